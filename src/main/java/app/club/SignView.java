@@ -1,0 +1,35 @@
+package app.club;
+
+import com.norviza.clubprogram.entiy.SignInfoBean;
+import com.norviza.clubprogram.entiy.SignRewardInfoBean;
+import com.norviza.clubprogram.entiy.SignShopListBean;
+
+import java.util.List;
+
+import app.view.BaseView;
+
+/**
+ * Callbacks for SignPresenter.
+ */
+public interface SignView extends BaseView {
+    void showSignInfo(SignInfoBean signInfoBean);
+
+    /**
+     * Used for sign-info failures.
+     */
+    void showMessage(String msg);
+
+    void showRewards(List<SignRewardInfoBean> data);
+
+    /**
+     * Used for reward-list failures.
+     */
+    void showNotice(String msg);
+
+    void showShopList(SignShopListBean signShopListBean);
+
+    /**
+     * Used for shop-list failures.
+     */
+    void showError(String msg);
+}

@@ -1,0 +1,17 @@
+package app.club;
+
+import com.norviza.clubprogram.entiy.TaskDtoBean;
+
+import app.view.BaseView;
+
+/**
+ * Callbacks for TaskPresenter.
+ */
+public interface TaskView extends BaseView {
+    /**
+     * Receives the taskId passed to completeTask, not a value from the server.
+     */
+    void onTaskCompleted(int result);
+
+    void onTaskLoaded(TaskDtoBean task);
+}

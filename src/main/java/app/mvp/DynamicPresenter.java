@@ -1,0 +1,215 @@
+package app.mvp;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.norviza.clubprogram.entiy.BaseData;
+import com.norviza.clubprogram.entiy.community.CommentData;
+import com.norviza.clubprogram.entiy.dynamic.DynamicData;
+
+import java.util.List;
+
+import mainthread.MainThreadScheduler;
+import network.ApiObserver;
+import presenter.BasePresenter;
+import schedulers.IoScheduler;
+
+/**
+ * Presenter for a single dynamic and its comments; it drives a DynamicCommentView.
+ */
+public class DynamicPresenter extends BasePresenter<DynamicCommentView> {
+
+    /**
+     * Optional spinner. It may be null until setRefreshLayout is called and is checked before
+     * every use.
+     */
+    private SwipeRefreshLayout refreshLayout;
+
+    /**
+     * The view must be attached here, because showProgress is called on it directly. On code 1,
+     * position and count return unchanged for the caller to apply.
+     */
+    public void likeDynamic(String dynamicId, int position, int count) {
+        view.showProgress("");
+        addSubscription(apiService.likeDynamic(dynamicId)
+
+                .subscribeOn(IoScheduler.get())
+                .observeOn(MainThreadScheduler.get())
+                .subscribeWith(new ApiObserver<BaseData>(view) {
+
+                    @Override
+                    public void onNext(BaseData data) {
+                        super.onNext(data);
+
+                        if (null == view) {
+                            return;
+                        }
+
+                        if (data.getCode() == 1) {
+                            view.onCountUpdated(position, count);
+                        } else {
+                            view.showToast(data.getMsg());
+                        }
+
+                    }
+                }));
+    }
+
+    /**
+     * Deletes a dynamic. onDeleted fires only on code 1; other codes toast the server message.
+     */
+    public void deleteDynamic(String dynamicId) {
+        view.showProgress("");
+        addSubscription(apiService.deleteDynamic(dynamicId)
+                .subscribeOn(IoScheduler.get())
+                .observeOn(MainThreadScheduler.get())
+                .subscribeWith(new ApiObserver<BaseData>(view) {
+
+                    @Override
+                    public void onNext(BaseData data) {
+                        super.onNext(data);
+
+                        if (null == view) {
+                            return;
+                        }
+
+                        if (data.getCode() == 1) {
+                            view.onDeleted();
+                        } else {
+                            view.showToast(data.getMsg());
+                        }
+
+                    }
+                }));
+    }
+
+    /**
+     * Loads the detail. The spinner stops on both response and error, before the view check, so it
+     * stops even when the view is gone.
+     */
+    public void loadDynamic(String dynamicId) {
+
+        addSubscription(apiService.getDynamicDetail(dynamicId)
+
+                .subscribeOn(IoScheduler.get())
+                .observeOn(MainThreadScheduler.get())
+                .subscribeWith(new ApiObserver<BaseData<DynamicData>>(view) {
+
+                    @Override
+                    public void onNext(BaseData<DynamicData> data) {
+                        super.onNext(data);
+                        if (refreshLayout != null) {
+                            refreshLayout.setRefreshing(false);
+                        }
+
+                        if (null == view) {
+                            return;
+                        }
+
+                        if (data.getCode() == 1) {
+                            view.showDynamic(data.getData());
+                        } else {
+                            view.showToast(data.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+
+                        if (refreshLayout != null) {
+                            refreshLayout.setRefreshing(false);
+                        }
+                    }
+                }));
+    }
+
+
+    /**
+     * Loads comments one page at a time, with the page number passed through as given.
+     */
+    public void loadComments(String dynamicId, int page) {
+
+        addSubscription(apiService.getDynamicComments(dynamicId, page)
+                .subscribeOn(IoScheduler.get())
+                .observeOn(MainThreadScheduler.get())
+                .subscribeWith(new ApiObserver<BaseData<List<CommentData>>>(view) {
+
+                    @Override
+                    public void onNext(BaseData<List<CommentData>> data) {
+                        super.onNext(data);
+                        if (refreshLayout != null) {
+                            refreshLayout.setRefreshing(false);
+                        }
+
+                        if (null == view) {
+                            return;
+                        }
+
+                        if (data.getCode() == 1) {
+                            view.showComments(data.getData());
+                        } else {
+                            view.showToast(data.getMsg());
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * Posts a comment. onOperationDone fires only on code 1; other codes show a toast.
+     */
+    public void sendComment(String content, int id) {
+        addSubscription(apiService.sendComment(content, id)
+                .subscribeOn(IoScheduler.get())
+                .observeOn(MainThreadScheduler.get())
+                .subscribeWith(new ApiObserver<BaseData>(view) {
+
+                    @Override
+                    public void onNext(BaseData data) {
+                        super.onNext(data);
+
+                        if (null == view) {
+                            return;
+                        }
+
+                        if (data.getCode() == 1) {
+                            view.onOperationDone();
+                        } else {
+                            view.showToast(data.getMsg());
+                        }
+                    }
+                }));
+    }
+
+    public void setRefreshLayout(SwipeRefreshLayout refreshLayout) {
+        this.refreshLayout = refreshLayout;
+    }
+
+    /**
+     * Reports a dynamic. On success the server's message is shown through showMessage; on failure
+     * it is shown as a toast.
+     */
+    public void reportDynamic(String id) {
+        view.showProgress("");
+        addSubscription(apiService.reportDynamic(id)
+                .subscribeOn(IoScheduler.get())
+                .observeOn(MainThreadScheduler.get())
+                .subscribeWith(new ApiObserver<BaseData>(view) {
+
+                    @Override
+                    public void onNext(BaseData data) {
+                        super.onNext(data);
+
+                        if (null == view) {
+                            return;
+                        }
+
+                        if (data.getCode() == 1) {
+                            view.showMessage(data.getMsg());
+                        } else {
+                            view.showToast(data.getMsg());
+                        }
+
+                    }
+                }));
+    }
+}

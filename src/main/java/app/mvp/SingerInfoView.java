@@ -1,0 +1,19 @@
+package app.mvp;
+
+import com.norviza.clubprogram.entiy.SingerInfoBean;
+
+import java.util.List;
+
+import view.BaseView;
+
+/**
+ * 歌手信息列表
+ */
+public interface SingerInfoView extends BaseView {
+    void showSingerInfos(List<SingerInfoBean> data);
+
+    /**
+     * This receives the error text to display.
+     */
+    void showError(String msg);
+}

@@ -1,0 +1,1215 @@
+package app.network;
+
+import api2.ClubApiService;
+import app.util.AppUtils;
+import app.util.DeviceIdentifier;
+import app.util.DeviceInfo;
+
+import com.norviza.clubprogram.application.MyApplication;
+import com.norviza.clubprogram.easemob.order.IncomeBean;
+import com.norviza.clubprogram.entiy.AccostsListData;
+import com.norviza.clubprogram.entiy.ActivityBean;
+import com.norviza.clubprogram.entiy.ApplyVideoGirlResultBean;
+import com.norviza.clubprogram.entiy.AvatarFrameBean;
+import com.norviza.clubprogram.entiy.BaseData;
+import com.norviza.clubprogram.entiy.BaseGiftInfoData;
+import com.norviza.clubprogram.entiy.BlackListUserInfoBean;
+import com.norviza.clubprogram.entiy.BlinkBoxResultBean;
+import com.norviza.clubprogram.entiy.CollectionRewardsData;
+import com.norviza.clubprogram.entiy.CustomGiftSubmitBean;
+import com.norviza.clubprogram.entiy.FragmentDetailData;
+import com.norviza.clubprogram.entiy.FragmentRewardData;
+import com.norviza.clubprogram.entiy.FriendListData;
+import com.norviza.clubprogram.entiy.GameDetailData;
+import com.norviza.clubprogram.entiy.GameInfoData;
+import com.norviza.clubprogram.entiy.GameRankInfoData;
+import com.norviza.clubprogram.entiy.GiftCollectionData;
+import com.norviza.clubprogram.entiy.GuardInfoData;
+import com.norviza.clubprogram.entiy.HomeLayoutBean;
+import com.norviza.clubprogram.entiy.IncomeConfigBean;
+import com.norviza.clubprogram.entiy.IntimacyData;
+import com.norviza.clubprogram.entiy.LuckyBagDetailBean;
+import com.norviza.clubprogram.entiy.LuckyBagFragmentBean;
+import com.norviza.clubprogram.entiy.MessageResultBean;
+import com.norviza.clubprogram.entiy.MoneyValueBean;
+import com.norviza.clubprogram.entiy.MySingerInfoBean;
+import com.norviza.clubprogram.entiy.PriceConfigBean;
+import com.norviza.clubprogram.entiy.ProfileModifyConfigBean;
+import com.norviza.clubprogram.entiy.PubGiftResultBean;
+import com.norviza.clubprogram.entiy.PubSkillResultBean;
+import com.norviza.clubprogram.entiy.PubUserInfoBean;
+import com.norviza.clubprogram.entiy.QuickAccostInfoBean;
+import com.norviza.clubprogram.entiy.QuickAccostResultBean;
+import com.norviza.clubprogram.entiy.RankResultBean;
+import com.norviza.clubprogram.entiy.RedPointBean;
+import com.norviza.clubprogram.entiy.RefundResultBean;
+import com.norviza.clubprogram.entiy.RefundSubmitBean;
+import com.norviza.clubprogram.entiy.SignInfoBean;
+import com.norviza.clubprogram.entiy.SignRewardInfoBean;
+import com.norviza.clubprogram.entiy.SignShopListBean;
+import com.norviza.clubprogram.entiy.SimpleUserData;
+import com.norviza.clubprogram.entiy.SingerInfoBean;
+import com.norviza.clubprogram.entiy.SkillData;
+import com.norviza.clubprogram.entiy.SongDynamicBean;
+import com.norviza.clubprogram.entiy.SongOrderDynamicData;
+import com.norviza.clubprogram.entiy.SongOrderInBean;
+import com.norviza.clubprogram.entiy.SongOrderOutBean;
+import com.norviza.clubprogram.entiy.StickerGroupData;
+import com.norviza.clubprogram.entiy.TaskDtoBean;
+import com.norviza.clubprogram.entiy.UserLuckyBagDetailBean;
+import com.norviza.clubprogram.entiy.VersionData;
+import com.norviza.clubprogram.entiy.VideoUserData;
+import com.norviza.clubprogram.entiy.VoiceSearchUserBean;
+import com.norviza.clubprogram.entiy.VoiceUserData;
+import com.norviza.clubprogram.entiy.WeeklyRankResultBean;
+import com.norviza.clubprogram.entiy.WishData;
+import com.norviza.clubprogram.entiy.club.AccostTemplateResultBean;
+import com.norviza.clubprogram.entiy.club.GiftSceneTemplateData;
+import com.norviza.clubprogram.entiy.club.GiftSendData;
+import com.norviza.clubprogram.entiy.club.GrabData;
+import com.norviza.clubprogram.entiy.club.HeartBeatChallengeBean;
+import com.norviza.clubprogram.entiy.club.PublishDynamicData;
+import com.norviza.clubprogram.entiy.club.SongOrderGrabData;
+import com.norviza.clubprogram.entiy.community.CommentData;
+import com.norviza.clubprogram.entiy.community.InteractData;
+import com.norviza.clubprogram.entiy.community.SongOrderCommentData;
+import com.norviza.clubprogram.entiy.dynamic.DynamicData;
+import com.norviza.clubprogram.entiy.login.CheckData;
+import com.norviza.clubprogram.entiy.login.UserData;
+import com.norviza.clubprogram.entiy.login.UserExtInfo;
+import com.norviza.clubprogram.entiy.login.UserInfo;
+import com.norviza.clubprogram.entiy.my.BagCardBean;
+import com.norviza.clubprogram.entiy.my.CashOutData;
+import com.norviza.clubprogram.entiy.my.CommodityBean;
+import com.norviza.clubprogram.entiy.my.CommodityDetailBean;
+import com.norviza.clubprogram.entiy.my.DecorationBean;
+import com.norviza.clubprogram.entiy.my.DiamondDetailListData;
+import com.norviza.clubprogram.entiy.my.ForwardPlatformBean;
+import com.norviza.clubprogram.entiy.my.GiftListBean;
+import com.norviza.clubprogram.entiy.my.IdCardBean;
+import com.norviza.clubprogram.entiy.my.InviteSummaryData;
+import com.norviza.clubprogram.entiy.my.InviteSummaryItemBean;
+import com.norviza.clubprogram.entiy.my.LabelData;
+import com.norviza.clubprogram.entiy.my.MyIncomeBean;
+import com.norviza.clubprogram.entiy.my.OrderAddressBean;
+import com.norviza.clubprogram.entiy.my.OrderBean;
+import com.norviza.clubprogram.entiy.my.OrderCourierBean;
+import com.norviza.clubprogram.entiy.my.ReceivedOrderBean;
+import com.norviza.clubprogram.entiy.my.ReportTemlateData;
+import com.norviza.clubprogram.entiy.my.ShopOrderBean;
+import com.norviza.clubprogram.entiy.my.SkillTabItemBean;
+import com.norviza.clubprogram.entiy.my.UpdateUserInfoReqBean;
+import com.norviza.clubprogram.entiy.my.WithdrawData;
+import com.norviza.clubprogram.entiy.recharge.RechargeData;
+import com.norviza.clubprogram.entiy.recharge.RechargeSummaryBean;
+import com.norviza.clubprogram.entiy.summon.CardBean;
+import com.norviza.clubprogram.entiy.summon.ChatOrderBean;
+import com.norviza.clubprogram.entiy.summon.VideoOrderData;
+import com.norviza.clubprogram.entiy.summon.VoiceOrderData;
+
+import io.reactivex.k_2;
+
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.json.JSONObject;
+
+/**
+ * API Repository
+ * 统一数据访问层
+ */
+public class ApiRepository {
+    
+    /**
+     * Set only by the constructor. Every method hands its arguments to this service and returns
+     * the service's k_2 as is, with no caching, retry or error mapping in this class, so handling
+     * of failed responses belongs to whoever subscribes.
+     */
+    private ClubApiService apiService;
+    
+    /**
+     * The service is not checked for null; a null is accepted here and only fails with
+     * NullPointerException on the first method call.
+     */
+    public ApiRepository(ClubApiService apiService) {
+        this.apiService = apiService;
+    }
+
+    /**
+     * Sends only the id, with no userId or token added here. Wrappers shaped like this rely on the
+     * service for any session data.
+     */
+    public k_2<BaseData> quitPub(long id) {
+        return apiService.quitPub(id);
+    }
+
+    public k_2<BaseData<List<ChatOrderBean>>> getChatOrderList() {
+        // Wrappers that read MyApplication's user do so when the wrapper is invoked, not when the
+        // returned k_2 runs. The userId and token sent are the values returned at that moment, so
+        // a k_2 built before a re-login still carries the earlier credentials. If getUserInfo2
+        // returns null, this line throws NullPointerException before any request exists.
+        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        return apiService.getChatOrders(user.getUserId(), user.getToken());
+    }
+
+    public k_2<BaseData<VersionData>> getVersion() {
+        return apiService.getVersion();
+    }
+
+    public k_2<BaseData> submitTopic(String content) {
+        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        // Delegates to updateDynamic along with the stored user's id and token.
+        return apiService.updateDynamic(user.getUserId(), user.getToken(), content);
+    }
+
+    public k_2<BaseData> deleteUserWithVercode(String verCode) {
+        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        return apiService.deleteUserWithVercode(user.getUserId(), user.getToken(), verCode);
+    }
+
+    public k_2<BaseData<GuardInfoData>> getGuardInfo(String userId) {
+        return apiService.getGuardInfo(userId);
+    }
+
+    public k_2<BaseData<ApplyVideoGirlResultBean>> applyVideoGirl() {
+        // Delegates to getVideoCheckStatus. The wrapper and service names differ, so search by the
+        // service name when tracing this call.
+        return apiService.getVideoCheckStatus();
+    }
+
+    public k_2<BaseData> updateSwitchStatus(int type, int status) {
+        return apiService.updateSwitchStatus(type, status);
+    }
+
+    public k_2<BaseData> buyAvatarFrame(long id) {
+        return apiService.buyAvatarFrame(id);
+    }
+
+    /**
+     * Calls getMyGuardUserList. getGuardList below calls getGuardMeUserList instead, and the two
+     * wrappers are easy to mix up.
+     */
+    public k_2<BaseData<List<GuardInfoData>>> getGuardPrivileges(int status) {
+        return apiService.getMyGuardUserList(status);
+    }
+
+    public k_2<BaseData<List<VideoUserData>>> getRecommendVideoUsers() {
+        // The argument is always 1 here; callers cannot choose it.
+        return apiService.getVideoGirls(1);
+    }
+
+    /**
+     * The Integer parameters are boxed and passed through unchanged, so a null reaches the service
+     * as a null rather than failing by unboxing here.
+     */
+    public k_2<BaseData<DynamicData>> queryDynamic(String dynamicId, Integer type, Integer tagId, Integer sort,
+            Integer direction) {
+        return apiService.queryDynamic(dynamicId, type, tagId, sort, direction);
+    }
+
+    public k_2<BaseData> rejectForwardAsSender(long id) {
+        return apiService.rejectForwardAsSender(id);
+    }
+
+    public k_2<BaseData<List<HeartBeatChallengeBean>>> getHeartBeatChallenges() {
+        return apiService.getHeartbeatChallenges();
+    }
+
+    public k_2<BaseData<List<PriceConfigBean>>> getPriceList() {
+        return apiService.getVoicePriceOptions();
+    }
+
+    public k_2<BaseData> updateGuardAnonymous(String orderNo, int status) {
+        return apiService.updateGuardAnonymous(orderNo, status);
+    }
+
+    /**
+     * Only the page number comes from the caller, and the page size is fixed below. Changing that
+     * size also changes which records a given page number covers.
+     */
+    public k_2<BaseData<List<DiamondDetailListData>>> getDiamondDetails(String startDate, String endDate, int page) {
+        // 每页 20 条
+        return apiService.getDiamondDetails(startDate, endDate, page, 20);
+    }
+
+    public k_2<BaseData<List<HomeLayoutBean>>> getHomeLayout() {
+        return apiService.getHomeLayout();
+    }
+
+    public k_2<BaseData<List<VoiceUserData>>> getVoiceUsers(int type) {
+        return apiService.getVoiceChampions(type);
+    }
+
+    public k_2<BaseData> updatePreventAccostStatus(int status) {
+        return apiService.updatePreventAccostStatus(status);
+    }
+
+    public k_2<BaseData<HeartBeatChallengeBean>> getHeartBeatChallenge(long id) {
+        return apiService.getHeartbeatChallenge(id);
+    }
+
+    public k_2<BaseData<List<DynamicData>>> getMyDynamics() {
+        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        return apiService.getMyDynamics(user.getUserId(), user.getToken());
+    }
+
+    public k_2<BaseData<List<VoiceUserData>>> getVoiceRankUsers(int type) {
+        return apiService.getVoiceRankUsers(type);
+    }
+
+    public k_2<BaseData> updateVideoPrice(int price) {
+        return apiService.updateVideoPrice(price);
+    }
+
+    /**
+     * Delegates to getDynamicsByTime; the five arguments keep the same order.
+     */
+    public k_2<BaseData<List<DynamicData>>> getDynamicsByTags(String musicTagIds, String isFollow, String tagId,
+            String searchValue, int page) {
+        return apiService.getDynamicsByTime(musicTagIds, isFollow, tagId, searchValue, page);
+    }
+
+    public k_2<BaseData<IncomeBean>> getIncome() {
+        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        return apiService.getTodayIncome(user.getUserId(), user.getToken());
+    }
+
+    public k_2<BaseData<List<PriceConfigBean>>> getVideoPriceOptions() {
+        return apiService.getVideoPriceOptions();
+    }
+
+    public k_2<BaseData> sendAvatarFrame(long id, String userId) {
+        return apiService.sendAvatarFrame(id, userId);
+    }
+
+    public k_2<BaseData> changePassword(String oldVerCode, String mobile) {
+        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        return apiService.changePassword(user.getUserId(), user.getToken(), oldVerCode, mobile);
+    }
+
+    public k_2<BaseData<List<IncomeConfigBean>>> getIncomeConfig() {
+        return apiService.getIncomeConfig();
+    }
+
+    public k_2<BaseData<VoiceOrderData>> getVoiceOrder(String orderId) {
+        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        // Long.parseLong runs when this wrapper is called, before any k_2 is returned. A null,
+        // empty, non-numeric or out-of-range orderId therefore throws NumberFormatException
+        // straight to the caller instead of reaching the k_2's error path. For example, "12345"
+        // becomes 12345L, while "12a" throws.
+        return apiService.getInProcessVoiceOrder(user.getUserId(), user.getToken(), Long.parseLong(orderId));
+    }
+
+    /**
+     * id, userId and scoreType are all long, so their order must match the service.
+     */
+    public k_2<BaseData> rateOrder(long id, long userId, long scoreType) {
+        return apiService.rateOrder(id, userId, scoreType);
+    }
+
+    /**
+     * mediaType, content, musicTagIds, mediaList and tagNames are all Strings passed by position,
+     * so a reordering compiles without error. The same applies to isChoice and isShowLocation,
+     * which are both int.
+     */
+    public k_2<BaseData<PublishDynamicData>> publishDynamic(String mediaType, String content, String musicTagIds,
+            String mediaList, String tagNames, int isChoice, int isShowLocation) {
+        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        return apiService.publishDynamic(user.getUserId(), user.getToken(), mediaType, content, musicTagIds,
+                mediaList, tagNames, isChoice, isShowLocation);
+    }
+
+    public k_2<BaseData<List<InteractData>>> getInteractMessages(int page) {
+        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        return apiService.getInteractMessages(user.getUserId(), user.getToken(), page);
+    }
+
+    public k_2<BaseData<List<WishData>>> getWishList(String userId) {
+        return apiService.getWishlist(userId);
+    }
+
+    public k_2<BaseData> deleteComment(String commentId) {
+        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        return apiService.deleteComment(user.getUserId(), user.getToken(), commentId);
+    }
+
+    public k_2<BaseData> updateDynamicLike(String id, int status) {
+        return apiService.updateDynamicLike(id, status);
+    }
+
+    public k_2<BaseData<List<InviteSummaryItemBean>>> getInviteSummaryItems(String type) {
+        return apiService.getInviteSummaryItems(type);
+    }
+
+    /**
+     * Delegates to getRecommendPhotos.
+     */
+    public k_2<BaseData<List<String>>> getSearchHistory() {
+        return apiService.getRecommendPhotos();
+    }
+
+    public k_2<BaseData> reportClientEvent(String identifier, String content) {
+        return apiService.reportClientEvent(identifier, content);
+    }
+
+    public k_2<BaseData> exchangeReward(long id, long userId) {
+        return apiService.exchangeReward(id, userId);
+    }
+
+    public k_2<BaseData<InviteSummaryData>> getInviteSummary(int page, int type) {
+        return apiService.getInviteSummary(page, type);
+    }
+
+    public k_2<BaseData<List<WithdrawData>>> getWithdrawList(int page) {
+        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        return apiService.getWithdrawList(user.getUserId(), user.getToken(), page);
+    }
+
+    public k_2<BaseData> deleteGuard(String id) {
+        return apiService.deleteGuard(id);
+    }
+
+    public k_2<BaseData> useAvatarFrame(long id) {
+        return apiService.useAvatarFrame(id);
+    }
+
+    public k_2<BaseData<List<AvatarFrameBean>>> getMyAvatarFrames() {
+        return apiService.getMyAvatarFrames();
+    }
+
+    /**
+     * Sends the stored user's id and token, followed by the userId argument as a separate value.
+     */
+    public k_2<BaseData<GiftListBean>> getGiftList(String userId) {
+        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        return apiService.getGiftList(user.getUserId(), user.getToken(), userId);
+    }
+
+    public k_2<BaseData> updateIsSongOrder(int status) {
+        return apiService.updateIsSongOrder(status);
+    }
+
+    public k_2<BaseData> useMessageDecoration(long id) {
+        return apiService.useMessageDecoration(id);
+    }
+
+    public k_2<BaseData<List<BagCardBean>>> getCardList() {
+        return apiService.getCardList();
+    }
+
+    public k_2<BaseData> handleOpenInvite(long userId, int status) {
+        return apiService.handleOpenInvite(userId, status);
+    }
+
+    /**
+     * The seven Strings, then areaId and addressId, are passed in the same positions as the
+     * service expects. The Strings share a type, so a swap compiles without error. The parameters
+     * are the same as addOrderAddress except for the trailing addressId.
+     */
+    public k_2<BaseData> updateOrderAddress(String receiver, String phone, String province, String city,
+            String district, String detail, String remark, long areaId, long addressId) {
+        return apiService.updateOrderAddress(receiver, phone, province, city, district, detail, remark, areaId,
+                addressId);
+    }
+
+    public k_2<BaseData> hideSongOrder(long id) {
+        return apiService.hideSongOrder(id);
+    }
+
+    /**
+     * Calls getGuardMeUserList, not the getMyGuardUserList used by getGuardPrivileges.
+     */
+    public k_2<BaseData<List<GuardInfoData>>> getGuardList(int status) {
+        return apiService.getGuardMeUserList(status);
+    }
+
+    public k_2<BaseData<BlinkBoxResultBean>> drawBlinkBox() {
+        return apiService.openHeartBlinkBox();
+    }
+
+    public k_2<BaseData> updatePriceSettings(int type, int price, int status) {
+        return apiService.updatePriceSettings(type, price, status);
+    }
+
+    public k_2<BaseData> approveForwardAsSender(long id) {
+        return apiService.approveForwardAsSender(id);
+    }
+
+    public k_2<BaseData<MyIncomeBean>> getMyIncome(int userType) {
+        return apiService.getIncomeSummary(userType);
+    }
+
+    public k_2<BaseData<List<VoiceSearchUserBean>>> searchVoiceUsers() {
+        return apiService.getHeartVoiceSearchUsers();
+    }
+
+    public k_2<BaseData> updateSongOrderPrice(int price) {
+        return apiService.updateSongOrderPrice(price);
+    }
+
+    public k_2<BaseData<AccostTemplateResultBean>> getAccostTemplate() {
+        return apiService.getAccostTemplates();
+    }
+
+    public k_2<BaseData<List<ForwardPlatformBean>>> getForwardPlatforms() {
+        return apiService.getForwardPlatforms();
+    }
+
+    public k_2<BaseData> acceptOrder(long id) {
+        return apiService.acceptSummon(id);
+    }
+
+    public k_2<BaseData> submitAlipayCertification(String content) {
+        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        return apiService.submitAlipayCertification(user.getUserId(), user.getToken(), content);
+    }
+
+    public k_2<BaseData<AccostsListData>> getAccostsList(long userId, int page) {
+        return apiService.getAccostsList(userId, page);
+    }
+
+    public k_2<BaseData<OrderAddressBean>> getDefaultAddress() {
+        return apiService.getOrderAddress();
+    }
+
+    public k_2<BaseData<List<LabelData>>> getSkillLabels() {
+        return apiService.getSelfTags();
+    }
+
+    /**
+     * All seven parameters are Strings passed by position, so the order must match the service's
+     * parameter list. A mix-up is not caught at compile time.
+     */
+    public k_2<BaseData> reportActiveEvent(String orderNo, String orderType, String scoreType, String querySecond,
+            String orderedSongs, String supplement, String activityType) {
+        return apiService.reportActiveEvent(orderNo, orderType, scoreType, querySecond, orderedSongs, supplement,
+                activityType);
+    }
+
+    public k_2<BaseData<List<ActivityBean>>> getActivities() {
+        return apiService.getActivities();
+    }
+
+    public k_2<BaseData<OrderCourierBean>> getCourierInfo(String deliveryCompanyCode, String outTradeNo) {
+        return apiService.getOrderCourier(deliveryCompanyCode, outTradeNo);
+    }
+
+    public k_2<BaseData<String>> modifyAvatar(String path) {
+        return apiService.modifyAvatar(path);
+    }
+
+    public k_2<BaseData> deleteWishlist(long id) {
+        return apiService.deleteWishlist(id);
+    }
+
+    public k_2<BaseData<List<AvatarFrameBean>>> getAvatarFrameShop() {
+        return apiService.getAvatarFrameShop();
+    }
+
+    public k_2<BaseData<List<OrderBean>>> getOrderList(long status, long page) {
+        return apiService.getOrderList(status, page);
+    }
+
+    public k_2<BaseData<String>> getShareUrl(String id) {
+        return apiService.getShareUrl(id);
+    }
+
+    public k_2<BaseData> confirmReceive(long id) {
+        return apiService.confirmReceive(id);
+    }
+
+    public k_2<BaseData<LuckyBagDetailBean>> getLuckyBagInfo(long id) {
+        return apiService.getLuckyBagInfo(id);
+    }
+
+    public k_2<BaseData<ProfileModifyConfigBean>> getProfileModifyConfig() {
+        return apiService.getProfileModifyConfig();
+    }
+
+    public k_2<BaseData> updateSongList(String songList) {
+        return apiService.updateSongList(songList);
+    }
+
+    public k_2<BaseData> clearNotifications() {
+        return apiService.clearNotifications();
+    }
+
+    public k_2<BaseData<List<BlackListUserInfoBean>>> getBlacklist(int page) {
+        return apiService.getBlacklist(page);
+    }
+
+    public k_2<BaseData<PubUserInfoBean>> getPublicUserInfo(long userId, long targetId) {
+        return apiService.getPubInfo(userId, targetId);
+    }
+
+    /**
+     * Unlike most wrappers, this one takes userId and token from the caller instead of the stored
+     * user, so the credentials sent are whatever the caller supplies. A null bean throws
+     * NullPointerException on the first field read. The bean's fields are copied out now and
+     * passed by position. Many of them share a type, so the order must match the service's
+     * parameter list exactly, and a swap still compiles. A field added to UpdateUserInfoReqBean
+     * has no effect until it is also added to this list.
+     */
+    public k_2<BaseData> updateUserProfile(String userId, String token, UpdateUserInfoReqBean updateUserInfoReqBean) {
+        return apiService.updateUserProfile(userId, token,
+                updateUserInfoReqBean.avatar,
+                updateUserInfoReqBean.sign,
+                updateUserInfoReqBean.age,
+                updateUserInfoReqBean.nickname,
+                updateUserInfoReqBean.clubTagIds,
+                updateUserInfoReqBean.musicTagIds,
+                updateUserInfoReqBean.height,
+                updateUserInfoReqBean.weight,
+                updateUserInfoReqBean.measurement,
+                updateUserInfoReqBean.isHidePush,
+                updateUserInfoReqBean.isHidePosition,
+                updateUserInfoReqBean.isHideOnline,
+                updateUserInfoReqBean.isHideIdentity,
+                updateUserInfoReqBean.profession,
+                updateUserInfoReqBean.isHideBeauty,
+                updateUserInfoReqBean.isOrder,
+                updateUserInfoReqBean.isAvi,
+                updateUserInfoReqBean.inputCityCode,
+                updateUserInfoReqBean.voicePrice,
+                updateUserInfoReqBean.voiceIntroduce,
+                updateUserInfoReqBean.selfTagIds,
+                updateUserInfoReqBean.interestTagIds,
+                updateUserInfoReqBean.isAvmi,
+                updateUserInfoReqBean.profileCover);
+    }
+
+    public k_2<BaseData<UserInfo>> getUserInfo() {
+        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        return apiService.getUserAsset(user.getUserId(), user.getToken());
+    }
+
+    public k_2<BaseData<List<CardBean>>> getValidCards() {
+        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        return apiService.getValidCards(user.getUserId(), user.getToken());
+    }
+
+    public k_2<BaseData<QuickAccostInfoBean>> getQuickAccostInfo() {
+        return apiService.getQuickAccostInfo();
+    }
+
+    public k_2<BaseData> updateGuardOpenSetting(int status) {
+        return apiService.updateGuardOpenSetting(status);
+    }
+
+    public k_2<BaseData> publishRedPacketDynamic(String content, String amount) {
+        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        return apiService.publishRedPacketDynamic(user.getUserId(), user.getToken(), content, amount);
+    }
+
+    public k_2<BaseData> getVipCard() {
+        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        return apiService.getVipCard(user.getUserId(), user.getToken());
+    }
+
+    public k_2<BaseData<RechargeSummaryBean>> getRechargeSummary(int type) {
+        return apiService.getRechargeSummary(type);
+    }
+
+    public k_2<BaseData<MoneyValueBean>> publishSongOrder(long id, String content) {
+        return apiService.publishSongOrder(id, content);
+    }
+
+    public k_2<BaseData> verifySmsCode(int action, String code) {
+        return apiService.verifySmsCode(action, code);
+    }
+
+    public k_2<BaseData<ChatOrderBean>> getOngoingChatOrder(int type) {
+        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        return apiService.getOngoingChatOrder(user.getUserId(), user.getToken(), type);
+    }
+
+    public k_2<BaseData<List<String>>> getThanksWays() {
+        return apiService.getThanksWays();
+    }
+
+    /**
+     * id and songId are both long, and content and remark are both Strings, so each pair must stay
+     * in order.
+     */
+    public k_2<BaseData<SongOrderGrabData>> grabSongOrder(long id, long songId, int type, String content,
+            String remark) {
+        return apiService.grabSongOrder(id, songId, type, content, remark);
+    }
+
+    public k_2<BaseData<VideoOrderData>> getVideoOrder(String orderId) {
+        // The same parse rule as getVoiceOrder applies: a bad orderId throws NumberFormatException
+        // here, not inside the k_2. Unlike getVoiceOrder, the stored user is not read, so no
+        // userId or token is sent.
+        return apiService.getVideoOrder(Long.parseLong(orderId));
+    }
+
+    public k_2<BaseData<CheckData>> verifyInviteCode(String identifier, String code) {
+        return apiService.verifyInviteCode(identifier, code);
+    }
+
+    public k_2<BaseData<List<RedPointBean>>> getRedPoints() {
+        return apiService.getRedPoints();
+    }
+
+    public k_2<BaseData> deleteSongOrderComment(long id) {
+        return apiService.deleteSongOrderComment(id);
+    }
+
+    public k_2<BaseData> submitLetterGiftInfo(String content) {
+        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        return apiService.submitLetterGiftInfo(user.getUserId(), user.getToken(), content);
+    }
+
+    public k_2<BaseData<String>> getUploadToken(String fileName) {
+        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        // The last argument is always 0 here; callers choose only fileName.
+        return apiService.getUploadToken(user.getUserId(), user.getToken(), fileName, 0);
+    }
+
+    public k_2<BaseData<RefundResultBean>> getRefundResult() {
+        return apiService.getRefundResult();
+    }
+
+    public k_2<BaseData<RankResultBean>> getRankByType(int type) {
+        return apiService.getRankByType(type);
+    }
+
+    public k_2<BaseData<WeeklyRankResultBean>> getWeeklyRankByType(int type) {
+        return apiService.getWeeklyRankByType(type);
+    }
+
+    public k_2<BaseData> submitVideoAvatar(String path) {
+        return apiService.submitVideoAvatar(path);
+    }
+
+    /**
+     * Does not read the stored user; the deviceId and rand values come entirely from the caller.
+     */
+    public k_2<BaseData<String>> getSmsCode(String deviceId, int rand) {
+        return apiService.getSmsCode(deviceId, rand);
+    }
+
+    public k_2<BaseData<List<ReportTemlateData>>> getReportTemplates() {
+        return apiService.getReportTemplates();
+    }
+
+    public k_2<BaseData<RechargeData>> createRecharge(String productId, String payType, String amount,
+            String extra) {
+        return apiService.createRecharge(productId, payType, amount, extra);
+    }
+
+    /**
+     * amount is an int and is passed without any range check in this class.
+     */
+    public k_2<BaseData<CashOutData>> cashOut(String account, String name, int amount) {
+        return apiService.cashOut(account, name, amount);
+    }
+
+    public k_2<BaseData<MoneyValueBean>> getMoneyValue(long id, String userId) {
+        return apiService.getMoneyValue(id, userId);
+    }
+
+    public k_2<BaseData<List<CollectionRewardsData>>> getCollectionRewards(String type) {
+        return apiService.getCollectionRewards(type);
+    }
+
+    public k_2<BaseData<ReceivedOrderBean>> getReceivedOrder(long id) {
+        return apiService.getReceivedOrder(id);
+    }
+
+    public k_2<BaseData<MoneyValueBean>> rejectSongOrder(long id) {
+        return apiService.rejectSongOrder(id);
+    }
+
+    public k_2<BaseData> submitSkillCheck(String content) {
+        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        return apiService.submitSkillCheck(user.getUserId(), user.getToken(), content);
+    }
+
+    public k_2<BaseData<List<QuickAccostResultBean>>> getQuickAccostResults(int page, String type) {
+        return apiService.getQuickAccostResults(page, type);
+    }
+
+    public k_2<BaseData<List<DecorationBean>>> getMyMessageDecorations() {
+        return apiService.getMyMessageDecorations();
+    }
+
+    public k_2<BaseData<CommodityDetailBean>> getCommodityDetail(long id) {
+        return apiService.getCommodityDetail(id);
+    }
+
+    public k_2<BaseData> updateShopOrderStatus(long id, String status) {
+        return apiService.updateShopOrderStatus(id, status);
+    }
+
+    public k_2<BaseData<QuickAccostResultBean>> accostWithTemplate(String userId, int templateId, String content) {
+        return apiService.accostWithTemplate(userId, templateId, content);
+    }
+
+    public k_2<BaseData<List<DecorationBean>>> getMessageDecorationShop() {
+        return apiService.getMessageDecorationShop();
+    }
+
+    public k_2<BaseData<List<CommodityBean>>> getCommodityList(long categoryId) {
+        return apiService.getCommodityList(categoryId);
+    }
+
+    public k_2<BaseData> updateRemindSwitch(int status) {
+        return apiService.updateRemindSwitch(status);
+    }
+
+    public k_2<BaseData> sendVerifyCode(int type, String mobile) {
+        return apiService.sendVerifyCode(type, mobile);
+    }
+
+    public k_2<BaseData<List<CommentData>>> getComments(String id, int page) {
+        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        return apiService.getComments(user.getUserId(), user.getToken(), id, page);
+    }
+
+    public k_2<BaseData<SignInfoBean>> getSignInfo() {
+        return apiService.getSignInfo();
+    }
+
+    public k_2<BaseData> removeFromBlacklist(String userId) {
+        return apiService.removeFromBlacklist(userId);
+    }
+
+    public k_2<BaseData> addToBlacklist(String userId) {
+        return apiService.addToBlacklist(userId);
+    }
+
+    public k_2<BaseData<DynamicData>> getDynamicDetail(String id) {
+        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        return apiService.getDynamicInfo(user.getUserId(), user.getToken(), id);
+    }
+
+    public k_2<BaseData<List<SignRewardInfoBean>>> getSignRewardList() {
+        return apiService.getSignRewardList();
+    }
+
+    /**
+     * Several Strings and two ints are passed by position. theme and isTop are both int, so
+     * swapping them compiles silently.
+     */
+    public k_2<BaseData> submitReport(String issueOriginHost, String issueOriginPath, String descriptionId,
+            int theme, String title, String signedURLPath, String nickname, int isTop) {
+        return apiService.submitReport(issueOriginHost, issueOriginPath, descriptionId, theme, title,
+                signedURLPath, nickname, isTop);
+    }
+
+    /**
+     * Does not read the stored user, so it works without an existing session.
+     */
+    public k_2<BaseData<UserData>> login(String account, String password) {
+        return apiService.login(account, password);
+    }
+
+    public k_2<BaseData<List<DynamicData>>> getUserDynamics(String userId) {
+        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        return apiService.getUserDynamics(user.getUserId(), user.getToken(), userId);
+    }
+
+    public k_2<BaseData<MySingerInfoBean>> getMySingerInfo() {
+        return apiService.getMySingerInfo();
+    }
+
+    public k_2<BaseData<RedPointBean>> resetRedPoint(String type) {
+        return apiService.resetRedPoint(type);
+    }
+
+    public k_2<BaseData> askGiftForCollection(long id, long userId) {
+        return apiService.askGiftForCollection(id, userId);
+    }
+
+    public k_2<BaseData<List<DynamicData>>> getFollowDynamics(String lastId) {
+        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        return apiService.getFollowDynamics(user.getUserId(), user.getToken(), lastId);
+    }
+
+    public k_2<BaseData<SingerInfoBean>> getSingerInfo(String userId) {
+        return apiService.getTargetSingerInfo(userId);
+    }
+
+    public k_2<BaseData<List<LabelData>>> getInterestTags() {
+        return apiService.getInterestTags();
+    }
+
+    /**
+     * Same field order as updateOrderAddress, but without an addressId.
+     */
+    public k_2<BaseData> addOrderAddress(String receiver, String phone, String province, String city,
+            String district, String detail, String remark, long areaId) {
+        return apiService.addOrderAddress(receiver, phone, province, city, district, detail, remark, areaId);
+    }
+
+    public k_2<BaseData<List<DynamicData>>> getVideoDynamics(String musicTagIds) {
+        return apiService.getVideoDynamics(musicTagIds);
+    }
+
+    public k_2<BaseData<List<SingerInfoBean>>> getSingerList(int page) {
+        return apiService.getSingerList(page);
+    }
+
+    public k_2<BaseData> updateBindAccount(long id, String userId) {
+        return apiService.updateBindAccount(id, userId);
+    }
+
+    public k_2<BaseData> addWishlist(long id, long giftId, String content) {
+        return apiService.addWishlist(id, giftId, content);
+    }
+
+    public k_2<BaseData<List<FragmentRewardData>>> getFragmentRewards(long id) {
+        return apiService.getFragmentRewards(id);
+    }
+
+    public k_2<BaseData<List<VoiceUserData>>> getVoiceUserList(long userId, long page) {
+        return apiService.getVoiceUserList(userId, page);
+    }
+
+    public k_2<BaseData> likeComment(long id, long userId) {
+        return apiService.likeComment(id, userId);
+    }
+
+    public k_2<BaseData> updateBinding(String account, String name, String code) {
+        return apiService.updateBinding(account, name, code);
+    }
+
+    public k_2<BaseData<String>> getExchangeRewardTips(long id) {
+        return apiService.getExchangeRewardTips(id);
+    }
+
+    public k_2<BaseData<List<SkillData>>> getSkillList(String userId) {
+        return apiService.getSkillList(userId);
+    }
+
+    /**
+     * count comes before giftId here, which is the opposite order from sendPubGift. Both are int,
+     * so passing them the wrong way round compiles silently. The userId parameter is sent in
+     * addition to the stored user's id, which precedes it.
+     */
+    public k_2<BaseData<GiftSendData>> sendGift(String userId, int count, int giftId, int scene, String message,
+            int type) {
+        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        return apiService.sendGift(user.getUserId(), user.getToken(), userId, count, giftId, scene, message, type);
+    }
+
+    public k_2<BaseData> sendMessageDecoration(long id, long userId) {
+        return apiService.sendMessageDecoration(id, userId);
+    }
+
+    public k_2<BaseData<String>> getNotice() {
+        return apiService.getNotice();
+    }
+
+    public k_2<BaseData<List<SkillTabItemBean>>> getSkillTabs() {
+        return apiService.getVoicePlazaSkillTabs();
+    }
+
+    public k_2<BaseData<MessageResultBean>> sendMessage(String toUserId, String content, String type, String extra,
+            int msgType) {
+        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        return apiService.sendMessage(user.getUserId(), user.getToken(), toUserId, content, type, extra, msgType);
+    }
+
+    public k_2<BaseData> getChatTicket(long id) {
+        return apiService.getChatTicket(id);
+    }
+
+    public k_2<BaseData<ForwardPlatformBean>> getForwardPlatform(long id) {
+        return apiService.getForwardDetail(id);
+    }
+
+    public k_2<BaseData<List<SongOrderCommentData>>> getSongOrderComments(long songId, int type) {
+        return apiService.getSongOrderComments(songId, type);
+    }
+
+    /**
+     * giftId comes before count here, which is the reverse of sendGift. userId and pubId are both
+     * long, so their order also has to match the service's parameter list.
+     */
+    public k_2<BaseData<PubGiftResultBean>> sendPubGift(long userId, int giftId, int count, String message,
+            long pubId) {
+        return apiService.sendPubGift(userId, giftId, count, message, pubId);
+    }
+
+    public k_2<BaseData> cancelOrder(long id) {
+        return apiService.cancelOrder(id);
+    }
+
+    public k_2<BaseData<List<ForwardPlatformBean>>> getMyForwardPlatforms() {
+        return apiService.getMyForwardPlatforms();
+    }
+
+    public k_2<BaseData<SongOrderDynamicData>> getSongOrderDynamic(long id) {
+        return apiService.getSongOrderDetail(id);
+    }
+
+    public k_2<BaseData> completeOrder(long id) {
+        return apiService.completeOrder(id);
+    }
+
+    /**
+     * json.toString() is taken at call time, so changing the JSONObject afterwards does not change
+     * the body that is sent. A null json throws NullPointerException here. The content type string
+     * declares JSON in UTF-8 for that body.
+     */
+    public k_2<BaseData> submitJsonData(JSONObject json, long id) {
+        // 以 JSON 请求体提交
+        RequestBody requestBody = RequestBody.create(MediaType.d("application/json; charset=utf-8"), json.toString());
+        return apiService.submitJsonData(requestBody, id);
+    }
+
+    public k_2<BaseData<List<FragmentDetailData>>> getFragmentDetails(long id) {
+        return apiService.getUserFragmentsDetail(id);
+    }
+
+    public k_2<BaseData<List<SongOrderInBean>>> getSongOrderInList(int page, int status) {
+        return apiService.getSongOrderInList(page, status);
+    }
+
+    /**
+     * songId and musicId are both long, and singerId, singerName and remark are Strings, so the
+     * positional order matters.
+     */
+    public k_2<BaseData<Integer>> publishPmAndEasemob(long songId, String singerId, String singerName, String remark,
+            long musicId) {
+        return apiService.publishPmAndEasemob(songId, singerId, singerName, remark, musicId);
+    }
+
+    public k_2<BaseData<ChatOrderBean>> getChatOrder(String orderId) {
+        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        return apiService.getChatOrder(user.getUserId(), user.getToken(), orderId);
+    }
+
+    public k_2<BaseData<LuckyBagFragmentBean>> getLuckyBagFragment(long id) {
+        return apiService.getLuckyBagFragment(id);
+    }
+
+    public k_2<BaseData<List<SongOrderOutBean>>> getSongOrderOutList(int page, int status) {
+        return apiService.getSongOrderOutList(page, status);
+    }
+
+    public k_2<BaseData<PubSkillResultBean>> publishPubSkill(int type, long id, String content, long price) {
+        return apiService.publishPubSkill(type, id, content, price);
+    }
+
+    public k_2<BaseData> postComment(String dynamicId, String content, int type, String replyId,
+            String replyUserId) {
+        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        return apiService.postComment(user.getUserId(), user.getToken(), dynamicId, content, type, replyId,
+                replyUserId);
+    }
+
+    public k_2<BaseData<FriendListData>> getFriendList() {
+        return apiService.getFriendList();
+    }
+
+    public k_2<BaseData<List<SongDynamicBean>>> getSongDynamicList(long id) {
+        return apiService.getSongOrderPlaza(id);
+    }
+
+    /**
+     * Same shape as sendMessage, but without the extra argument.
+     */
+    public k_2<BaseData<MessageResultBean>> replyMessage(String toUserId, String content, String type, int msgType) {
+        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        return apiService.replyMessage(user.getUserId(), user.getToken(), toUserId, content, type, msgType);
+    }
+
+    /**
+     * price is passed as a String and duration as an int, both unchanged.
+     */
+    public k_2<BaseData<ChatOrderBean>> createChatOrder(String userId, String content, String type, String price,
+            int duration) {
+        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        return apiService.createChatOrder(user.getUserId(), user.getToken(), userId, content, type, price, duration);
+    }
+
+    public k_2<BaseData<GameDetailData>> getGameDetail(long id) {
+        return apiService.getGameDetail(id);
+    }
+
+    public k_2<BaseData<List<StickerGroupData>>> getStickerGroups() {
+        return apiService.getStickers();
+    }
+
+    public k_2<BaseData<SignShopListBean>> getSignShop() {
+        return apiService.signShop();
+    }
+
+    public k_2<BaseData<IdCardBean>> verifyIdCard(String name, String idNumber) {
+        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        return apiService.verifyIdCard(user.getUserId(), user.getToken(), name, idNumber);
+    }
+
+    public k_2<BaseData<GameDetailData>> getCurrentGameDetail() {
+        return apiService.getCurrentGameDetail();
+    }
+
+    public k_2<BaseData<IntimacyData>> getIntimacy(String userId) {
+        return apiService.getIntimacy(userId);
+    }
+
+    /**
+     * The device identifier, version name and device id are fetched on every call, not cached
+     * here. They go between gender and inviteCode, and the device model goes last. The stored user
+     * is not read, so registration does not depend on an existing session. Most arguments are
+     * Strings passed by position, so a reordering compiles without error.
+     */
+    public k_2<BaseData<UserData>> register(String mobile, String code, String password, String nickname,
+            String avatar, String gender, String inviteCode, String channel, String birthday) {
+        String deviceIdentifier = DeviceIdentifier.getId();
+        String versionName = AppUtils.getVersionName();
+        String deviceId = DeviceInfo.getDeviceId(MyApplication.getInstance().getApplicationContext());
+        return apiService.register(mobile, code, password, nickname, avatar, gender, deviceIdentifier, versionName,
+                deviceId, inviteCode, channel, birthday, DeviceInfo.getDeviceModel());
+    }
+
+    public k_2<BaseData> followSongOrder(long id, long userId) {
+        return apiService.followSongOrder(id, userId);
+    }
+
+    /**
+     * activityId is a boxed Long and is passed through as is, so a null is not unboxed in this
+     * class.
+     */
+    public k_2<BaseData<List<GameInfoData>>> getGameInfos(Long activityId) {
+        return apiService.getGameList(activityId);
+    }
+
+    public k_2<BaseData<List<OrderAddressBean>>> getAddressList() {
+        return apiService.getUserAddressList();
+    }
+
+    public k_2<BaseData> submitCustomGift(CustomGiftSubmitBean bean) {
+        return apiService.submitCustomGift(bean);
+    }
+
+    public k_2<BaseData> removeComment(String id, String content) {
+        return apiService.removeComment(id, content);
+    }
+
+    /**
+     * Takes a single userId and delegates to getGameMatchGirls.
+     */
+    public k_2<BaseData<List<UserInfo>>> getUserListByIds(long userId) {
+        return apiService.getGameMatchGirls(userId);
+    }
+
+    public k_2<BaseData<UserLuckyBagDetailBean>> getLuckyBagDetail(long id) {
+        return apiService.getLuckyBagDetail(id);
+    }
+
+    public k_2<BaseData> submitRefund(RefundSubmitBean bean) {
+        return apiService.submitRefund(bean);
+    }
+
+    public k_2<BaseData<GrabData>> grabOrder(String id, int type, String content, String extra, int count,
+            String remark) {
+        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        return apiService.grabOrder(user.getUserId(), user.getToken(), id, type, content, extra, count, remark);
+    }
+
+    public k_2<BaseData<List<GameRankInfoData>>> getGameRanks() {
+        return apiService.getGameRankList();
+    }
+
+    public k_2<BaseData<UserInfo>> getCurrentUserInfo() {
+        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        return apiService.getUserBasicInfo(user.getUserId(), user.getToken());
+    }
+
+    public k_2<BaseData> submitRefundAppeal(RefundSubmitBean bean) {
+        return apiService.submitRefundAppeal(bean);
+    }
+
+    /**
+     * Gathers the device identifier and device id the same way register does, but sends no version
+     * name or device model. The stored user is not read.
+     */
+    public k_2<BaseData<UserData>> quickLogin(String mobile, String code) {
+        String deviceIdentifier = DeviceIdentifier.getId();
+        String deviceId = DeviceInfo.getDeviceId(MyApplication.getInstance().getApplicationContext());
+        return apiService.quickLogin(mobile, code, deviceIdentifier, deviceId);
+    }
+
+    public k_2<BaseData<BaseGiftInfoData>> getGiftInfo(String giftId) {
+        return apiService.getGiftInfo(giftId);
+    }
+
+    /**
+     * Delegates to getUserV6, and does not read the stored user. When tracing this call, search by
+     * the service method name.
+     */
+    public k_2<BaseData<UserData>> authLogin(String userId, String userInfo, String clubTagIds) {
+        return apiService.getUserV6(userId, userInfo, clubTagIds);
+    }
+
+    /**
+     * All five ids and the count are long, so the argument order is the only thing keeping them
+     * apart.
+     */
+    public k_2<BaseData<ShopOrderBean>> createShopOrder(long commodityId, long specId, long count, long addressId,
+            long couponId) {
+        return apiService.createShopOrder(commodityId, specId, count, addressId, couponId);
+    }
+
+    public k_2<BaseData> submitFeedback(String content) {
+        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        return apiService.submitFeedback(user.getUserId(), user.getToken(), content);
+    }
+
+    public k_2<BaseData<RankResultBean>> getRankSummary() {
+        return apiService.getRankSummary();
+    }
+
+    public k_2<BaseData<UserExtInfo>> getUserExtInfo() {
+        return apiService.getUserExtInfo();
+    }
+
+    /**
+     * Takes the orderId as a String with no stored-user lookup and no parsing, unlike
+     * getChatOrder, which adds the user's id and token.
+     */
+    public k_2<BaseData> acceptChatOrder(String orderId) {
+        return apiService.acceptChatOrder(orderId);
+    }
+
+    public k_2<BaseData> updateLocation(String location) {
+        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        return apiService.updateLocation(user.getUserId(), user.getToken(), location);
+    }
+
+    public k_2<BaseData<List<GiftCollectionData>>> getGiftCollection(String userId) {
+        return apiService.getGiftCollection(userId);
+    }
+
+    public k_2<BaseData<SimpleUserData>> getSimpleUserInfo(String userId) {
+        return apiService.getSimpleUserInfo(userId);
+    }
+
+    public k_2<BaseData> closePlayTemplate(String id) {
+        return apiService.closePlayTemplate(id);
+    }
+
+    public k_2<BaseData> deleteHistory(String id) {
+        return apiService.deleteHistory(id);
+    }
+
+    public k_2<BaseData<List<GiftSceneTemplateData>>> getGiftSceneTemplates() {
+        return apiService.getGiftSceneTemplates();
+    }
+
+    public k_2<BaseData<TaskDtoBean>> getTaskDetail(long id) {
+        // Delegates to getBenefitsTaskList with the given id.
+        return apiService.getBenefitsTaskList(id);
+    }
+
+    public k_2<BaseData> markAllRead(String ids) {
+        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        return apiService.markAllRead(user.getUserId(), user.getToken(), ids);
+    }
+}

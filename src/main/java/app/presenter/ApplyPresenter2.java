@@ -1,0 +1,38 @@
+package app.presenter;
+
+import com.norviza.clubprogram.entiy.BaseData;
+
+import base.BasePresenter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import net.ApiObserver;
+
+public class ApplyPresenter2 extends BasePresenter<ApplyView2> {
+    /**
+     * Submits an application for the given phone. Code 1 is success; otherwise the server's
+     * message goes to the view.
+     */
+    public void submitApply(String phone) {
+        addDisposable(apiService.submitApply(phone)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ApiObserver<BaseData>(view) {
+                    @Override
+                    public void onNext(BaseData data) {
+                        super.onNext(data);
+                        if (data.getCode() == 1) {
+                            view.onApplySuccess();
+                        } else {
+                            view.onApplyError(data.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // Any failure before a response gets a fixed message.
+                        view.onApplyError("申请失败");
+                    }
+                }));
+    }
+}

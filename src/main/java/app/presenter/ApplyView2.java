@@ -1,0 +1,11 @@
+package app.presenter;
+
+import ui.BaseView;
+
+/**
+ * Told whether an application submission succeeded, or why it failed.
+ */
+public interface ApplyView2 extends BaseView {
+    void onApplySuccess();
+    void onApplyError(String msg);
+}

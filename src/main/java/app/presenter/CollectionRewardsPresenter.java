@@ -1,0 +1,43 @@
+package app.presenter;
+
+import com.norviza.clubprogram.entiy.BaseData;
+import com.norviza.clubprogram.entiy.CollectionRewardsData;
+
+import java.util.List;
+
+import mainthread.AndroidSchedulers;
+import mvp.BasePresenter;
+import network.ApiObserver;
+import threading.IoScheduler;
+
+public class CollectionRewardsPresenter extends BasePresenter<CollectionRewardsView> {
+
+    /**
+     * Loads rewards for one designer. Any code other than 1 goes to showRewardsError with the
+     * server message.
+     */
+    public void loadCollectionRewards(String designerId) {
+        addDisposable(ApiService.getCollectionRewards(designerId).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(
+                new ApiObserver<BaseData<List<CollectionRewardsData>>>(view) {
+            @Override
+            public void onNext(BaseData<List<CollectionRewardsData>> collectionRewardsData) {
+                super.onNext(collectionRewardsData);
+                if (CollectionRewardsPresenter.this.view == null) {
+                    return;
+                }
+                if (collectionRewardsData.getCode() == 1) {
+                    CollectionRewardsPresenter.this.view.showCollectionRewards(collectionRewardsData.getData());
+                } else {
+                    CollectionRewardsPresenter.this.view.showRewardsError(collectionRewardsData.getMsg());
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                // Network failures show a fixed text instead of the exception message.
+                CollectionRewardsPresenter.this.view.showRewardsError("加载失败");
+            }
+        }));
+    }
+}

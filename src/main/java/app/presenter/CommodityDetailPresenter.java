@@ -1,0 +1,35 @@
+package app.presenter;
+
+import com.norviza.clubprogram.entiy.BaseData;
+import com.norviza.clubprogram.entiy.my.CommodityDetailBean;
+
+import mainthread.AndroidSchedulers;
+import mvp.BasePresenter;
+import network.ApiObserver;
+import threading.IoScheduler;
+
+public class CommodityDetailPresenter extends BasePresenter<CommodityDetailView> {
+
+    public void loadCommodityDetail(long commodityId) {
+        addDisposable(ApiService.getCommodityDetail(commodityId).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(
+                new ApiObserver<BaseData<CommodityDetailBean>>(view) {
+                    @Override
+                    public void onNext(BaseData<CommodityDetailBean> data) {
+                        super.onNext(data);
+                        // Both a non-1 code and a network error pass null, so the view must treat
+                        // null as failure.
+                        if (data.getCode() == 1) {
+                            CommodityDetailPresenter.this.view.showCommodityDetail(data.getData());
+                        } else {
+                            CommodityDetailPresenter.this.view.showCommodityDetail(null);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        CommodityDetailPresenter.this.view.showCommodityDetail(null);
+                    }
+                }));
+    }
+}

@@ -1,0 +1,14 @@
+package app.presenter;
+
+import com.norviza.clubprogram.entiy.my.OrderCourierBean;
+
+import view.BaseView;
+
+/**
+ * View showing courier details for an order, or an error message.
+ */
+public interface CourierView extends BaseView {
+    void showCourier(OrderCourierBean data);
+
+    void showCourierError(String msg);
+}

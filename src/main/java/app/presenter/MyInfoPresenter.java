@@ -1,0 +1,85 @@
+package app.presenter;
+
+import com.norviza.clubprogram.entiy.BaseData;
+import net.ApiObserver;
+import base.BasePresenter;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+/**
+ * Profile, order and withdrawal requests that share one LoadView and map their outcomes onto its
+ * generic callbacks.
+ */
+public class MyInfoPresenter extends BasePresenter<LoadView> {
+    public void saveInfo(String nickname, String gender, String birthday, String province, String city, String district, String signature, long userId) {
+        addDisposable(apiService.saveMyInfo(nickname, gender, birthday, province, city, district, signature, userId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ApiObserver<BaseData>(view) {
+                    @Override
+                    public void onNext(BaseData baseData) {
+                        super.onNext(baseData);
+                        // Success is reported only through onEmpty; no saved data is passed back.
+                        if (baseData.getCode()==1)
+                            view.onEmpty();
+                        else view.showError(baseData.getMsg());
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // Transport failures pass a null message to showError.
+                        view.showError(null);
+                    }
+                }));
+    }
+
+    public void cancelOrder(long orderId){
+        addDisposable(apiService.cancelOrder(orderId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ApiObserver<BaseData>(view) {
+                    @Override
+                    public void onNext(BaseData baseData) {
+                        super.onNext(baseData);
+                        // A successful cancel is signalled only by hideLoading.
+                        if (baseData.getCode()==1)
+                            view.hideLoading();
+                        else view.showWarning(baseData.getMsg());
+                    }
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        view.showWarning(null);
+                    }
+                }));
+    }
+
+    /**
+     * The service takes amount as its last argument while this method takes it first. Keep both
+     * orders in step when either signature changes.
+     */
+    public void submitWithdraw(long amount, String bank, String account, String name, String phone, String payChannel, String wechat, String weixin, long userId){
+        addDisposable(apiService.submitWithdraw(bank,account,name,phone,payChannel,wechat,weixin,userId,amount)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ApiObserver<BaseData>(view) {
+                    @Override
+                    public void onNext(BaseData baseData) {
+                        super.onNext(baseData);
+                        // Success is reported through showLoading. Failures go to showMessage with
+                        // the server text, or null on transport errors.
+                        if (baseData.getCode()==1)
+                            view.showLoading();
+                        else view.showMessage(baseData.getMsg());
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        view.showMessage(null);
+                    }
+                }));
+    }
+
+}

@@ -1,0 +1,311 @@
+package app.presenter;
+
+import com.norviza.clubprogram.application.MyApplication;
+import com.norviza.clubprogram.entiy.BaseData;
+import com.norviza.clubprogram.entiy.PriceConfigBean;
+import com.norviza.clubprogram.entiy.login.UserInfo;
+import com.norviza.clubprogram.entiy.my.UpdateUserInfoReqBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import base.BasePresenter;
+import network.ApiObserver;
+
+/**
+ * Presenter for profile settings: price option lists, visibility switches and price updates. Every
+ * request is registered with addDisposable, and its results are handled after observeOn.
+ */
+public class ProfileSettingPresenter extends BasePresenter<MiscActionView> {
+
+    /**
+     * Fires two independent requests, voice configs then video configs, with no ordering between
+     * their replies, so either list may reach the view first.
+     */
+    public void loadPriceOptions(int position, boolean loadVideoPrices) {
+        addDisposable(apiService.getVoicePriceConfigs()
+                .subscribeOn(wd.a_2.b())
+                .observeOn(md.a_2.a())
+                .subscribeWith(new ApiObserver<BaseData<List<PriceConfigBean>>>(view) {
+                    @Override
+                    public void onNext(BaseData<List<PriceConfigBean>> data) {
+                        super.onNext(data);
+                        if (view == null) {
+                            return;
+                        }
+                        // A code of 1 is the only success value; any other code shows the server
+                        // message as a warning and no list.
+                        if (data.getCode() == 1) {
+                            List<String> list = new ArrayList<>();
+                            for (PriceConfigBean bean : data.getData()) {
+                                // Each option is the price followed by the per-minute unit, e.g. a
+                                // price of 20 becomes "20电量/分钟".
+                                list.add(bean.getPrice() + "电量/分钟");
+                            }
+                            // Voice options go to showStringItems; the video handler below uses
+                            // showStringList.
+                            view.showStringItems(list);
+
+                        } else {
+                            view.showWarning(data.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        view.showWarning("网络错误");
+                    }
+                })
+        );
+        addDisposable(apiService.getVideoPriceConfigs()
+                .subscribeOn(wd.a_2.b())
+                .observeOn(md.a_2.a())
+                .subscribeWith(new ApiObserver<BaseData<List<PriceConfigBean>>>(view) {
+                    @Override
+                    public void onNext(BaseData<List<PriceConfigBean>> data) {
+                        super.onNext(data);
+                        if (view == null) {
+                            return;
+                        }
+                        if (data.getCode() == 1) {
+                            List<String> list = new ArrayList<>();
+                            for (PriceConfigBean bean : data.getData()) {
+                                list.add(bean.getPrice() + "电量/分钟");
+                            }
+                            // Video options go to showStringList, not showStringItems, so they
+                            // land in a different list from the voice ones.
+                            view.showStringList(list);
+
+                        } else {
+                            view.showWarning(data.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        view.showWarning("网络错误");
+                    }
+                })
+        );
+    }
+
+    /**
+     * Sends the avatar visibility flag as "1" or "0". On success the view gets the requested
+     * value; on failure it gets the opposite value, which undoes the requested change in the view.
+     */
+    public void setAvatarPublic(boolean avatarPublic) {
+        UpdateUserInfoReqBean bean = new UpdateUserInfoReqBean();
+        bean.isAvi = avatarPublic ? "1" : "0";
+        updateUserInfo(bean, new SettingCallback() {
+            @Override
+            public void onSuccess() {
+                view.setEnabledState(avatarPublic);
+            }
+
+            @Override
+            public void onFailure() {
+                view.setEnabledState(!avatarPublic);
+            }
+        });
+    }
+
+    /**
+     * Same pattern as setAvatarPublic, for video call visibility, reported through setFlag.
+     */
+    public void setVideoCallPublic(boolean videoCallPublic) {
+        UpdateUserInfoReqBean bean = new UpdateUserInfoReqBean();
+        bean.isAvmi = videoCallPublic ? "1" : "0";
+        updateUserInfo(bean, new SettingCallback() {
+            @Override
+            public void onSuccess() {
+                view.setFlag(videoCallPublic);
+            }
+
+            @Override
+            public void onFailure() {
+                view.setFlag(!videoCallPublic);
+            }
+        });
+    }
+
+    /**
+     * oldPrice and oldIndex are carried only so the view can be put back when the server refuses
+     * the change or the request fails. On success the new position and index are shown.
+     */
+    public void updateVideoPrice(int position, int selectedIndex, int oldPrice, int oldIndex) {
+        addDisposable(apiService.updateVideoPrice(position, selectedIndex).subscribeOn(wd.a_2.b())
+                .observeOn(md.a_2.a())
+                .subscribeWith(new ApiObserver<BaseData>(view) {
+                    @Override
+                    public void onNext(BaseData data) {
+                        super.onNext(data);
+                        if (view == null) {
+                            return;
+                        }
+                        if (data.getCode() == 1) {
+                            view.showPairIndex(position, selectedIndex);
+                        } else {
+                            view.showIndexedResult(oldPrice, oldIndex, data.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        view.showIndexedResult(oldPrice, oldIndex, "更新失败");
+                    }
+                })
+        );
+    }
+
+
+    /**
+     * voicePrice is sent as given, with no checks. Success shows it through showNotice; failure
+     * shows a fixed toast.
+     */
+    public void setVoicePrice(String voicePrice) {
+        UpdateUserInfoReqBean bean = new UpdateUserInfoReqBean();
+        bean.voicePrice = voicePrice;
+        updateUserInfo(bean, new SettingCallback() {
+            @Override
+            public void onSuccess() {
+                view.showNotice(voicePrice);
+            }
+
+            @Override
+            public void onFailure() {
+                view.showToast("设置失败");
+            }
+        });
+    }
+
+
+    /**
+     * The three old values let showQuadResult restore the previous range when the update is
+     * refused or errors out. On success the new range is shown.
+     */
+    public void updatePriceRange(int minPrice, int maxPrice, int step,
+                                 int oldMinPrice, int oldMaxPrice, int oldStep) {
+        addDisposable(apiService.updatePriceRange(minPrice, maxPrice, step).subscribeOn(wd.a_2.b())
+                .observeOn(md.a_2.a())
+                .subscribeWith(new ApiObserver<BaseData>(view) {
+                    @Override
+                    public void onNext(BaseData data) {
+                        super.onNext(data);
+                        if (view == null) {
+                            return;
+                        }
+                        if (data.getCode() == 1) {
+                            view.showTripleIndex(minPrice, maxPrice, step);
+                        } else {
+                            view.showQuadResult(oldMinPrice, oldMaxPrice, oldStep, data.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        view.showQuadResult(oldMinPrice, oldMaxPrice, oldStep, "更新失败");
+
+                    }
+                })
+        );
+    }
+
+
+    /**
+     * Callback used by updateUserInfo. Neither method runs once the view is null.
+     */
+    interface SettingCallback {
+        void onSuccess();
+
+        void onFailure();
+    }
+
+    /**
+     * Id and token are read from the current user at call time, so the request is sent for whoever
+     * is logged in then.
+     */
+    private void updateUserInfo(UpdateUserInfoReqBean data, final SettingCallback callback) {
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        String userId = userInfo.getUserId();
+        String token = userInfo.getToken();
+        addDisposable(apiService.updateUserInfo(userId, token, data)
+                .subscribeOn(wd.a_2.b())
+                .observeOn(md.a_2.a())
+                .subscribeWith(new ApiObserver<BaseData>(view) {
+                    @Override
+                    public void onNext(BaseData data) {
+                        super.onNext(data);
+                        if (view == null) {
+                            return;
+                        }
+                        if (data.getCode() == 1) {
+                            // The callback runs before the toast, so the switch or price is
+                            // updated before the message shows.
+                            callback.onSuccess();
+                            // With isDebugEnabled on, the success toast adds that the price takes
+                            // effect after the current call ends.
+                            if (MyApplication.getInstance().isDebugEnabled()) {
+                                view.showToast("设置成功，连麦价格将在连麦结束后生效");
+                            } else {
+                                view.showToast("更新成功");
+                            }
+                        } else {
+                            callback.onFailure();
+                            view.showToast(data.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (view == null) {
+                            return;
+                        }
+                        // A network error only calls onFailure; this handler shows no toast of its
+                        // own.
+                        callback.onFailure();
+                    }
+                })
+        );
+    }
+
+    /**
+     * index names the option to restore in the view when the price change is refused or fails.
+     * price reaches showCount only on success.
+     */
+    public void setVideoPrice(int price, int index) {
+        addDisposable(apiService.setVideoPrice(price)
+                .subscribeOn(wd.a_2.b())
+                .observeOn(md.a_2.a())
+                .subscribeWith(new ApiObserver<BaseData>(view) {
+                    @Override
+                    public void onNext(BaseData data) {
+                        super.onNext(data);
+                        if (view == null) {
+                            return;
+                        }
+                        if (data.getCode() == 1) {
+                            view.showCount(price);
+                            if (MyApplication.getInstance().isDebugEnabled()) {
+                                view.showToast("设置成功，视频中修改视频价格需在视频结束后再生效");
+                            } else {
+                                view.showToast("更新成功");
+                            }
+                        } else {
+                            view.showIndexedMessage(index, data.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        view.showIndexedMessage(index, "更新失败");
+                    }
+                })
+        );
+    }
+}

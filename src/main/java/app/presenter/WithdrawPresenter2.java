@@ -1,0 +1,57 @@
+package app.presenter;
+
+import com.norviza.clubprogram.entiy.BaseData;
+import com.norviza.clubprogram.entiy.my.WithdrawData;
+
+import java.util.List;
+
+import mainthread.AndroidSchedulers;
+import mvp.BasePresenter;
+import network.ApiObserver;
+import threading.IoScheduler;
+
+/**
+ * 提现明细
+ */
+public class WithdrawPresenter2 extends BasePresenter<WithdrawListView> {
+
+    /**
+     * The next page to request, starting at 1.
+     */
+    private int page = 1;
+
+    public void loadWithdrawPage() {
+        addDisposable(ApiService.getWithdrawList(page).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiObserver<BaseData<List<WithdrawData>>>(view) {
+            @Override
+            public void onNext(BaseData<List<WithdrawData>> withdrawpage2Data) {
+                super.onNext(withdrawpage2Data);
+                if (withdrawpage2Data.getCode() == 1) {
+                    WithdrawPresenter2.this.view.showWithdrawList(withdrawpage2Data.getData());
+                    // Advances only after a successful page, so a failed load retries the same
+                    // page.
+                    page++;
+                } else {
+                    WithdrawPresenter2.this.view.showToast(withdrawpage2Data.getMsg());
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                // Shows the raw exception message, which may be null.
+                WithdrawPresenter2.this.view.showToast(e.getMessage());
+            }
+        }));
+    }
+
+    public int getPage() {
+        return page;
+    }
+
+    /**
+     * Set back to 1 to reload from the first page.
+     */
+    public void setPage(int page) {
+        this.page = page;
+    }
+}

@@ -1,0 +1,29 @@
+package com.norviza.clubprogram.view.club.fragment;
+
+import com.daltelix.chat.AdapterMessage;
+import com.daltelix.wrapper.AdapterValueCallback;
+
+/**
+ * Receives the stored invite message lookup and posts the update to the UI thread. The fragment
+ * must still have an activity when the lookup returns. Errors are dropped.
+ */
+class InviteStatusCallback implements AdapterValueCallback<AdapterMessage> {
+    final PubChatFragment fragment;
+    final int type;
+
+
+    InviteStatusCallback(PubChatFragment fragment, int type) {
+        this.fragment = fragment;
+        this.type = type;
+    }
+
+    @Override
+    public void onSuccess(AdapterMessage message) {
+        fragment.getActivity().runOnUiThread(new InviteStatusUpdater(this, message));
+    }
+
+    @Override
+    public void onError(int i, String s) {
+
+    }
+}

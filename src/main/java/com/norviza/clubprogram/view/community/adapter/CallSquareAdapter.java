@@ -1,0 +1,60 @@
+package com.norviza.clubprogram.view.community.adapter;
+
+import android.net.Uri;
+import android.widget.ImageView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.norviza.clubprogram.entiy.VoiceUserData;
+import com.norviza.clubprogram.widget.GradientTextView;
+
+import app.util.AppUtils;
+import app.util.ImageLoader;
+
+import shengyi.chat.app.R;
+
+/**
+ * One row per VoiceUserData in item_call_square.
+ */
+public class CallSquareAdapter extends BaseQuickAdapter<VoiceUserData, BaseViewHolder> {
+
+  public CallSquareAdapter() {
+    super(R.layout.item_call_square);
+  }
+
+  @Override
+  protected void convert(BaseViewHolder helper, VoiceUserData item) {
+    ImageLoader.loadAvatar((ImageView) helper.getView(R.id.img_avatar), item.getAvatar());
+    GradientTextView tvName = helper.getView(R.id.tv_name);
+    // Rows are recycled, so the gradient is set both ways. Any value other than 1 turns it off.
+    if (item.getNicknameChangeColor() == 1) {
+      tvName.enableGradient();
+    } else {
+      tvName.disableGradient();
+    }
+    tvName.setText(item.getNickname());
+    ImageLoader.loadResource((ImageView) helper.getView(R.id.img_level), AppUtils.getCharmLevelRes(item.getCharmLevel()));
+    helper.setText(R.id.tv_price, String.format("%s电量/分钟", AppUtils.formatPrice(item.getVoicePrice())));
+    // Duration comes from the URI's query. "...?duration=15" shows 15''. A missing parameter shows
+    // null''.
+    helper.setText(R.id.tv_voice_duration, String.format("%s''", Uri.parse(item.getVoiceIntroduce()).getQueryParameter("duration")));
+    // Taps on these views reach the adapter's child-click listener, not the item listener.
+    helper.addOnClickListener(R.id.layout_call);
+    helper.addOnClickListener(R.id.layout_play_voice);
+    LottieAnimationView voiceAnim = helper.getView(R.id.anim_voice_status);
+    // Both branches set the icon and the animation because a recycled row may carry the other
+    // state.
+    if (item.isPlaying()) {
+      ImageLoader.loadResource((ImageView) helper.getView(R.id.img_play), R.mipmap.icon_square_voice_pause);
+      voiceAnim.l();
+    } else {
+      ImageLoader.loadResource((ImageView) helper.getView(R.id.img_play), R.mipmap.icon_square_voice_play);
+      voiceAnim.d();
+    }
+    // setGone(id, true) shows the view. The badge and the background each appear only for the
+    // value 1.
+    helper.setGone(R.id.iv_voice_talent, 1 == item.getIsVoiceChampion());
+    helper.setGone(R.id.bg_recommend_voice_talent, 1 == item.getHourlyRank());
+  }
+}
