@@ -111,7 +111,7 @@ public class ConversationListAdapter extends ArrayAdapter<LocalConversationBean>
             holder.nameView = (GradientTextView)convertView.findViewById(R.id.name);
             holder.unreadView = (TextView) convertView.findViewById(R.id.unread_msg_number);
             holder.messageView = (TextView) convertView.findViewById(R.id.message);
-            holder.timeView = (TextView) convertView.findViewById(butterknife.R.id.time);
+            holder.timeView = (TextView) convertView.findViewById(shengyi.chat.app.R.id.time);
             holder.stateView = convertView.findViewById(R.id.msg_state);
             holder.rowLayout = (RelativeLayout) convertView.findViewById(R.id.list_itease_layout);
             holder.vipLayout = (FrameLayout) convertView.findViewById(R.id.layout_user_vip);

@@ -50,7 +50,7 @@ import app.util.FileDirs;
 import util.OkHttpConnection;
 import app.util.CrashHandler;
 import app.util.ConstantPrefs;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.AppUtils;
 import app.util.DeviceInfo;
 

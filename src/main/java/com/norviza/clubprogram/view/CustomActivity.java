@@ -15,7 +15,7 @@ import listener.DownloadListener;
 import listener.UpdateInfoListener;
 
 import app.util.DeviceInfo;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import shengyi.chat.app.R;
 

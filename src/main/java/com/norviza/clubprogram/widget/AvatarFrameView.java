@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import app.util.AppUtils;
 import app.util.ImageLoader;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import shengyi.chat.app.R;
 
@@ -48,7 +48,7 @@ public class AvatarFrameView extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.layout_avatar_frame_view, this, true);
 
         //获取动态制定的宽高
-        TypedArray array = context.obtainStyledAttributes(attrs, com.norviza.clubprogram.R.styleable.AvatarFrameView, defStyleAttr, 0);
+        TypedArray array = context.obtainStyledAttributes(attrs, shengyi.chat.app.R.styleable.AvatarFrameView, defStyleAttr, 0);
         // A missing attribute yields -1, which initViews turns into (-1 * 68) / 100 = 0 px.
         frameWidth = array.getDimension(1, -1);
         frameHeight = array.getDimension(0, -1);

@@ -38,8 +38,8 @@ public class GameHouseLoadingView extends LinearLayout {
     }
 
     private void initViews() {
-        barImage = findViewById(R.ViewIds.img_bar);
-        progressCover = findViewById(R.ViewIds.view_progress_cover);
+        barImage = findViewById(R.id.img_bar);
+        progressCover = findViewById(R.id.view_progress_cover);
     }
 
     private void updateBarWidth() {

@@ -39,8 +39,8 @@ public class HeartbeatChallengeItemView extends FrameLayout {
 
     public void bindItem(String name, String iconUrl) {
         // Views are looked up on each call, not cached in the constructor.
-        iconView = findViewById(R.ViewIds.iv_icon);
-        nameView = findViewById(R.ViewIds.tv_name);
+        iconView = findViewById(R.id.iv_icon);
+        nameView = findViewById(R.id.tv_name);
 
         nameView.setText(name);
         // Made visible on every bind, whatever the layout's starting state.
@@ -49,7 +49,7 @@ public class HeartbeatChallengeItemView extends FrameLayout {
     }
 
     public void setLightVisible(boolean isVisible) {
-        lightView = findViewById(R.ViewIds.iv_bg_light);
+        lightView = findViewById(R.id.iv_bg_light);
         // GONE also removes the light's space from the layout.
         lightView.setVisibility(isVisible ? VISIBLE : GONE);
     }

@@ -34,7 +34,7 @@ public class HomeControlVideo extends StandardGSYVideoPlayer {
     @Override
     protected void A(Context context) {
         super.A(context);
-        coverImage=findViewById(R.ViewIds.thumbImage);
+        coverImage=findViewById(R.id.thumbImage);
         if (M0 != null) {
             // M0 is forced visible only when j is -1, 0 or 7.
             if (j == -1||j==0||j==7)

@@ -42,7 +42,7 @@ public class LuckyCheckoutItemView extends FrameLayout {
     }
 
     public void setLightVisible(boolean isVisible) {
-        lightView = findViewById(R.ViewIds.iv_bg_light);
+        lightView = findViewById(R.id.iv_bg_light);
         lightView.setVisibility(isVisible ? VISIBLE : GONE);
     }
 
@@ -50,9 +50,9 @@ public class LuckyCheckoutItemView extends FrameLayout {
      * info must be non-null; its name, icon URL and label URL are all read.
      */
     public void setInfo(SignShopListBean info) {
-        iconView = findViewById(R.ViewIds.iv_icon);
-        nameView = findViewById(R.ViewIds.tv_name);
-        tagView = findViewById(R.ViewIds.iv_tag);
+        iconView = findViewById(R.id.iv_icon);
+        nameView = findViewById(R.id.tv_name);
+        tagView = findViewById(R.id.iv_tag);
 
         nameView.setText(info.getGoodsName());
         iconView.setVisibility(VISIBLE);

@@ -29,7 +29,7 @@ public class MyColTextView extends ExpandableTextView {
     public void onClick(View v) {
         // Clicks from any view other than expand_collapse are swallowed, so only that control
         // reaches the library's handler.
-        if (v.getId() == R.ViewIds.expand_collapse) {
+        if (v.getId() == R.id.expand_collapse) {
             super.onClick(v);
         }
     }

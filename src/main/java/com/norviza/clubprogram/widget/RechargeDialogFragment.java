@@ -49,7 +49,7 @@ import recharge.RechargePresenter;
 import recharge.RechargeView;
 
 import app.util.AppUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import shengyi.chat.app.R;
 

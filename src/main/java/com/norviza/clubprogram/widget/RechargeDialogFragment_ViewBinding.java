@@ -69,8 +69,8 @@ public class RechargeDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.iv_close, "field 'ivClose' and method 'onClick'");
-    target.ivClose = Utils.castView(view, R.ViewIds.iv_close, "field 'ivClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onClick'");
+    target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
     ivCloseView = view;
     // The listener captures the constructor's target parameter, not this.target, so it keeps the
     // fragment reachable until unbind removes it. DebouncingOnClickListener drops a click that
@@ -84,13 +84,13 @@ public class RechargeDialogFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.gridLayoutRecharge = Utils.findRequiredViewAsType(source, R.ViewIds.grid_layout_recharge, "field 'gridLayoutRecharge'", GridLayout.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvSubheading = Utils.findRequiredViewAsType(source, R.ViewIds.tv_subheading, "field 'tvSubheading'", TextView.class);
-    target.tvAsset = Utils.findRequiredViewAsType(source, R.ViewIds.tv_asset, "field 'tvAsset'", TextView.class);
-    target.llAsset = Utils.findRequiredViewAsType(source, R.ViewIds.ll_asset, "field 'llAsset'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.layout_ali_pay, "field 'aliPayBtn' and method 'onClick'");
-    target.aliPayBtn = Utils.castView(view, R.ViewIds.layout_ali_pay, "field 'aliPayBtn'", FrameLayout.class);
+    target.gridLayoutRecharge = Utils.findRequiredViewAsType(source, R.id.grid_layout_recharge, "field 'gridLayoutRecharge'", GridLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvSubheading = Utils.findRequiredViewAsType(source, R.id.tv_subheading, "field 'tvSubheading'", TextView.class);
+    target.tvAsset = Utils.findRequiredViewAsType(source, R.id.tv_asset, "field 'tvAsset'", TextView.class);
+    target.llAsset = Utils.findRequiredViewAsType(source, R.id.ll_asset, "field 'llAsset'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_ali_pay, "field 'aliPayBtn' and method 'onClick'");
+    target.aliPayBtn = Utils.castView(view, R.id.layout_ali_pay, "field 'aliPayBtn'", FrameLayout.class);
     aliPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,8 +98,8 @@ public class RechargeDialogFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.layout_wechat_pay, "field 'wechatPayBtn' and method 'onClick'");
-    target.wechatPayBtn = Utils.castView(view, R.ViewIds.layout_wechat_pay, "field 'wechatPayBtn'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_wechat_pay, "field 'wechatPayBtn' and method 'onClick'");
+    target.wechatPayBtn = Utils.castView(view, R.id.layout_wechat_pay, "field 'wechatPayBtn'", FrameLayout.class);
     wechatPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,10 +107,10 @@ public class RechargeDialogFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.oldPriceTv = Utils.findRequiredViewAsType(source, R.ViewIds.tv_old_price, "field 'oldPriceTv'", TextView.class);
-    target.newPriceTv = Utils.findRequiredViewAsType(source, R.ViewIds.tv_new_price, "field 'newPriceTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.layout_first_charge, "field 'firstChargeLayout' and method 'onClick'");
-    target.firstChargeLayout = Utils.castView(view, R.ViewIds.layout_first_charge, "field 'firstChargeLayout'", FrameLayout.class);
+    target.oldPriceTv = Utils.findRequiredViewAsType(source, R.id.tv_old_price, "field 'oldPriceTv'", TextView.class);
+    target.newPriceTv = Utils.findRequiredViewAsType(source, R.id.tv_new_price, "field 'newPriceTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.layout_first_charge, "field 'firstChargeLayout' and method 'onClick'");
+    target.firstChargeLayout = Utils.castView(view, R.id.layout_first_charge, "field 'firstChargeLayout'", FrameLayout.class);
     firstChargeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,12 +118,12 @@ public class RechargeDialogFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.priceFirstChargeTv = Utils.findRequiredViewAsType(source, R.ViewIds.tv_price_first_charge, "field 'priceFirstChargeTv'", TextView.class);
-    target.countDownTv = Utils.findRequiredViewAsType(source, R.ViewIds.tv_count_down, "field 'countDownTv'", TextView.class);
-    target.alipaySelectImg = Utils.findRequiredViewAsType(source, R.ViewIds.img_alipay_select, "field 'alipaySelectImg'", ImageView.class);
-    target.wechatSelectImg = Utils.findRequiredViewAsType(source, R.ViewIds.img_wechat_select, "field 'wechatSelectImg'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.view_bind_discount, "field 'viewBindDiscount' and method 'onClick'");
-    target.viewBindDiscount = Utils.castView(view, R.ViewIds.view_bind_discount, "field 'viewBindDiscount'", FrameLayout.class);
+    target.priceFirstChargeTv = Utils.findRequiredViewAsType(source, R.id.tv_price_first_charge, "field 'priceFirstChargeTv'", TextView.class);
+    target.countDownTv = Utils.findRequiredViewAsType(source, R.id.tv_count_down, "field 'countDownTv'", TextView.class);
+    target.alipaySelectImg = Utils.findRequiredViewAsType(source, R.id.img_alipay_select, "field 'alipaySelectImg'", ImageView.class);
+    target.wechatSelectImg = Utils.findRequiredViewAsType(source, R.id.img_wechat_select, "field 'wechatSelectImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.view_bind_discount, "field 'viewBindDiscount' and method 'onClick'");
+    target.viewBindDiscount = Utils.castView(view, R.id.view_bind_discount, "field 'viewBindDiscount'", FrameLayout.class);
     viewBindDiscountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -131,14 +131,14 @@ public class RechargeDialogFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tvBindDiamondNumber = Utils.findRequiredViewAsType(source, R.ViewIds.tv_bind_diamond_number, "field 'tvBindDiamondNumber'", TextView.class);
-    target.tvOldBindPrice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_bind_old_price, "field 'tvOldBindPrice'", TextView.class);
-    target.tvNewBindPrice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_bind_new_price, "field 'tvNewBindPrice'", TextView.class);
-    target.agreementCheckBox = Utils.findRequiredViewAsType(source, R.ViewIds.checkbox, "field 'agreementCheckBox'", CheckBox.class);
-    target.normalView = Utils.findRequiredViewAsType(source, R.ViewIds.view_normal, "field 'normalView'", LinearLayout.class);
-    target.llllView = Utils.findRequiredViewAsType(source, R.ViewIds.view_llll, "field 'llllView'", FrameLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_llll_price_one, "field 'tvllllPriceOne' and method 'onClick'");
-    target.tvllllPriceOne = Utils.castView(view, R.ViewIds.tv_llll_price_one, "field 'tvllllPriceOne'", TextView.class);
+    target.tvBindDiamondNumber = Utils.findRequiredViewAsType(source, R.id.tv_bind_diamond_number, "field 'tvBindDiamondNumber'", TextView.class);
+    target.tvOldBindPrice = Utils.findRequiredViewAsType(source, R.id.tv_bind_old_price, "field 'tvOldBindPrice'", TextView.class);
+    target.tvNewBindPrice = Utils.findRequiredViewAsType(source, R.id.tv_bind_new_price, "field 'tvNewBindPrice'", TextView.class);
+    target.agreementCheckBox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'agreementCheckBox'", CheckBox.class);
+    target.normalView = Utils.findRequiredViewAsType(source, R.id.view_normal, "field 'normalView'", LinearLayout.class);
+    target.llllView = Utils.findRequiredViewAsType(source, R.id.view_llll, "field 'llllView'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_llll_price_one, "field 'tvllllPriceOne' and method 'onClick'");
+    target.tvllllPriceOne = Utils.castView(view, R.id.tv_llll_price_one, "field 'tvllllPriceOne'", TextView.class);
     priceOneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -146,8 +146,8 @@ public class RechargeDialogFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_llll_price_two, "field 'tvllllPriceTwo' and method 'onClick'");
-    target.tvllllPriceTwo = Utils.castView(view, R.ViewIds.tv_llll_price_two, "field 'tvllllPriceTwo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_llll_price_two, "field 'tvllllPriceTwo' and method 'onClick'");
+    target.tvllllPriceTwo = Utils.castView(view, R.id.tv_llll_price_two, "field 'tvllllPriceTwo'", TextView.class);
     priceTwoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -155,8 +155,8 @@ public class RechargeDialogFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_llll_price_three, "field 'tvllllPriceThree' and method 'onClick'");
-    target.tvllllPriceThree = Utils.castView(view, R.ViewIds.tv_llll_price_three, "field 'tvllllPriceThree'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_llll_price_three, "field 'tvllllPriceThree' and method 'onClick'");
+    target.tvllllPriceThree = Utils.castView(view, R.id.tv_llll_price_three, "field 'tvllllPriceThree'", TextView.class);
     priceThreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -164,11 +164,11 @@ public class RechargeDialogFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tvllllDiamond = Utils.findRequiredViewAsType(source, R.ViewIds.tv_llll_diamond, "field 'tvllllDiamond'", TextView.class);
-    target.tvllllChatNum = Utils.findRequiredViewAsType(source, R.ViewIds.tv_llll_chat_num, "field 'tvllllChatNum'", TextView.class);
-    target.tvllllCallNum = Utils.findRequiredViewAsType(source, R.ViewIds.tv_llll_call_num, "field 'tvllllCallNum'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.layout_ali_pay_llll, "field 'layoutAliPayLlll' and method 'onClick'");
-    target.layoutAliPayLlll = Utils.castView(view, R.ViewIds.layout_ali_pay_llll, "field 'layoutAliPayLlll'", FrameLayout.class);
+    target.tvllllDiamond = Utils.findRequiredViewAsType(source, R.id.tv_llll_diamond, "field 'tvllllDiamond'", TextView.class);
+    target.tvllllChatNum = Utils.findRequiredViewAsType(source, R.id.tv_llll_chat_num, "field 'tvllllChatNum'", TextView.class);
+    target.tvllllCallNum = Utils.findRequiredViewAsType(source, R.id.tv_llll_call_num, "field 'tvllllCallNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.layout_ali_pay_llll, "field 'layoutAliPayLlll' and method 'onClick'");
+    target.layoutAliPayLlll = Utils.castView(view, R.id.layout_ali_pay_llll, "field 'layoutAliPayLlll'", FrameLayout.class);
     aliPayLlllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -176,9 +176,9 @@ public class RechargeDialogFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.imAlipaySelectLlll = Utils.findRequiredViewAsType(source, R.ViewIds.img_alipay_select_llll, "field 'imAlipaySelectLlll'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.layout_wechat_pay_llll, "field 'layoutWechatPayLlll' and method 'onClick'");
-    target.layoutWechatPayLlll = Utils.castView(view, R.ViewIds.layout_wechat_pay_llll, "field 'layoutWechatPayLlll'", FrameLayout.class);
+    target.imAlipaySelectLlll = Utils.findRequiredViewAsType(source, R.id.img_alipay_select_llll, "field 'imAlipaySelectLlll'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.layout_wechat_pay_llll, "field 'layoutWechatPayLlll' and method 'onClick'");
+    target.layoutWechatPayLlll = Utils.castView(view, R.id.layout_wechat_pay_llll, "field 'layoutWechatPayLlll'", FrameLayout.class);
     wechatPayLlllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -186,11 +186,11 @@ public class RechargeDialogFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.imgWechatSelectLlll = Utils.findRequiredViewAsType(source, R.ViewIds.img_wechat_select_llll, "field 'imgWechatSelectLlll'", ImageView.class);
-    target.tvCountDownLlll = Utils.findRequiredViewAsType(source, R.ViewIds.tv_count_down_llll, "field 'tvCountDownLlll'", TextView.class);
+    target.imgWechatSelectLlll = Utils.findRequiredViewAsType(source, R.id.img_wechat_select_llll, "field 'imgWechatSelectLlll'", ImageView.class);
+    target.tvCountDownLlll = Utils.findRequiredViewAsType(source, R.id.tv_count_down_llll, "field 'tvCountDownLlll'", TextView.class);
     // From here on the views only get a click listener. The fragment keeps no field for them, so
     // nothing is cast and nothing is cleared in the first block of unbind.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_confirm, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onClick'");
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -198,7 +198,7 @@ public class RechargeDialogFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_pay_agreement, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_pay_agreement, "method 'onClick'");
     payAgreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -206,7 +206,7 @@ public class RechargeDialogFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_cancel, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -214,7 +214,7 @@ public class RechargeDialogFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_confirm_llll, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_confirm_llll, "method 'onClick'");
     confirmLlllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

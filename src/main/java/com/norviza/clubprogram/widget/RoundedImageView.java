@@ -10,7 +10,6 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.norviza.clubprogram.R$styleable;
 
 import shengyi.chat.app.R;
 
@@ -49,7 +48,7 @@ public class RoundedImageView extends AppCompatImageView {
      */
     public RoundedImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray ta = context.obtainStyledAttributes(attrs, R$styleable.RoundedImageView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RoundedImageView);
         shapeType = ta.getInteger(0, 0);
     }
 

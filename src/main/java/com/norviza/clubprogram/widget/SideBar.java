@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.norviza.clubprogram.R$styleable;
 
 import shengyi.chat.app.R;
 
@@ -60,7 +59,7 @@ public class SideBar extends View {
     private void initAttributes(AttributeSet attrs) {
         paint.setTextSize(getResources().getDimensionPixelSize(R.dimen.dimen_15));
         if(null != attrs){
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R$styleable.SideBar);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.SideBar);
             horizontalPadding = typedArray.getDimensionPixelSize(0, 4);
             verticalPadding = typedArray.getDimensionPixelSize(1, 4);
             typedArray.recycle();

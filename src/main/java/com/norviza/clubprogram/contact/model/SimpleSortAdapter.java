@@ -39,25 +39,25 @@ public class SimpleSortAdapter extends BaseQuickAdapter<ContactMemberData, BaseV
     protected void convert(BaseViewHolder helper, ContactMemberData data) {
         if (data.getUserBox() != null) {
             UserInfo userInfo = data.getUserBox();
-            helper.setText(R.ViewIds.tv_contact_name, userInfo.getNickname());
+            helper.setText(R.id.tv_contact_name, userInfo.getNickname());
             String name = userInfo.getAvatar();
-            ImageLoader.loadSmallImageWithPlaceholder(helper.getView(R.ViewIds.iv_avatar), name, R.mipmap.club_icon_club_group_noatavar);
+            ImageLoader.loadSmallImageWithPlaceholder(helper.getView(R.id.iv_avatar), name, R.mipmap.club_icon_club_group_noatavar);
             // Sex 2 never shows the VIP avatar icon, whatever the VIP value is.
             if (userInfo.getSex() == 2) {
-                helper.setGone(R.ViewIds.iv_vip_icon, false);
+                helper.setGone(R.id.iv_vip_icon, false);
             } else {
-                helper.setGone(R.ViewIds.iv_vip_icon, true);
-                AppUtils.setVipAvatar(helper.getView(R.ViewIds.iv_vip_icon), userInfo.getVip());
+                helper.setGone(R.id.iv_vip_icon, true);
+                AppUtils.setVipAvatar(helper.getView(R.id.iv_vip_icon), userInfo.getVip());
             }
         } else {
-            helper.setText(R.ViewIds.tv_contact_name, data.getNickname());
+            helper.setText(R.id.tv_contact_name, data.getNickname());
             String name = data.getAvatar();
-            ImageLoader.loadSmallImageWithPlaceholder(helper.getView(R.ViewIds.iv_avatar), name, R.mipmap.club_icon_club_group_noatavar);
+            ImageLoader.loadSmallImageWithPlaceholder(helper.getView(R.id.iv_avatar), name, R.mipmap.club_icon_club_group_noatavar);
             if (data.getSex() == 2) {
-                helper.setGone(R.ViewIds.iv_vip_icon, false);
+                helper.setGone(R.id.iv_vip_icon, false);
             } else {
-                helper.setGone(R.ViewIds.iv_vip_icon, true);
-                AppUtils.setVipAvatar(helper.getView(R.ViewIds.iv_vip_icon), data.getVip());
+                helper.setGone(R.id.iv_vip_icon, true);
+                AppUtils.setVipAvatar(helper.getView(R.id.iv_vip_icon), data.getVip());
             }
         }
 
@@ -71,20 +71,20 @@ public class SimpleSortAdapter extends BaseQuickAdapter<ContactMemberData, BaseV
             if (helper.getAdapterPosition() == getLetterPosition(section)) {
                 // The "*" group never gets a header, even on its first row.
                 if ("*".equals(data.getLetter())) {
-                    helper.setGone(R.ViewIds.tv_letter, false);
+                    helper.setGone(R.id.tv_letter, false);
                 } else {
-                    helper.setGone(R.ViewIds.tv_letter, true);
-                    helper.setText(R.ViewIds.tv_letter, data.getLetter());
+                    helper.setGone(R.id.tv_letter, true);
+                    helper.setText(R.id.tv_letter, data.getLetter());
                 }
             } else {
-                helper.setGone(R.ViewIds.tv_letter, false);
+                helper.setGone(R.id.tv_letter, false);
             }
         } else {
-            helper.setGone(R.ViewIds.tv_letter, false);
+            helper.setGone(R.id.tv_letter, false);
         }
         // The same button serves two modes. With showLight it shows the pink request label,
         // otherwise the yellow gift label.
-        TextView textView = helper.getView(R.ViewIds.tv_send);
+        TextView textView = helper.getView(R.id.tv_send);
         if (showLight) {
             textView.setText("求点亮");
             textView.setBackgroundResource(R.drawable.pink_gradient_shape_bg);

@@ -34,53 +34,53 @@ public class SortAdapter extends BaseQuickAdapter<ContactMemberData, BaseViewHol
         // Pub (channel) entries have no intimacy. Others show it floored to an int, formatted by
         // formatWan, and suffixed with °C.
         if (data.isPub()) {
-            helper.setGone(R.ViewIds.view_intimacy, false);
+            helper.setGone(R.id.view_intimacy, false);
         } else {
-            helper.setGone(R.ViewIds.view_intimacy, true);
-            helper.setText(R.ViewIds.tv_intimacy_value, AppUtils.formatWan(AppUtils.parseFloorInt(data.getIntimacy())) + "°C");
+            helper.setGone(R.id.view_intimacy, true);
+            helper.setText(R.id.tv_intimacy_value, AppUtils.formatWan(AppUtils.parseFloorInt(data.getIntimacy())) + "°C");
         }
         if (data.getUserBox() != null) {
             UserInfo userInfo = data.getUserBox();
-            helper.setText(R.ViewIds.tv_contact_name, userInfo.getNickname());
+            helper.setText(R.id.tv_contact_name, userInfo.getNickname());
             String name = userInfo.getAvatar();
-            ImageLoader.loadSmallImageWithPlaceholder(helper.getView(R.ViewIds.iv_avatar), name, R.mipmap.club_icon_club_group_noatavar);
+            ImageLoader.loadSmallImageWithPlaceholder(helper.getView(R.id.iv_avatar), name, R.mipmap.club_icon_club_group_noatavar);
             // Sex 2 shows the charm badge only when charmLevel is not 0 and never shows VIP
             // badges. Other sexes show the VIP badge only when vip is not 0 and never show the
             // charm badge.
             if (userInfo.getSex() == 2) {
-                helper.setGone(R.ViewIds.iv_vip_icon, false);
-                helper.setGone(R.ViewIds.layout_user_vip,false);
-                helper.setGone(R.ViewIds.layout_user_charm,userInfo.getCharmLevel()!=0);
-                helper.setBackgroundRes(R.ViewIds.layout_user_charm, AppUtils.getCharmIcon(userInfo.getCharmLevel()));
+                helper.setGone(R.id.iv_vip_icon, false);
+                helper.setGone(R.id.layout_user_vip,false);
+                helper.setGone(R.id.layout_user_charm,userInfo.getCharmLevel()!=0);
+                helper.setBackgroundRes(R.id.layout_user_charm, AppUtils.getCharmIcon(userInfo.getCharmLevel()));
             } else {
-                helper.setGone(R.ViewIds.layout_user_charm,false);
-                helper.setGone(R.ViewIds.layout_user_vip,userInfo.getVip()!=0);
-                helper.setBackgroundRes(R.ViewIds.layout_user_vip, AppUtils.getVipBadgeIcon(userInfo.getVip()));
-                helper.setGone(R.ViewIds.iv_vip_icon, true);
-                AppUtils.setVipAvatar(helper.getView(R.ViewIds.iv_vip_icon), userInfo.getVip());
+                helper.setGone(R.id.layout_user_charm,false);
+                helper.setGone(R.id.layout_user_vip,userInfo.getVip()!=0);
+                helper.setBackgroundRes(R.id.layout_user_vip, AppUtils.getVipBadgeIcon(userInfo.getVip()));
+                helper.setGone(R.id.iv_vip_icon, true);
+                AppUtils.setVipAvatar(helper.getView(R.id.iv_vip_icon), userInfo.getVip());
             }
         } else {
-            helper.setText(R.ViewIds.tv_contact_name, data.getNickname());
+            helper.setText(R.id.tv_contact_name, data.getNickname());
             String name = data.getAvatar();
-            ImageLoader.loadSmallImageWithPlaceholder(helper.getView(R.ViewIds.iv_avatar), name, R.mipmap.club_icon_club_group_noatavar);
+            ImageLoader.loadSmallImageWithPlaceholder(helper.getView(R.id.iv_avatar), name, R.mipmap.club_icon_club_group_noatavar);
             if (data.getSex() == 2) {
-                helper.setGone(R.ViewIds.iv_vip_icon, false);
-                helper.setGone(R.ViewIds.layout_user_vip,false);
-                helper.setGone(R.ViewIds.layout_user_charm,data.getCharmLevel()!=0);
-                helper.setBackgroundRes(R.ViewIds.layout_user_charm, AppUtils.getCharmIcon(data.getCharmLevel()));
+                helper.setGone(R.id.iv_vip_icon, false);
+                helper.setGone(R.id.layout_user_vip,false);
+                helper.setGone(R.id.layout_user_charm,data.getCharmLevel()!=0);
+                helper.setBackgroundRes(R.id.layout_user_charm, AppUtils.getCharmIcon(data.getCharmLevel()));
             } else {
-                helper.setGone(R.ViewIds.layout_user_charm,false);
-                helper.setGone(R.ViewIds.layout_user_vip,data.getVip()!=0);
-                helper.setBackgroundRes(R.ViewIds.layout_user_vip, AppUtils.getVipBadgeIcon(data.getVip()));
-                helper.setGone(R.ViewIds.iv_vip_icon, true);
-                AppUtils.setVipAvatar(helper.getView(R.ViewIds.iv_vip_icon), data.getVip());
+                helper.setGone(R.id.layout_user_charm,false);
+                helper.setGone(R.id.layout_user_vip,data.getVip()!=0);
+                helper.setBackgroundRes(R.id.layout_user_vip, AppUtils.getVipBadgeIcon(data.getVip()));
+                helper.setGone(R.id.iv_vip_icon, true);
+                AppUtils.setVipAvatar(helper.getView(R.id.iv_vip_icon), data.getVip());
             }
         }
         // This must stay after the per-sex block. It overrides whatever that block showed, so pub
         // entries never show charm or VIP badges.
         if (data.isPub()) {
-            helper.setGone(R.ViewIds.layout_user_charm, false);
-            helper.setGone(R.ViewIds.layout_user_vip, false);
+            helper.setGone(R.id.layout_user_charm, false);
+            helper.setGone(R.id.layout_user_vip, false);
         }
         // 根据position获取分类的首字母的Char ascii值
         if (showLetter && !TextUtils.isEmpty(data.getLetter())) {
@@ -91,16 +91,16 @@ public class SortAdapter extends BaseQuickAdapter<ContactMemberData, BaseViewHol
             // 如果当前位置等于该分类首字母的Char的位置 ，则认为是第一次出现
             if (helper.getAdapterPosition() == getLetterPosition(section)) {
                 if ("*".equals(data.getLetter())) {
-                    helper.setGone(R.ViewIds.tv_letter, false);
+                    helper.setGone(R.id.tv_letter, false);
                 } else {
-                    helper.setGone(R.ViewIds.tv_letter, true);
-                    helper.setText(R.ViewIds.tv_letter, data.getLetter());
+                    helper.setGone(R.id.tv_letter, true);
+                    helper.setText(R.id.tv_letter, data.getLetter());
                 }
             } else {
-                helper.setGone(R.ViewIds.tv_letter, false);
+                helper.setGone(R.id.tv_letter, false);
             }
         } else {
-            helper.setGone(R.ViewIds.tv_letter, false);
+            helper.setGone(R.id.tv_letter, false);
         }
 
 

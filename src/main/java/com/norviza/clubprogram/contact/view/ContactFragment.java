@@ -35,16 +35,16 @@ import contract.ContactView;
  * 联系人模板界面
  */
 public class ContactFragment extends BaseMvpFragment<ContactPresenter> implements ContactView, SideBar.OnTouchingLetterChangedListener, BaseQuickAdapter.OnItemClickListener {
-    @BindView(R.ViewIds.recycle_contact)
+    @BindView(R.id.recycle_contact)
     RecyclerView contactRecycleView;
-    @BindView(R.ViewIds.swipeLayout)
+    @BindView(R.id.swipeLayout)
     SwipeRefreshLayout swipeLayout;
 
-    @BindView(R.ViewIds.tv_close_friend)
+    @BindView(R.id.tv_close_friend)
     TextView closeFriendTv;
-    @BindView(R.ViewIds.tv_normal_friend)
+    @BindView(R.id.tv_normal_friend)
     TextView normalFriendTv;
-    @BindView(R.ViewIds.tv_pub_friend)
+    @BindView(R.id.tv_pub_friend)
     TextView pubFriendTv;
 
     private List<ContactMemberData> contacts;

@@ -24,11 +24,11 @@ public class ContactFragment_ViewBinding implements Unbinder {
     public ContactFragment_ViewBinding(ContactFragment target, View source) {
         this.target = target;
 
-        target.contactRecycleView = Utils.findRequiredViewAsType(source, R.ViewIds.recycle_contact, "field 'contactRecycleView'", RecyclerView.class);
-        target.swipeLayout = Utils.findRequiredViewAsType(source, R.ViewIds.swipeLayout, "field 'swipeLayout'", SwipeRefreshLayout.class);
-        target.closeFriendTv =  Utils.findRequiredViewAsType(source, R.ViewIds.tv_close_friend, "field 'closeFriendTv'", TextView.class);
-        target.normalFriendTv= Utils.findRequiredViewAsType(source, R.ViewIds.tv_normal_friend, "field 'normalFriendTv'", TextView.class);
-        target.pubFriendTv = Utils.findRequiredViewAsType(source, R.ViewIds.tv_pub_friend, "field 'pubFriendTv'", TextView.class);
+        target.contactRecycleView = Utils.findRequiredViewAsType(source, R.id.recycle_contact, "field 'contactRecycleView'", RecyclerView.class);
+        target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'swipeLayout'", SwipeRefreshLayout.class);
+        target.closeFriendTv =  Utils.findRequiredViewAsType(source, R.id.tv_close_friend, "field 'closeFriendTv'", TextView.class);
+        target.normalFriendTv= Utils.findRequiredViewAsType(source, R.id.tv_normal_friend, "field 'normalFriendTv'", TextView.class);
+        target.pubFriendTv = Utils.findRequiredViewAsType(source, R.id.tv_pub_friend, "field 'pubFriendTv'", TextView.class);
 
     }
 

@@ -54,7 +54,7 @@ public class EaseChatExtendMenu extends GridView {
 
     private void init(Context context, AttributeSet attrs) {
         this.context = context;
-        TypedArray ta = context.obtainStyledAttributes(attrs, com.norviza.clubprogram.R.styleable.EaseChatExtendMenu);
+        TypedArray ta = context.obtainStyledAttributes(attrs, shengyi.chat.app.R.styleable.EaseChatExtendMenu);
         // Index 0 is the first attribute of the styleable. When it is absent, 4 columns are used.
         int numColumns = ta.getInt(0, 4);
         ta.recycle();
@@ -114,7 +114,7 @@ public class EaseChatExtendMenu extends GridView {
             // Inflated with this as root, so the layout's views attach directly to this view.
             LayoutInflater.from(context).inflate(R.layout.ease_chat_menu_item, this);
             this.iconView = (ImageView) this.findViewById(R.id.image);
-            this.labelView = (TextView) this.findViewById(butterknife.R.id.text);
+            this.labelView = (TextView) this.findViewById(shengyi.chat.app.R.id.text);
         }
 
         public void setIconResource(int id) {

@@ -20,7 +20,6 @@ import chat.adapter.ChatMessageAdapter;
 import provider.ChatRowProvider;
 
 import shengyi.chat.app.R;
-import shengyi.chat.app.R.ViewIds;
 
 // 展示聊天记录的调用
 public class EaseChatMessageList extends RelativeLayout {
@@ -60,8 +59,8 @@ public class EaseChatMessageList extends RelativeLayout {
     private void initView(Context context) {
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.ease_chat_message_list, this);
-        swipeRefreshLayout = findViewById(ViewIds.chat_swipe_layout);
-        listView = findViewById(ViewIds.list);
+        swipeRefreshLayout = findViewById(R.id.chat_swipe_layout);
+        listView = findViewById(R.id.list);
     }
 
     public void init(String conversationId, ChatRowProvider customProvider, List<MemberData> members){
@@ -89,7 +88,7 @@ public class EaseChatMessageList extends RelativeLayout {
     }
 
     protected void initStyle(Context context, AttributeSet attrs) {
-        TypedArray ta = context.obtainStyledAttributes(attrs, com.norviza.clubprogram.R.styleable.EaseChatMessageList);
+        TypedArray ta = context.obtainStyledAttributes(attrs, shengyi.chat.app.R.styleable.EaseChatMessageList);
         EaseMessageListItemStyle.Builder builder = new EaseMessageListItemStyle.Builder();
         // The indices are positions in the EaseChatMessageList styleable array. Index 0 feeds both
         // bubble backgrounds. By default avatars are shown and nicknames are hidden.

@@ -28,11 +28,10 @@ import com.norviza.clubprogram.widget.GridSpaceItemDecoration;
 
 import java.util.List;
 
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.AppUtils;
 
 import shengyi.chat.app.R;
-import shengyi.chat.app.R.ViewIds;
 
 /**
  * chat input menu
@@ -88,18 +87,18 @@ public class EaseChatPrimaryMenu extends EaseChatPrimaryMenuBase implements View
 
     private void initView(Context context, AttributeSet attrs) {
         LayoutInflater.from(context).inflate(R.layout.ease_widget_chat_primary_menu, this);
-        editText = (EditText) findViewById(ViewIds.et_sendmessage);
-        keyboardModeButton = findViewById(ViewIds.btn_set_mode_keyboard);
-        editTextLayout = (RelativeLayout) findViewById(ViewIds.edittext_layout);
-        voiceModeButton = findViewById(ViewIds.btn_set_mode_voice);
-        sendButton = findViewById(ViewIds.btn_send);
-        pressToSpeakButton = findViewById(ViewIds.btn_press_to_speak);
-        faceNormalIcon = (ImageView) findViewById(ViewIds.iv_face_normal);
-        faceCheckedIcon = (ImageView) findViewById(ViewIds.iv_face_checked);
-        RelativeLayout faceLayout = (RelativeLayout) findViewById(ViewIds.rl_face);
-        pressToSpeakText = (TextView) findViewById(ViewIds.tv_press_to_speak_text);
-        moreMenuRecycler = findViewById(ViewIds.recycleView);
-        moreIcon = (ImageView) findViewById(ViewIds.iv_more_icon);
+        editText = (EditText) findViewById(R.id.et_sendmessage);
+        keyboardModeButton = findViewById(R.id.btn_set_mode_keyboard);
+        editTextLayout = (RelativeLayout) findViewById(R.id.edittext_layout);
+        voiceModeButton = findViewById(R.id.btn_set_mode_voice);
+        sendButton = findViewById(R.id.btn_send);
+        pressToSpeakButton = findViewById(R.id.btn_press_to_speak);
+        faceNormalIcon = (ImageView) findViewById(R.id.iv_face_normal);
+        faceCheckedIcon = (ImageView) findViewById(R.id.iv_face_checked);
+        RelativeLayout faceLayout = (RelativeLayout) findViewById(R.id.rl_face);
+        pressToSpeakText = (TextView) findViewById(R.id.tv_press_to_speak_text);
+        moreMenuRecycler = findViewById(R.id.recycleView);
+        moreIcon = (ImageView) findViewById(R.id.iv_more_icon);
         moreMenuAdapter = new MoreMenuAdapter();
         moreMenuRecycler.setLayoutManager(new GridLayoutManager(context,4));
         moreMenuRecycler.addItemDecoration(new GridSpaceItemDecoration(4,0,0));
@@ -113,15 +112,15 @@ public class EaseChatPrimaryMenu extends EaseChatPrimaryMenuBase implements View
                 }
             }
         });
-        freeChatLayout = findViewById(ViewIds.layout_free_chat);
-        heartBeatChallengeView = findViewById(ViewIds.tv_heart_beat_challenge);
-        freeChatIcon = findViewById(ViewIds.iv_free_chat);
-        freeChatText = findViewById(ViewIds.tv_free_chat);
+        freeChatLayout = findViewById(R.id.layout_free_chat);
+        heartBeatChallengeView = findViewById(R.id.tv_heart_beat_challenge);
+        freeChatIcon = findViewById(R.id.iv_free_chat);
+        freeChatText = findViewById(R.id.tv_free_chat);
 
-        diceView = findViewById(ViewIds.tv_dice);
-        fingerView = findViewById(ViewIds.tv_finger);
+        diceView = findViewById(R.id.tv_dice);
+        fingerView = findViewById(R.id.tv_finger);
 
-        inputInfoText = findViewById(ViewIds.tv_input_info);
+        inputInfoText = findViewById(R.id.tv_input_info);
 
         heartBeatChallengeView.setOnClickListener(this);
         sendButton.setOnClickListener(this);
@@ -225,7 +224,7 @@ public class EaseChatPrimaryMenu extends EaseChatPrimaryMenuBase implements View
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ViewIds.btn_send) {
+        if (id == R.id.btn_send) {
             if (listener != null) {
                 // The text is read before clearing. Clearing fires the watcher, which swaps back
                 // to the more icon. With no listener the text is kept.
@@ -234,7 +233,7 @@ public class EaseChatPrimaryMenu extends EaseChatPrimaryMenuBase implements View
                 listener.onSendBtnClicked(strContent);
             }
 
-        } else if (id == ViewIds.btn_set_mode_voice) {
+        } else if (id == R.id.btn_set_mode_voice) {
             if (listener == null) {
                 return;
             }
@@ -246,25 +245,25 @@ public class EaseChatPrimaryMenu extends EaseChatPrimaryMenuBase implements View
                 showFaceNormal();
                 listener.onToggleVoiceBtnClicked();
             }
-        } else if (id == ViewIds.btn_set_mode_keyboard) {
+        } else if (id == R.id.btn_set_mode_keyboard) {
             showKeyboardMode();
             showFaceNormal();
             if (listener != null) {
                 listener.onToggleVoiceBtnClicked();
             }
-        } else if (id == ViewIds.et_sendmessage) {
+        } else if (id == R.id.et_sendmessage) {
             faceNormalIcon.setVisibility(View.VISIBLE);
             faceCheckedIcon.setVisibility(View.INVISIBLE);
             if (listener != null) {
                 listener.onEditTextClicked();
             }
-        } else if (id == ViewIds.rl_face) {
+        } else if (id == R.id.rl_face) {
             toggleEmojiMenu();
             if (listener != null) {
                 listener.onToggleEmojiconClicked();
             }
             moreMenuRecycler.setVisibility(GONE);
-        }else if (id == ViewIds.iv_more_icon){
+        }else if (id == R.id.iv_more_icon){
             //更多
             hideKeyboard();
             // The keyboard is hidden first. When the emoji panel is open (normal face icon not
@@ -280,16 +279,16 @@ public class EaseChatPrimaryMenu extends EaseChatPrimaryMenuBase implements View
             }else {
                 moreMenuRecycler.setVisibility(GONE);
             }
-        }else if (id == ViewIds.layout_gift){
-        }else if (id == ViewIds.tv_dice){
+        }else if (id == R.id.layout_gift){
+        }else if (id == R.id.tv_dice){
             // A listener must be set before the dice, finger and heart-beat views are tapped;
             // these branches call it without a null check.
             listener.onDiceClicked();
-        }else if (id == ViewIds.tv_finger){
+        }else if (id == R.id.tv_finger){
             listener.onFingerClicked();
-        }else if (id == ViewIds.layout_photo){
+        }else if (id == R.id.layout_photo){
 
-        } else if (id == ViewIds.tv_heart_beat_challenge){
+        } else if (id == R.id.tv_heart_beat_challenge){
             listener.onHeartBeatClicked();
         }
     }

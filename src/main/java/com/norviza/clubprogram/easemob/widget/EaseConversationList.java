@@ -44,7 +44,7 @@ public class EaseConversationList extends ListView {
 
     private void initAttrs(Context context, AttributeSet attrs) {
         this.context = context;
-        TypedArray a = context.obtainStyledAttributes(attrs, com.norviza.clubprogram.R.styleable.EaseConversationList);
+        TypedArray a = context.obtainStyledAttributes(attrs, shengyi.chat.app.R.styleable.EaseConversationList);
         // The indices are positions in the EaseConversationList styleable array. The tertiary
         // color falls back to the secondary color resource, and both dimensions default to 0.
         primaryColor = a.getColor(0, getResources().getColor(R.color.list_itease_primary_color));

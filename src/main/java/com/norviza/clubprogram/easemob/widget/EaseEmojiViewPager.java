@@ -14,7 +14,6 @@ import com.norviza.clubprogram.entiy.StickerData;
 import com.norviza.clubprogram.entiy.StickerGroupData;
 
 import shengyi.chat.app.R;
-import shengyi.chat.app.R.ViewIds;
 
 public class EaseEmojiViewPager extends LinearLayout {
 
@@ -47,7 +46,7 @@ public class EaseEmojiViewPager extends LinearLayout {
      * columns.
      */
     public void setStickerGroup(StickerGroupData stickerGroup){
-        RecyclerView rcvSticker = findViewById(ViewIds.gridview);
+        RecyclerView rcvSticker = findViewById(R.id.gridview);
         if (stickerGroup.getType() == 0){
             rcvSticker.setLayoutManager(new GridLayoutManager(getContext(),4));
         }else {

@@ -22,7 +22,7 @@ import com.norviza.clubprogram.base.fragment.BaseDialogFragment;
 
 import java.util.Objects;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import shengyi.chat.app.R;
 

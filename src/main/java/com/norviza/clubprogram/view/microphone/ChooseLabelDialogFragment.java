@@ -43,9 +43,9 @@ import shengyi.chat.app.R;
  */
 public class ChooseLabelDialogFragment extends BaseMvpDialogFragment<TagPresenter> implements TagSelectView {
 
-    @BindView(R.ViewIds.labelFlexLayout)
+    @BindView(R.id.labelFlexLayout)
     FlexboxLayout labelFlexLayout;
-    @BindView(R.ViewIds.content)
+    @BindView(R.id.content)
     TextView content;
     private int dialogType;
     List<LabelData> selectedLabels = new ArrayList<>();
@@ -145,8 +145,8 @@ public class ChooseLabelDialogFragment extends BaseMvpDialogFragment<TagPresente
         for (int i = 0; i < labels.size(); i++) {
             LabelData label = labels.get(i);
             View view = (RelativeLayout) LayoutInflater.from(getActivity()).inflate(R.layout.item_white_label, labelFlexLayout, false);
-            TextView tvName = view.findViewById(R.ViewIds.tv_name);
-            ImageView ivLogo = view.findViewById(R.ViewIds.iv_logo);
+            TextView tvName = view.findViewById(R.id.tv_name);
+            ImageView ivLogo = view.findViewById(R.id.iv_logo);
 
             ImageLoader.loadSmallImage(ivLogo, label.getLogo());
             tvName.setText(label.getName());
@@ -179,13 +179,13 @@ public class ChooseLabelDialogFragment extends BaseMvpDialogFragment<TagPresente
         window.setAttributes(lp);
     }
 
-    @OnClick({R.ViewIds.iv_close, R.ViewIds.tv_confirm})
+    @OnClick({R.id.iv_close, R.id.tv_confirm})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.iv_close:
+            case R.id.iv_close:
                 // 选择监听器始终为空
                 throw new NullPointerException();
-            case R.ViewIds.tv_confirm:
+            case R.id.tv_confirm:
                 // Reset first so a repeated confirm does not keep labels from an earlier attempt.
                 selectedLabels.clear();
                 selectedTagIds = "";

@@ -29,9 +29,9 @@ public class ChooseLabelDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.labelFlexLayout = Utils.findRequiredViewAsType(source, R.ViewIds.labelFlexLayout, "field 'labelFlexLayout'", FlexboxLayout.class);
-    target.content = Utils.findRequiredViewAsType(source, R.ViewIds.content, "field 'content'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.iv_close, "method 'onViewClicked'");
+    target.labelFlexLayout = Utils.findRequiredViewAsType(source, R.id.labelFlexLayout, "field 'labelFlexLayout'", FlexboxLayout.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
     viewIvClose = view;
     // Debouncing collapses rapid repeat clicks, so a fast double tap on confirm does not send two
     // saves.
@@ -41,7 +41,7 @@ public class ChooseLabelDialogFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_confirm, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onViewClicked'");
     viewTvConfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -23,7 +23,7 @@ public class DotAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, Integer integer) {
-        TextView dotView = baseViewHolder.getView(R.ViewIds.tv_dot);
+        TextView dotView = baseViewHolder.getView(R.id.tv_dot);
 
         // The Integer is unboxed against an int, so this compares by value.
         if (integer == selectedPosition) {

@@ -28,11 +28,11 @@ import shengyi.chat.app.R;
  */
 public class FreeChatDialogFragment extends BaseDialogFragment {
 
-    @BindView(R.ViewIds.tv_free_chat_count)
+    @BindView(R.id.tv_free_chat_count)
     TextView tvFreeChatCount;
-    @BindView(R.ViewIds.tv_free_summon_count)
+    @BindView(R.id.tv_free_summon_count)
     TextView tvFreeSummonCount;
-    @BindView(R.ViewIds.tv_free_voice_count)
+    @BindView(R.id.tv_free_voice_count)
     TextView tvFreeVoiceCount;
 
     private ConfirmListener listener;
@@ -65,7 +65,7 @@ public class FreeChatDialogFragment extends BaseDialogFragment {
         window.setAttributes(lp);
     }
 
-    @OnClick({R.ViewIds.button})
+    @OnClick({R.id.button})
     public void onViewClicked(View view) {
         // The listener is optional, and the dialog closes whether or not one is set.
         if (listener != null) {

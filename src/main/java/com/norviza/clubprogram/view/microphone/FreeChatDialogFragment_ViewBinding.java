@@ -26,10 +26,10 @@ public class FreeChatDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvFreeChatCount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_free_chat_count, "field 'tvFreeChatCount'", TextView.class);
-    target.tvFreeSummonCount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_free_summon_count, "field 'tvFreeSummonCount'", TextView.class);
-    target.tvFreeVoiceCount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_free_voice_count, "field 'tvFreeVoiceCount'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.button, "method 'onViewClicked'");
+    target.tvFreeChatCount = Utils.findRequiredViewAsType(source, R.id.tv_free_chat_count, "field 'tvFreeChatCount'", TextView.class);
+    target.tvFreeSummonCount = Utils.findRequiredViewAsType(source, R.id.tv_free_summon_count, "field 'tvFreeSummonCount'", TextView.class);
+    target.tvFreeVoiceCount = Utils.findRequiredViewAsType(source, R.id.tv_free_voice_count, "field 'tvFreeVoiceCount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.button, "method 'onViewClicked'");
     viewButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -35,7 +35,7 @@ public class GiftAdapter extends BaseQuickAdapter<List<GiftTemplateData>, BaseVi
         // Overwritten on every bind, so this field holds only the last page bound.
         giftItemAdapter = new GiftItemAdapter(giftList);
 
-        RecyclerView recyclerView = baseViewHolder.getView(R.ViewIds.recycler_view);
+        RecyclerView recyclerView = baseViewHolder.getView(R.id.recycler_view);
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
         recyclerView.setAdapter(giftItemAdapter);
 

@@ -41,13 +41,13 @@ import shengyi.chat.app.R;
  */
 public class GiftChooseDialogFragment extends BaseMvpDialogFragment<GiftPresenter> implements GiftView {
 
-    @BindView(R.ViewIds.recycleView)
+    @BindView(R.id.recycleView)
     RecyclerView recycleView;
-    @BindView(R.ViewIds.recycler_view_dot)
+    @BindView(R.id.recycler_view_dot)
     RecyclerView recyclerViewDot;
-    @BindView(R.ViewIds.layout_gift)
+    @BindView(R.id.layout_gift)
     RelativeLayout layoutGift;
-    @BindView(R.ViewIds.tab_title_recycler_view)
+    @BindView(R.id.tab_title_recycler_view)
     RecyclerView tabTitleRcv;
 
     private GiftSceneTitleAdapter titleAdapter;
@@ -242,15 +242,15 @@ public class GiftChooseDialogFragment extends BaseMvpDialogFragment<GiftPresente
         window.setGravity(Gravity.BOTTOM);
     }
 
-    @OnClick({R.ViewIds.tv_confirm, R.ViewIds.view_root})
+    @OnClick({R.id.tv_confirm, R.id.view_root})
     public void onViewClicked(View view) {
         MyApplication.getInstance().getUserInfo2();
 
         switch (view.getId()) {
-            case R.ViewIds.view_root:
+            case R.id.view_root:
                 dismiss();
                 break;
-            case R.ViewIds.tv_confirm:
+            case R.id.tv_confirm:
                 if (confirmListener != null) {
                     // selectedGift is null if no tab with gifts has been shown yet.
                     confirmListener.onGiftConfirmed(selectedGift);

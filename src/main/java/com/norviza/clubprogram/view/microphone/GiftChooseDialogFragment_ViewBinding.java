@@ -26,11 +26,11 @@ public class GiftChooseDialogFragment_ViewBinding implements Unbinder {
 
     View view;
     // Throws if the layout lacks this id or the view has another type.
-    target.recycleView = Utils.findRequiredViewAsType(source, R.ViewIds.recycleView, "field 'recycleView'", RecyclerView.class);
-    target.recyclerViewDot = Utils.findRequiredViewAsType(source, R.ViewIds.recycler_view_dot, "field 'recyclerViewDot'", RecyclerView.class);
-    target.layoutGift = Utils.findRequiredViewAsType(source, R.ViewIds.layout_gift, "field 'layoutGift'", RelativeLayout.class);
-    target.tabTitleRcv = Utils.findRequiredViewAsType(source, R.ViewIds.tab_title_recycler_view, "field 'tabTitleRcv'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.view_root, "method 'onViewClicked'");
+    target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'recycleView'", RecyclerView.class);
+    target.recyclerViewDot = Utils.findRequiredViewAsType(source, R.id.recycler_view_dot, "field 'recyclerViewDot'", RecyclerView.class);
+    target.layoutGift = Utils.findRequiredViewAsType(source, R.id.layout_gift, "field 'layoutGift'", RelativeLayout.class);
+    target.tabTitleRcv = Utils.findRequiredViewAsType(source, R.id.tab_title_recycler_view, "field 'tabTitleRcv'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.view_root, "method 'onViewClicked'");
     viewRoot = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,7 +40,7 @@ public class GiftChooseDialogFragment_ViewBinding implements Unbinder {
     });
     // Both views send clicks to the same onViewClicked, which has to tell them apart by the
     // clicked view's id.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_confirm, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onViewClicked'");
     tvConfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -61,7 +61,7 @@ import app.dialog.SendGiftWarningDialog;
 
 import app.util.ImageLoader;
 import app.util.ConstantPrefs;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import shengyi.chat.app.R;
 

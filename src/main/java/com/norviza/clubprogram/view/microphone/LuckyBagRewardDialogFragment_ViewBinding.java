@@ -24,8 +24,8 @@ public class LuckyBagRewardDialogFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.cancelImg = Utils.findRequiredViewAsType(source, R.ViewIds.img_cancel, "field 'cancelImg'", ImageView.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.cancelImg = Utils.findRequiredViewAsType(source, R.id.img_cancel, "field 'cancelImg'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

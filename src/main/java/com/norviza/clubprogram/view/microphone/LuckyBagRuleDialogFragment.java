@@ -25,7 +25,7 @@ import shengyi.chat.app.R;
  */
 public class LuckyBagRuleDialogFragment extends BaseDialogFragment {
 
-    @BindView(R.ViewIds.img_cancel)
+    @BindView(R.id.img_cancel)
     ImageView cancelImg;
 
     @Nullable

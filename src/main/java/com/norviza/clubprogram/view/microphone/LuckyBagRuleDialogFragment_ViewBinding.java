@@ -22,7 +22,7 @@ public class LuckyBagRuleDialogFragment_ViewBinding implements Unbinder {
   public LuckyBagRuleDialogFragment_ViewBinding(LuckyBagRuleDialogFragment target, View source) {
     this.target = target;
 
-    target.cancelImg = Utils.findRequiredViewAsType(source, R.ViewIds.img_cancel, "field 'cancelImg'", ImageView.class);
+    target.cancelImg = Utils.findRequiredViewAsType(source, R.id.img_cancel, "field 'cancelImg'", ImageView.class);
   }
 
   @Override

@@ -46,27 +46,27 @@ import shengyi.chat.app.R;
  */
 public class LuckyCheckoutFragment extends BaseMvpDialogFragment<SignPresenter> implements SignView {
 
-    @BindView(R.ViewIds.tv_sign_day)
+    @BindView(R.id.tv_sign_day)
     TextView tvSignDay;
-    @BindView(R.ViewIds.tv_sign_in)
+    @BindView(R.id.tv_sign_in)
     TextView tvSignIn;
-    @BindView(R.ViewIds.item1)
+    @BindView(R.id.item1)
     LuckyCheckoutItemView item1;
-    @BindView(R.ViewIds.item2)
+    @BindView(R.id.item2)
     LuckyCheckoutItemView item2;
-    @BindView(R.ViewIds.item3)
+    @BindView(R.id.item3)
     LuckyCheckoutItemView item3;
-    @BindView(R.ViewIds.item4)
+    @BindView(R.id.item4)
     LuckyCheckoutItemView item4;
-    @BindView(R.ViewIds.item5)
+    @BindView(R.id.item5)
     LuckyCheckoutItemView item5;
-    @BindView(R.ViewIds.item6)
+    @BindView(R.id.item6)
     LuckyCheckoutItemView item6;
-    @BindView(R.ViewIds.item7)
+    @BindView(R.id.item7)
     LuckyCheckoutItemView item7;
-    @BindView(R.ViewIds.item8)
+    @BindView(R.id.item8)
     LuckyCheckoutItemView item8;
-    @BindView(R.ViewIds.item9)
+    @BindView(R.id.item9)
     LuckyCheckoutItemView item9;
 
     /**
@@ -297,10 +297,10 @@ public class LuckyCheckoutFragment extends BaseMvpDialogFragment<SignPresenter> 
         presenter.loadSignInfo();
     }
 
-    @OnClick({R.ViewIds.tv_rule, R.ViewIds.img_cancel, R.ViewIds.tv_sign_in, R.ViewIds.tv_my_reward})
+    @OnClick({R.id.tv_rule, R.id.img_cancel, R.id.tv_sign_in, R.id.tv_my_reward})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.tv_sign_in:
+            case R.id.tv_sign_in:
                 // Repeated taps are blocked during the spin and once signed today. If no sign info
                 // has loaded yet, the request still goes out.
                 if (spinning) {
@@ -314,17 +314,17 @@ public class LuckyCheckoutFragment extends BaseMvpDialogFragment<SignPresenter> 
                 // The picked shop comes back in showShopList, which starts the roll.
                 presenter.loadSignShop();
                 break;
-            case R.ViewIds.img_cancel:
+            case R.id.img_cancel:
                 dismiss();
                 break;
-            case R.ViewIds.tv_rule:
+            case R.id.tv_rule:
                 if (getContext() == null) {
                     return;
                 }
                 SignInRuleDialog dialog = new SignInRuleDialog(getContext());
                 dialog.show();
                 break;
-            case R.ViewIds.tv_my_reward:
+            case R.id.tv_my_reward:
                 // showRewards builds its dialog from the context, so without one no request is
                 // sent.
                 if (getContext() == null) {

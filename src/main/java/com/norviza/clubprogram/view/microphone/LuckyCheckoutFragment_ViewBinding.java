@@ -38,10 +38,10 @@ public class LuckyCheckoutFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvSignDay = Utils.findRequiredViewAsType(source, R.ViewIds.tv_sign_day, "field 'tvSignDay'", TextView.class);
+    target.tvSignDay = Utils.findRequiredViewAsType(source, R.id.tv_sign_day, "field 'tvSignDay'", TextView.class);
     // tv_sign_in is both a field and a click target, so it is looked up once and then cast.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_sign_in, "field 'tvSignIn' and method 'onViewClicked'");
-    target.tvSignIn = Utils.castView(view, R.ViewIds.tv_sign_in, "field 'tvSignIn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_sign_in, "field 'tvSignIn' and method 'onViewClicked'");
+    target.tvSignIn = Utils.castView(view, R.id.tv_sign_in, "field 'tvSignIn'", TextView.class);
     signInView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,17 +49,17 @@ public class LuckyCheckoutFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.item1 = Utils.findRequiredViewAsType(source, R.ViewIds.item1, "field 'item1'", LuckyCheckoutItemView.class);
-    target.item2 = Utils.findRequiredViewAsType(source, R.ViewIds.item2, "field 'item2'", LuckyCheckoutItemView.class);
-    target.item3 = Utils.findRequiredViewAsType(source, R.ViewIds.item3, "field 'item3'", LuckyCheckoutItemView.class);
-    target.item4 = Utils.findRequiredViewAsType(source, R.ViewIds.item4, "field 'item4'", LuckyCheckoutItemView.class);
-    target.item5 = Utils.findRequiredViewAsType(source, R.ViewIds.item5, "field 'item5'", LuckyCheckoutItemView.class);
-    target.item6 = Utils.findRequiredViewAsType(source, R.ViewIds.item6, "field 'item6'", LuckyCheckoutItemView.class);
-    target.item7 = Utils.findRequiredViewAsType(source, R.ViewIds.item7, "field 'item7'", LuckyCheckoutItemView.class);
-    target.item8 = Utils.findRequiredViewAsType(source, R.ViewIds.item8, "field 'item8'", LuckyCheckoutItemView.class);
-    target.item9 = Utils.findRequiredViewAsType(source, R.ViewIds.item9, "field 'item9'", LuckyCheckoutItemView.class);
+    target.item1 = Utils.findRequiredViewAsType(source, R.id.item1, "field 'item1'", LuckyCheckoutItemView.class);
+    target.item2 = Utils.findRequiredViewAsType(source, R.id.item2, "field 'item2'", LuckyCheckoutItemView.class);
+    target.item3 = Utils.findRequiredViewAsType(source, R.id.item3, "field 'item3'", LuckyCheckoutItemView.class);
+    target.item4 = Utils.findRequiredViewAsType(source, R.id.item4, "field 'item4'", LuckyCheckoutItemView.class);
+    target.item5 = Utils.findRequiredViewAsType(source, R.id.item5, "field 'item5'", LuckyCheckoutItemView.class);
+    target.item6 = Utils.findRequiredViewAsType(source, R.id.item6, "field 'item6'", LuckyCheckoutItemView.class);
+    target.item7 = Utils.findRequiredViewAsType(source, R.id.item7, "field 'item7'", LuckyCheckoutItemView.class);
+    target.item8 = Utils.findRequiredViewAsType(source, R.id.item8, "field 'item8'", LuckyCheckoutItemView.class);
+    target.item9 = Utils.findRequiredViewAsType(source, R.id.item9, "field 'item9'", LuckyCheckoutItemView.class);
     // img_cancel, tv_rule and tv_my_reward are click targets only. No fragment field holds them.
-    view = Utils.findRequiredView(source, R.ViewIds.img_cancel, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.img_cancel, "method 'onViewClicked'");
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class LuckyCheckoutFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_rule, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_rule, "method 'onViewClicked'");
     ruleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class LuckyCheckoutFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_my_reward, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_my_reward, "method 'onViewClicked'");
     myRewardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

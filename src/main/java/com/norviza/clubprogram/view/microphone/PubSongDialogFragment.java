@@ -27,7 +27,7 @@ import app.mvp.DiamondPresenter;
 import app.mvp.DiamondView;
 
 import app.util.ImageLoader;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import shengyi.chat.app.R;
 
@@ -37,15 +37,15 @@ import shengyi.chat.app.R;
  */
 public class PubSongDialogFragment extends BaseMvpDialogFragment<DiamondPresenter> implements DiamondView {
 
-    @BindView(R.ViewIds.iv_close)
+    @BindView(R.id.iv_close)
     ImageView closeImg;
-    @BindView(R.ViewIds.et_song_name)
+    @BindView(R.id.et_song_name)
     EditText songNameEd;
-    @BindView(R.ViewIds.img_cover)
+    @BindView(R.id.img_cover)
     RoundRectImageView coverImg;
-    @BindView(R.ViewIds.tv_diamond_number)
+    @BindView(R.id.tv_diamond_number)
     TextView priceTv;
-    @BindView(R.ViewIds.tv_confirm)
+    @BindView(R.id.tv_confirm)
     TextView confirmTv;
 
     private long targetUserId;
@@ -127,10 +127,10 @@ public class PubSongDialogFragment extends BaseMvpDialogFragment<DiamondPresente
         songNameEd.setFilters(filters);
     }
 
-    @OnClick({R.ViewIds.tv_confirm, R.ViewIds.iv_close})
+    @OnClick({R.id.tv_confirm, R.id.iv_close})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.tv_confirm:
+            case R.id.tv_confirm:
                 // An empty name stops here with a toast, and no request is sent.
                 if (StringUtils.isEmptyOrNull(songNameEd.getText().toString())) {
                     showToast("请输入歌名");
@@ -139,7 +139,7 @@ public class PubSongDialogFragment extends BaseMvpDialogFragment<DiamondPresente
                 // Only the target user and the name are sent. The price is display-only here.
                 presenter.loadDiamond(targetUserId, songNameEd.getText().toString());
                 break;
-            case R.ViewIds.iv_close:
+            case R.id.iv_close:
                 dismiss();
                 break;
         }

@@ -34,8 +34,8 @@ public class PubSongDialogFragment_ViewBinding implements Unbinder {
     View view;
     // Looked up once and used as both the closeImg field and a click target. The same applies to
     // tv_confirm below.
-    view = Utils.findRequiredView(source, R.ViewIds.iv_close, "field 'closeImg' and method 'onViewClicked'");
-    target.closeImg = Utils.castView(view, R.ViewIds.iv_close, "field 'closeImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "field 'closeImg' and method 'onViewClicked'");
+    target.closeImg = Utils.castView(view, R.id.iv_close, "field 'closeImg'", ImageView.class);
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,11 +43,11 @@ public class PubSongDialogFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.songNameEd = Utils.findRequiredViewAsType(source, R.ViewIds.et_song_name, "field 'songNameEd'", EditText.class);
-    target.coverImg = Utils.findRequiredViewAsType(source, R.ViewIds.img_cover, "field 'coverImg'", RoundRectImageView.class);
-    target.priceTv = Utils.findRequiredViewAsType(source, R.ViewIds.tv_diamond_number, "field 'priceTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_confirm, "field 'confirmTv' and method 'onViewClicked'");
-    target.confirmTv = Utils.castView(view, R.ViewIds.tv_confirm, "field 'confirmTv'", TextView.class);
+    target.songNameEd = Utils.findRequiredViewAsType(source, R.id.et_song_name, "field 'songNameEd'", EditText.class);
+    target.coverImg = Utils.findRequiredViewAsType(source, R.id.img_cover, "field 'coverImg'", RoundRectImageView.class);
+    target.priceTv = Utils.findRequiredViewAsType(source, R.id.tv_diamond_number, "field 'priceTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'confirmTv' and method 'onViewClicked'");
+    target.confirmTv = Utils.castView(view, R.id.tv_confirm, "field 'confirmTv'", TextView.class);
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

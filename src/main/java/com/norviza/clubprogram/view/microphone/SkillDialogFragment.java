@@ -28,7 +28,7 @@ import java.util.Objects;
 import app.presenter.SkillPresenter;
 import app.presenter.SkillView;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import shengyi.chat.app.R;
 

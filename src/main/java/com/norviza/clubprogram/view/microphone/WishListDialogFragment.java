@@ -42,7 +42,7 @@ import app.dialog.LuckyBagResultDialog;
 
 import app.dialog2.WishGiftDialog;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import shengyi.chat.app.R;
 

@@ -92,7 +92,7 @@ public class FourLinkageWheelLayout extends BaseWheelLayout {
     @CallSuper
     @Override
     protected void g(@NonNull Context context, @Nullable AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.norviza.clubprogram.R.styleable.LinkageWheelLayout);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, shengyi.chat.app.R.styleable.LinkageWheelLayout);
         setFirstVisible(typedArray.getBoolean(1, true));
         setThirdVisible(typedArray.getBoolean(4, true));
         setFourthVisible(typedArray.getBoolean(4, true));

@@ -30,7 +30,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.TimeUtils;
 
 import shengyi.chat.app.R;

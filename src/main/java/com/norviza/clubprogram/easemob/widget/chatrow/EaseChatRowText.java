@@ -48,7 +48,7 @@ import transition.LoadTransition;
 
 import app.util.ImageLoader;
 import app.util.BitmapCache;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.DateUtils;
 import app.util.AppUtils;
 

@@ -90,7 +90,7 @@ public class EaseEmojiconMenu extends EaseEmojiconMenuBase {
 		LayoutInflater.from(context).inflate(R.layout.ease_widget_emojicon, this);
 		// Attributes are read by index: 1 is the column count (default 7) and 0 is the row count
 		// (default 4). The array must be recycled once read.
-		TypedArray a = context.obtainStyledAttributes(attrs, com.norviza.clubprogram.R.styleable.EaseEmojiconMenu);
+		TypedArray a = context.obtainStyledAttributes(attrs, shengyi.chat.app.R.styleable.EaseEmojiconMenu);
 		this.columnCount = a.getInt(1, 7);
 		this.rowCount = a.getInt(0, 4);
 

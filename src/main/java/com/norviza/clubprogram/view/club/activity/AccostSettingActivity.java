@@ -23,13 +23,13 @@ import shengyi.chat.app.R;
  */
 public class AccostSettingActivity extends BaseActivity implements View.OnClickListener {
 
-    @BindView(R.ViewIds.ll_accost_text)
+    @BindView(R.id.ll_accost_text)
     LinearLayout llAccostText;
-    @BindView(R.ViewIds.ll_accost_audio)
+    @BindView(R.id.ll_accost_audio)
     LinearLayout llAccostAudio;
-    @BindView(R.ViewIds.ll_accost_pic)
+    @BindView(R.id.ll_accost_pic)
     LinearLayout llAccostPic;
-    @BindView(R.ViewIds.vPager)
+    @BindView(R.id.vPager)
     ViewPager2 vPager;
 
     @Override
@@ -104,13 +104,13 @@ public class AccostSettingActivity extends BaseActivity implements View.OnClickL
     public void onClick(View v) {
         // Ids without a case are ignored.
         switch (v.getId()){
-            case R.ViewIds.ll_accost_text:
+            case R.id.ll_accost_text:
                 vPager.setCurrentItem(0);
                 break;
-            case R.ViewIds.ll_accost_audio:
+            case R.id.ll_accost_audio:
                 vPager.setCurrentItem(1);
                 break;
-            case R.ViewIds.ll_accost_pic:
+            case R.id.ll_accost_pic:
                 vPager.setCurrentItem(2);
                 break;
         }

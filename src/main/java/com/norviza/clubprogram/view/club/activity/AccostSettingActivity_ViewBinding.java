@@ -21,10 +21,10 @@ public class AccostSettingActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the layout lacks the id or the view has another type, so the layout
     // must hold all four.
-    target.llAccostText = Utils.findRequiredViewAsType(source, R.ViewIds.ll_accost_text, "field 'llAccostText'", LinearLayout.class);
-    target.llAccostAudio = Utils.findRequiredViewAsType(source, R.ViewIds.ll_accost_audio, "field 'llAccostAudio'", LinearLayout.class);
-    target.llAccostPic = Utils.findRequiredViewAsType(source, R.ViewIds.ll_accost_pic, "field 'llAccostPic'", LinearLayout.class);
-    target.vPager = Utils.findRequiredViewAsType(source, R.ViewIds.vPager, "field 'vPager'", ViewPager2.class);
+    target.llAccostText = Utils.findRequiredViewAsType(source, R.id.ll_accost_text, "field 'llAccostText'", LinearLayout.class);
+    target.llAccostAudio = Utils.findRequiredViewAsType(source, R.id.ll_accost_audio, "field 'llAccostAudio'", LinearLayout.class);
+    target.llAccostPic = Utils.findRequiredViewAsType(source, R.id.ll_accost_pic, "field 'llAccostPic'", LinearLayout.class);
+    target.vPager = Utils.findRequiredViewAsType(source, R.id.vPager, "field 'vPager'", ViewPager2.class);
   }
 
   @Override

@@ -49,13 +49,13 @@ import shengyi.chat.app.R;
  */
 public class AccostSettingAudioFragment extends BaseMvpFragment<AccostPresenter> implements AccostView {
 
-    @BindView(R.ViewIds.recycleView)
+    @BindView(R.id.recycleView)
     RecyclerView recycleView;
-    @BindView(R.ViewIds.swipeLayout)
+    @BindView(R.id.swipeLayout)
     SwipeRefreshLayout swipeRefreshLayout;
-    @BindView(R.ViewIds.tv_add_accost)
+    @BindView(R.id.tv_add_accost)
     TextView addAccost;
-    @BindView(R.ViewIds.layout_tips)
+    @BindView(R.id.layout_tips)
     LinearLayout layoutTips;
     private AccostSettingAudioAdapter adapter;
     private boolean selectMode;
@@ -145,11 +145,11 @@ public class AccostSettingAudioFragment extends BaseMvpFragment<AccostPresenter>
                     return;
                 }
                 switch (view.getId()){
-                    case R.ViewIds.layout_voice:
+                    case R.id.layout_voice:
                         // 播放/停止音频
                         togglePlay(position);
                         break;
-                    case R.ViewIds.img_accost_delete:
+                    case R.id.img_accost_delete:
                         CommonWarningDialog commonWarningDialog = new CommonWarningDialog(getContext(),
                                 new CommonWarningDialog.CommonWarningListener() {
                             @Override
@@ -227,7 +227,7 @@ public class AccostSettingAudioFragment extends BaseMvpFragment<AccostPresenter>
         if (templates.getAudioDescList() != null && templates.getAudioDescList().length > 0){
             for (String s : templates.getAudioDescList()) {
                 View v = LayoutInflater.from(getContext()).inflate(R.layout.item_accost_tip, layoutTips, false);
-                ((TextView) v.findViewById(R.ViewIds.tv_content)).setText(s);
+                ((TextView) v.findViewById(R.id.tv_content)).setText(s);
                 layoutTips.addView(v);
             }
         }

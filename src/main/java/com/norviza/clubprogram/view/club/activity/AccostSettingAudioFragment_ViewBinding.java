@@ -22,10 +22,10 @@ public class AccostSettingAudioFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // All four views are required; a missing id or a wrong type throws at bind time.
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.swipeLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.recycleView = Utils.findRequiredViewAsType(source, R.ViewIds.recycleView, "field 'recycleView'", RecyclerView.class);
-    target.addAccost = Utils.findRequiredViewAsType(source, R.ViewIds.tv_add_accost, "field 'addAccost'", TextView.class);
-    target.layoutTips = Utils.findRequiredViewAsType(source, R.ViewIds.layout_tips, "field 'layoutTips'", LinearLayout.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'recycleView'", RecyclerView.class);
+    target.addAccost = Utils.findRequiredViewAsType(source, R.id.tv_add_accost, "field 'addAccost'", TextView.class);
+    target.layoutTips = Utils.findRequiredViewAsType(source, R.id.layout_tips, "field 'layoutTips'", LinearLayout.class);
   }
 
   @Override

@@ -51,15 +51,15 @@ import shengyi.chat.app.R;
  * UploadManager as the listener for its own uploads.
  */
 public class AccostSettingPictureFragment extends BaseMvpFragment<AccostPresenter> implements AccostView, BaseQuickAdapter.OnItemChildClickListener, UploadManager.UploadListener {
-    @BindView(R.ViewIds.swipeLayout)
+    @BindView(R.id.swipeLayout)
     SwipeRefreshLayout swipeRefreshLayout;
-    @BindView(R.ViewIds.recycleView)
+    @BindView(R.id.recycleView)
     RecyclerView recycleView;
-    @BindView(R.ViewIds.tv_add_accost)
+    @BindView(R.id.tv_add_accost)
     TextView addAccost;
-    @BindView(R.ViewIds.tv_add_live_pic)
+    @BindView(R.id.tv_add_live_pic)
     TextView addLivePic;
-    @BindView(R.ViewIds.layout_tips)
+    @BindView(R.id.layout_tips)
     LinearLayout layoutTips;
     private AccostSettingPicAdapter adapter;
     // 为true时上传的是拍照得到的临时文件，上传结束后删除
@@ -288,7 +288,7 @@ public class AccostSettingPictureFragment extends BaseMvpFragment<AccostPresente
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Only the delete icon is handled. Taps on other child views do nothing.
-        if (view.getId() == R.ViewIds.img_accost_delete) {
+        if (view.getId() == R.id.img_accost_delete) {
             CommonWarningDialog dialog = new CommonWarningDialog(getContext(), new CommonWarningDialog.CommonWarningListener() {
 
                 @Override
@@ -349,7 +349,7 @@ public class AccostSettingPictureFragment extends BaseMvpFragment<AccostPresente
         if (accostTemplateBean.getImageDescList() != null && accostTemplateBean.getImageDescList().length > 0) {
             for (String desc : accostTemplateBean.getImageDescList()) {
                 View view = LayoutInflater.from(getContext()).inflate(R.layout.item_accost_tip, layoutTips, false);
-                TextView tvContent = view.findViewById(R.ViewIds.tv_content);
+                TextView tvContent = view.findViewById(R.id.tv_content);
                 tvContent.setText(desc);
                 layoutTips.addView(view);
             }

@@ -22,11 +22,11 @@ public class AccostSettingPictureFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.swipeLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.recycleView = Utils.findRequiredViewAsType(source, R.ViewIds.recycleView, "field 'recycleView'", RecyclerView.class);
-    target.addAccost = Utils.findRequiredViewAsType(source, R.ViewIds.tv_add_accost, "field 'addAccost'", TextView.class);
-    target.addLivePic = Utils.findRequiredViewAsType(source, R.ViewIds.tv_add_live_pic, "field 'addLivePic'", TextView.class);
-    target.layoutTips = Utils.findRequiredViewAsType(source, R.ViewIds.layout_tips, "field 'layoutTips'", LinearLayout.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'recycleView'", RecyclerView.class);
+    target.addAccost = Utils.findRequiredViewAsType(source, R.id.tv_add_accost, "field 'addAccost'", TextView.class);
+    target.addLivePic = Utils.findRequiredViewAsType(source, R.id.tv_add_live_pic, "field 'addLivePic'", TextView.class);
+    target.layoutTips = Utils.findRequiredViewAsType(source, R.id.layout_tips, "field 'layoutTips'", LinearLayout.class);
   }
 
   @Override

@@ -34,13 +34,13 @@ import shengyi.chat.app.R;
  * deletes with confirmation. It reacts to the same presenter callbacks as the picture tab.
  */
 public class AccostSettingTextFragment extends BaseMvpFragment<AccostPresenter> implements AccostView, BaseQuickAdapter.OnItemChildClickListener {
-    @BindView(R.ViewIds.swipeLayout)
+    @BindView(R.id.swipeLayout)
     SwipeRefreshLayout swipeRefreshLayout;
-    @BindView(R.ViewIds.recycleView)
+    @BindView(R.id.recycleView)
     RecyclerView recycleView;
-    @BindView(R.ViewIds.tv_add_accost)
+    @BindView(R.id.tv_add_accost)
     TextView addAccost;
-    @BindView(R.ViewIds.layout_tips)
+    @BindView(R.id.layout_tips)
     LinearLayout layoutTips;
     private AccostSettingTextAdapter adapter;
     private boolean selectMode;
@@ -120,7 +120,7 @@ public class AccostSettingTextFragment extends BaseMvpFragment<AccostPresenter> 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Only the delete icon is handled. Taps on other child views do nothing.
-        if (view.getId() == R.ViewIds.img_accost_delete) {
+        if (view.getId() == R.id.img_accost_delete) {
             CommonWarningDialog dialog = new CommonWarningDialog(getContext(), new CommonWarningDialog.CommonWarningListener() {
 
                 @Override
@@ -189,7 +189,7 @@ public class AccostSettingTextFragment extends BaseMvpFragment<AccostPresenter> 
         if (accostTemplateBean.getTextDescList() != null && accostTemplateBean.getTextDescList().length > 0) {
             for (String desc : accostTemplateBean.getTextDescList()) {
                 View view = LayoutInflater.from(getContext()).inflate(R.layout.item_accost_tip, layoutTips, false);
-                TextView tvContent = view.findViewById(R.ViewIds.tv_content);
+                TextView tvContent = view.findViewById(R.id.tv_content);
                 tvContent.setText(desc);
                 layoutTips.addView(view);
             }

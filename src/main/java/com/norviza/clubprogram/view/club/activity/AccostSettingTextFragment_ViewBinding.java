@@ -21,10 +21,10 @@ public class AccostSettingTextFragment_ViewBinding implements Unbinder {
   public AccostSettingTextFragment_ViewBinding(AccostSettingTextFragment target, View source) {
     this.target = target;
 
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.swipeLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.recycleView = Utils.findRequiredViewAsType(source, R.ViewIds.recycleView, "field 'recycleView'", RecyclerView.class);
-    target.addAccost = Utils.findRequiredViewAsType(source, R.ViewIds.tv_add_accost, "field 'addAccost'", TextView.class);
-    target.layoutTips = Utils.findRequiredViewAsType(source, R.ViewIds.layout_tips, "field 'layoutTips'", LinearLayout.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'recycleView'", RecyclerView.class);
+    target.addAccost = Utils.findRequiredViewAsType(source, R.id.tv_add_accost, "field 'addAccost'", TextView.class);
+    target.layoutTips = Utils.findRequiredViewAsType(source, R.id.layout_tips, "field 'layoutTips'", LinearLayout.class);
   }
 
   @Override

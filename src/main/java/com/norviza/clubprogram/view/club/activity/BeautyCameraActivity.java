@@ -27,7 +27,7 @@ import com.norviza.clubprogram.widget.CircularProgressView;
 import java.io.File;
 
 import app.util.ImageLoader;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.UploadManager;
 import app.util.UploadTask;
 

@@ -11,7 +11,7 @@ import com.norviza.clubprogram.view.MainActivity;
 import com.norviza.clubprogram.view.club.fragment.ChatFragment;
 import com.norviza.clubprogram.view.club.fragment.EaseChatFragment;
 
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.AppUtils;
 
 import shengyi.chat.app.R;

@@ -36,7 +36,7 @@ import device.DeviceInfo;
 
 import app.util.CameraFiles;
 import app.util.ImageLoader;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import shengyi.chat.app.R;
 

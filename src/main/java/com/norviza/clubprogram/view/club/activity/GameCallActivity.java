@@ -129,7 +129,7 @@ import app.util.GamePackageManager;
 import app.util.ImageLoader;
 import app.util.MimeTypes;
 import app.util.PermissionLists;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import ve.c_2;
 import ve.m_2;
@@ -1102,7 +1102,7 @@ public class GameCallActivity extends BaseMvpActivity<GameMatchPresenter> implem
         muteIcon.setOnClickListener(this);
         handsfreeIcon.setOnClickListener(this);
         findViewById(R.id.iv_voice_gift).setOnClickListener(this);
-        chronometer = findViewById(butterknife.R.id.chronometer);
+        chronometer = findViewById(shengyi.chat.app.R.id.chronometer);
         floatButton = findViewById(R.id.btn_call_float);
         floatButton.setOnClickListener(this);
         matchingLayout = findViewById(R.id.layout_game_matching);

@@ -22,7 +22,7 @@ import app.presenter.GuardInfoView;
 import app.presenter.GuardInfoPresenter;
 
 import app.util.ImageLoader;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.AppUtils;
 
 import shengyi.chat.app.R;

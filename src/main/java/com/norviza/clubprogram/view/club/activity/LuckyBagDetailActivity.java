@@ -35,7 +35,7 @@ import app.dialog.CommonWarningDialog;
 
 import app.util.AppUtils;
 import app.util.ImageLoader;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.TitleBarHolder;
 
 import shengyi.chat.app.R;

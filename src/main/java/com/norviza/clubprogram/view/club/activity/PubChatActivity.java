@@ -8,7 +8,7 @@ import com.norviza.clubprogram.base.activity.BaseActivity;
 import com.norviza.clubprogram.view.MainActivity;
 import com.norviza.clubprogram.view.club.fragment.PubChatFragment;
 
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.AppUtils;
 
 import shengyi.chat.app.R;

@@ -53,7 +53,7 @@ import app.util.AppUtils;
 import app.util.ImageLoader;
 import app.util.MediaCacheProvider;
 import app.util.PermissionLists;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.TitleBarHolder;
 
 import event.CommunityRefreshEvent;

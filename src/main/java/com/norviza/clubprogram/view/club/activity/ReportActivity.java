@@ -37,7 +37,7 @@ import app.club.ReportPresenter;
 
 import app.util.ImageLoader;
 import app.util.PermissionLists;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.TitleBarHolder;
 import app.util.ScreenUtils;
 

@@ -37,7 +37,7 @@ import app.presenter.AvatarUploadView;
 import app.util.AppUtils;
 import app.util.BitmapUtils;
 import app.util.DeepLinkRouter;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.TitleBarHolder;
 import app.util.UploadManager;
 import app.util.UploadTask;

@@ -436,7 +436,7 @@ public class VideoCallActivity extends BaseMvpActivity<VideoCallPresenter> imple
 
         muteLayout.setOnClickListener(this);
         findViewById(R.id.iv_voice_gift).setOnClickListener(this);
-        chronometer = findViewById(butterknife.R.id.chronometer);
+        chronometer = findViewById(shengyi.chat.app.R.id.chronometer);
 
         // The first child of the content frame is this layout's root; its background is set below.
         ViewGroup contentParent = getWindow().getDecorView().findViewById(android.R.id.content);

@@ -33,15 +33,15 @@ public class ChatNoDiamondDialog_ViewBinding implements Unbinder {
     View view;
     // findRequiredViewAsType throws if source lacks the id or the view has a different type, so
     // the layout must contain every one of these views.
-    target.ivTargetAvatar = Utils.findRequiredViewAsType(source, R.ViewIds.iv_target_avatar, "field 'ivTargetAvatar'", RoundImageView.class);
-    target.ivAvatar = Utils.findRequiredViewAsType(source, R.ViewIds.iv_avatar, "field 'ivAvatar'", RoundImageView.class);
-    target.ivVipIcon = Utils.findRequiredViewAsType(source, R.ViewIds.iv_vip_icon, "field 'ivVipIcon'", ImageView.class);
-    target.tvFirstContent = Utils.findRequiredViewAsType(source, R.ViewIds.tv_first_content, "field 'tvFirstContent'", TextView.class);
-    target.tvSecondContent = Utils.findRequiredViewAsType(source, R.ViewIds.tv_second_content, "field 'tvSecondContent'", TextView.class);
-    target.tvThirdContent = Utils.findRequiredViewAsType(source, R.ViewIds.tv_third_content, "field 'tvThirdContent'", TextView.class);
+    target.ivTargetAvatar = Utils.findRequiredViewAsType(source, R.id.iv_target_avatar, "field 'ivTargetAvatar'", RoundImageView.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", RoundImageView.class);
+    target.ivVipIcon = Utils.findRequiredViewAsType(source, R.id.iv_vip_icon, "field 'ivVipIcon'", ImageView.class);
+    target.tvFirstContent = Utils.findRequiredViewAsType(source, R.id.tv_first_content, "field 'tvFirstContent'", TextView.class);
+    target.tvSecondContent = Utils.findRequiredViewAsType(source, R.id.tv_second_content, "field 'tvSecondContent'", TextView.class);
+    target.tvThirdContent = Utils.findRequiredViewAsType(source, R.id.tv_third_content, "field 'tvThirdContent'", TextView.class);
     // Confirm and cancel get no field on the target. The binding keeps its own references so
     // unbind can detach their listeners.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_confirm, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onClick'");
     confirmView = view;
     // The debouncing listener drops clicks that arrive before the previous one has been handled,
     // so a fast double tap calls onClick once.
@@ -51,7 +51,7 @@ public class ChatNoDiamondDialog_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_cancel, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -31,11 +31,11 @@ public class ClubCommonDialogFragment extends BaseDialogFragment {
     private String confirmName;
     private int confirmBgResource;
 
-    @BindView(R.ViewIds.tv_dialog_content)
+    @BindView(R.id.tv_dialog_content)
     TextView tvDialogContent;
-    @BindView(R.ViewIds.tv_cancel)
+    @BindView(R.id.tv_cancel)
     TextView tvCancel;
-    @BindView(R.ViewIds.tv_confirm)
+    @BindView(R.id.tv_confirm)
     TextView tvConfirm;
 
     @Nullable
@@ -61,13 +61,13 @@ public class ClubCommonDialogFragment extends BaseDialogFragment {
         window.setAttributes(attributes);
     }
 
-    @OnClick({R.ViewIds.tv_cancel, R.ViewIds.tv_confirm})
+    @OnClick({R.id.tv_cancel, R.id.tv_confirm})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.tv_cancel:
+            case R.id.tv_cancel:
                 dismiss();
                 break;
-            case R.ViewIds.tv_confirm:
+            case R.id.tv_confirm:
                 // The dialog is dismissed before onConfirm runs. The host activity takes
                 // precedence over the parent fragment. If neither implements ConfirmListener,
                 // confirm only closes the dialog.

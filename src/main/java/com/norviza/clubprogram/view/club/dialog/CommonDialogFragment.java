@@ -30,11 +30,11 @@ public class CommonDialogFragment extends BaseDialogFragment {
     private String confirmName;
     private int confirmBgResource;
 
-    @BindView(R.ViewIds.tv_dialog_content)
+    @BindView(R.id.tv_dialog_content)
     TextView tvDialogContent;
-    @BindView(R.ViewIds.tv_cancel)
+    @BindView(R.id.tv_cancel)
     TextView tvCancel;
-    @BindView(R.ViewIds.tv_confirm)
+    @BindView(R.id.tv_confirm)
     TextView tvConfirm;
 
     @Nullable
@@ -60,13 +60,13 @@ public class CommonDialogFragment extends BaseDialogFragment {
         window.setAttributes(attributes);
     }
 
-    @OnClick({R.ViewIds.tv_cancel, R.ViewIds.tv_confirm})
+    @OnClick({R.id.tv_cancel, R.id.tv_confirm})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.tv_cancel:
+            case R.id.tv_cancel:
                 dismiss();
                 break;
-            case R.ViewIds.tv_confirm:
+            case R.id.tv_confirm:
                 // confirm has no handler in this dialog
                 throw new NullPointerException();
         }

@@ -46,15 +46,15 @@ import shengyi.chat.app.R;
  */
 public class DynamicVoiceDialogFragment extends BaseDialogFragment implements UploadManager.UploadListener {
 
-    @BindView(R.ViewIds.iv_cancel_record)
+    @BindView(R.id.iv_cancel_record)
     ImageView ivCancelRecord;
-    @BindView(R.ViewIds.iv_center_icon)
+    @BindView(R.id.iv_center_icon)
     ImageView ivCenterIcon;
-    @BindView(R.ViewIds.iv_send_voice)
+    @BindView(R.id.iv_send_voice)
     ImageView ivSendVoice;
-    @BindView(R.ViewIds.iv_voice)
+    @BindView(R.id.iv_voice)
     ImageView ivVoice;
-    @BindView(R.ViewIds.tv_voice_duration)
+    @BindView(R.id.tv_voice_duration)
     TextView tvVoiceDuration;
 
     /**
@@ -115,13 +115,13 @@ public class DynamicVoiceDialogFragment extends BaseDialogFragment implements Up
         resetRecording();
     }
 
-    @OnClick({R.ViewIds.iv_center_icon, R.ViewIds.iv_cancel_record, R.ViewIds.iv_send_voice, R.ViewIds.layout_container})
+    @OnClick({R.id.iv_center_icon, R.id.iv_cancel_record, R.id.iv_send_voice, R.id.layout_container})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.layout_container:
+            case R.id.layout_container:
                 dismiss();
                 break;
-            case R.ViewIds.iv_center_icon:
+            case R.id.iv_center_icon:
                 // Before a clip exists the icon starts or stops recording. After that it toggles
                 // playback.
                 if (!recorded) {
@@ -138,10 +138,10 @@ public class DynamicVoiceDialogFragment extends BaseDialogFragment implements Up
                     }
                 }
                 break;
-            case R.ViewIds.iv_cancel_record:
+            case R.id.iv_cancel_record:
                 resetRecording();
                 break;
-            case R.ViewIds.iv_send_voice:
+            case R.id.iv_send_voice:
                 if (audioPath != null) {
                     // Clips under 15 seconds are refused, matching the prompt text. recordSeconds
                     // counts whole timer ticks, so 14.9 s of recording counts as 14.
@@ -185,8 +185,8 @@ public class DynamicVoiceDialogFragment extends BaseDialogFragment implements Up
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        TextView tvTitle = view.findViewById(R.ViewIds.tv_voice_title);
-        TextView tvContent = view.findViewById(R.ViewIds.tv_voice_content);
+        TextView tvTitle = view.findViewById(R.id.tv_voice_title);
+        TextView tvContent = view.findViewById(R.id.tv_voice_content);
 
         tvTitle.setText("请录制你的语音动态");
         tvContent.setText("请录制超过15s的音频\n你可以读一个故事、唱首歌等");

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.norviza.clubprogram.base.fragment.BaseDialogFragment;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import shengyi.chat.app.R;
 

@@ -109,7 +109,7 @@ import app.util.ImageLoader;
 import app.util.JsonUtil;
 import app.util.MicrophoneChecker;
 import app.util.PermissionLists;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.TimeUtils;
 import app.util.UploadManager;
 import app.util.UploadTask;

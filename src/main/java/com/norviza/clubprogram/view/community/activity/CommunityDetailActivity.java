@@ -71,7 +71,7 @@ import dialog.VipTipDialog;
 
 import app.util.ImageLoader;
 import app.util.MediaCacheProvider;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.AppUtils;
 
 import ve.c_2;

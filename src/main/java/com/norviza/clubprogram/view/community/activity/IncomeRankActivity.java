@@ -29,7 +29,7 @@ import shengyi.chat.app.R;
  * clicking a tab selects its page.
  */
 public class IncomeRankActivity extends BaseActivity {
-    @BindView(butterknife.R.id.title)
+    @BindView(shengyi.chat.app.R.id.title)
     LinearLayout title;
     @BindView(R.id.viewPager)
     NoScrollViewPager viewPager;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import butterknife.R;
+import shengyi.chat.app.R;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -28,8 +28,6 @@ public class IncomeRankActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Unqualified R in this file is butterknife.R (see import). Every other id is qualified with
-    // the app's R.
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", LinearLayout.class);
     target.viewPager = Utils.findRequiredViewAsType(source, shengyi.chat.app.R.id.viewPager, "field 'viewPager'", NoScrollViewPager.class);
     target.tvVoice = Utils.findRequiredViewAsType(source, shengyi.chat.app.R.id.tv_voice, "field 'tvVoice'", TextView.class);

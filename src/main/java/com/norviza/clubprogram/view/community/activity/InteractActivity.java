@@ -35,7 +35,7 @@ import app.mvp.InteractView;
 
 import app.util.AppUtils;
 import app.util.MediaCacheProvider;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.TitleBarHolder;
 
 import shengyi.chat.app.R;

@@ -15,7 +15,7 @@ import com.norviza.clubprogram.entiy.community.RemarkData;
 
 import app.util.AppUtils;
 import app.util.ImageLoader;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import shengyi.chat.app.R;
 

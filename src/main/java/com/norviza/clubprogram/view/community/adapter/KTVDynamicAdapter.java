@@ -24,7 +24,7 @@ import java.util.List;
 
 import app.util.AppUtils;
 import app.util.ImageLoader;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import shengyi.chat.app.R;
 

@@ -10,7 +10,7 @@ import com.norviza.clubprogram.entiy.SingerInfoBean;
 
 import app.util.AppUtils;
 import app.util.ImageLoader;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import shengyi.chat.app.R;
 

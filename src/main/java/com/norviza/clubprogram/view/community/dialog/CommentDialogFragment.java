@@ -47,7 +47,7 @@ import app.mvp.GrabView;
 import app.util.AppUtils;
 import app.util.ImageLoader;
 import app.util.PermissionLists;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.TimeUtils;
 import app.util.UploadManager;
 import app.util.UploadTask;

@@ -34,7 +34,7 @@ import app.mvp.PlaceholderPresenter;
 
 import app.dialog.RechargeNoticeDialog;
 
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.AppUtils;
 
 import java.text.DateFormat;

@@ -9,14 +9,13 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import butterknife.R;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.norviza.clubprogram.widget.NoScrollViewPager;
 
-import shengyi.chat.app.R.ViewIds;
+import shengyi.chat.app.R;
 
 /**
  * Copies the views under source into the CommunityFragment's fields and wires their clicks. unbind
@@ -42,21 +41,21 @@ public class CommunityFragment_ViewBinding implements Unbinder {
     // Every lookup here is required, so a missing id or a wrong view type fails during binding
     // rather than when the field is later used.
     target.title = Utils.findRequiredViewAsType(source, R.id_2.title, "field 'title'", LinearLayout.class);
-    target.viewPager = Utils.findRequiredViewAsType(source, ViewIds.view_pager, "field 'viewPager'", NoScrollViewPager.class);
-    target.tvRecommend = Utils.findRequiredViewAsType(source, ViewIds.tv_recommend, "field 'tvRecommend'", TextView.class);
-    target.lineRecommend = Utils.findRequiredViewAsType(source, ViewIds.line_recommend, "field 'lineRecommend'", TextView.class);
-    target.layoutRecommend = Utils.findRequiredViewAsType(source, ViewIds.layout_recommend, "field 'layoutRecommend'", LinearLayout.class);
-    target.layoutKTV = Utils.findRequiredViewAsType(source, ViewIds.layout_ktv, "field 'layoutKTV'", LinearLayout.class);
-    target.tvNew = Utils.findRequiredViewAsType(source, ViewIds.tv_new, "field 'tvNew'", TextView.class);
-    target.lineNew = Utils.findRequiredViewAsType(source, ViewIds.line_new, "field 'lineNew'", TextView.class);
-    target.layoutNew = Utils.findRequiredViewAsType(source, ViewIds.layout_new, "field 'layoutNew'", LinearLayout.class);
-    target.tvActivity = Utils.findRequiredViewAsType(source, ViewIds.tv_activity, "field 'tvActivity'", TextView.class);
-    target.lineActivity = Utils.findRequiredViewAsType(source, ViewIds.line_activity, "field 'lineActivity'", TextView.class);
-    target.layoutActivity = Utils.findRequiredViewAsType(source, ViewIds.layout_activity, "field 'layoutActivity'", LinearLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", NoScrollViewPager.class);
+    target.tvRecommend = Utils.findRequiredViewAsType(source, R.id.tv_recommend, "field 'tvRecommend'", TextView.class);
+    target.lineRecommend = Utils.findRequiredViewAsType(source, R.id.line_recommend, "field 'lineRecommend'", TextView.class);
+    target.layoutRecommend = Utils.findRequiredViewAsType(source, R.id.layout_recommend, "field 'layoutRecommend'", LinearLayout.class);
+    target.layoutKTV = Utils.findRequiredViewAsType(source, R.id.layout_ktv, "field 'layoutKTV'", LinearLayout.class);
+    target.tvNew = Utils.findRequiredViewAsType(source, R.id.tv_new, "field 'tvNew'", TextView.class);
+    target.lineNew = Utils.findRequiredViewAsType(source, R.id.line_new, "field 'lineNew'", TextView.class);
+    target.layoutNew = Utils.findRequiredViewAsType(source, R.id.layout_new, "field 'layoutNew'", LinearLayout.class);
+    target.tvActivity = Utils.findRequiredViewAsType(source, R.id.tv_activity, "field 'tvActivity'", TextView.class);
+    target.lineActivity = Utils.findRequiredViewAsType(source, R.id.line_activity, "field 'lineActivity'", TextView.class);
+    target.layoutActivity = Utils.findRequiredViewAsType(source, R.id.layout_activity, "field 'layoutActivity'", LinearLayout.class);
     // This lookup throws if the id is missing from source. The message names both the field and
     // the click method so a layout mismatch is easy to trace.
-    view = Utils.findRequiredView(source, ViewIds.iv_publish_dynamic, "field 'ivPublishDynamic' and method 'onViewClicked'");
-    target.ivPublishDynamic = Utils.castView(view, ViewIds.iv_publish_dynamic, "field 'ivPublishDynamic'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_publish_dynamic, "field 'ivPublishDynamic' and method 'onViewClicked'");
+    target.ivPublishDynamic = Utils.castView(view, R.id.iv_publish_dynamic, "field 'ivPublishDynamic'", ImageView.class);
     publishDynamicView = view;
     // All three clickable views forward to the same onViewClicked, so that method must branch on
     // clickedView's id. The debouncing listener drops rapid repeat clicks.
@@ -66,8 +65,8 @@ public class CommunityFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.layout_first_charge, "field 'firstChargeLayout' and method 'onViewClicked'");
-    target.firstChargeLayout = Utils.castView(view, ViewIds.layout_first_charge, "field 'firstChargeLayout'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_first_charge, "field 'firstChargeLayout' and method 'onViewClicked'");
+    target.firstChargeLayout = Utils.castView(view, R.id.layout_first_charge, "field 'firstChargeLayout'", FrameLayout.class);
     firstChargeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,8 +74,8 @@ public class CommunityFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.img_close_first_charge, "field 'imgCloseFirstCharge' and method 'onViewClicked'");
-    target.imgCloseFirstCharge = Utils.castView(view, ViewIds.img_close_first_charge, "field 'imgCloseFirstCharge'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_close_first_charge, "field 'imgCloseFirstCharge' and method 'onViewClicked'");
+    target.imgCloseFirstCharge = Utils.castView(view, R.id.img_close_first_charge, "field 'imgCloseFirstCharge'", ImageView.class);
     closeFirstChargeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,12 +83,12 @@ public class CommunityFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvCountDown = Utils.findRequiredViewAsType(source, ViewIds.tv_count_down, "field 'tvCountDown'", TextView.class);
-    target.tvKTV = Utils.findRequiredViewAsType(source, ViewIds.tv_ktv, "field 'tvKTV'", TextView.class);
-    target.lineKTV = Utils.findRequiredViewAsType(source, ViewIds.line_ktv, "field 'lineKTV'", TextView.class);
-    target.tvVideo = Utils.findRequiredViewAsType(source, ViewIds.tv_video, "field 'tvVideo'", TextView.class);
-    target.lineVideo = Utils.findRequiredViewAsType(source, ViewIds.line_video, "field 'lineVideo'", TextView.class);
-    target.layoutVideo = Utils.findRequiredViewAsType(source, ViewIds.layout_video, "field 'layoutVideo'", LinearLayout.class);
+    target.tvCountDown = Utils.findRequiredViewAsType(source, R.id.tv_count_down, "field 'tvCountDown'", TextView.class);
+    target.tvKTV = Utils.findRequiredViewAsType(source, R.id.tv_ktv, "field 'tvKTV'", TextView.class);
+    target.lineKTV = Utils.findRequiredViewAsType(source, R.id.line_ktv, "field 'lineKTV'", TextView.class);
+    target.tvVideo = Utils.findRequiredViewAsType(source, R.id.tv_video, "field 'tvVideo'", TextView.class);
+    target.lineVideo = Utils.findRequiredViewAsType(source, R.id.line_video, "field 'lineVideo'", TextView.class);
+    target.layoutVideo = Utils.findRequiredViewAsType(source, R.id.layout_video, "field 'layoutVideo'", LinearLayout.class);
   }
 
   /**

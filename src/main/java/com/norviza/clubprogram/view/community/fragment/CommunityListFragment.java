@@ -59,7 +59,7 @@ import app.util.ConstantPrefs;
 import app.util.DeepLinkRouter;
 import app.util.ImageLoader;
 import app.util.MediaCacheProvider;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import shengyi.chat.app.R;
 

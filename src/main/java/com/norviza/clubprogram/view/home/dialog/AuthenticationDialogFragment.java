@@ -33,15 +33,15 @@ import shengyi.chat.app.R;
  */
 public class AuthenticationDialogFragment extends BaseDialogFragment {
 
-    @BindView(R.ViewIds.tv_dialog_title)
+    @BindView(R.id.tv_dialog_title)
     TextView tvDialogTitle;
-    @BindView(R.ViewIds.tv_dialog_content)
+    @BindView(R.id.tv_dialog_content)
     TextView tvDialogContent;
-    @BindView(R.ViewIds.tv_button_first)
+    @BindView(R.id.tv_button_first)
     TextView tvButtonFirst;
-    @BindView(R.ViewIds.tv_button_second)
+    @BindView(R.id.tv_button_second)
     TextView tvButtonSecond;
-    @BindView(R.ViewIds.tv_photo_desc)
+    @BindView(R.id.tv_photo_desc)
     TextView tvPhotoDesc;
 
     private Bundle dialogArgs;
@@ -104,12 +104,12 @@ public class AuthenticationDialogFragment extends BaseDialogFragment {
         window.setAttributes(params);
     }
 
-    @OnClick({R.ViewIds.tv_button_first, R.ViewIds.tv_button_second})
+    @OnClick({R.id.tv_button_first, R.id.tv_button_second})
     public void onViewClicked(View view) {
         // Both buttons always dismiss after any host action. When the host is
         // PerfectInformationActivity, no host method is called.
         switch (view.getId()) {
-            case R.ViewIds.tv_button_first:
+            case R.id.tv_button_first:
                 if (!(getActivity() instanceof PerfectInformationActivity)) {
                     if (getActivity() instanceof EditAvatarActivity) {
                         // The same title text is matched again in onViewCreated, so changing the
@@ -127,7 +127,7 @@ public class AuthenticationDialogFragment extends BaseDialogFragment {
                 }
                 dismiss();
                 break;
-            case R.ViewIds.tv_button_second:
+            case R.id.tv_button_second:
                 if (!(getActivity() instanceof PerfectInformationActivity)) {
                     if (getActivity() instanceof EditAvatarActivity) {
                         ((EditAvatarActivity) getActivity()).openRealCertification();

@@ -28,10 +28,10 @@ public class AuthenticationDialogFragment_ViewBinding implements Unbinder {
         View view;
         // The findRequiredView calls throw if an id is missing from the inflated layout, so every
         // bound id must exist in dialog_authentication.
-        target.tvDialogTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_dialog_title, "field 'tvDialogTitle'", TextView.class);
-        target.tvDialogContent = Utils.findRequiredViewAsType(source, R.ViewIds.tv_dialog_content, "field 'tvDialogContent'", TextView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.tv_button_first, "field 'tvButtonFirst' and method 'onViewClicked'");
-        target.tvButtonFirst = Utils.castView(view, R.ViewIds.tv_button_first, "field 'tvButtonFirst'", TextView.class);
+        target.tvDialogTitle = Utils.findRequiredViewAsType(source, R.id.tv_dialog_title, "field 'tvDialogTitle'", TextView.class);
+        target.tvDialogContent = Utils.findRequiredViewAsType(source, R.id.tv_dialog_content, "field 'tvDialogContent'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_button_first, "field 'tvButtonFirst' and method 'onViewClicked'");
+        target.tvButtonFirst = Utils.castView(view, R.id.tv_button_first, "field 'tvButtonFirst'", TextView.class);
         // The view is kept so unbind can remove its listener.
         buttonFirstView = view;
         // DebouncingOnClickListener drops a click that arrives right after another, so a double
@@ -42,8 +42,8 @@ public class AuthenticationDialogFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.tv_button_second, "field 'tvButtonSecond' and method 'onViewClicked'");
-        target.tvButtonSecond = Utils.castView(view, R.ViewIds.tv_button_second, "field 'tvButtonSecond'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_button_second, "field 'tvButtonSecond' and method 'onViewClicked'");
+        target.tvButtonSecond = Utils.castView(view, R.id.tv_button_second, "field 'tvButtonSecond'", TextView.class);
         buttonSecondView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,7 +51,7 @@ public class AuthenticationDialogFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        target.tvPhotoDesc = Utils.findRequiredViewAsType(source, R.ViewIds.tv_photo_desc, "field 'tvPhotoDesc'", TextView.class);
+        target.tvPhotoDesc = Utils.findRequiredViewAsType(source, R.id.tv_photo_desc, "field 'tvPhotoDesc'", TextView.class);
     }
 
     @Override

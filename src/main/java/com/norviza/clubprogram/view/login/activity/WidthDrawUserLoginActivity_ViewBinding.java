@@ -41,8 +41,8 @@ public class WidthDrawUserLoginActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is absent from the source view, so the layout must contain
     // all five ids.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_nick_name, "field 'tvNickName' and method 'onClick'");
-    target.tvNickName = Utils.castView(view, R.ViewIds.tv_nick_name, "field 'tvNickName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_nick_name, "field 'tvNickName' and method 'onClick'");
+    target.tvNickName = Utils.castView(view, R.id.tv_nick_name, "field 'tvNickName'", TextView.class);
     nickNameView = view;
     // The debouncing listener filters rapid repeat clicks, so the shared handler is not run twice
     // for one burst of taps.
@@ -52,8 +52,8 @@ public class WidthDrawUserLoginActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_logout, "field 'tvLogout' and method 'onClick'");
-    target.tvLogout = Utils.castView(view, R.ViewIds.tv_logout, "field 'tvLogout'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_logout, "field 'tvLogout' and method 'onClick'");
+    target.tvLogout = Utils.castView(view, R.id.tv_logout, "field 'tvLogout'", TextView.class);
     logoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,8 +61,8 @@ public class WidthDrawUserLoginActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_invite_friend, "field 'tvInviteFriend' and method 'onClick'");
-    target.tvInviteFriend = Utils.castView(view, R.ViewIds.tv_invite_friend, "field 'tvInviteFriend'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_invite_friend, "field 'tvInviteFriend' and method 'onClick'");
+    target.tvInviteFriend = Utils.castView(view, R.id.tv_invite_friend, "field 'tvInviteFriend'", TextView.class);
     inviteFriendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,8 +70,8 @@ public class WidthDrawUserLoginActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_account_detail, "field 'tvAccountDetail' and method 'onClick'");
-    target.tvAccountDetail = Utils.castView(view, R.ViewIds.tv_account_detail, "field 'tvAccountDetail'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_account_detail, "field 'tvAccountDetail' and method 'onClick'");
+    target.tvAccountDetail = Utils.castView(view, R.id.tv_account_detail, "field 'tvAccountDetail'", TextView.class);
     accountDetailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,8 +79,8 @@ public class WidthDrawUserLoginActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_with_draw, "field 'tvWithDraw' and method 'onClick'");
-    target.tvWithDraw = Utils.castView(view, R.ViewIds.tv_with_draw, "field 'tvWithDraw'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_with_draw, "field 'tvWithDraw' and method 'onClick'");
+    target.tvWithDraw = Utils.castView(view, R.id.tv_with_draw, "field 'tvWithDraw'", TextView.class);
     withDrawView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -46,7 +46,7 @@ import shengyi.chat.app.R;
  */
 public class PersonalDialogFragment extends DialogFragment {
 
-  @BindView(R.ViewIds.tv_dialog_content)
+  @BindView(R.id.tv_dialog_content)
   TextView tvDialogContent;
 
   private Unbinder unbinder;
@@ -142,7 +142,7 @@ public class PersonalDialogFragment extends DialogFragment {
   @OnClick({2131297704, 2131297744})
   public void onViewClicked(View view) {
     switch (view.getId()) {
-      case R.ViewIds.tv_cancel:
+      case R.id.tv_cancel:
         dismiss();
         // mainShown is only set through setMainShown. Without it, cancelling opens
         // FakeMainActivity and finishes the host activity.
@@ -151,7 +151,7 @@ public class PersonalDialogFragment extends DialogFragment {
           getActivity().finish();
         }
         break;
-      case R.ViewIds.tv_confirm:
+      case R.id.tv_confirm:
         dismiss();
         AppUtils.setNotFirstIn(true);
         // confirmListener is called without a null check, so setConfirmListener must run before

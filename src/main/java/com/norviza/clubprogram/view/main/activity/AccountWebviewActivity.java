@@ -27,15 +27,15 @@ import shengyi.chat.app.R;
  */
 public class AccountWebviewActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.webview)
+    @BindView(R.id.webview)
     WebView webview;
-    @BindView(R.ViewIds.progressBar)
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
-    @BindView(R.ViewIds.ll_account)
+    @BindView(R.id.ll_account)
     LinearLayout accountLayout;
-    @BindView(R.ViewIds.ll_health)
+    @BindView(R.id.ll_health)
     LinearLayout healthLayout;
-    @BindView(R.ViewIds.tv_left)
+    @BindView(R.id.tv_left)
     TextView backTv;
 
 

@@ -25,11 +25,11 @@ public class AccountWebviewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fails at once if an id is missing from the layout or the view has a different type.
-    target.webview = Utils.findRequiredViewAsType(source, R.ViewIds.webview, "field 'webview'", WebView.class);
-    target.progressBar = Utils.findRequiredViewAsType(source, R.ViewIds.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.accountLayout = Utils.findRequiredViewAsType(source, R.ViewIds.ll_account, "field 'accountLayout'", LinearLayout.class);
-    target.healthLayout = Utils.findRequiredViewAsType(source, R.ViewIds.ll_health, "field 'healthLayout'", LinearLayout.class);
-    target.backTv = Utils.findRequiredViewAsType(source, R.ViewIds.tv_left, "field 'backTv'", TextView.class);
+    target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.accountLayout = Utils.findRequiredViewAsType(source, R.id.ll_account, "field 'accountLayout'", LinearLayout.class);
+    target.healthLayout = Utils.findRequiredViewAsType(source, R.id.ll_health, "field 'healthLayout'", LinearLayout.class);
+    target.backTv = Utils.findRequiredViewAsType(source, R.id.tv_left, "field 'backTv'", TextView.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ import com.norviza.clubprogram.base.activity.BaseActivity;
 
 import java.io.File;
 
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.UploadManager;
 import app.util.UploadTask;
 
@@ -35,7 +35,7 @@ import camerautil.FileUtils;
  */
 public class CameraActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.jcameraview)
+    @BindView(R.id.jcameraview)
     JCameraView jCameraView;
 
     /**

@@ -22,7 +22,7 @@ public class CameraActivity_ViewBinding implements Unbinder {
   public CameraActivity_ViewBinding(CameraActivity target, View source) {
     this.target = target;
 
-    target.jCameraView = Utils.findRequiredViewAsType(source, R.ViewIds.jcameraview, "field 'jCameraView'", JCameraView.class);
+    target.jCameraView = Utils.findRequiredViewAsType(source, R.id.jcameraview, "field 'jCameraView'", JCameraView.class);
   }
 
   @Override

@@ -30,15 +30,15 @@ import shengyi.chat.app.R;
 public class GameDetailActivity extends BaseMvpActivity<GameDetailPresenter> implements GameDetailView {
 
 
-    @BindView(R.ViewIds.tv_left)
+    @BindView(R.id.tv_left)
     TextView backTv;
-    @BindView(R.ViewIds.tv_game_des)
+    @BindView(R.id.tv_game_des)
     TextView gameDesTv;
-    @BindView(R.ViewIds.tv_confirm)
+    @BindView(R.id.tv_confirm)
     TextView confirmTv;
-    @BindView(R.ViewIds.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView(R.ViewIds.view_bonus)
+    @BindView(R.id.view_bonus)
     FrameLayout bonusView;
 
 
@@ -65,7 +65,7 @@ public class GameDetailActivity extends BaseMvpActivity<GameDetailPresenter> imp
         // The status bar is made translucent, so the toolbar gets a top margin of the status bar
         // height. This keeps it below the status bar, at a height of dimen_44.
         AppUtils.setStatusBarTranslucent(this, true);
-        FrameLayout mToolbar = findViewById(R.ViewIds.include_title);
+        FrameLayout mToolbar = findViewById(R.id.include_title);
         int statusBarHeight = AppUtils.getStatusBarHeight(this);
         LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelOffset(R.dimen.dimen_44));
         mParams.setMargins(0, statusBarHeight, 0, 0);

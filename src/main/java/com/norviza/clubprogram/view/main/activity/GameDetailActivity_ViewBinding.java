@@ -24,11 +24,11 @@ public class GameDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup fails right away if the id is missing or the view has a different type.
-    target.backTv = Utils.findRequiredViewAsType(source, R.ViewIds.tv_left, "field 'backTv'", TextView.class);
-    target.gameDesTv = Utils.findRequiredViewAsType(source, R.ViewIds.tv_game_des, "field 'gameDesTv'", TextView.class);
-    target.confirmTv = Utils.findRequiredViewAsType(source, R.ViewIds.tv_confirm, "field 'confirmTv'", TextView.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.bonusView = Utils.findRequiredViewAsType(source, R.ViewIds.view_bonus, "field 'bonusView'", FrameLayout.class);
+    target.backTv = Utils.findRequiredViewAsType(source, R.id.tv_left, "field 'backTv'", TextView.class);
+    target.gameDesTv = Utils.findRequiredViewAsType(source, R.id.tv_game_des, "field 'gameDesTv'", TextView.class);
+    target.confirmTv = Utils.findRequiredViewAsType(source, R.id.tv_confirm, "field 'confirmTv'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.bonusView = Utils.findRequiredViewAsType(source, R.id.view_bonus, "field 'bonusView'", FrameLayout.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import com.norviza.clubprogram.entiy.TaskDtoListBean;
 
 import java.util.List;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import shengyi.chat.app.R;
 
@@ -25,30 +25,30 @@ public class LimitedBenefitTaskAdapter extends BaseQuickAdapter<TaskDtoListBean,
 
     @Override
     protected void convert(BaseViewHolder helper, TaskDtoListBean item) {
-        helper.setText(R.ViewIds.tv_task_name, item.getTaskName());
+        helper.setText(R.id.tv_task_name, item.getTaskName());
         // This is set before the status check because status 3 replaces this text.
-        helper.setText(R.ViewIds.tv_reward, item.getRewardDiamond() + "电量");
+        helper.setText(R.id.tv_reward, item.getRewardDiamond() + "电量");
         // The setGone flag means "visible": false hides the progress line and true shows it.
         if (StringUtils.isEmpty(item.getComplateProgressStr())) {
-            helper.setGone(R.ViewIds.tv_task_progress, false);
+            helper.setGone(R.id.tv_task_progress, false);
         } else {
-            helper.setGone(R.ViewIds.tv_task_progress, true);
-            helper.setText(R.ViewIds.tv_task_progress, item.getComplateProgressStr());
+            helper.setGone(R.id.tv_task_progress, true);
+            helper.setText(R.id.tv_task_progress, item.getComplateProgressStr());
         }
-        View tvReward = helper.getView(R.ViewIds.tv_reward);
+        View tvReward = helper.getView(R.id.tv_reward);
         // Only status 2 shows the reward at full opacity. Status 3 and any other value dim it to
         // 0.4.
         if (item.getTaskStatus() == 2l) {
             tvReward.setAlpha(1f);
         } else if (item.getTaskStatus() == 3l) {
             //已领取
-            helper.setText(R.ViewIds.tv_reward, "已领取");
+            helper.setText(R.id.tv_reward, "已领取");
             tvReward.setAlpha(0.4f);
         } else {
             tvReward.setAlpha(0.4f);
         }
 
         // The click is reported for every status, dimmed ones included.
-        helper.addOnClickListener(R.ViewIds.tv_reward);
+        helper.addOnClickListener(R.id.tv_reward);
     }
 }

@@ -26,7 +26,7 @@ public class MaleStartEnterAdapter extends BaseQuickAdapter<HomeLayoutBean, Base
 
     @Override
     protected void convert(BaseViewHolder helper, HomeLayoutBean item) {
-        TextView tvTitle = helper.getView(R.ViewIds.tv_title);
+        TextView tvTitle = helper.getView(R.id.tv_title);
         // The title is hidden when null or empty. It is made visible again otherwise because rows
         // are recycled.
         if (AppUtils.isEmptyOrNull(item.getTitle())) {
@@ -35,10 +35,10 @@ public class MaleStartEnterAdapter extends BaseQuickAdapter<HomeLayoutBean, Base
             tvTitle.setVisibility(View.VISIBLE);
             tvTitle.setText(item.getTitle());
         }
-        ImageView imgOneContent = helper.getView(R.ViewIds.img_one_content);
-        LinearLayout layoutThreeContent = helper.getView(R.ViewIds.layout_three_content);
-        LinearLayout layoutFourContent = helper.getView(R.ViewIds.layout_four_content);
-        LinearLayout layoutTwoContent = helper.getView(R.ViewIds.layout_two_content);
+        ImageView imgOneContent = helper.getView(R.id.img_one_content);
+        LinearLayout layoutThreeContent = helper.getView(R.id.layout_three_content);
+        LinearLayout layoutFourContent = helper.getView(R.id.layout_four_content);
+        LinearLayout layoutTwoContent = helper.getView(R.id.layout_two_content);
         // Layout types are 1 for one image, 2 for two, 4 for three and 3 for four. Each branch
         // sets all four containers so that a recycled row never shows a container left over from
         // an earlier item.
@@ -54,8 +54,8 @@ public class MaleStartEnterAdapter extends BaseQuickAdapter<HomeLayoutBean, Base
             layoutThreeContent.setVisibility(View.GONE);
             layoutFourContent.setVisibility(View.GONE);
             layoutTwoContent.setVisibility(View.VISIBLE);
-            ImageView imgTwoOne = helper.getView(R.ViewIds.img_two_one);
-            ImageView imgTwoTwo = helper.getView(R.ViewIds.img_two_two);
+            ImageView imgTwoOne = helper.getView(R.id.img_two_one);
+            ImageView imgTwoTwo = helper.getView(R.id.img_two_two);
             // A slot without an entry becomes INVISIBLE rather than GONE, so the filled images
             // keep their place. For example, one entry in this layout leaves the right half blank.
             if (item.getEntries().size() >= 2) {
@@ -75,9 +75,9 @@ public class MaleStartEnterAdapter extends BaseQuickAdapter<HomeLayoutBean, Base
             layoutThreeContent.setVisibility(View.VISIBLE);
             layoutFourContent.setVisibility(View.GONE);
             layoutTwoContent.setVisibility(View.GONE);
-            ImageView imgThreeOne = helper.getView(R.ViewIds.img_three_one);
-            ImageView imgThreeTwo = helper.getView(R.ViewIds.img_three_two);
-            ImageView imgThreeThree = helper.getView(R.ViewIds.img_three_three);
+            ImageView imgThreeOne = helper.getView(R.id.img_three_one);
+            ImageView imgThreeTwo = helper.getView(R.id.img_three_two);
+            ImageView imgThreeThree = helper.getView(R.id.img_three_three);
             // The same fill rule applies here: entry i goes to slot i+1, and missing trailing
             // slots stay blank but keep their space.
             if (item.getEntries().size() >= 3) {
@@ -106,10 +106,10 @@ public class MaleStartEnterAdapter extends BaseQuickAdapter<HomeLayoutBean, Base
             layoutThreeContent.setVisibility(View.GONE);
             layoutFourContent.setVisibility(View.VISIBLE);
             layoutTwoContent.setVisibility(View.GONE);
-            ImageView imgFourOne = helper.getView(R.ViewIds.img_four_one);
-            ImageView imgFourTwo = helper.getView(R.ViewIds.img_four_two);
-            ImageView imgFourThree = helper.getView(R.ViewIds.img_four_three);
-            ImageView imgFourFour = helper.getView(R.ViewIds.img_four_four);
+            ImageView imgFourOne = helper.getView(R.id.img_four_one);
+            ImageView imgFourTwo = helper.getView(R.id.img_four_two);
+            ImageView imgFourThree = helper.getView(R.id.img_four_three);
+            ImageView imgFourFour = helper.getView(R.id.img_four_four);
             if (item.getEntries().size() >= 4) {
                 imgFourFour.setVisibility(View.VISIBLE);
                 ImageLoader.loadImage(imgFourFour, item.getEntries().get(3).getBackground());

@@ -32,10 +32,10 @@ public class MaleTopStartEnterAdapter extends BaseQuickAdapter<HomeLayoutBean, B
     protected void convert(BaseViewHolder helper, HomeLayoutBean item) {
         // There is no title and no single-image layout here. The supported types are 2, 6, 7 and
         // 8.
-        LinearLayout layoutTwoContent = helper.getView(R.ViewIds.layout_two_content);
-        LinearLayout layoutThreeContent = helper.getView(R.ViewIds.layout_three_content);
-        LinearLayout layoutFourContent = helper.getView(R.ViewIds.layout_four_content);
-        LinearLayout layoutFourBigContent = helper.getView(R.ViewIds.layout_four_big_content);
+        LinearLayout layoutTwoContent = helper.getView(R.id.layout_two_content);
+        LinearLayout layoutThreeContent = helper.getView(R.id.layout_three_content);
+        LinearLayout layoutFourContent = helper.getView(R.id.layout_four_content);
+        LinearLayout layoutFourBigContent = helper.getView(R.id.layout_four_big_content);
 
         // Each branch sets all four containers because rows are recycled. Otherwise a container
         // left visible by an earlier item would show through.
@@ -44,8 +44,8 @@ public class MaleTopStartEnterAdapter extends BaseQuickAdapter<HomeLayoutBean, B
             layoutThreeContent.setVisibility(View.GONE);
             layoutFourContent.setVisibility(View.GONE);
             layoutFourBigContent.setVisibility(View.GONE);
-            ImageView imgTwoOne = helper.getView(R.ViewIds.img_two_one);
-            ImageView imgTwoTwo = helper.getView(R.ViewIds.img_two_two);
+            ImageView imgTwoOne = helper.getView(R.id.img_two_one);
+            ImageView imgTwoTwo = helper.getView(R.id.img_two_two);
             // A missing entry leaves its slot INVISIBLE rather than GONE, so the remaining images
             // keep their positions. For example, one entry leaves the second half blank.
             if (item.getEntries().size() >= 2) {
@@ -86,10 +86,10 @@ public class MaleTopStartEnterAdapter extends BaseQuickAdapter<HomeLayoutBean, B
             layoutThreeContent.setVisibility(View.GONE);
             layoutFourContent.setVisibility(View.GONE);
             layoutFourBigContent.setVisibility(View.VISIBLE);
-            ImageView imgFourBigOne = helper.getView(R.ViewIds.img_four_big_one);
-            ImageView imgFourBigTwo = helper.getView(R.ViewIds.img_four_big_two);
-            ImageView imgFourBigThree = helper.getView(R.ViewIds.img_four_big_three);
-            ImageView imgFourBigFour = helper.getView(R.ViewIds.img_four_big_four);
+            ImageView imgFourBigOne = helper.getView(R.id.img_four_big_one);
+            ImageView imgFourBigTwo = helper.getView(R.id.img_four_big_two);
+            ImageView imgFourBigThree = helper.getView(R.id.img_four_big_three);
+            ImageView imgFourBigFour = helper.getView(R.id.img_four_big_four);
             // Slot one is shown and loaded without a size check, so type 6 needs at least one
             // entry. Slots two to four follow the missing-entry rule.
             imgFourBigOne.setVisibility(View.VISIBLE);
@@ -152,9 +152,9 @@ public class MaleTopStartEnterAdapter extends BaseQuickAdapter<HomeLayoutBean, B
             layoutThreeContent.setVisibility(View.VISIBLE);
             layoutFourContent.setVisibility(View.GONE);
             layoutFourBigContent.setVisibility(View.GONE);
-            ImageView imgThreeOne = helper.getView(R.ViewIds.img_three_one);
-            ImageView imgThreeTwo = helper.getView(R.ViewIds.img_three_two);
-            ImageView imgThreeThree = helper.getView(R.ViewIds.img_three_three);
+            ImageView imgThreeOne = helper.getView(R.id.img_three_one);
+            ImageView imgThreeTwo = helper.getView(R.id.img_three_two);
+            ImageView imgThreeThree = helper.getView(R.id.img_three_three);
             if (item.getEntries().size() >= 3) {
                 imgThreeThree.setVisibility(View.VISIBLE);
                 ImageLoader.loadImage(imgThreeThree, item.getEntries().get(2).getBackground());
@@ -205,10 +205,10 @@ public class MaleTopStartEnterAdapter extends BaseQuickAdapter<HomeLayoutBean, B
             layoutThreeContent.setVisibility(View.GONE);
             layoutFourContent.setVisibility(View.VISIBLE);
             layoutFourBigContent.setVisibility(View.GONE);
-            ImageView imgFourOne = helper.getView(R.ViewIds.img_four_one);
-            ImageView imgFourTwo = helper.getView(R.ViewIds.img_four_two);
-            ImageView imgFourThree = helper.getView(R.ViewIds.img_four_three);
-            ImageView imgFourFour = helper.getView(R.ViewIds.img_four_four);
+            ImageView imgFourOne = helper.getView(R.id.img_four_one);
+            ImageView imgFourTwo = helper.getView(R.id.img_four_two);
+            ImageView imgFourThree = helper.getView(R.id.img_four_three);
+            ImageView imgFourFour = helper.getView(R.id.img_four_four);
             if (item.getEntries().size() >= 4) {
                 imgFourFour.setVisibility(View.VISIBLE);
                 ImageLoader.loadImage(imgFourFour, item.getEntries().get(3).getBackground());

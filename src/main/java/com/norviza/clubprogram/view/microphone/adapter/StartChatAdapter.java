@@ -22,9 +22,9 @@ public class StartChatAdapter extends BaseQuickAdapter<AccostsUserData, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, AccostsUserData item) {
-        RoundRectImageView roundRectImageView = helper.getView(R.ViewIds.view_avatar);
+        RoundRectImageView roundRectImageView = helper.getView(R.id.view_avatar);
         ImageLoader.loadImage(roundRectImageView, item.getAvatar());
-        GradientTextView tvBoyName = helper.getView(R.ViewIds.tv_boy_name);
+        GradientTextView tvBoyName = helper.getView(R.id.tv_boy_name);
         // Only the value 1 turns the gradient on. It is switched both ways because rows are
         // recycled.
         if (item.getNicknameChangeColor() == 1) {
@@ -33,7 +33,7 @@ public class StartChatAdapter extends BaseQuickAdapter<AccostsUserData, BaseView
             tvBoyName.disableGradient();
         }
         tvBoyName.setText(item.getNickname());
-        helper.setText(R.ViewIds.tv_location, AppUtils.formatIpLocation(item.getIpLocationName()));
+        helper.setText(R.id.tv_location, AppUtils.formatIpLocation(item.getIpLocationName()));
         // Any VIP level above 0 puts its badge at the end of the name. A level of 0 or less clears
         // the badge.
         if (item.getVip() > 0) {
@@ -41,11 +41,11 @@ public class StartChatAdapter extends BaseQuickAdapter<AccostsUserData, BaseView
         } else {
             tvBoyName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
-        helper.addOnClickListener(R.ViewIds.iv_chat_icon);
+        helper.addOnClickListener(R.id.iv_chat_icon);
 
         // 控制红包图标显示
-        helper.setVisible(R.ViewIds.img_redbag, item.getHasChatAwardOfTwentyFive() == 1);
+        helper.setVisible(R.id.img_redbag, item.getHasChatAwardOfTwentyFive() == 1);
         // Taps on both icons go to the adapter's child-click listener.
-        helper.addOnClickListener(R.ViewIds.img_redbag);
+        helper.addOnClickListener(R.id.img_redbag);
     }
 }

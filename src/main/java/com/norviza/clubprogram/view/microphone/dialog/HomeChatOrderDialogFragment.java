@@ -25,15 +25,15 @@ import shengyi.chat.app.R;
  * bean to the listener and closes the dialog.
  */
 public class HomeChatOrderDialogFragment extends BaseDialogFragment {
-    @BindView(R.ViewIds.img_1)
+    @BindView(R.id.img_1)
     ImageView img1;
-    @BindView(R.ViewIds.img_2)
+    @BindView(R.id.img_2)
     ImageView img2;
-    @BindView(R.ViewIds.img_3)
+    @BindView(R.id.img_3)
     ImageView img3;
-    @BindView(R.ViewIds.img_4)
+    @BindView(R.id.img_4)
     ImageView img4;
-    @BindView(R.ViewIds.img_close)
+    @BindView(R.id.img_close)
     ImageView imgClose;
     /**
      * Must hold at least four entries before onViewCreated runs. Only indexes 0 to 3 are read, so

@@ -24,11 +24,11 @@ public class HomeChatOrderDialogFragment_ViewBinding implements Unbinder {
 
         // Each lookup throws if the id is absent or the view is not an ImageView, and names the
         // field in the message.
-        target.img1 = Utils.findRequiredViewAsType(source, R.ViewIds.img_1, "field 'img1'", ImageView.class);
-        target.img2 = Utils.findRequiredViewAsType(source, R.ViewIds.img_2, "field 'img2'", ImageView.class);
-        target.img3 = Utils.findRequiredViewAsType(source, R.ViewIds.img_3, "field 'img3'", ImageView.class);
-        target.img4 = Utils.findRequiredViewAsType(source, R.ViewIds.img_4, "field 'img4'", ImageView.class);
-        target.imgClose = Utils.findRequiredViewAsType(source, R.ViewIds.img_close, "field 'imgClose'", ImageView.class);
+        target.img1 = Utils.findRequiredViewAsType(source, R.id.img_1, "field 'img1'", ImageView.class);
+        target.img2 = Utils.findRequiredViewAsType(source, R.id.img_2, "field 'img2'", ImageView.class);
+        target.img3 = Utils.findRequiredViewAsType(source, R.id.img_3, "field 'img3'", ImageView.class);
+        target.img4 = Utils.findRequiredViewAsType(source, R.id.img_4, "field 'img4'", ImageView.class);
+        target.imgClose = Utils.findRequiredViewAsType(source, R.id.img_close, "field 'imgClose'", ImageView.class);
     }
 
     @Override

@@ -55,7 +55,7 @@ import app.util.ImageLoader;
 import app.util.MediaCacheProvider;
 import app.util.ClickThrottle;
 import app.util.ConstantPrefs;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.FileDownloader;
 
 import shengyi.chat.app.R;

@@ -28,7 +28,7 @@ import chat.ChatOrderPresenter;
 import chat.ChatOrderView;
 
 import app.util.AppUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import shengyi.chat.app.R;
 

@@ -28,7 +28,7 @@ import shengyi.chat.app.R;
  */
 public class SummonIntroDialogFragment extends BaseDialogFragment {
 
-    @BindView(butterknife.R.id.title)
+    @BindView(shengyi.chat.app.R.id.title)
     TextView title;
     @BindView(R.id.content)
     TextView content;

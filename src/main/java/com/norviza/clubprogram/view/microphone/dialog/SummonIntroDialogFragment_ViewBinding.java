@@ -23,7 +23,7 @@ public class SummonIntroDialogFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
-        target.title = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'title'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, shengyi.chat.app.R.id.title, "field 'title'", TextView.class);
     }
 
     @Override

@@ -64,7 +64,7 @@ import app.util.DialogUtils;
 import app.util.FileDirs;
 import app.util.ImageLoader;
 import app.util.PermissionLists;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.AppUtils;
 import app.util.UploadManager;
 import app.util.UploadTask;

@@ -31,7 +31,7 @@ import mvp.ChatOrderPresenter;
 import mvp.ChatOrderView;
 
 import app.util.AppUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import shengyi.chat.app.R;
 

@@ -52,7 +52,7 @@ import app.util.ClickThrottle;
 import app.util.DialogUtils;
 import app.util.FileDirs;
 import app.util.PermissionLists;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.UploadManager;
 import app.util.UploadTask;
 

@@ -67,7 +67,7 @@ import mvp.CommunityListPresenter;
 import app.util.AppUtils;
 import app.util.ConstantPrefs;
 import app.util.DateUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import shengyi.chat.app.R;
 

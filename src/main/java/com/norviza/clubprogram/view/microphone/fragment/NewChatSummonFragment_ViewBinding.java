@@ -37,33 +37,33 @@ public class NewChatSummonFragment_ViewBinding implements Unbinder {
 
         // Lookups search only under source, so img_rank, which other fragments also bind, resolves
         // to this layout's own view.
-        target.viewpager = Utils.findRequiredViewAsType(source, R.ViewIds.viewpager, "field 'viewpager'", ViewPager2.class);
-        target.callTitleTv = Utils.findRequiredViewAsType(source, R.ViewIds.tv_call, "field 'callTitleTv'", TextView.class);
-        target.callLineTv = Utils.findRequiredViewAsType(source, R.ViewIds.line_call, "field 'callLineTv'", TextView.class);
-        target.videoTitleTv = Utils.findRequiredViewAsType(source, R.ViewIds.tv_video, "field 'videoTitleTv'", TextView.class);
-        target.videoLineTv = Utils.findRequiredViewAsType(source, R.ViewIds.line_video, "field 'videoLineTv'", TextView.class);
-        target.callLayout = Utils.findRequiredViewAsType(source, R.ViewIds.layout_call, "field 'callLayout'", LinearLayout.class);
-        target.videoLayout = Utils.findRequiredViewAsType(source, R.ViewIds.layout_video, "field 'videoLayout'", LinearLayout.class);
-        target.viewStarRank = Utils.findRequiredViewAsType(source, R.ViewIds.img_rank, "field 'viewStarRank'", ImageView.class);
-        target.layoutSummon = Utils.findRequiredViewAsType(source, R.ViewIds.layout_summon, "field 'layoutSummon'", LinearLayout.class);
-        target.topicRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.topic_recycler_view, "field 'topicRecyclerView'", RecyclerView.class);
-        target.tvSummonContent = Utils.findRequiredViewAsType(source, R.ViewIds.tv_summon_content, "field 'tvSummonContent'", TextView.class);
-        target.tvSummonDetail = Utils.findRequiredViewAsType(source, R.ViewIds.tv_summon_detail, "field 'tvSummonDetail'", TextView.class);
-        target.tvSummonTimeTip = Utils.findRequiredViewAsType(source, R.ViewIds.tv_summon_time_tip, "field 'tvSummonTimeTip'", TextView.class);
-        target.layoutSummonGoing = Utils.findRequiredViewAsType(source, R.ViewIds.layout_summon_going, "field 'layoutSummonGoing'", RelativeLayout.class);
-        target.tvGirlCount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_girl_count, "field 'tvGirlCount'", TextView.class);
-        target.ivSummonAnimation = Utils.findRequiredViewAsType(source, R.ViewIds.iv_summon_animation, "field 'ivSummonAnimation'", LottieAnimationView.class);
-        target.layoutSummonGirlMessage = Utils.findRequiredViewAsType(source, R.ViewIds.layout_summon_girl_message, "field 'layoutSummonGirlMessage'", RelativeLayout.class);
-        target.imgMinifyCalling = Utils.findRequiredViewAsType(source, R.ViewIds.img_minify_calling, "field 'imgMinifyCalling'", ImageView.class);
-        target.animMiniWordCalling = Utils.findRequiredViewAsType(source, R.ViewIds.anim_mini_word_calling, "field 'animMiniWordCalling'", LottieAnimationView.class);
-        target.tvPubContent = Utils.findRequiredViewAsType(source, R.ViewIds.tv_pub_content, "field 'tvPubContent'", TextView.class);
-        target.tvPubDetail = Utils.findRequiredViewAsType(source, R.ViewIds.tv_pub_detail, "field 'tvPubDetail'", TextView.class);
-        target.tvGirlPubCount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_girl_pub_count, "field 'tvGirlPubCount'", TextView.class);
-        target.animPubSmall = Utils.findRequiredViewAsType(source, R.ViewIds.anim_mini_pub_calling, "field 'animPubSmall'", LottieAnimationView.class);
-        target.animPubBig = Utils.findRequiredViewAsType(source, R.ViewIds.iv_pub_animation, "field 'animPubBig'", LottieAnimationView.class);
-        target.viewPubGoingBig = Utils.findRequiredViewAsType(source, R.ViewIds.layout_pub_going, "field 'viewPubGoingBig'", RelativeLayout.class);
-        target.layoutPubGirlMessage = Utils.findRequiredViewAsType(source, R.ViewIds.layout_pub_girl_message, "field 'layoutPubGirlMessage'", RelativeLayout.class);
-        target.imgMinifyPub = Utils.findRequiredViewAsType(source, R.ViewIds.img_minify_pub, "field 'imgMinifyPub'", ImageView.class);
+        target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager2.class);
+        target.callTitleTv = Utils.findRequiredViewAsType(source, R.id.tv_call, "field 'callTitleTv'", TextView.class);
+        target.callLineTv = Utils.findRequiredViewAsType(source, R.id.line_call, "field 'callLineTv'", TextView.class);
+        target.videoTitleTv = Utils.findRequiredViewAsType(source, R.id.tv_video, "field 'videoTitleTv'", TextView.class);
+        target.videoLineTv = Utils.findRequiredViewAsType(source, R.id.line_video, "field 'videoLineTv'", TextView.class);
+        target.callLayout = Utils.findRequiredViewAsType(source, R.id.layout_call, "field 'callLayout'", LinearLayout.class);
+        target.videoLayout = Utils.findRequiredViewAsType(source, R.id.layout_video, "field 'videoLayout'", LinearLayout.class);
+        target.viewStarRank = Utils.findRequiredViewAsType(source, R.id.img_rank, "field 'viewStarRank'", ImageView.class);
+        target.layoutSummon = Utils.findRequiredViewAsType(source, R.id.layout_summon, "field 'layoutSummon'", LinearLayout.class);
+        target.topicRecyclerView = Utils.findRequiredViewAsType(source, R.id.topic_recycler_view, "field 'topicRecyclerView'", RecyclerView.class);
+        target.tvSummonContent = Utils.findRequiredViewAsType(source, R.id.tv_summon_content, "field 'tvSummonContent'", TextView.class);
+        target.tvSummonDetail = Utils.findRequiredViewAsType(source, R.id.tv_summon_detail, "field 'tvSummonDetail'", TextView.class);
+        target.tvSummonTimeTip = Utils.findRequiredViewAsType(source, R.id.tv_summon_time_tip, "field 'tvSummonTimeTip'", TextView.class);
+        target.layoutSummonGoing = Utils.findRequiredViewAsType(source, R.id.layout_summon_going, "field 'layoutSummonGoing'", RelativeLayout.class);
+        target.tvGirlCount = Utils.findRequiredViewAsType(source, R.id.tv_girl_count, "field 'tvGirlCount'", TextView.class);
+        target.ivSummonAnimation = Utils.findRequiredViewAsType(source, R.id.iv_summon_animation, "field 'ivSummonAnimation'", LottieAnimationView.class);
+        target.layoutSummonGirlMessage = Utils.findRequiredViewAsType(source, R.id.layout_summon_girl_message, "field 'layoutSummonGirlMessage'", RelativeLayout.class);
+        target.imgMinifyCalling = Utils.findRequiredViewAsType(source, R.id.img_minify_calling, "field 'imgMinifyCalling'", ImageView.class);
+        target.animMiniWordCalling = Utils.findRequiredViewAsType(source, R.id.anim_mini_word_calling, "field 'animMiniWordCalling'", LottieAnimationView.class);
+        target.tvPubContent = Utils.findRequiredViewAsType(source, R.id.tv_pub_content, "field 'tvPubContent'", TextView.class);
+        target.tvPubDetail = Utils.findRequiredViewAsType(source, R.id.tv_pub_detail, "field 'tvPubDetail'", TextView.class);
+        target.tvGirlPubCount = Utils.findRequiredViewAsType(source, R.id.tv_girl_pub_count, "field 'tvGirlPubCount'", TextView.class);
+        target.animPubSmall = Utils.findRequiredViewAsType(source, R.id.anim_mini_pub_calling, "field 'animPubSmall'", LottieAnimationView.class);
+        target.animPubBig = Utils.findRequiredViewAsType(source, R.id.iv_pub_animation, "field 'animPubBig'", LottieAnimationView.class);
+        target.viewPubGoingBig = Utils.findRequiredViewAsType(source, R.id.layout_pub_going, "field 'viewPubGoingBig'", RelativeLayout.class);
+        target.layoutPubGirlMessage = Utils.findRequiredViewAsType(source, R.id.layout_pub_girl_message, "field 'layoutPubGirlMessage'", RelativeLayout.class);
+        target.imgMinifyPub = Utils.findRequiredViewAsType(source, R.id.img_minify_pub, "field 'imgMinifyPub'", ImageView.class);
     }
 
     /**

@@ -73,7 +73,7 @@ import app.util.ConstantPrefs;
 import app.util.DateUtils;
 import app.util.ImageLoader;
 import app.util.MediaCacheProvider;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import app.chat2.ImChatManager;
 

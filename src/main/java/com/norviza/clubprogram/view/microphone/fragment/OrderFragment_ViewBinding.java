@@ -38,52 +38,52 @@ public class OrderFragment_ViewBinding implements Unbinder {
 
         // Lookups are confined to source, so img_rank, which other fragments also bind, always
         // resolves to this layout's own view.
-        target.closeWindowImg = Utils.findRequiredViewAsType(source, R.ViewIds.img_close_window, "field 'closeWindowImg'", ImageView.class);
-        target.layoutTitle = Utils.findRequiredViewAsType(source, R.ViewIds.layout_title, "field 'layoutTitle'", LinearLayout.class);
-        target.tvTodayIncome = Utils.findRequiredViewAsType(source, R.ViewIds.tv_today_income, "field 'tvTodayIncome'", TextView.class);
-        target.tvOrderNum = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_num, "field 'tvOrderNum'", TextView.class);
-        target.tvBigContent = Utils.findRequiredViewAsType(source, R.ViewIds.tv_big_content, "field 'tvBigContent'", TextView.class);
-        target.tvSubContent = Utils.findRequiredViewAsType(source, R.ViewIds.tv_sub_content, "field 'tvSubContent'", TextView.class);
-        target.tvReplayLeft = Utils.findRequiredViewAsType(source, R.ViewIds.tv_reply_left, "field 'tvReplayLeft'", TextView.class);
-        target.tvReplayRight = Utils.findRequiredViewAsType(source, R.ViewIds.tv_reply_right, "field 'tvReplayRight'", TextView.class);
-        target.layoutVoiceAuth = Utils.findRequiredViewAsType(source, R.ViewIds.layout_voice_auth, "field 'layoutVoiceAuth'", LinearLayout.class);
-        target.layoutCallStatus = Utils.findRequiredViewAsType(source, R.ViewIds.layout_call_status, "field 'layoutCallStatus'", LinearLayout.class);
-        target.callSwitch = Utils.findRequiredViewAsType(source, R.ViewIds.switch_voice_match, "field 'callSwitch'", ImageView.class);
+        target.closeWindowImg = Utils.findRequiredViewAsType(source, R.id.img_close_window, "field 'closeWindowImg'", ImageView.class);
+        target.layoutTitle = Utils.findRequiredViewAsType(source, R.id.layout_title, "field 'layoutTitle'", LinearLayout.class);
+        target.tvTodayIncome = Utils.findRequiredViewAsType(source, R.id.tv_today_income, "field 'tvTodayIncome'", TextView.class);
+        target.tvOrderNum = Utils.findRequiredViewAsType(source, R.id.tv_order_num, "field 'tvOrderNum'", TextView.class);
+        target.tvBigContent = Utils.findRequiredViewAsType(source, R.id.tv_big_content, "field 'tvBigContent'", TextView.class);
+        target.tvSubContent = Utils.findRequiredViewAsType(source, R.id.tv_sub_content, "field 'tvSubContent'", TextView.class);
+        target.tvReplayLeft = Utils.findRequiredViewAsType(source, R.id.tv_reply_left, "field 'tvReplayLeft'", TextView.class);
+        target.tvReplayRight = Utils.findRequiredViewAsType(source, R.id.tv_reply_right, "field 'tvReplayRight'", TextView.class);
+        target.layoutVoiceAuth = Utils.findRequiredViewAsType(source, R.id.layout_voice_auth, "field 'layoutVoiceAuth'", LinearLayout.class);
+        target.layoutCallStatus = Utils.findRequiredViewAsType(source, R.id.layout_call_status, "field 'layoutCallStatus'", LinearLayout.class);
+        target.callSwitch = Utils.findRequiredViewAsType(source, R.id.switch_voice_match, "field 'callSwitch'", ImageView.class);
         // The requested class must match the view declared in the layout. Binding a plain
         // ImageView here, or a plain view where RemovableView is requested below, fails the type
         // check and throws.
-        target.avatarImg = Utils.findRequiredViewAsType(source, R.ViewIds.iv_avatar, "field 'avatarImg'", RoundImageView.class);
-        target.callSwitchTipTv = Utils.findRequiredViewAsType(source, R.ViewIds.tv_call_switch_tip, "field 'callSwitchTipTv'", TextView.class);
-        target.nameTv = Utils.findRequiredViewAsType(source, R.ViewIds.tv_name, "field 'nameTv'", TextView.class);
-        target.vipLevelImg = Utils.findRequiredViewAsType(source, R.ViewIds.img_vip_level, "field 'vipLevelImg'", ImageView.class);
-        target.callTalentImg = Utils.findRequiredViewAsType(source, R.ViewIds.img_call_talent, "field 'callTalentImg'", ImageView.class);
-        target.callTimeTipTv = Utils.findRequiredViewAsType(source, R.ViewIds.tv_call_time_tip, "field 'callTimeTipTv'", TextView.class);
-        target.callDurationTv = Utils.findRequiredViewAsType(source, R.ViewIds.tv_duration, "field 'callDurationTv'", TextView.class);
-        target.voiceControlImg = Utils.findRequiredViewAsType(source, R.ViewIds.iv_voice_control, "field 'voiceControlImg'", ImageView.class);
-        target.playVoiceLayout = Utils.findRequiredViewAsType(source, R.ViewIds.layout_play_voice, "field 'playVoiceLayout'", FrameLayout.class);
-        target.playVoiceAnim = Utils.findRequiredViewAsType(source, R.ViewIds.anim_play_voice, "field 'playVoiceAnim'", LottieAnimationView.class);
-        target.voiceActionTv = Utils.findRequiredViewAsType(source, R.ViewIds.tv_voice_action, "field 'voiceActionTv'", TextView.class);
-        target.voiceFailedReason = Utils.findRequiredViewAsType(source, R.ViewIds.tv_voice_failed_reason, "field 'voiceFailedReason'", TextView.class);
-        target.voiceAuthTitleTv = Utils.findRequiredViewAsType(source, R.ViewIds.tv_voice_auth_title, "field 'voiceAuthTitleTv'", TextView.class);
-        target.voiceAuthContentTv = Utils.findRequiredViewAsType(source, R.ViewIds.tv_voice_auth_content, "field 'voiceAuthContentTv'", TextView.class);
-        target.editProfileTv = Utils.findRequiredViewAsType(source, R.ViewIds.tv_edit_profile, "field 'editProfileTv'", TextView.class);
-        target.callHelpImg = Utils.findRequiredViewAsType(source, R.ViewIds.img_call_help, "field 'callHelpImg'", ImageView.class);
-        target.callHelpAgainImg = Utils.findRequiredViewAsType(source, R.ViewIds.img_call_help_again, "field 'callHelpAgainImg'", ImageView.class);
-        target.wordOrderHelpImg = Utils.findRequiredViewAsType(source, R.ViewIds.img_word_order_help, "field 'wordOrderHelpImg'", ImageView.class);
-        target.myIncomeLayout = Utils.findRequiredViewAsType(source, R.ViewIds.layout_my_income, "field 'myIncomeLayout'", FrameLayout.class);
-        target.viewStarRank = Utils.findRequiredViewAsType(source, R.ViewIds.img_rank, "field 'viewStarRank'", ImageView.class);
-        target.viewGirlPlayWay = Utils.findRequiredViewAsType(source, R.ViewIds.view_girl_play_way, "field 'viewGirlPlayWay'", FrameLayout.class);
-        target.upTaskView = Utils.findRequiredViewAsType(source, R.ViewIds.view_up_task, "field 'upTaskView'", FrameLayout.class);
-        target.toGetLevelTwoImg = Utils.findRequiredViewAsType(source, R.ViewIds.img_to_get_level_two, "field 'toGetLevelTwoImg'", ImageView.class);
-        target.usingLevelTwoView = Utils.findRequiredViewAsType(source, R.ViewIds.view_using_level_two, "field 'usingLevelTwoView'", FrameLayout.class);
-        target.levelTowCountDownTv = Utils.findRequiredViewAsType(source, R.ViewIds.tv_level_two_count_down, "field 'levelTowCountDownTv'", TextView.class);
-        target.toGetLevelTwoNoVoiceImg = Utils.findRequiredViewAsType(source, R.ViewIds.img_to_get_level_two_no_voice, "field 'toGetLevelTwoNoVoiceImg'", ImageView.class);
-        target.usingLevelTwoNoVoiceView = Utils.findRequiredViewAsType(source, R.ViewIds.view_using_level_two_no_voice, "field 'usingLevelTwoNoVoiceView'", FrameLayout.class);
-        target.levelTwoNoVoiceCountDownTv = Utils.findRequiredViewAsType(source, R.ViewIds.tv_level_two_no_voice_count_down, "field 'levelTwoNoVoiceCountDownTv'", TextView.class);
-        target.orderLevelStatusImg = Utils.findRequiredViewAsType(source, R.ViewIds.img_order_level_status, "field 'orderLevelStatusImg'", ImageView.class);
-        target.orderLevelLayout = Utils.findRequiredViewAsType(source, R.ViewIds.layout_order_level, "field 'orderLevelLayout'", LinearLayout.class);
-        target.toGetTaskInfoImg = Utils.findRequiredViewAsType(source, R.ViewIds.img_to_get_task_info, "field 'toGetTaskInfoImg'", ImageView.class);
-        target.floatTaskInfoView = Utils.findRequiredViewAsType(source, R.ViewIds.view_float_task_info, "field 'floatTaskInfoView'", RemovableView.class);
+        target.avatarImg = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'avatarImg'", RoundImageView.class);
+        target.callSwitchTipTv = Utils.findRequiredViewAsType(source, R.id.tv_call_switch_tip, "field 'callSwitchTipTv'", TextView.class);
+        target.nameTv = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'nameTv'", TextView.class);
+        target.vipLevelImg = Utils.findRequiredViewAsType(source, R.id.img_vip_level, "field 'vipLevelImg'", ImageView.class);
+        target.callTalentImg = Utils.findRequiredViewAsType(source, R.id.img_call_talent, "field 'callTalentImg'", ImageView.class);
+        target.callTimeTipTv = Utils.findRequiredViewAsType(source, R.id.tv_call_time_tip, "field 'callTimeTipTv'", TextView.class);
+        target.callDurationTv = Utils.findRequiredViewAsType(source, R.id.tv_duration, "field 'callDurationTv'", TextView.class);
+        target.voiceControlImg = Utils.findRequiredViewAsType(source, R.id.iv_voice_control, "field 'voiceControlImg'", ImageView.class);
+        target.playVoiceLayout = Utils.findRequiredViewAsType(source, R.id.layout_play_voice, "field 'playVoiceLayout'", FrameLayout.class);
+        target.playVoiceAnim = Utils.findRequiredViewAsType(source, R.id.anim_play_voice, "field 'playVoiceAnim'", LottieAnimationView.class);
+        target.voiceActionTv = Utils.findRequiredViewAsType(source, R.id.tv_voice_action, "field 'voiceActionTv'", TextView.class);
+        target.voiceFailedReason = Utils.findRequiredViewAsType(source, R.id.tv_voice_failed_reason, "field 'voiceFailedReason'", TextView.class);
+        target.voiceAuthTitleTv = Utils.findRequiredViewAsType(source, R.id.tv_voice_auth_title, "field 'voiceAuthTitleTv'", TextView.class);
+        target.voiceAuthContentTv = Utils.findRequiredViewAsType(source, R.id.tv_voice_auth_content, "field 'voiceAuthContentTv'", TextView.class);
+        target.editProfileTv = Utils.findRequiredViewAsType(source, R.id.tv_edit_profile, "field 'editProfileTv'", TextView.class);
+        target.callHelpImg = Utils.findRequiredViewAsType(source, R.id.img_call_help, "field 'callHelpImg'", ImageView.class);
+        target.callHelpAgainImg = Utils.findRequiredViewAsType(source, R.id.img_call_help_again, "field 'callHelpAgainImg'", ImageView.class);
+        target.wordOrderHelpImg = Utils.findRequiredViewAsType(source, R.id.img_word_order_help, "field 'wordOrderHelpImg'", ImageView.class);
+        target.myIncomeLayout = Utils.findRequiredViewAsType(source, R.id.layout_my_income, "field 'myIncomeLayout'", FrameLayout.class);
+        target.viewStarRank = Utils.findRequiredViewAsType(source, R.id.img_rank, "field 'viewStarRank'", ImageView.class);
+        target.viewGirlPlayWay = Utils.findRequiredViewAsType(source, R.id.view_girl_play_way, "field 'viewGirlPlayWay'", FrameLayout.class);
+        target.upTaskView = Utils.findRequiredViewAsType(source, R.id.view_up_task, "field 'upTaskView'", FrameLayout.class);
+        target.toGetLevelTwoImg = Utils.findRequiredViewAsType(source, R.id.img_to_get_level_two, "field 'toGetLevelTwoImg'", ImageView.class);
+        target.usingLevelTwoView = Utils.findRequiredViewAsType(source, R.id.view_using_level_two, "field 'usingLevelTwoView'", FrameLayout.class);
+        target.levelTowCountDownTv = Utils.findRequiredViewAsType(source, R.id.tv_level_two_count_down, "field 'levelTowCountDownTv'", TextView.class);
+        target.toGetLevelTwoNoVoiceImg = Utils.findRequiredViewAsType(source, R.id.img_to_get_level_two_no_voice, "field 'toGetLevelTwoNoVoiceImg'", ImageView.class);
+        target.usingLevelTwoNoVoiceView = Utils.findRequiredViewAsType(source, R.id.view_using_level_two_no_voice, "field 'usingLevelTwoNoVoiceView'", FrameLayout.class);
+        target.levelTwoNoVoiceCountDownTv = Utils.findRequiredViewAsType(source, R.id.tv_level_two_no_voice_count_down, "field 'levelTwoNoVoiceCountDownTv'", TextView.class);
+        target.orderLevelStatusImg = Utils.findRequiredViewAsType(source, R.id.img_order_level_status, "field 'orderLevelStatusImg'", ImageView.class);
+        target.orderLevelLayout = Utils.findRequiredViewAsType(source, R.id.layout_order_level, "field 'orderLevelLayout'", LinearLayout.class);
+        target.toGetTaskInfoImg = Utils.findRequiredViewAsType(source, R.id.img_to_get_task_info, "field 'toGetTaskInfoImg'", ImageView.class);
+        target.floatTaskInfoView = Utils.findRequiredViewAsType(source, R.id.view_float_task_info, "field 'floatTaskInfoView'", RemovableView.class);
     }
 
     /**

@@ -41,12 +41,12 @@ public class ApplySingerRecordActivity_ViewBinding implements Unbinder {
     public ApplySingerRecordActivity_ViewBinding(ApplySingerRecordActivity target, View source) {
         this.target = target;
 
-        target.ivVoice = Utils.findRequiredViewAsType(source, R.ViewIds.img_voice, "field 'ivVoice'", ImageView.class);
-        target.tvVoiceDuration = Utils.findRequiredViewAsType(source, R.ViewIds.tv_voice_duration, "field 'tvVoiceDuration'", TextView.class);
+        target.ivVoice = Utils.findRequiredViewAsType(source, R.id.img_voice, "field 'ivVoice'", ImageView.class);
+        target.tvVoiceDuration = Utils.findRequiredViewAsType(source, R.id.tv_voice_duration, "field 'tvVoiceDuration'", TextView.class);
         // One lookup serves both the field and the listener. The cast step checks that the view
         // really is an ImageView.
-        View view = Utils.findRequiredView(source, R.ViewIds.iv_center_icon, "field 'ivCenterIcon' and method 'onViewClicked'");
-        target.ivCenterIcon = Utils.castView(view, R.ViewIds.iv_center_icon, "field 'ivCenterIcon'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.iv_center_icon, "field 'ivCenterIcon' and method 'onViewClicked'");
+        target.ivCenterIcon = Utils.castView(view, R.id.iv_center_icon, "field 'ivCenterIcon'", ImageView.class);
         centerIconView = view;
         // The debouncing listener drops rapid repeat taps, so a double tap does not run
         // onViewClicked twice. All these views share one handler, which must tell them apart by
@@ -57,8 +57,8 @@ public class ApplySingerRecordActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.iv_cancel_record, "field 'ivCancelRecord' and method 'onViewClicked'");
-        target.ivCancelRecord = Utils.castView(view, R.ViewIds.iv_cancel_record, "field 'ivCancelRecord'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_cancel_record, "field 'ivCancelRecord' and method 'onViewClicked'");
+        target.ivCancelRecord = Utils.castView(view, R.id.iv_cancel_record, "field 'ivCancelRecord'", ImageView.class);
         cancelRecordView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -66,8 +66,8 @@ public class ApplySingerRecordActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.iv_send_voice, "field 'ivSendVoice' and method 'onViewClicked'");
-        target.ivSendVoice = Utils.castView(view, R.ViewIds.iv_send_voice, "field 'ivSendVoice'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_send_voice, "field 'ivSendVoice' and method 'onViewClicked'");
+        target.ivSendVoice = Utils.castView(view, R.id.iv_send_voice, "field 'ivSendVoice'", ImageView.class);
         sendVoiceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -75,10 +75,10 @@ public class ApplySingerRecordActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        target.progressBarPlay = Utils.findRequiredViewAsType(source, R.ViewIds.progress_bar_play, "field 'progressBarPlay'", CircularProgressView.class);
-        target.contentEd = Utils.findRequiredViewAsType(source, R.ViewIds.et_content, "field 'contentEd'", EditText.class);
-        view = Utils.findRequiredView(source, R.ViewIds.view_start_record, "field 'startRecordView' and method 'onViewClicked'");
-        target.startRecordView = Utils.castView(view, R.ViewIds.view_start_record, "field 'startRecordView'", LinearLayout.class);
+        target.progressBarPlay = Utils.findRequiredViewAsType(source, R.id.progress_bar_play, "field 'progressBarPlay'", CircularProgressView.class);
+        target.contentEd = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'contentEd'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.view_start_record, "field 'startRecordView' and method 'onViewClicked'");
+        target.startRecordView = Utils.castView(view, R.id.view_start_record, "field 'startRecordView'", LinearLayout.class);
         startRecordView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -86,8 +86,8 @@ public class ApplySingerRecordActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.tv_sample, "field 'sampleTv' and method 'onViewClicked'");
-        target.sampleTv = Utils.castView(view, R.ViewIds.tv_sample, "field 'sampleTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_sample, "field 'sampleTv' and method 'onViewClicked'");
+        target.sampleTv = Utils.castView(view, R.id.tv_sample, "field 'sampleTv'", TextView.class);
         sampleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -95,8 +95,8 @@ public class ApplySingerRecordActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.img_cover, "field 'coverImg' and method 'onViewClicked'");
-        target.coverImg = Utils.castView(view, R.ViewIds.img_cover, "field 'coverImg'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_cover, "field 'coverImg' and method 'onViewClicked'");
+        target.coverImg = Utils.castView(view, R.id.img_cover, "field 'coverImg'", ImageView.class);
         coverView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -104,8 +104,8 @@ public class ApplySingerRecordActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.tv_confirm, "field 'confirmTv' and method 'onViewClicked'");
-        target.confirmTv = Utils.castView(view, R.ViewIds.tv_confirm, "field 'confirmTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'confirmTv' and method 'onViewClicked'");
+        target.confirmTv = Utils.castView(view, R.id.tv_confirm, "field 'confirmTv'", TextView.class);
         confirmView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -113,13 +113,13 @@ public class ApplySingerRecordActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        target.imgRealPhoto = Utils.findRequiredViewAsType(source, R.ViewIds.iv_photo,
+        target.imgRealPhoto = Utils.findRequiredViewAsType(source, R.id.iv_photo,
                 "field 'imgRealPhoto'", RoundRectImageView.class);
-        target.viewRealPhoto = Utils.findRequiredViewAsType(source, R.ViewIds.layout_photo,
+        target.viewRealPhoto = Utils.findRequiredViewAsType(source, R.id.layout_photo,
                 "field 'viewRealPhoto'", FrameLayout.class);
-        target.recordLayout = Utils.findRequiredViewAsType(source, R.ViewIds.view_record, "field 'recordLayout'", FrameLayout.class);
-        view = Utils.findRequiredView(source, R.ViewIds.layout_voice, "field 'realVoiceLayout' and method 'onViewClicked'");
-        target.realVoiceLayout = Utils.castView(view, R.ViewIds.layout_voice, "field 'realVoiceLayout'", FrameLayout.class);
+        target.recordLayout = Utils.findRequiredViewAsType(source, R.id.view_record, "field 'recordLayout'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.layout_voice, "field 'realVoiceLayout' and method 'onViewClicked'");
+        target.realVoiceLayout = Utils.castView(view, R.id.layout_voice, "field 'realVoiceLayout'", FrameLayout.class);
         voiceLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -127,8 +127,8 @@ public class ApplySingerRecordActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.iv_close_voice, "field 'imgCloseVoiceItem' and method 'onViewClicked'");
-        target.imgCloseVoiceItem = Utils.castView(view, R.ViewIds.iv_close_voice, "field 'imgCloseVoiceItem'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_close_voice, "field 'imgCloseVoiceItem' and method 'onViewClicked'");
+        target.imgCloseVoiceItem = Utils.castView(view, R.id.iv_close_voice, "field 'imgCloseVoiceItem'", ImageView.class);
         closeVoiceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -136,13 +136,13 @@ public class ApplySingerRecordActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        target.voicePlayAnim = Utils.findRequiredViewAsType(source, R.ViewIds.iv_voice, "field 'voicePlayAnim'", LottieAnimationView.class);
-        target.imgVoiceControl = Utils.findRequiredViewAsType(source, R.ViewIds.iv_voice_control, "field 'imgVoiceControl'", ImageView.class);
-        target.tvDuration = Utils.findRequiredViewAsType(source, R.ViewIds.tv_duration, "field 'tvDuration'", TextView.class);
+        target.voicePlayAnim = Utils.findRequiredViewAsType(source, R.id.iv_voice, "field 'voicePlayAnim'", LottieAnimationView.class);
+        target.imgVoiceControl = Utils.findRequiredViewAsType(source, R.id.iv_voice_control, "field 'imgVoiceControl'", ImageView.class);
+        target.tvDuration = Utils.findRequiredViewAsType(source, R.id.tv_duration, "field 'tvDuration'", TextView.class);
 
         // This view and the next have no field on the activity. They are bound only for clicks, so
         // the activity never holds them.
-        view = Utils.findRequiredView(source, R.ViewIds.delete_photo, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.delete_photo, "method 'onViewClicked'");
         deletePhotoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -150,7 +150,7 @@ public class ApplySingerRecordActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.iv_close_voice_bottom, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_close_voice_bottom, "method 'onViewClicked'");
         closeVoiceBottomView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

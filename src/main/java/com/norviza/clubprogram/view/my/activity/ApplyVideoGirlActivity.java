@@ -31,9 +31,9 @@ import shengyi.chat.app.R;
  * videoPath.
  */
 public class ApplyVideoGirlActivity extends BaseMvpActivity<ApplyPresenter2> implements ApplyView2 {
-    @BindView(R.ViewIds.tv_confirm)
+    @BindView(R.id.tv_confirm)
     TextView confirmTv;
-    @BindView(R.ViewIds.tv_record_status)
+    @BindView(R.id.tv_record_status)
     TextView recordStatusTv;
     private String videoPath;
 
@@ -134,10 +134,10 @@ public class ApplyVideoGirlActivity extends BaseMvpActivity<ApplyPresenter2> imp
         showToast(errMsg);
     }
 
-    @OnClick({R.ViewIds.layout_go_record, R.ViewIds.tv_confirm})
+    @OnClick({R.id.layout_go_record, R.id.tv_confirm})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.layout_go_record:
+            case R.id.layout_go_record:
                 // Recording starts only once both the camera and microphone permissions are
                 // granted.
                 PermissionHelper.request(ApplyVideoGirlActivity.this, "录视频功能需要手机的相机权限", PermissionLists.cameraAndMicPermissions(),
@@ -160,7 +160,7 @@ public class ApplyVideoGirlActivity extends BaseMvpActivity<ApplyPresenter2> imp
                             }
                         });
                 break;
-            case R.ViewIds.tv_confirm:
+            case R.id.tv_confirm:
                 // A null or empty path makes the tap do nothing.
                 if (!StringUtils.isEmptyOrNull(videoPath)) {
                     presenter.submitApply(videoPath);

@@ -24,8 +24,8 @@ public class ApplyVideoGirlActivity_ViewBinding implements Unbinder {
     public ApplyVideoGirlActivity_ViewBinding(ApplyVideoGirlActivity target, View source) {
         this.target = target;
 
-        View view = Utils.findRequiredView(source, R.ViewIds.tv_confirm, "field 'confirmTv' and method 'onViewClicked'");
-        target.confirmTv = Utils.castView(view, R.ViewIds.tv_confirm, "field 'confirmTv'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'confirmTv' and method 'onViewClicked'");
+        target.confirmTv = Utils.castView(view, R.id.tv_confirm, "field 'confirmTv'", TextView.class);
         confirmView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -33,10 +33,10 @@ public class ApplyVideoGirlActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        target.recordStatusTv = Utils.findRequiredViewAsType(source, R.ViewIds.tv_record_status, "field 'recordStatusTv'", TextView.class);
+        target.recordStatusTv = Utils.findRequiredViewAsType(source, R.id.tv_record_status, "field 'recordStatusTv'", TextView.class);
         // The record layout has no field on the activity. It is kept here only so unbind can
         // remove its listener.
-        view = Utils.findRequiredView(source, R.ViewIds.layout_go_record, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.layout_go_record, "method 'onViewClicked'");
         goRecordView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -30,11 +30,11 @@ import shengyi.chat.app.R;
  * act as the tab headers for those pages.
  */
 public class AssetRecordActivity extends BaseActivity implements View.OnClickListener {
-    @BindView(R.ViewIds.ll_un_auth)
+    @BindView(R.id.ll_un_auth)
     LinearLayout llUnAuth;
-    @BindView(R.ViewIds.ll_auth)
+    @BindView(R.id.ll_auth)
     LinearLayout llAuth;
-    @BindView(R.ViewIds.vPager)
+    @BindView(R.id.vPager)
     ViewPager2 vPager;
 
     @Override
@@ -89,10 +89,10 @@ public class AssetRecordActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.ll_auth:
+            case R.id.ll_auth:
                 vPager.setCurrentItem(1);
                 break;
-            case R.ViewIds.ll_un_auth:
+            case R.id.ll_un_auth:
                 vPager.setCurrentItem(0);
                 break;
         }

@@ -23,9 +23,9 @@ public class AssetRecordActivity_ViewBinding implements Unbinder {
     public AssetRecordActivity_ViewBinding(AssetRecordActivity target, View source) {
         this.target = target;
 
-        target.llUnAuth = Utils.findRequiredViewAsType(source, R.ViewIds.ll_un_auth, "field 'llUnAuth'", LinearLayout.class);
-        target.llAuth = Utils.findRequiredViewAsType(source, R.ViewIds.ll_auth, "field 'llAuth'", LinearLayout.class);
-        target.vPager = Utils.findRequiredViewAsType(source, R.ViewIds.vPager, "field 'vPager'", ViewPager2.class);
+        target.llUnAuth = Utils.findRequiredViewAsType(source, R.id.ll_un_auth, "field 'llUnAuth'", LinearLayout.class);
+        target.llAuth = Utils.findRequiredViewAsType(source, R.id.ll_auth, "field 'llAuth'", LinearLayout.class);
+        target.vPager = Utils.findRequiredViewAsType(source, R.id.vPager, "field 'vPager'", ViewPager2.class);
     }
 
     @Override

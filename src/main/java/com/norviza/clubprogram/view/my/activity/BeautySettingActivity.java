@@ -40,15 +40,15 @@ import shengyi.chat.app.R;
  */
 public class BeautySettingActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.rl_btn_back)
+    @BindView(R.id.rl_btn_back)
     LinearLayout rlBtnBack;
-    @BindView(R.ViewIds.view_switch_camera)
+    @BindView(R.id.view_switch_camera)
     FrameLayout switchCameraLayout;
-    @BindView(R.ViewIds.fu_view)
+    @BindView(R.id.fu_view)
     FaceUnityView fuView;
-    @BindView(R.ViewIds.btn_beauty)
+    @BindView(R.id.btn_beauty)
     LinearLayout beautyButton;
-    @BindView(R.ViewIds.local_video_view)
+    @BindView(R.id.local_video_view)
     TextureView localVideo;
     private RtcEngine rtcEngine;
     private BeautyVideoProcessor beautyProcessor;
@@ -64,7 +64,7 @@ public class BeautySettingActivity extends BaseActivity {
     private void initBeauty() {
         beautyProcessor = new BeautyVideoProcessor();
 
-        FaceUnityView v = findViewById(R.ViewIds.fu_view);
+        FaceUnityView v = findViewById(R.id.fu_view);
         beautyRenderer = new q2_2(0);
         v.d(beautyRenderer);
 

@@ -26,11 +26,11 @@ public class BeautySettingActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Throws if a view is missing or has another type; the message names the field.
-        target.rlBtnBack = Utils.findRequiredViewAsType(source, R.ViewIds.rl_btn_back, "field 'rlBtnBack'", LinearLayout.class);
-        target.switchCameraLayout = Utils.findRequiredViewAsType(source, R.ViewIds.view_switch_camera, "field 'switchCameraLayout'", FrameLayout.class);
-        target.fuView = Utils.findRequiredViewAsType(source, R.ViewIds.fu_view, "field 'fuView'", FaceUnityView.class);
-        target.beautyButton = Utils.findRequiredViewAsType(source, R.ViewIds.btn_beauty, "field 'beautyButton'", LinearLayout.class);
-        target.localVideo = Utils.findRequiredViewAsType(source, R.ViewIds.local_video_view, "field 'localVideo'", TextureView.class);
+        target.rlBtnBack = Utils.findRequiredViewAsType(source, R.id.rl_btn_back, "field 'rlBtnBack'", LinearLayout.class);
+        target.switchCameraLayout = Utils.findRequiredViewAsType(source, R.id.view_switch_camera, "field 'switchCameraLayout'", FrameLayout.class);
+        target.fuView = Utils.findRequiredViewAsType(source, R.id.fu_view, "field 'fuView'", FaceUnityView.class);
+        target.beautyButton = Utils.findRequiredViewAsType(source, R.id.btn_beauty, "field 'beautyButton'", LinearLayout.class);
+        target.localVideo = Utils.findRequiredViewAsType(source, R.id.local_video_view, "field 'localVideo'", TextureView.class);
     }
 
     @Override

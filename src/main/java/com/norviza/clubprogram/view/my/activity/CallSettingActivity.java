@@ -31,7 +31,6 @@ import app.util.PermissionLists;
 import app.util.TitleBarHolder;
 
 import shengyi.chat.app.R;
-import shengyi.chat.app.R.ViewIds;
 
 /**
  * This is the settings screen for call, video and game connection switches and for voice and video
@@ -39,67 +38,67 @@ import shengyi.chat.app.R.ViewIds;
  * rows.
  */
 public class CallSettingActivity extends BaseMvpActivity<ProfileSettingPresenter> implements MiscActionView, OnClickListener {
-    @BindView(ViewIds.tv_beauty_setting)
+    @BindView(R.id.tv_beauty_setting)
     TextView beautySettingTv;
 
-    @BindView(ViewIds.layout_video_chat)
+    @BindView(R.id.layout_video_chat)
     RelativeLayout videoChatLayout;
-    @BindView(ViewIds.switch_video_chat)
+    @BindView(R.id.switch_video_chat)
     ImageView videoChatSwitch;
-    @BindView(ViewIds.tv_video_chat_status)
+    @BindView(R.id.tv_video_chat_status)
     TextView videoChatStatusTv;
 
-    @BindView(ViewIds.layout_video_order)
+    @BindView(R.id.layout_video_order)
     RelativeLayout videoOrderLayout;
-    @BindView(ViewIds.switch_video_order)
+    @BindView(R.id.switch_video_order)
     ImageView videoOrderSwitch;
-    @BindView(ViewIds.tv_video_order_status)
+    @BindView(R.id.tv_video_order_status)
     TextView videoOrderStatusTv;
 
-    @BindView(ViewIds.layout_video_avatar)
+    @BindView(R.id.layout_video_avatar)
     RelativeLayout videoAvatarLayout;
-    @BindView(ViewIds.switch_video_avatar)
+    @BindView(R.id.switch_video_avatar)
     ImageView videoAvatarSwitch;
-    @BindView(ViewIds.tv_video_avatar_status)
+    @BindView(R.id.tv_video_avatar_status)
     TextView videoAvatarStatusTv;
 
-    @BindView(ViewIds.tv_video_price)
+    @BindView(R.id.tv_video_price)
     TextView videoPriceTv;
 
-    @BindView(ViewIds.layout_voice_price)
+    @BindView(R.id.layout_voice_price)
     RelativeLayout layoutVoicePrice;
-    @BindView(ViewIds.layout_video_price)
+    @BindView(R.id.layout_video_price)
     RelativeLayout layoutVideoPrice;
 
-    @BindView(ViewIds.switch_close_call)
+    @BindView(R.id.switch_close_call)
     ImageView switchCloseCall;
-    @BindView(ViewIds.tv_chat_call_status)
+    @BindView(R.id.tv_chat_call_status)
     TextView tvChatCallStatus;
-    @BindView(ViewIds.switch_voice_match)
+    @BindView(R.id.switch_voice_match)
     ImageView switchVoiceMatch;
-    @BindView(ViewIds.tv_square_call_status)
+    @BindView(R.id.tv_square_call_status)
     TextView tvSquareCallStatus;
 
-    @BindView(ViewIds.tv_voice_price)
+    @BindView(R.id.tv_voice_price)
     TextView tvVoicePrice;
 
-    @BindView(ViewIds.layout_game_chat)
+    @BindView(R.id.layout_game_chat)
     RelativeLayout  gameChatLayout;
-    @BindView(ViewIds.switch_game_chat)
+    @BindView(R.id.switch_game_chat)
     ImageView gameChatSwitch;
-    @BindView(ViewIds.tv_game_chat_status)
+    @BindView(R.id.tv_game_chat_status)
     TextView gameChatStatusTv;
 
-    @BindView(ViewIds.layout_game_match)
+    @BindView(R.id.layout_game_match)
     RelativeLayout  gameMatchLayout;
-    @BindView(ViewIds.switch_game_match)
+    @BindView(R.id.switch_game_match)
     ImageView gameMatchSwitch;
-    @BindView(ViewIds.tv_game_match_status)
+    @BindView(R.id.tv_game_match_status)
     TextView gameMatchStatusTv;
-    @BindView(ViewIds.layout_voice_match)
+    @BindView(R.id.layout_voice_match)
     RelativeLayout layout_voice_match;
 
-    @BindView(ViewIds.layout_call_close)
+    @BindView(R.id.layout_call_close)
     RelativeLayout layout_call_close;
 
     List<String> voicePriceOptions = new ArrayList<>();
@@ -546,13 +545,13 @@ public class CallSettingActivity extends BaseMvpActivity<ProfileSettingPresenter
         updateVideoSwitches();
     }
 
-    @OnClick({ViewIds.layout_video_price,
-    ViewIds.layout_voice_price,
-            ViewIds.tv_beauty_setting})
+    @OnClick({R.id.layout_video_price,
+    R.id.layout_voice_price,
+            R.id.tv_beauty_setting})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case ViewIds.tv_beauty_setting:
+            case R.id.tv_beauty_setting:
                 // When isDebugEnabled is true, the camera request is skipped and only a toast is
                 // shown.
                 if (MyApplication.getInstance().isDebugEnabled()) {
@@ -561,11 +560,11 @@ public class CallSettingActivity extends BaseMvpActivity<ProfileSettingPresenter
                     requestCameraPermission();
                 }
                 break;
-            case ViewIds.layout_voice_price:
+            case R.id.layout_voice_price:
                 // toArray(new String[0]) gives an empty array when no options have arrived.
                 showVoicePriceDialog(voicePriceOptions.toArray(new String[0]), "设置连麦价格");
                 break;
-            case ViewIds.layout_video_price:
+            case R.id.layout_video_price:
                 showVideoPriceDialog(videoPriceOptions.toArray(new String[0]), "设置视频价格");
                 break;
         }

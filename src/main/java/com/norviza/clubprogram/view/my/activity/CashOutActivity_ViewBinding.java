@@ -38,34 +38,34 @@ public class CashOutActivity_ViewBinding implements Unbinder {
   public CashOutActivity_ViewBinding(final CashOutActivity target, View source) {
     this.target = target;
 
-    target.llCashOutPrivilege = Utils.findRequiredViewAsType(source, R.ViewIds.ll_cash_out_privilege, "field 'llCashOutPrivilege'", ViewGroup.class);
-    target.editCashCount = Utils.findRequiredViewAsType(source, R.ViewIds.edit_cash_count, "field 'editCashCount'", EditText.class);
-    target.etAliPayAccount = Utils.findRequiredViewAsType(source, R.ViewIds.et_ali_pay_account, "field 'etAliPayAccount'", EditText.class);
-    target.etAliPayAccountAgain = Utils.findRequiredViewAsType(source, R.ViewIds.et_ali_pay_account_again, "field 'etAliPayAccountAgain'", EditText.class);
-    target.tvAliPayAccount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_ali_pay_account, "field 'tvAliPayAccount'", TextView.class);
-    target.llAliPayEdit = Utils.findRequiredViewAsType(source, R.ViewIds.ll_ali_pay_edit, "field 'llAliPayEdit'", LinearLayout.class);
-    target.llAliPayInfo = Utils.findRequiredViewAsType(source, R.ViewIds.ll_ali_pay_info, "field 'llAliPayInfo'", LinearLayout.class);
-    target.tvDiamondNumber = Utils.findRequiredViewAsType(source, R.ViewIds.tv_diamond_number, "field 'tvDiamondNumber'", TextView.class);
-    target.tvMoneyNumber = Utils.findRequiredViewAsType(source, R.ViewIds.tv_money_number, "field 'tvMoneyNumber'", TextView.class);
-    target.tvFirstLabel = Utils.findRequiredViewAsType(source, R.ViewIds.tv_first_label, "field 'tvFirstLabel'", TextView.class);
-    target.tvFirstDesc = Utils.findRequiredViewAsType(source, R.ViewIds.tv_first_desc, "field 'tvFirstDesc'", TextView.class);
-    target.tvFirstCheck = Utils.findRequiredViewAsType(source, R.ViewIds.tv_first_check, "field 'tvFirstCheck'", TextView.class);
-    target.tvSecondLabel = Utils.findRequiredViewAsType(source, R.ViewIds.tv_second_label, "field 'tvSecondLabel'", TextView.class);
-    target.tvSecondDesc = Utils.findRequiredViewAsType(source, R.ViewIds.tv_second_desc, "field 'tvSecondDesc'", TextView.class);
-    target.tvSecondCheck = Utils.findRequiredViewAsType(source, R.ViewIds.tv_second_check, "field 'tvSecondCheck'", TextView.class);
-    target.tvThirdLabel = Utils.findRequiredViewAsType(source, R.ViewIds.tv_third_label, "field 'tvThirdLabel'", TextView.class);
-    target.tvThirdDesc = Utils.findRequiredViewAsType(source, R.ViewIds.tv_third_desc, "field 'tvThirdDesc'", TextView.class);
-    target.tvThirdCheck = Utils.findRequiredViewAsType(source, R.ViewIds.tv_third_check, "field 'tvThirdCheck'", TextView.class);
-    target.layoutFirst = Utils.findRequiredViewAsType(source, R.ViewIds.layout_first, "field 'layoutFirst'", RelativeLayout.class);
-    target.layoutSecond = Utils.findRequiredViewAsType(source, R.ViewIds.layout_second, "field 'layoutSecond'", RelativeLayout.class);
-    target.layoutThird = Utils.findRequiredViewAsType(source, R.ViewIds.layout_third, "field 'layoutThird'", RelativeLayout.class);
-    target.tv_diamond_rate = Utils.findRequiredViewAsType(source, R.ViewIds.tv_diamond_rate, "field 'tv_diamond_rate'", TextView.class);
-    target.tv_first_withdraw = Utils.findRequiredViewAsType(source, R.ViewIds.tv_first_withdraw, "field 'tv_first_withdraw'", TextView.class);
-    target.tv_realname = Utils.findRequiredViewAsType(source, R.ViewIds.tv_realname, "field 'tv_realname'", TextView.class);
+    target.llCashOutPrivilege = Utils.findRequiredViewAsType(source, R.id.ll_cash_out_privilege, "field 'llCashOutPrivilege'", ViewGroup.class);
+    target.editCashCount = Utils.findRequiredViewAsType(source, R.id.edit_cash_count, "field 'editCashCount'", EditText.class);
+    target.etAliPayAccount = Utils.findRequiredViewAsType(source, R.id.et_ali_pay_account, "field 'etAliPayAccount'", EditText.class);
+    target.etAliPayAccountAgain = Utils.findRequiredViewAsType(source, R.id.et_ali_pay_account_again, "field 'etAliPayAccountAgain'", EditText.class);
+    target.tvAliPayAccount = Utils.findRequiredViewAsType(source, R.id.tv_ali_pay_account, "field 'tvAliPayAccount'", TextView.class);
+    target.llAliPayEdit = Utils.findRequiredViewAsType(source, R.id.ll_ali_pay_edit, "field 'llAliPayEdit'", LinearLayout.class);
+    target.llAliPayInfo = Utils.findRequiredViewAsType(source, R.id.ll_ali_pay_info, "field 'llAliPayInfo'", LinearLayout.class);
+    target.tvDiamondNumber = Utils.findRequiredViewAsType(source, R.id.tv_diamond_number, "field 'tvDiamondNumber'", TextView.class);
+    target.tvMoneyNumber = Utils.findRequiredViewAsType(source, R.id.tv_money_number, "field 'tvMoneyNumber'", TextView.class);
+    target.tvFirstLabel = Utils.findRequiredViewAsType(source, R.id.tv_first_label, "field 'tvFirstLabel'", TextView.class);
+    target.tvFirstDesc = Utils.findRequiredViewAsType(source, R.id.tv_first_desc, "field 'tvFirstDesc'", TextView.class);
+    target.tvFirstCheck = Utils.findRequiredViewAsType(source, R.id.tv_first_check, "field 'tvFirstCheck'", TextView.class);
+    target.tvSecondLabel = Utils.findRequiredViewAsType(source, R.id.tv_second_label, "field 'tvSecondLabel'", TextView.class);
+    target.tvSecondDesc = Utils.findRequiredViewAsType(source, R.id.tv_second_desc, "field 'tvSecondDesc'", TextView.class);
+    target.tvSecondCheck = Utils.findRequiredViewAsType(source, R.id.tv_second_check, "field 'tvSecondCheck'", TextView.class);
+    target.tvThirdLabel = Utils.findRequiredViewAsType(source, R.id.tv_third_label, "field 'tvThirdLabel'", TextView.class);
+    target.tvThirdDesc = Utils.findRequiredViewAsType(source, R.id.tv_third_desc, "field 'tvThirdDesc'", TextView.class);
+    target.tvThirdCheck = Utils.findRequiredViewAsType(source, R.id.tv_third_check, "field 'tvThirdCheck'", TextView.class);
+    target.layoutFirst = Utils.findRequiredViewAsType(source, R.id.layout_first, "field 'layoutFirst'", RelativeLayout.class);
+    target.layoutSecond = Utils.findRequiredViewAsType(source, R.id.layout_second, "field 'layoutSecond'", RelativeLayout.class);
+    target.layoutThird = Utils.findRequiredViewAsType(source, R.id.layout_third, "field 'layoutThird'", RelativeLayout.class);
+    target.tv_diamond_rate = Utils.findRequiredViewAsType(source, R.id.tv_diamond_rate, "field 'tv_diamond_rate'", TextView.class);
+    target.tv_first_withdraw = Utils.findRequiredViewAsType(source, R.id.tv_first_withdraw, "field 'tv_first_withdraw'", TextView.class);
+    target.tv_realname = Utils.findRequiredViewAsType(source, R.id.tv_realname, "field 'tv_realname'", TextView.class);
     // This view is both a field and a click source. It is looked up once untyped and then cast, so
     // one reference serves both uses.
-    View view = Utils.findRequiredView(source, R.ViewIds.tv_edit_ali_pay, "field 'tvEditAliPay' and method 'onClick'");
-    target.tvEditAliPay = Utils.castView(view, R.ViewIds.tv_edit_ali_pay, "field 'tvEditAliPay'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.tv_edit_ali_pay, "field 'tvEditAliPay' and method 'onClick'");
+    target.tvEditAliPay = Utils.castView(view, R.id.tv_edit_ali_pay, "field 'tvEditAliPay'", TextView.class);
     aliPayEditView = view;
     // The listener is debounced, so rapid repeated taps reach onClick only once. The activity
     // tells the three sources apart by the view passed in.
@@ -75,7 +75,7 @@ public class CashOutActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_cash_all, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_cash_all, "method 'onClick'");
     cashAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,7 +83,7 @@ public class CashOutActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_confirm_cash_out, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_confirm_cash_out, "method 'onClick'");
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

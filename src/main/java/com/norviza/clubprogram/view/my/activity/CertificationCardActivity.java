@@ -36,16 +36,16 @@ import ve.c_2;
  */
 public class CertificationCardActivity extends BaseMvpActivity<IdCardPresenter>
     implements IdCardView {
-  @BindView(R.ViewIds.et_name)
+  @BindView(R.id.et_name)
   EditText etName;
-  @BindView(R.ViewIds.et_account)
+  @BindView(R.id.et_account)
   EditText etAccount;
-  @BindView(R.ViewIds.layout_desc)
+  @BindView(R.id.layout_desc)
   LinearLayout layoutDesc;
-  @BindView(R.ViewIds.tv_confirm)
+  @BindView(R.id.tv_confirm)
   TextView tvConfirm;
 
-  @BindView(R.ViewIds.tv_status)
+  @BindView(R.id.tv_status)
   TextView tvStatus;
 
   @Override
@@ -168,7 +168,7 @@ public class CertificationCardActivity extends BaseMvpActivity<IdCardPresenter>
     }
   }
 
-  @OnClick({R.ViewIds.tv_confirm})
+  @OnClick({R.id.tv_confirm})
   public void onViewClicked() {
     String name = etName.getText().toString().trim();
     if (name.length() == 0) {

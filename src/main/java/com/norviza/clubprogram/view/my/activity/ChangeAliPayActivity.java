@@ -28,14 +28,14 @@ import ve.c_2;
  */
 public class ChangeAliPayActivity extends BaseMvpActivity<WithdrawPresenter> implements WithdrawView, View.OnClickListener {
 
-    @BindView(R.ViewIds.et_ali_pay_account)
+    @BindView(R.id.et_ali_pay_account)
     EditText etAliPayAccount;
-    @BindView(R.ViewIds.et_ali_pay_account_again)
+    @BindView(R.id.et_ali_pay_account_again)
     EditText etAliPayAccountAgain;
-    @BindView(R.ViewIds.tv_confirm)
+    @BindView(R.id.tv_confirm)
     TextView tvConfirm;
 
-    @BindView(R.ViewIds.tv_realname)
+    @BindView(R.id.tv_realname)
     TextView tv_realname;
 
     @Override
@@ -60,13 +60,13 @@ public class ChangeAliPayActivity extends BaseMvpActivity<WithdrawPresenter> imp
         return new WithdrawPresenter();
     }
 
-    @OnClick({R.ViewIds.tv_confirm})
+    @OnClick({R.id.tv_confirm})
     @Override
     public void onClick(View view) {
         // tv_confirm is the only id bound to this handler. Both entries go to the presenter as
         // typed, untrimmed.
         switch (view.getId()) {
-            case R.ViewIds.tv_confirm:
+            case R.id.tv_confirm:
                 mPresenter.bindAlipayAccount(etAliPayAccount.getText().toString(), etAliPayAccountAgain.getText().toString());
                 break;
         }

@@ -26,11 +26,11 @@ public class ChangeAliPayActivity_ViewBinding implements Unbinder {
   public ChangeAliPayActivity_ViewBinding(final ChangeAliPayActivity target, View source) {
     this.target = target;
 
-    target.tv_realname = Utils.findRequiredViewAsType(source, R.ViewIds.tv_realname, "field 'tv_realname'", TextView.class);
-    target.etAliPayAccount = Utils.findRequiredViewAsType(source, R.ViewIds.et_ali_pay_account, "field 'etAliPayAccount'", EditText.class);
-    target.etAliPayAccountAgain = Utils.findRequiredViewAsType(source, R.ViewIds.et_ali_pay_account_again, "field 'etAliPayAccountAgain'", EditText.class);
-    View view = Utils.findRequiredView(source, R.ViewIds.tv_confirm, "field 'tvConfirm' and method 'onClick'");
-    target.tvConfirm = Utils.castView(view, R.ViewIds.tv_confirm, "field 'tvConfirm'", TextView.class);
+    target.tv_realname = Utils.findRequiredViewAsType(source, R.id.tv_realname, "field 'tv_realname'", TextView.class);
+    target.etAliPayAccount = Utils.findRequiredViewAsType(source, R.id.et_ali_pay_account, "field 'etAliPayAccount'", EditText.class);
+    target.etAliPayAccountAgain = Utils.findRequiredViewAsType(source, R.id.et_ali_pay_account_again, "field 'etAliPayAccountAgain'", EditText.class);
+    View view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onClick'");
+    target.tvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
     confirmView = view;
     // The listener is debounced, so a fast double tap calls onClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {

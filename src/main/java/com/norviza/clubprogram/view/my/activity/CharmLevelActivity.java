@@ -15,13 +15,13 @@ import app.util.TitleBarHolder;
 import shengyi.chat.app.R;
 
 public class CharmLevelActivity extends BaseActivity {
-    @BindView(R.ViewIds.tv_nickname)
+    @BindView(R.id.tv_nickname)
     TextView tvNickname;
-    @BindView(R.ViewIds.tv_charm_level)
+    @BindView(R.id.tv_charm_level)
     TextView tvCharmLevel;
-    @BindView(R.ViewIds.tv_next_level_remain)
+    @BindView(R.id.tv_next_level_remain)
     TextView tvNextLevelRemain;
-    @BindView(R.ViewIds.progress_bar_crowd_fund)
+    @BindView(R.id.progress_bar_crowd_fund)
     ProgressBar progressBarCrowdFund;
 
     private UserInfo userInfo;

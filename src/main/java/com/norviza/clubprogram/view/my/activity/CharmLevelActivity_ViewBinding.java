@@ -23,10 +23,10 @@ public class CharmLevelActivity_ViewBinding implements Unbinder {
   public CharmLevelActivity_ViewBinding(CharmLevelActivity target, View source) {
     this.target = target;
 
-    target.tvNickname = Utils.findRequiredViewAsType(source, R.ViewIds.tv_nickname, "field 'tvNickname'", TextView.class);
-    target.tvCharmLevel = Utils.findRequiredViewAsType(source, R.ViewIds.tv_charm_level, "field 'tvCharmLevel'", TextView.class);
-    target.tvNextLevelRemain = Utils.findRequiredViewAsType(source, R.ViewIds.tv_next_level_remain, "field 'tvNextLevelRemain'", TextView.class);
-    target.progressBarCrowdFund = Utils.findRequiredViewAsType(source, R.ViewIds.progress_bar_crowd_fund, "field 'progressBarCrowdFund'", ProgressBar.class);
+    target.tvNickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
+    target.tvCharmLevel = Utils.findRequiredViewAsType(source, R.id.tv_charm_level, "field 'tvCharmLevel'", TextView.class);
+    target.tvNextLevelRemain = Utils.findRequiredViewAsType(source, R.id.tv_next_level_remain, "field 'tvNextLevelRemain'", TextView.class);
+    target.progressBarCrowdFund = Utils.findRequiredViewAsType(source, R.id.progress_bar_crowd_fund, "field 'progressBarCrowdFund'", ProgressBar.class);
   }
 
   @Override

@@ -40,9 +40,9 @@ import widget.LoadMoreFooterView;
  */
 public class CommodityReceivedListActivity extends BaseMvpActivity<OrderPresenter> implements View.OnClickListener, OrderView {
 
-    @BindView(R.ViewIds.recycle_content)
+    @BindView(R.id.recycle_content)
     RecyclerView recyclerView;
-    @BindView(R.ViewIds.tv_my_received_order_unread)
+    @BindView(R.id.tv_my_received_order_unread)
     TextView tvMyReceivedOrderUnread;
 
     private List<OrderBean> orderList;
@@ -131,13 +131,13 @@ public class CommodityReceivedListActivity extends BaseMvpActivity<OrderPresente
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (view.getId() == R.ViewIds.tv_confirm_bottom) {//接收
+                if (view.getId() == R.id.tv_confirm_bottom) {//接收
                     Intent intent = new Intent(CommodityReceivedListActivity.this, CommodityReceivedDetailsActivity.class);
                     // position indexes orderList, so orderList must hold the same rows, in the
                     // same order, that the adapter shows.
                     intent.putExtra("shopOrderId", orderList.get(position).getShopOrderId());
                     detailLauncher.launch(intent);
-                } else if (view.getId() == R.ViewIds.tv_reject_bottom) {//拒绝
+                } else if (view.getId() == R.id.tv_reject_bottom) {//拒绝
                     new CommonWarningDialog(CommodityReceivedListActivity.this, new CommonWarningDialog.CommonWarningListener() {
                         @Override
                         public void onConfirm() {
@@ -151,7 +151,7 @@ public class CommodityReceivedListActivity extends BaseMvpActivity<OrderPresente
 
                         }
                     }, "确定拒绝对方赠送的心意商品吗？").show();
-                } else if (view.getId() == R.ViewIds.tv_update_address_bottom) {//修改地址
+                } else if (view.getId() == R.id.tv_update_address_bottom) {//修改地址
                     Intent intent = new Intent(CommodityReceivedListActivity.this, CommodityReceivedDetailsActivity.class);
                     intent.putExtra("shopOrderId", orderList.get(position).getShopOrderId());
                     detailLauncher.launch(intent);

@@ -19,8 +19,8 @@ public class CommodityReceivedListActivity_ViewBinding implements Unbinder {
   public CommodityReceivedListActivity_ViewBinding(CommodityReceivedListActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recycle_content, "field 'recyclerView'", RecyclerView.class);
-    target.tvMyReceivedOrderUnread = Utils.findRequiredViewAsType(source, R.ViewIds.tv_my_received_order_unread, "field 'tvMyReceivedOrderUnread'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycle_content, "field 'recyclerView'", RecyclerView.class);
+    target.tvMyReceivedOrderUnread = Utils.findRequiredViewAsType(source, R.id.tv_my_received_order_unread, "field 'tvMyReceivedOrderUnread'", TextView.class);
   }
 
   @Override

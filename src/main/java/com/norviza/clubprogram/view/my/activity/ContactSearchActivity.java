@@ -35,15 +35,15 @@ import widget.LoadMoreFooterView;
  */
 public class ContactSearchActivity extends BaseMvpActivity<ContactPresenter> implements ContactView, BaseQuickAdapter.OnItemClickListener {
 
-    @BindView(R.ViewIds.tv_left)
+    @BindView(R.id.tv_left)
     TextView backTv;
-    @BindView(R.ViewIds.rv_invite_record_list)
+    @BindView(R.id.rv_invite_record_list)
     RecyclerView contactList;
-    @BindView(R.ViewIds.tv_confirm)
+    @BindView(R.id.tv_confirm)
     TextView confirmTv;
-    @BindView(R.ViewIds.et_keyword)
+    @BindView(R.id.et_keyword)
     EditText keywordEd;
-    @BindView(R.ViewIds.img_clear)
+    @BindView(R.id.img_clear)
     ImageView clearImg;
 
     private SortAdapter adapter;

@@ -26,11 +26,11 @@ public class ContactSearchActivity_ViewBinding implements Unbinder {
 
     // Each findRequiredViewAsType throws if the id is missing from the layout or the view has a
     // different type. The quoted text names the field in that error.
-    target.backTv = Utils.findRequiredViewAsType(source, R.ViewIds.tv_left, "field 'backTv'", TextView.class);
-    target.contactList = Utils.findRequiredViewAsType(source, R.ViewIds.rv_invite_record_list, "field 'contactList'", RecyclerView.class);
-    target.confirmTv = Utils.findRequiredViewAsType(source, R.ViewIds.tv_confirm, "field 'confirmTv'", TextView.class);
-    target.keywordEd = Utils.findRequiredViewAsType(source, R.ViewIds.et_keyword, "field 'keywordEd'", EditText.class);
-    target.clearImg = Utils.findRequiredViewAsType(source, R.ViewIds.img_clear, "field 'clearImg'", ImageView.class);
+    target.backTv = Utils.findRequiredViewAsType(source, R.id.tv_left, "field 'backTv'", TextView.class);
+    target.contactList = Utils.findRequiredViewAsType(source, R.id.rv_invite_record_list, "field 'contactList'", RecyclerView.class);
+    target.confirmTv = Utils.findRequiredViewAsType(source, R.id.tv_confirm, "field 'confirmTv'", TextView.class);
+    target.keywordEd = Utils.findRequiredViewAsType(source, R.id.et_keyword, "field 'keywordEd'", EditText.class);
+    target.clearImg = Utils.findRequiredViewAsType(source, R.id.img_clear, "field 'clearImg'", ImageView.class);
   }
 
   @Override

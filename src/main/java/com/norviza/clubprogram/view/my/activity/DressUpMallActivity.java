@@ -30,21 +30,21 @@ public class DressUpMallActivity extends BaseActivity {
     /**
      * Tab order on screen and in the pager: 0 avatar, 1 chat bubble, 2 commodity.
      */
-    @BindView(R.ViewIds.tv_avatar)
+    @BindView(R.id.tv_avatar)
     TextView tvAvatar;//tab - 头像
-    @BindView(R.ViewIds.tv_commodity)
+    @BindView(R.id.tv_commodity)
     TextView tvCommodity;//tab - 商品
-    @BindView(R.ViewIds.tv_chat_bubble)
+    @BindView(R.id.tv_chat_bubble)
     TextView tvChatBubble;//tab - 聊天
-    @BindView(R.ViewIds.iv_tab_underline_avatar)
+    @BindView(R.id.iv_tab_underline_avatar)
     View ivTabUnderlineAvatar;//头像tab - 下划线
-    @BindView(R.ViewIds.iv_tab_underline_commodity)
+    @BindView(R.id.iv_tab_underline_commodity)
     View ivTabUnderlineCommodity;//商品tab - 下划线
-    @BindView(R.ViewIds.iv_tab_underline_chat_bubble)
+    @BindView(R.id.iv_tab_underline_chat_bubble)
     View ivTabUnderlineChatBubble;//聊天气泡tab - 下划线
-    @BindView(R.ViewIds.tv_right)
+    @BindView(R.id.tv_right)
     TextView tvRight;//我的装扮
-    @BindView(R.ViewIds.vPager)
+    @BindView(R.id.vPager)
     ViewPager2 vPager;//内容
 
     /**
@@ -140,14 +140,14 @@ public class DressUpMallActivity extends BaseActivity {
      * Tab clicks only move the pager. The resulting onPageSelected call does the restyling, so the
      * indices here must match the fragment order.
      */
-    @OnClick({R.ViewIds.tv_avatar, R.ViewIds.tv_chat_bubble, R.ViewIds.tv_commodity})
+    @OnClick({R.id.tv_avatar, R.id.tv_chat_bubble, R.id.tv_commodity})
     public void onTabClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.tv_avatar) {//头像
+        if (id == R.id.tv_avatar) {//头像
             vPager.setCurrentItem(0);
-        } else if (id == R.ViewIds.tv_chat_bubble) {//聊天气泡
+        } else if (id == R.id.tv_chat_bubble) {//聊天气泡
             vPager.setCurrentItem(1);
-        } else if (id == R.ViewIds.tv_commodity) {//商品
+        } else if (id == R.id.tv_commodity) {//商品
             vPager.setCurrentItem(2);
         }
     }

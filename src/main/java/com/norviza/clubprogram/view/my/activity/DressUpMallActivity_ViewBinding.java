@@ -35,8 +35,8 @@ public class DressUpMallActivity_ViewBinding implements Unbinder {
     View view;
     // The description names both the field and the method, so a missing tv_avatar is reported
     // against both.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_avatar, "field 'tvAvatar' and method 'onTabClick'");
-    target.tvAvatar = Utils.castView(view, R.ViewIds.tv_avatar, "field 'tvAvatar'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_avatar, "field 'tvAvatar' and method 'onTabClick'");
+    target.tvAvatar = Utils.castView(view, R.id.tv_avatar, "field 'tvAvatar'", TextView.class);
     avatarTabView = view;
     // ButterKnife's debouncing listener drops clicks until it re-enables itself on the main
     // thread, so a fast double tap calls onTabClick once.
@@ -47,8 +47,8 @@ public class DressUpMallActivity_ViewBinding implements Unbinder {
       }
     });
     // Same wiring as the avatar tab. Each tab has its own listener but the same handler.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_commodity, "field 'tvCommodity' and method 'onTabClick'");
-    target.tvCommodity = Utils.castView(view, R.ViewIds.tv_commodity, "field 'tvCommodity'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_commodity, "field 'tvCommodity' and method 'onTabClick'");
+    target.tvCommodity = Utils.castView(view, R.id.tv_commodity, "field 'tvCommodity'", TextView.class);
     commodityTabView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,8 +56,8 @@ public class DressUpMallActivity_ViewBinding implements Unbinder {
         target.onTabClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_chat_bubble, "field 'tvChatBubble' and method 'onTabClick'");
-    target.tvChatBubble = Utils.castView(view, R.ViewIds.tv_chat_bubble, "field 'tvChatBubble'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_chat_bubble, "field 'tvChatBubble' and method 'onTabClick'");
+    target.tvChatBubble = Utils.castView(view, R.id.tv_chat_bubble, "field 'tvChatBubble'", TextView.class);
     chatBubbleTabView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,11 +66,11 @@ public class DressUpMallActivity_ViewBinding implements Unbinder {
       }
     });
     // The underlines are bound as plain View, so any view type in the layout is accepted.
-    target.ivTabUnderlineAvatar = Utils.findRequiredView(source, R.ViewIds.iv_tab_underline_avatar, "field 'ivTabUnderlineAvatar'");
-    target.ivTabUnderlineCommodity = Utils.findRequiredView(source, R.ViewIds.iv_tab_underline_commodity, "field 'ivTabUnderlineCommodity'");
-    target.ivTabUnderlineChatBubble = Utils.findRequiredView(source, R.ViewIds.iv_tab_underline_chat_bubble, "field 'ivTabUnderlineChatBubble'");
-    target.tvRight = Utils.findRequiredViewAsType(source, R.ViewIds.tv_right, "field 'tvRight'", TextView.class);
-    target.vPager = Utils.findRequiredViewAsType(source, R.ViewIds.vPager, "field 'vPager'", ViewPager2.class);
+    target.ivTabUnderlineAvatar = Utils.findRequiredView(source, R.id.iv_tab_underline_avatar, "field 'ivTabUnderlineAvatar'");
+    target.ivTabUnderlineCommodity = Utils.findRequiredView(source, R.id.iv_tab_underline_commodity, "field 'ivTabUnderlineCommodity'");
+    target.ivTabUnderlineChatBubble = Utils.findRequiredView(source, R.id.iv_tab_underline_chat_bubble, "field 'ivTabUnderlineChatBubble'");
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.vPager = Utils.findRequiredViewAsType(source, R.id.vPager, "field 'vPager'", ViewPager2.class);
   }
 
   @Override

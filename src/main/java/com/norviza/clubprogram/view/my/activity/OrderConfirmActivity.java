@@ -36,33 +36,33 @@ import app.util.TitleBarHolder;
 import shengyi.chat.app.R;
 
 public class OrderConfirmActivity extends BaseMvpActivity<ShopOrderPresenter> implements ShopOrderView, View.OnClickListener {
-    @BindView(R.ViewIds.btn_choose_address)
+    @BindView(R.id.btn_choose_address)
     LinearLayout btnChooseAddress;
-    @BindView(R.ViewIds.btn_chosen_address)
+    @BindView(R.id.btn_chosen_address)
     FrameLayout btnChosenAddress;
-    @BindView(R.ViewIds.tv_address)
+    @BindView(R.id.tv_address)
     TextView tvAddress;
-    @BindView(R.ViewIds.tv_name)
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView(R.ViewIds.tv_phone)
+    @BindView(R.id.tv_phone)
     TextView tvPhone;
-    @BindView(R.ViewIds.iv_default_frame)
+    @BindView(R.id.iv_default_frame)
     ImageView ivDefaultFrame;
-    @BindView(R.ViewIds.iv_commodity)
+    @BindView(R.id.iv_commodity)
     ImageView ivCommodity;
-    @BindView(R.ViewIds.tv_commodity_dec)
+    @BindView(R.id.tv_commodity_dec)
     TextView tvCommodityDec;
-    @BindView(R.ViewIds.tv_commodity_type)
+    @BindView(R.id.tv_commodity_type)
     TextView tvCommodityType;
-    @BindView(R.ViewIds.tv_commodity_price)
+    @BindView(R.id.tv_commodity_price)
     TextView tvCommodityPrice;
-    @BindView(R.ViewIds.tv_commodity_price_total)
+    @BindView(R.id.tv_commodity_price_total)
     TextView tvCommodityPriceTotal;
-    @BindView(R.ViewIds.tv_commodity_freight)
+    @BindView(R.id.tv_commodity_freight)
     TextView tvCommodityFreight;
-    @BindView(R.ViewIds.tv_size)
+    @BindView(R.id.tv_size)
     TextView tvSize;
-    @BindView(R.ViewIds.tv_total_cost)
+    @BindView(R.id.tv_total_cost)
     TextView tvTotalCost;
     int buyCount = 1;
     SkuList selectedSkuList;
@@ -146,16 +146,16 @@ public class OrderConfirmActivity extends BaseMvpActivity<ShopOrderPresenter> im
         }, spannableString).show();
     }
 
-    @OnClick({R.ViewIds.btn_choose_address, R.ViewIds.btn_chosen_address, R.ViewIds.tv_pay_bottom})
+    @OnClick({R.id.btn_choose_address, R.id.btn_chosen_address, R.id.tv_pay_bottom})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.btn_choose_address:
+            case R.id.btn_choose_address:
                 addressLauncher.launch(new Intent(this, AddAddressActivity.class));
                 break;
-            case R.ViewIds.btn_chosen_address:
+            case R.id.btn_chosen_address:
                 addressLauncher.launch(new Intent(this, AddressActivity.class));
                 break;
-            case R.ViewIds.tv_pay_bottom:
+            case R.id.tv_pay_bottom:
                 // Paying requires an address, either loaded by showAddress or picked through
                 // addressLauncher.
                 if(shippingAddress == null){

@@ -34,8 +34,8 @@ public class OrderConfirmActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the layout lacks this id, so each id bound here must exist in the
     // layout.
-    view = Utils.findRequiredView(source, R.ViewIds.btn_choose_address, "field 'btnChooseAddress' and method 'onViewClicked'");
-    target.btnChooseAddress = Utils.castView(view, R.ViewIds.btn_choose_address, "field 'btnChooseAddress'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_choose_address, "field 'btnChooseAddress' and method 'onViewClicked'");
+    target.btnChooseAddress = Utils.castView(view, R.id.btn_choose_address, "field 'btnChooseAddress'", LinearLayout.class);
     // The view is kept so unbind can remove its listener after the target field is cleared.
     btnChooseAddressView = view;
     // DebouncingOnClickListener ignores clicks that follow an accepted one too closely, so a
@@ -46,8 +46,8 @@ public class OrderConfirmActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_chosen_address, "field 'btnChosenAddress' and method 'onViewClicked'");
-    target.btnChosenAddress = Utils.castView(view, R.ViewIds.btn_chosen_address, "field 'btnChosenAddress'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_chosen_address, "field 'btnChosenAddress' and method 'onViewClicked'");
+    target.btnChosenAddress = Utils.castView(view, R.id.btn_chosen_address, "field 'btnChosenAddress'", FrameLayout.class);
     btnChosenAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,20 +55,20 @@ public class OrderConfirmActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvAddress = Utils.findRequiredViewAsType(source, R.ViewIds.tv_address, "field 'tvAddress'", TextView.class);
-    target.tvName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_name, "field 'tvName'", TextView.class);
-    target.tvPhone = Utils.findRequiredViewAsType(source, R.ViewIds.tv_phone, "field 'tvPhone'", TextView.class);
-    target.ivDefaultFrame = Utils.findRequiredViewAsType(source, R.ViewIds.iv_default_frame, "field 'ivDefaultFrame'", ImageView.class);
-    target.ivCommodity = Utils.findRequiredViewAsType(source, R.ViewIds.iv_commodity, "field 'ivCommodity'", ImageView.class);
-    target.tvCommodityDec = Utils.findRequiredViewAsType(source, R.ViewIds.tv_commodity_dec, "field 'tvCommodityDec'", TextView.class);
-    target.tvCommodityType = Utils.findRequiredViewAsType(source, R.ViewIds.tv_commodity_type, "field 'tvCommodityType'", TextView.class);
-    target.tvCommodityPrice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_commodity_price, "field 'tvCommodityPrice'", TextView.class);
-    target.tvCommodityPriceTotal = Utils.findRequiredViewAsType(source, R.ViewIds.tv_commodity_price_total, "field 'tvCommodityPriceTotal'", TextView.class);
-    target.tvCommodityFreight = Utils.findRequiredViewAsType(source, R.ViewIds.tv_commodity_freight, "field 'tvCommodityFreight'", TextView.class);
-    target.tvSize = Utils.findRequiredViewAsType(source, R.ViewIds.tv_size, "field 'tvSize'", TextView.class);
-    target.tvTotalCost = Utils.findRequiredViewAsType(source, R.ViewIds.tv_total_cost, "field 'tvTotalCost'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    target.ivDefaultFrame = Utils.findRequiredViewAsType(source, R.id.iv_default_frame, "field 'ivDefaultFrame'", ImageView.class);
+    target.ivCommodity = Utils.findRequiredViewAsType(source, R.id.iv_commodity, "field 'ivCommodity'", ImageView.class);
+    target.tvCommodityDec = Utils.findRequiredViewAsType(source, R.id.tv_commodity_dec, "field 'tvCommodityDec'", TextView.class);
+    target.tvCommodityType = Utils.findRequiredViewAsType(source, R.id.tv_commodity_type, "field 'tvCommodityType'", TextView.class);
+    target.tvCommodityPrice = Utils.findRequiredViewAsType(source, R.id.tv_commodity_price, "field 'tvCommodityPrice'", TextView.class);
+    target.tvCommodityPriceTotal = Utils.findRequiredViewAsType(source, R.id.tv_commodity_price_total, "field 'tvCommodityPriceTotal'", TextView.class);
+    target.tvCommodityFreight = Utils.findRequiredViewAsType(source, R.id.tv_commodity_freight, "field 'tvCommodityFreight'", TextView.class);
+    target.tvSize = Utils.findRequiredViewAsType(source, R.id.tv_size, "field 'tvSize'", TextView.class);
+    target.tvTotalCost = Utils.findRequiredViewAsType(source, R.id.tv_total_cost, "field 'tvTotalCost'", TextView.class);
     // The pay button has no field on the activity and is held only here for its click handler.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_pay_bottom, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_pay_bottom, "method 'onViewClicked'");
     payButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

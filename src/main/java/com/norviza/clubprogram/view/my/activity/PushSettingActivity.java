@@ -30,17 +30,17 @@ import shengyi.chat.app.R;
  */
 public class PushSettingActivity extends BaseMvpActivity<UpdateUserInfoPresenter> implements HidePushView,View.OnClickListener, AdapterPushManager.PushConfigCallback {
 
-    @BindView(R.ViewIds.tv_notification_status)
+    @BindView(R.id.tv_notification_status)
     TextView tvNotificationStatus;
-    @BindView(R.ViewIds.tv_notification_detail_status)
+    @BindView(R.id.tv_notification_detail_status)
     TextView tvNotificationDetailStatus;
-    @BindView(R.ViewIds.switch_hide_push_msg)
+    @BindView(R.id.switch_hide_push_msg)
     ImageView switchHidePushMsg;
-    @BindView(R.ViewIds.switch_close_push)
+    @BindView(R.id.switch_close_push)
     ImageView switchClosePush;
-    @BindView(R.ViewIds.layout_order_notification)
+    @BindView(R.id.layout_order_notification)
     RelativeLayout layoutOrderNotification;
-    @BindView(R.ViewIds.switch_order_notification)
+    @BindView(R.id.switch_order_notification)
     ImageView switchOrderNotification;
     /**
      * Shows as enabled until isNoDisturbOn reports the SDK state.
@@ -162,10 +162,10 @@ public class PushSettingActivity extends BaseMvpActivity<UpdateUserInfoPresenter
     }
 
     @Override
-    @OnClick({R.ViewIds.tv_power_setting})
+    @OnClick({R.id.tv_power_setting})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.tv_power_setting:
+            case R.id.tv_power_setting:
                 WebviewActivity.startWithUrl(this, "https://guide.example/background/user-guide");
                 break;
         }

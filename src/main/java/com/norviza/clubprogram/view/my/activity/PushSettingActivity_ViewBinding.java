@@ -33,13 +33,13 @@ public class PushSettingActivity_ViewBinding implements Unbinder {
 
     View view;
     // Each findRequiredViewAsType throws if the id is missing or the view has another type.
-    target.tvNotificationStatus = Utils.findRequiredViewAsType(source, R.ViewIds.tv_notification_status, "field 'tvNotificationStatus'", TextView.class);
-    target.tvNotificationDetailStatus = Utils.findRequiredViewAsType(source, R.ViewIds.tv_notification_detail_status, "field 'tvNotificationDetailStatus'", TextView.class);
-    target.switchHidePushMsg = Utils.findRequiredViewAsType(source, R.ViewIds.switch_hide_push_msg, "field 'switchHidePushMsg'", ImageView.class);
-    target.switchClosePush = Utils.findRequiredViewAsType(source, R.ViewIds.switch_close_push, "field 'switchClosePush'", ImageView.class);
-    target.layoutOrderNotification = Utils.findRequiredViewAsType(source, R.ViewIds.layout_order_notification, "field 'layoutOrderNotification'", RelativeLayout.class);
-    target.switchOrderNotification = Utils.findRequiredViewAsType(source, R.ViewIds.switch_order_notification, "field 'switchOrderNotification'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_power_setting, "method 'onClick'");
+    target.tvNotificationStatus = Utils.findRequiredViewAsType(source, R.id.tv_notification_status, "field 'tvNotificationStatus'", TextView.class);
+    target.tvNotificationDetailStatus = Utils.findRequiredViewAsType(source, R.id.tv_notification_detail_status, "field 'tvNotificationDetailStatus'", TextView.class);
+    target.switchHidePushMsg = Utils.findRequiredViewAsType(source, R.id.switch_hide_push_msg, "field 'switchHidePushMsg'", ImageView.class);
+    target.switchClosePush = Utils.findRequiredViewAsType(source, R.id.switch_close_push, "field 'switchClosePush'", ImageView.class);
+    target.layoutOrderNotification = Utils.findRequiredViewAsType(source, R.id.layout_order_notification, "field 'layoutOrderNotification'", RelativeLayout.class);
+    target.switchOrderNotification = Utils.findRequiredViewAsType(source, R.id.switch_order_notification, "field 'switchOrderNotification'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_power_setting, "method 'onClick'");
     powerSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

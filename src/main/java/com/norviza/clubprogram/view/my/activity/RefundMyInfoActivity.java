@@ -29,19 +29,19 @@ import shengyi.chat.app.R;
  */
 public class RefundMyInfoActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.tv_name)
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView(R.ViewIds.tv_vip_level)
+    @BindView(R.id.tv_vip_level)
     ImageView tvVipLevel;
-    @BindView(R.ViewIds.tv_id)
+    @BindView(R.id.tv_id)
     TextView tvId;
-    @BindView(R.ViewIds.view_avatar)
+    @BindView(R.id.view_avatar)
     AvatarFrameView avatarFrameView;
-    @BindView(R.ViewIds.tv_refund_service)
+    @BindView(R.id.tv_refund_service)
     TextView tvService;
-    @BindView(R.ViewIds.tv_refund_status)
+    @BindView(R.id.tv_refund_status)
     TextView tvStatus;
-    @BindView(R.ViewIds.tv_refund_logout)
+    @BindView(R.id.tv_refund_logout)
     TextView tvLogout;
 
     @Override

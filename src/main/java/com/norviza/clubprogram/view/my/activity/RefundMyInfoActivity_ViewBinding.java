@@ -23,13 +23,13 @@ public class RefundMyInfoActivity_ViewBinding implements Unbinder {
 
         // findRequiredViewAsType throws if an id is missing from the layout or the view has
         // another type. The layout ids and the field types must stay in step.
-        target.tvName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_name, "field 'tvName'", TextView.class);
-        target.tvVipLevel = Utils.findRequiredViewAsType(source, R.ViewIds.tv_vip_level, "field 'tvVipLevel'", ImageView.class);
-        target.tvId = Utils.findRequiredViewAsType(source, R.ViewIds.tv_id, "field 'tvId'", TextView.class);
-        target.avatarFrameView = Utils.findRequiredViewAsType(source, R.ViewIds.view_avatar, "field 'avatarFrameView'", AvatarFrameView.class);
-        target.tvService = Utils.findRequiredViewAsType(source, R.ViewIds.tv_refund_service, "field 'tvService'", TextView.class);
-        target.tvStatus = Utils.findRequiredViewAsType(source, R.ViewIds.tv_refund_status, "field 'tvStatus'", TextView.class);
-        target.tvLogout = Utils.findRequiredViewAsType(source, R.ViewIds.tv_refund_logout, "field 'tvLogout'", TextView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvVipLevel = Utils.findRequiredViewAsType(source, R.id.tv_vip_level, "field 'tvVipLevel'", ImageView.class);
+        target.tvId = Utils.findRequiredViewAsType(source, R.id.tv_id, "field 'tvId'", TextView.class);
+        target.avatarFrameView = Utils.findRequiredViewAsType(source, R.id.view_avatar, "field 'avatarFrameView'", AvatarFrameView.class);
+        target.tvService = Utils.findRequiredViewAsType(source, R.id.tv_refund_service, "field 'tvService'", TextView.class);
+        target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_refund_status, "field 'tvStatus'", TextView.class);
+        target.tvLogout = Utils.findRequiredViewAsType(source, R.id.tv_refund_logout, "field 'tvLogout'", TextView.class);
     }
 
     @Override

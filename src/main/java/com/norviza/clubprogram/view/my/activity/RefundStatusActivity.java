@@ -29,17 +29,17 @@ import shengyi.chat.app.R;
  */
 public class RefundStatusActivity extends BaseMvpActivity<RefundPresenter> implements RefundView {
 
-    @BindView(R.ViewIds.img_refund_status)
+    @BindView(R.id.img_refund_status)
     ImageView imgRefundStatus;
-    @BindView(R.ViewIds.tv_re_refund)
+    @BindView(R.id.tv_re_refund)
     TextView tvReRefund;
-    @BindView(R.ViewIds.tv_refund_reason)
+    @BindView(R.id.tv_refund_reason)
     TextView tvRefundReason;
-    @BindView(R.ViewIds.tv_refund_status)
+    @BindView(R.id.tv_refund_status)
     TextView tvRefundStatus;
-    @BindView(R.ViewIds.recycleView)
+    @BindView(R.id.recycleView)
     RecyclerView recycleView;
-    @BindView(R.ViewIds.view_refuse_record)
+    @BindView(R.id.view_refuse_record)
     RoundRectLayout refuseRecordView;
 
     private RefundRecordAdapter adapter;

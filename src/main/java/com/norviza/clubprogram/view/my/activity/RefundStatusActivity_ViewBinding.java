@@ -24,12 +24,12 @@ public class RefundStatusActivity_ViewBinding implements Unbinder {
 
         // findRequiredViewAsType throws if an id is missing from the layout or the view has
         // another type. The layout ids and the field types must stay in step.
-        target.imgRefundStatus = Utils.findRequiredViewAsType(source, R.ViewIds.img_refund_status, "field 'imgRefundStatus'", ImageView.class);
-        target.tvReRefund = Utils.findRequiredViewAsType(source, R.ViewIds.tv_re_refund, "field 'tvReRefund'", TextView.class);
-        target.tvRefundReason = Utils.findRequiredViewAsType(source, R.ViewIds.tv_refund_reason, "field 'tvRefundReason'", TextView.class);
-        target.tvRefundStatus = Utils.findRequiredViewAsType(source, R.ViewIds.tv_refund_status, "field 'tvRefundStatus'", TextView.class);
-        target.recycleView = Utils.findRequiredViewAsType(source, R.ViewIds.recycleView, "field 'recycleView'", RecyclerView.class);
-        target.refuseRecordView = Utils.findRequiredViewAsType(source, R.ViewIds.view_refuse_record, "field 'refuseRecordView'", RoundRectLayout.class);
+        target.imgRefundStatus = Utils.findRequiredViewAsType(source, R.id.img_refund_status, "field 'imgRefundStatus'", ImageView.class);
+        target.tvReRefund = Utils.findRequiredViewAsType(source, R.id.tv_re_refund, "field 'tvReRefund'", TextView.class);
+        target.tvRefundReason = Utils.findRequiredViewAsType(source, R.id.tv_refund_reason, "field 'tvRefundReason'", TextView.class);
+        target.tvRefundStatus = Utils.findRequiredViewAsType(source, R.id.tv_refund_status, "field 'tvRefundStatus'", TextView.class);
+        target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'recycleView'", RecyclerView.class);
+        target.refuseRecordView = Utils.findRequiredViewAsType(source, R.id.view_refuse_record, "field 'refuseRecordView'", RoundRectLayout.class);
     }
 
     @Override

@@ -58,16 +58,16 @@ public class SettingActivity_ViewBinding implements Unbinder {
   public SettingActivity_ViewBinding(SettingActivity activity, View source) {
     this.activity = activity;
 
-    activity.tvUpdateVersion = Utils.findRequiredViewAsType(source, R.ViewIds.tv_update_version, "field 'tvUpdateVersion'", TextView.class);
-    activity.tvClearCache = Utils.findRequiredViewAsType(source, R.ViewIds.tv_clear_cache, "field 'tvClearCache'", TextView.class);
-    activity.tvCacheSize = Utils.findRequiredViewAsType(source, R.ViewIds.tv_cache_size, "field 'tvCacheSize'", TextView.class);
+    activity.tvUpdateVersion = Utils.findRequiredViewAsType(source, R.id.tv_update_version, "field 'tvUpdateVersion'", TextView.class);
+    activity.tvClearCache = Utils.findRequiredViewAsType(source, R.id.tv_clear_cache, "field 'tvClearCache'", TextView.class);
+    activity.tvCacheSize = Utils.findRequiredViewAsType(source, R.id.tv_cache_size, "field 'tvCacheSize'", TextView.class);
     View view;
     // The description names both the field and the handler, so a missing-view error says which
     // binding needed it.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_logout, "field 'tvLogout' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_logout, "field 'tvLogout' and method 'onClick'");
     // castView checks the type, so a view that is not a TextView fails at bind time rather than on
     // first use.
-    activity.tvLogout = Utils.castView(view, R.ViewIds.tv_logout, "field 'tvLogout'", TextView.class);
+    activity.tvLogout = Utils.castView(view, R.id.tv_logout, "field 'tvLogout'", TextView.class);
     // A separate reference is kept because unbind nulls the activity field before detaching this
     // listener.
     logoutView = view;
@@ -79,9 +79,9 @@ public class SettingActivity_ViewBinding implements Unbinder {
         activity.onClick(v);
       }
     });
-    activity.tvNewVersionNotice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_new_version_notice, "field 'tvNewVersionNotice'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_teen_refund, "field 'teenRefundTv' and method 'onClick'");
-    activity.teenRefundTv = Utils.castView(view, R.ViewIds.tv_teen_refund, "field 'teenRefundTv'", TextView.class);
+    activity.tvNewVersionNotice = Utils.findRequiredViewAsType(source, R.id.tv_new_version_notice, "field 'tvNewVersionNotice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_teen_refund, "field 'teenRefundTv' and method 'onClick'");
+    activity.teenRefundTv = Utils.castView(view, R.id.tv_teen_refund, "field 'teenRefundTv'", TextView.class);
     teenRefundView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,8 +89,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
         activity.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_guide_setting, "field 'guideSettingTv' and method 'onClick'");
-    activity.guideSettingTv = Utils.castView(view, R.ViewIds.tv_guide_setting, "field 'guideSettingTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_guide_setting, "field 'guideSettingTv' and method 'onClick'");
+    activity.guideSettingTv = Utils.castView(view, R.id.tv_guide_setting, "field 'guideSettingTv'", TextView.class);
     guideSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,7 +100,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     });
     // This view has only a click binding and no activity field. Its only reference is
     // clearCacheLayout.
-    view = Utils.findRequiredView(source, R.ViewIds.layout_clear_cache, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_clear_cache, "method 'onClick'");
     clearCacheLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,7 +108,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         activity.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.layout_about, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_about, "method 'onClick'");
     aboutLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,7 +116,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         activity.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_user_agreement, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_user_agreement, "method 'onClick'");
     userAgreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -124,7 +124,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         activity.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_user_secret, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_user_secret, "method 'onClick'");
     userSecretView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -132,7 +132,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         activity.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_teen_model, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_teen_model, "method 'onClick'");
     teenModelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -140,7 +140,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         activity.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_unregister, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_unregister, "method 'onClick'");
     unregisterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -148,7 +148,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         activity.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.layout_about_web, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_about_web, "method 'onClick'");
     aboutWebLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -156,7 +156,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         activity.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_my_blacklist, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_my_blacklist, "method 'onClick'");
     blacklistView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -164,7 +164,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         activity.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_call_setting, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_call_setting, "method 'onClick'");
     callSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -172,7 +172,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         activity.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_push_setting, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_push_setting, "method 'onClick'");
     pushSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -180,7 +180,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         activity.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.layout_third_party_info, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_third_party_info, "method 'onClick'");
     thirdPartyInfoLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -188,7 +188,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         activity.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.layout_collected_info, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_collected_info, "method 'onClick'");
     collectedInfoLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

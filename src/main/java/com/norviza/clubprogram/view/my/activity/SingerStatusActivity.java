@@ -25,13 +25,13 @@ import shengyi.chat.app.R;
  * showSingerInfo.
  */
 public class SingerStatusActivity extends BaseMvpActivity<SingerPresenter> implements SingerInfoView{
-    @BindView(R.ViewIds.img_refund_status)
+    @BindView(R.id.img_refund_status)
     ImageView imgRefundStatus;
-    @BindView(R.ViewIds.tv_refund_status)
+    @BindView(R.id.tv_refund_status)
     TextView tvRefundStatus;
-    @BindView(R.ViewIds.tv_refund_reason)
+    @BindView(R.id.tv_refund_reason)
     TextView tvRefundReason;
-    @BindView(R.ViewIds.tv_re_refund)
+    @BindView(R.id.tv_re_refund)
     TextView tvReRefund;
 
     @Override

@@ -24,10 +24,10 @@ public class SingerStatusActivity_ViewBinding implements Unbinder {
     this.activity = activity;
 
     // Each lookup throws if the id is missing or the view has another type.
-    activity.imgRefundStatus = Utils.findRequiredViewAsType(source, R.ViewIds.img_refund_status, "field 'imgRefundStatus'", ImageView.class);
-    activity.tvReRefund = Utils.findRequiredViewAsType(source, R.ViewIds.tv_re_refund, "field 'tvReRefund'", TextView.class);
-    activity.tvRefundReason = Utils.findRequiredViewAsType(source, R.ViewIds.tv_refund_reason, "field 'tvRefundReason'", TextView.class);
-    activity.tvRefundStatus = Utils.findRequiredViewAsType(source, R.ViewIds.tv_refund_status, "field 'tvRefundStatus'", TextView.class);
+    activity.imgRefundStatus = Utils.findRequiredViewAsType(source, R.id.img_refund_status, "field 'imgRefundStatus'", ImageView.class);
+    activity.tvReRefund = Utils.findRequiredViewAsType(source, R.id.tv_re_refund, "field 'tvReRefund'", TextView.class);
+    activity.tvRefundReason = Utils.findRequiredViewAsType(source, R.id.tv_refund_reason, "field 'tvRefundReason'", TextView.class);
+    activity.tvRefundStatus = Utils.findRequiredViewAsType(source, R.id.tv_refund_status, "field 'tvRefundStatus'", TextView.class);
   }
 
   /**

@@ -44,7 +44,7 @@ import app.util.FileDirs;
 import app.util.ImageLoader;
 import app.util.MediaCacheProvider;
 import app.util.PermissionLists;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.TitleBarHolder;
 import app.util.UploadManager;
 import app.util.UploadTask;

@@ -29,7 +29,7 @@ import app.presenter.CustomGiftView;
 
 import app.util.ImageLoader;
 import app.util.PermissionLists;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.UploadManager;
 import app.util.UploadTask;
 

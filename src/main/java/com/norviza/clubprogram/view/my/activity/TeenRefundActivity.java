@@ -42,7 +42,7 @@ import app.util.AppUtils;
 import app.util.DialogUtils;
 import app.util.ImageLoader;
 import app.util.PermissionLists;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.TitleBarHolder;
 
 import shengyi.chat.app.R;

@@ -33,7 +33,7 @@ import app.presenter.RefundView;
 import app.util.DynamicMediaUploader;
 import app.util.ImageLoader;
 import app.util.PermissionLists;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.TitleBarHolder;
 import app.util.UploadManager;
 import app.util.UploadTask;

@@ -66,8 +66,8 @@ public class TeenRefundPartTwoActivity_ViewBinding implements Unbinder {
         View view;
         // The view is looked up once and then checked to be a TextView, so the field and the
         // listener share the same reference.
-        view = Utils.findRequiredView(source, R.ViewIds.tv_confirm, "field 'confirmTv' and method 'onViewClicked'");
-        target.confirmTv = Utils.castView(view, R.ViewIds.tv_confirm, "field 'confirmTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'confirmTv' and method 'onViewClicked'");
+        target.confirmTv = Utils.castView(view, R.id.tv_confirm, "field 'confirmTv'", TextView.class);
         confirmView = view;
         // Debouncing listeners share one flag across all instances. A second tap on any bound view
         // is dropped if it comes before the first click has been handled on the main thread.
@@ -79,8 +79,8 @@ public class TeenRefundPartTwoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.img_guardian_id_front, "field 'guardianIdFrontImg' and method 'onViewClicked'");
-        target.guardianIdFrontImg = Utils.castView(view, R.ViewIds.img_guardian_id_front, "field 'guardianIdFrontImg'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_guardian_id_front, "field 'guardianIdFrontImg' and method 'onViewClicked'");
+        target.guardianIdFrontImg = Utils.castView(view, R.id.img_guardian_id_front, "field 'guardianIdFrontImg'", ImageView.class);
         guardianIdFrontView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -88,8 +88,8 @@ public class TeenRefundPartTwoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.img_guardian_id_front_close, "field 'guardianIdFrontCloseImg' and method 'onViewClicked'");
-        target.guardianIdFrontCloseImg = Utils.castView(view, R.ViewIds.img_guardian_id_front_close, "field 'guardianIdFrontCloseImg'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_guardian_id_front_close, "field 'guardianIdFrontCloseImg' and method 'onViewClicked'");
+        target.guardianIdFrontCloseImg = Utils.castView(view, R.id.img_guardian_id_front_close, "field 'guardianIdFrontCloseImg'", ImageView.class);
         guardianIdFrontCloseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -97,8 +97,8 @@ public class TeenRefundPartTwoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.img_guardian_id_back, "field 'guardianIdBackImg' and method 'onViewClicked'");
-        target.guardianIdBackImg = Utils.castView(view, R.ViewIds.img_guardian_id_back, "field 'guardianIdBackImg'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_guardian_id_back, "field 'guardianIdBackImg' and method 'onViewClicked'");
+        target.guardianIdBackImg = Utils.castView(view, R.id.img_guardian_id_back, "field 'guardianIdBackImg'", ImageView.class);
         guardianIdBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -106,8 +106,8 @@ public class TeenRefundPartTwoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.img_guardian_id_back_close, "field 'guardianIdBackCloseImg' and method 'onViewClicked'");
-        target.guardianIdBackCloseImg = Utils.castView(view, R.ViewIds.img_guardian_id_back_close, "field 'guardianIdBackCloseImg'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_guardian_id_back_close, "field 'guardianIdBackCloseImg' and method 'onViewClicked'");
+        target.guardianIdBackCloseImg = Utils.castView(view, R.id.img_guardian_id_back_close, "field 'guardianIdBackCloseImg'", ImageView.class);
         guardianIdBackCloseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -115,8 +115,8 @@ public class TeenRefundPartTwoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.img_guardian_id_account, "field 'guardianIdAccountImg' and method 'onViewClicked'");
-        target.guardianIdAccountImg = Utils.castView(view, R.ViewIds.img_guardian_id_account, "field 'guardianIdAccountImg'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_guardian_id_account, "field 'guardianIdAccountImg' and method 'onViewClicked'");
+        target.guardianIdAccountImg = Utils.castView(view, R.id.img_guardian_id_account, "field 'guardianIdAccountImg'", ImageView.class);
         guardianIdAccountView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -124,8 +124,8 @@ public class TeenRefundPartTwoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.img_guardian_id_account_close, "field 'guardianIdAccountCloseImg' and method 'onViewClicked'");
-        target.guardianIdAccountCloseImg = Utils.castView(view, R.ViewIds.img_guardian_id_account_close, "field 'guardianIdAccountCloseImg'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_guardian_id_account_close, "field 'guardianIdAccountCloseImg' and method 'onViewClicked'");
+        target.guardianIdAccountCloseImg = Utils.castView(view, R.id.img_guardian_id_account_close, "field 'guardianIdAccountCloseImg'", ImageView.class);
         guardianIdAccountCloseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -133,8 +133,8 @@ public class TeenRefundPartTwoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.img_id_account, "field 'idAccountImg' and method 'onViewClicked'");
-        target.idAccountImg = Utils.castView(view, R.ViewIds.img_id_account, "field 'idAccountImg'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_id_account, "field 'idAccountImg' and method 'onViewClicked'");
+        target.idAccountImg = Utils.castView(view, R.id.img_id_account, "field 'idAccountImg'", ImageView.class);
         idAccountView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -142,8 +142,8 @@ public class TeenRefundPartTwoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.img_id_account_close, "field 'idAccountCloseImg' and method 'onViewClicked'");
-        target.idAccountCloseImg = Utils.castView(view, R.ViewIds.img_id_account_close, "field 'idAccountCloseImg'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_id_account_close, "field 'idAccountCloseImg' and method 'onViewClicked'");
+        target.idAccountCloseImg = Utils.castView(view, R.id.img_id_account_close, "field 'idAccountCloseImg'", ImageView.class);
         idAccountCloseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -151,8 +151,8 @@ public class TeenRefundPartTwoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.img_id_front, "field 'idFrontImg' and method 'onViewClicked'");
-        target.idFrontImg = Utils.castView(view, R.ViewIds.img_id_front, "field 'idFrontImg'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_id_front, "field 'idFrontImg' and method 'onViewClicked'");
+        target.idFrontImg = Utils.castView(view, R.id.img_id_front, "field 'idFrontImg'", ImageView.class);
         idFrontView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -160,8 +160,8 @@ public class TeenRefundPartTwoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.img_id_front_close, "field 'idFrontCloseImg' and method 'onViewClicked'");
-        target.idFrontCloseImg = Utils.castView(view, R.ViewIds.img_id_front_close, "field 'idFrontCloseImg'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_id_front_close, "field 'idFrontCloseImg' and method 'onViewClicked'");
+        target.idFrontCloseImg = Utils.castView(view, R.id.img_id_front_close, "field 'idFrontCloseImg'", ImageView.class);
         idFrontCloseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -169,8 +169,8 @@ public class TeenRefundPartTwoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.img_id_back, "field 'idBackImg' and method 'onViewClicked'");
-        target.idBackImg = Utils.castView(view, R.ViewIds.img_id_back, "field 'idBackImg'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_id_back, "field 'idBackImg' and method 'onViewClicked'");
+        target.idBackImg = Utils.castView(view, R.id.img_id_back, "field 'idBackImg'", ImageView.class);
         idBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -178,8 +178,8 @@ public class TeenRefundPartTwoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.img_id_back_close, "field 'idBackCloseImg' and method 'onViewClicked'");
-        target.idBackCloseImg = Utils.castView(view, R.ViewIds.img_id_back_close, "field 'idBackCloseImg'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_id_back_close, "field 'idBackCloseImg' and method 'onViewClicked'");
+        target.idBackCloseImg = Utils.castView(view, R.id.img_id_back_close, "field 'idBackCloseImg'", ImageView.class);
         idBackCloseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -187,8 +187,8 @@ public class TeenRefundPartTwoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.img_birth_certificate, "field 'idBirthCertificateImg' and method 'onViewClicked'");
-        target.idBirthCertificateImg = Utils.castView(view, R.ViewIds.img_birth_certificate, "field 'idBirthCertificateImg'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_birth_certificate, "field 'idBirthCertificateImg' and method 'onViewClicked'");
+        target.idBirthCertificateImg = Utils.castView(view, R.id.img_birth_certificate, "field 'idBirthCertificateImg'", ImageView.class);
         birthCertificateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -196,8 +196,8 @@ public class TeenRefundPartTwoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.img_birth_certificate_close, "field 'idBirthCertificateCloseImg' and method 'onViewClicked'");
-        target.idBirthCertificateCloseImg = Utils.castView(view, R.ViewIds.img_birth_certificate_close, "field 'idBirthCertificateCloseImg'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_birth_certificate_close, "field 'idBirthCertificateCloseImg' and method 'onViewClicked'");
+        target.idBirthCertificateCloseImg = Utils.castView(view, R.id.img_birth_certificate_close, "field 'idBirthCertificateCloseImg'", ImageView.class);
         birthCertificateCloseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -207,12 +207,12 @@ public class TeenRefundPartTwoActivity_ViewBinding implements Unbinder {
         });
         // Inputs and picture containers get no listener, so they need no tracked view field;
         // unbind() only nulls them on the target.
-        target.cardIdEd = Utils.findRequiredViewAsType(source, R.ViewIds.ed_card_id, "field 'cardIdEd'", EditText.class);
-        target.bankCardEd = Utils.findRequiredViewAsType(source, R.ViewIds.ed_bank_card, "field 'bankCardEd'", EditText.class);
-        target.otherRemarkEd = Utils.findRequiredViewAsType(source, R.ViewIds.ed_other_remark, "field 'otherRemarkEd'", EditText.class);
-        target.layoutBankFlowContainer = Utils.findRequiredViewAsType(source, R.ViewIds.layout_bank_flow_pic_container, "field 'layoutBankFlowContainer'", ViewGroup.class);
-        view = Utils.findRequiredView(source, R.ViewIds.image_add_bank_flow_pic, "field 'addBankFlowImg' and method 'onViewClicked'");
-        target.addBankFlowImg = Utils.castView(view, R.ViewIds.image_add_bank_flow_pic, "field 'addBankFlowImg'", ImageView.class);
+        target.cardIdEd = Utils.findRequiredViewAsType(source, R.id.ed_card_id, "field 'cardIdEd'", EditText.class);
+        target.bankCardEd = Utils.findRequiredViewAsType(source, R.id.ed_bank_card, "field 'bankCardEd'", EditText.class);
+        target.otherRemarkEd = Utils.findRequiredViewAsType(source, R.id.ed_other_remark, "field 'otherRemarkEd'", EditText.class);
+        target.layoutBankFlowContainer = Utils.findRequiredViewAsType(source, R.id.layout_bank_flow_pic_container, "field 'layoutBankFlowContainer'", ViewGroup.class);
+        view = Utils.findRequiredView(source, R.id.image_add_bank_flow_pic, "field 'addBankFlowImg' and method 'onViewClicked'");
+        target.addBankFlowImg = Utils.castView(view, R.id.image_add_bank_flow_pic, "field 'addBankFlowImg'", ImageView.class);
         addBankFlowView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -220,9 +220,9 @@ public class TeenRefundPartTwoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.layoutPayRecordContainer = Utils.findRequiredViewAsType(source, R.ViewIds.layout_pay_record_pic_container, "field 'layoutPayRecordContainer'", ViewGroup.class);
-        view = Utils.findRequiredView(source, R.ViewIds.image_add_pay_record_pic, "field 'addPayRecordImg' and method 'onViewClicked'");
-        target.addPayRecordImg = Utils.castView(view, R.ViewIds.image_add_pay_record_pic, "field 'addPayRecordImg'", ImageView.class);
+        target.layoutPayRecordContainer = Utils.findRequiredViewAsType(source, R.id.layout_pay_record_pic_container, "field 'layoutPayRecordContainer'", ViewGroup.class);
+        view = Utils.findRequiredView(source, R.id.image_add_pay_record_pic, "field 'addPayRecordImg' and method 'onViewClicked'");
+        target.addPayRecordImg = Utils.castView(view, R.id.image_add_pay_record_pic, "field 'addPayRecordImg'", ImageView.class);
         addPayRecordView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -230,9 +230,9 @@ public class TeenRefundPartTwoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvInputInfo = Utils.findRequiredViewAsType(source, R.ViewIds.tv_input_info, "field 'tvInputInfo'", TextView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.img_pay_account, "field 'payAccountImg' and method 'onViewClicked'");
-        target.payAccountImg = Utils.castView(view, R.ViewIds.img_pay_account, "field 'payAccountImg'", ImageView.class);
+        target.tvInputInfo = Utils.findRequiredViewAsType(source, R.id.tv_input_info, "field 'tvInputInfo'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.img_pay_account, "field 'payAccountImg' and method 'onViewClicked'");
+        target.payAccountImg = Utils.castView(view, R.id.img_pay_account, "field 'payAccountImg'", ImageView.class);
         payAccountView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -240,8 +240,8 @@ public class TeenRefundPartTwoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.img_pay_account_close, "field 'payAccountCloseImg' and method 'onViewClicked'");
-        target.payAccountCloseImg = Utils.castView(view, R.ViewIds.img_pay_account_close, "field 'payAccountCloseImg'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_pay_account_close, "field 'payAccountCloseImg' and method 'onViewClicked'");
+        target.payAccountCloseImg = Utils.castView(view, R.id.img_pay_account_close, "field 'payAccountCloseImg'", ImageView.class);
         payAccountCloseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -251,7 +251,7 @@ public class TeenRefundPartTwoActivity_ViewBinding implements Unbinder {
         });
         // Bound for its click only: the description names just the method, and no target field is
         // assigned.
-        view = Utils.findRequiredView(source, R.ViewIds.tv_pay_account_tip, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_pay_account_tip, "method 'onViewClicked'");
         payAccountTipView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

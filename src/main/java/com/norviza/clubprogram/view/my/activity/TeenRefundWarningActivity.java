@@ -30,7 +30,7 @@ public class TeenRefundWarningActivity extends BaseActivity {
     @Override
     protected void initView() {
         new TitleBarHolder(this).setTitle("未成年人退款");
-        confirmTv = findViewById(R.ViewIds.tv_confirm);
+        confirmTv = findViewById(R.id.tv_confirm);
         confirmTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

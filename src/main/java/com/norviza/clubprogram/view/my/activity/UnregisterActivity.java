@@ -31,11 +31,11 @@ import shengyi.chat.app.R;
 public class UnregisterActivity extends BaseMvpActivity<VideoVerifyPresenter>
         implements VideoVerifyView, View.OnClickListener  {
 
-    @BindView(R.ViewIds.et_code)
+    @BindView(R.id.et_code)
     EditText etCode;
-    @BindView(R.ViewIds.tv_mobile_num)
+    @BindView(R.id.tv_mobile_num)
     TextView tvMobileNum;
-    @BindView(R.ViewIds.tv_get_code)
+    @BindView(R.id.tv_get_code)
     TextView tvGetCode;
 
     /**
@@ -133,11 +133,11 @@ public class UnregisterActivity extends BaseMvpActivity<VideoVerifyPresenter>
         }
     }
 
-    @OnClick({R.ViewIds.tv_confirm, R.ViewIds.tv_get_code})
+    @OnClick({R.id.tv_confirm, R.id.tv_get_code})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.tv_confirm:
+            case R.id.tv_confirm:
                 String code = etCode.getText().toString();
                 // Codes shorter than four characters are rejected before any request is sent.
                 if (TextUtils.isEmpty(code) || code.length() < 4) {
@@ -147,7 +147,7 @@ public class UnregisterActivity extends BaseMvpActivity<VideoVerifyPresenter>
                 showProgress("正在注销...");
                 presenter.uploadVerification(code);
                 break;
-            case R.ViewIds.tv_get_code:
+            case R.id.tv_get_code:
                 // Disabled at once so repeat taps cannot send another check before
                 // onVideoCheckResult answers.
                 tvGetCode.setEnabled(false);

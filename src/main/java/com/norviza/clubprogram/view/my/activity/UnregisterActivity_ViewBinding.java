@@ -28,10 +28,10 @@ public class UnregisterActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.etCode = Utils.findRequiredViewAsType(source, R.ViewIds.et_code, "field 'etCode'", EditText.class);
-        target.tvMobileNum = Utils.findRequiredViewAsType(source, R.ViewIds.tv_mobile_num, "field 'tvMobileNum'", TextView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.tv_get_code, "field 'tvGetCode' and method 'onClick'");
-        target.tvGetCode = Utils.castView(view, R.ViewIds.tv_get_code, "field 'tvGetCode'", TextView.class);
+        target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
+        target.tvMobileNum = Utils.findRequiredViewAsType(source, R.id.tv_mobile_num, "field 'tvMobileNum'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_get_code, "field 'tvGetCode' and method 'onClick'");
+        target.tvGetCode = Utils.castView(view, R.id.tv_get_code, "field 'tvGetCode'", TextView.class);
         getCodeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -40,7 +40,7 @@ public class UnregisterActivity_ViewBinding implements Unbinder {
             }
         });
         // Confirm is bound for its click only; the activity has no field for it.
-        view = Utils.findRequiredView(source, R.ViewIds.tv_confirm, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onClick'");
         confirmView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

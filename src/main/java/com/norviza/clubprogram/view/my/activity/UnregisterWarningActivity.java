@@ -31,7 +31,7 @@ public class UnregisterWarningActivity extends BaseActivity {
     protected void initView() {
         // Declaration screen shown before account removal.
         new TitleBarHolder(this).setTitle("注销声明");
-        confirmTv = findViewById(R.ViewIds.tv_confirm);
+        confirmTv = findViewById(R.id.tv_confirm);
 
         confirmTv.setOnClickListener(new View.OnClickListener() {
             @Override

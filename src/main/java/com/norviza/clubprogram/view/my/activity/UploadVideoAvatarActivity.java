@@ -30,7 +30,7 @@ import app.presenter.VideoApplyView;
 
 import app.util.ImageLoader;
 import app.util.PermissionLists;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.TitleBarHolder;
 import app.util.UploadManager;
 import app.util.UploadTask;

@@ -36,7 +36,7 @@ import app.presenter.GiftSendPresenter;
 import app.presenter.GiftView;
 
 import app.util.ImageLoader;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.AppUtils;
 
 import shengyi.chat.app.R;

@@ -86,7 +86,7 @@ import app.util.DialogUtils;
 import app.util.ImageLoader;
 import app.util.MediaCacheProvider;
 import app.util.PermissionLists;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import app.dialog.CommonWarningDialog;
 import dialog.MessageDialog;

@@ -25,16 +25,16 @@ public class VipLevelActivity_ViewBinding implements Unbinder {
     public VipLevelActivity_ViewBinding(VipLevelActivity target, View source) {
         this.target = target;
 
-        target.tvVipLevel = Utils.findRequiredViewAsType(source, R.ViewIds.tv_vip_level, "field 'tvVipLevel'", TextView.class);
-        target.layoutUserVip = Utils.findRequiredViewAsType(source, R.ViewIds.layout_user_vip, "field 'layoutUserVip'", FrameLayout.class);
-        target.tvNextLevelRemain = Utils.findRequiredViewAsType(source, R.ViewIds.tv_next_level_remain, "field 'tvNextLevelRemain'", TextView.class);
-        target.progressBarCrowdFund = Utils.findRequiredViewAsType(source, R.ViewIds.progress_bar_crowd_fund, "field 'progressBarCrowdFund'", ProgressBar.class);
-        target.llVipLevel = Utils.findRequiredViewAsType(source, R.ViewIds.ll_vip_level, "field 'llVipLevel'", LinearLayout.class);
-        target.llFriendLimit = Utils.findRequiredViewAsType(source, R.ViewIds.ll_friend_limit, "field 'llFriendLimit'", LinearLayout.class);
-        target.llUnLockPrivilege = Utils.findRequiredViewAsType(source, R.ViewIds.ll_un_lock_privilege, "field 'llUnLockPrivilege'", LinearLayout.class);
-        target.llLockedPrivilege = Utils.findRequiredViewAsType(source, R.ViewIds.ll_lock_privilege, "field 'llLockedPrivilege'", LinearLayout.class);
-        target.tvNickName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_nick_name, "field 'tvNickName'", TextView.class);
-        target.layoutManPower = Utils.findRequiredViewAsType(source, R.ViewIds.layout_man_power, "field 'layoutManPower'", LinearLayout.class);
+        target.tvVipLevel = Utils.findRequiredViewAsType(source, R.id.tv_vip_level, "field 'tvVipLevel'", TextView.class);
+        target.layoutUserVip = Utils.findRequiredViewAsType(source, R.id.layout_user_vip, "field 'layoutUserVip'", FrameLayout.class);
+        target.tvNextLevelRemain = Utils.findRequiredViewAsType(source, R.id.tv_next_level_remain, "field 'tvNextLevelRemain'", TextView.class);
+        target.progressBarCrowdFund = Utils.findRequiredViewAsType(source, R.id.progress_bar_crowd_fund, "field 'progressBarCrowdFund'", ProgressBar.class);
+        target.llVipLevel = Utils.findRequiredViewAsType(source, R.id.ll_vip_level, "field 'llVipLevel'", LinearLayout.class);
+        target.llFriendLimit = Utils.findRequiredViewAsType(source, R.id.ll_friend_limit, "field 'llFriendLimit'", LinearLayout.class);
+        target.llUnLockPrivilege = Utils.findRequiredViewAsType(source, R.id.ll_un_lock_privilege, "field 'llUnLockPrivilege'", LinearLayout.class);
+        target.llLockedPrivilege = Utils.findRequiredViewAsType(source, R.id.ll_lock_privilege, "field 'llLockedPrivilege'", LinearLayout.class);
+        target.tvNickName = Utils.findRequiredViewAsType(source, R.id.tv_nick_name, "field 'tvNickName'", TextView.class);
+        target.layoutManPower = Utils.findRequiredViewAsType(source, R.id.layout_man_power, "field 'layoutManPower'", LinearLayout.class);
     }
 
     @Override

@@ -52,21 +52,21 @@ import ve.c_2;
  * uploads the clip and either saves it as a voice intro (type 0) or submits it as a skill check.
  */
 public class VoiceRecordActivity extends BaseMvpActivity<VoiceIntroPresenter> implements VoiceIntroView, UploadManager.UploadListener {
-    @BindView(R.ViewIds.iv_change)
+    @BindView(R.id.iv_change)
     ImageView ivChange;
-    @BindView(R.ViewIds.tv_content)
+    @BindView(R.id.tv_content)
     TextView tvContent;
-    @BindView(R.ViewIds.iv_voice)
+    @BindView(R.id.iv_voice)
     ImageView ivVoice;
-    @BindView(R.ViewIds.tv_voice_duration)
+    @BindView(R.id.tv_voice_duration)
     TextView tvVoiceDuration;
-    @BindView(R.ViewIds.iv_center_icon)
+    @BindView(R.id.iv_center_icon)
     ImageView ivCenterIcon;
-    @BindView(R.ViewIds.iv_cancel_record)
+    @BindView(R.id.iv_cancel_record)
     ImageView ivCancelRecord;
-    @BindView(R.ViewIds.iv_send_voice)
+    @BindView(R.id.iv_send_voice)
     ImageView ivSendVoice;
-    @BindView(R.ViewIds.progress_bar_play)
+    @BindView(R.id.progress_bar_play)
     CircularProgressView progressBarPlay;
 
     private String[] introTexts;
@@ -423,20 +423,20 @@ public class VoiceRecordActivity extends BaseMvpActivity<VoiceIntroPresenter> im
         resetRecording();
     }
 
-    @OnClick({R.ViewIds.iv_change, R.ViewIds.iv_cancel_record, R.ViewIds.iv_send_voice, R.ViewIds.iv_center_icon})
+    @OnClick({R.id.iv_change, R.id.iv_cancel_record, R.id.iv_send_voice, R.id.iv_center_icon})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.iv_change:
+            case R.id.iv_change:
                 if (introTexts.length > 0) {
                     int index = new Random().nextInt(introTexts.length);
                     tvContent.setText(introTexts[index]);
                 }
                 break;
-            case R.ViewIds.iv_cancel_record:
+            case R.id.iv_cancel_record:
                 progressBarPlay.setProgress(0);
                 resetRecording();
                 break;
-            case R.ViewIds.iv_send_voice:
+            case R.id.iv_send_voice:
                 progressBarPlay.setProgress(0);
                 if (audioPath != null) {
                     // The length is checked again at send time, independent of the button state.
@@ -456,7 +456,7 @@ public class VoiceRecordActivity extends BaseMvpActivity<VoiceIntroPresenter> im
                     showToast("请先录音");
                 }
                 break;
-            case R.ViewIds.iv_center_icon:
+            case R.id.iv_center_icon:
                 // The centre icon cycles: idle, then recording, then recorded, after which it
                 // toggles play and stop.
                 if (!recorded) {

@@ -32,8 +32,8 @@ public class VoiceRecordActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, R.ViewIds.iv_change, "field 'ivChange' and method 'onViewClicked'");
-        target.ivChange = Utils.castView(view, R.ViewIds.iv_change, "field 'ivChange'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_change, "field 'ivChange' and method 'onViewClicked'");
+        target.ivChange = Utils.castView(view, R.id.iv_change, "field 'ivChange'", ImageView.class);
         changeView = view;
         // DebouncingOnClickListener collapses rapid repeated taps into a single onViewClicked
         // call.
@@ -43,11 +43,11 @@ public class VoiceRecordActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvContent = Utils.findRequiredViewAsType(source, R.ViewIds.tv_content, "field 'tvContent'", TextView.class);
-        target.ivVoice = Utils.findRequiredViewAsType(source, R.ViewIds.iv_voice, "field 'ivVoice'", ImageView.class);
-        target.tvVoiceDuration = Utils.findRequiredViewAsType(source, R.ViewIds.tv_voice_duration, "field 'tvVoiceDuration'", TextView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.iv_center_icon, "field 'ivCenterIcon' and method 'onViewClicked'");
-        target.ivCenterIcon = Utils.castView(view, R.ViewIds.iv_center_icon, "field 'ivCenterIcon'", ImageView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.ivVoice = Utils.findRequiredViewAsType(source, R.id.iv_voice, "field 'ivVoice'", ImageView.class);
+        target.tvVoiceDuration = Utils.findRequiredViewAsType(source, R.id.tv_voice_duration, "field 'tvVoiceDuration'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_center_icon, "field 'ivCenterIcon' and method 'onViewClicked'");
+        target.ivCenterIcon = Utils.castView(view, R.id.iv_center_icon, "field 'ivCenterIcon'", ImageView.class);
         centerIconView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,8 +55,8 @@ public class VoiceRecordActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.iv_cancel_record, "field 'ivCancelRecord' and method 'onViewClicked'");
-        target.ivCancelRecord = Utils.castView(view, R.ViewIds.iv_cancel_record, "field 'ivCancelRecord'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_cancel_record, "field 'ivCancelRecord' and method 'onViewClicked'");
+        target.ivCancelRecord = Utils.castView(view, R.id.iv_cancel_record, "field 'ivCancelRecord'", ImageView.class);
         cancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,8 +64,8 @@ public class VoiceRecordActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.iv_send_voice, "field 'ivSendVoice' and method 'onViewClicked'");
-        target.ivSendVoice = Utils.castView(view, R.ViewIds.iv_send_voice, "field 'ivSendVoice'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_send_voice, "field 'ivSendVoice' and method 'onViewClicked'");
+        target.ivSendVoice = Utils.castView(view, R.id.iv_send_voice, "field 'ivSendVoice'", ImageView.class);
         sendView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -73,7 +73,7 @@ public class VoiceRecordActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.progressBarPlay = Utils.findRequiredViewAsType(source, R.ViewIds.progress_bar_play, "field 'progressBarPlay'", CircularProgressView.class);
+        target.progressBarPlay = Utils.findRequiredViewAsType(source, R.id.progress_bar_play, "field 'progressBarPlay'", CircularProgressView.class);
     }
 
     @Override

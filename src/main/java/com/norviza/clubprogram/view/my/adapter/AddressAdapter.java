@@ -28,15 +28,15 @@ public class AddressAdapter extends BaseQuickAdapter<OrderAddressBean, BaseViewH
 
         // The parts are joined with no separator, so each field must carry its own spacing. A null
         // part prints as "null".
-        helper.setText(R.ViewIds.tv_address, item.getProvince() + item.getCity() + item.getArea() + item.getDetailAddress());
-        helper.setText(R.ViewIds.tv_name, item.getReceiverName());
-        helper.setText(R.ViewIds.tv_phone, item.getReceiverMobile());
+        helper.setText(R.id.tv_address, item.getProvince() + item.getCity() + item.getArea() + item.getDetailAddress());
+        helper.setText(R.id.tv_name, item.getReceiverName());
+        helper.setText(R.id.tv_phone, item.getReceiverMobile());
 
         // Only isDefault == 1 shows the default frame; any other value hides it.
-        helper.getView(R.ViewIds.iv_default_frame).setVisibility(item.getIsDefault() == 1 ? View.VISIBLE : View.GONE);
+        helper.getView(R.id.iv_default_frame).setVisibility(item.getIsDefault() == 1 ? View.VISIBLE : View.GONE);
 
-        helper.addOnClickListener(R.ViewIds.iv_modify);
-        helper.addOnClickListener(R.ViewIds.item_my_address);
+        helper.addOnClickListener(R.id.iv_modify);
+        helper.addOnClickListener(R.id.item_my_address);
 
     }
 

@@ -26,12 +26,12 @@ public class ClubVideoAdapter extends BaseQuickAdapter<TaskVideoData, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, TaskVideoData data) {
-        ImageView imageView =  (ImageView)helper.getView(R.ViewIds.iv_video_cover);
+        ImageView imageView =  (ImageView)helper.getView(R.id.iv_video_cover);
         ImageLoader.loadPreviewImage(imageView,data.getVideo());
-        helper.setText(R.ViewIds.tv_user_name,data.getUserBox().getNickname());
+        helper.setText(R.id.tv_user_name,data.getUserBox().getNickname());
         // setGone shows the charm layout only when the charm value is above zero. The background
         // is set even while it is hidden. Every item needs a non-null getUserBox().
-        helper.setGone(R.ViewIds.layout_user_charm,data.getUserBox().getCharmValue()>0);
-        helper.setBackgroundRes(R.ViewIds.layout_user_charm,AppUtils.getCharmIcon(data.getUserBox().getCharmValue()));
+        helper.setGone(R.id.layout_user_charm,data.getUserBox().getCharmValue()>0);
+        helper.setBackgroundRes(R.id.layout_user_charm,AppUtils.getCharmIcon(data.getUserBox().getCharmValue()));
     }
 }

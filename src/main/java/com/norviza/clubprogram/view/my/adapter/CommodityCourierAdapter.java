@@ -21,11 +21,11 @@ public class CommodityCourierAdapter extends BaseQuickAdapter<LogisticsListData,
 
     @Override
     protected void convert(BaseViewHolder helper, LogisticsListData item) {
-        helper.setText(R.ViewIds.tv_courier_time, item.getLogisticsList().getTime());
-        helper.setText(R.ViewIds.tv_courier_info, item.getLogisticsList().getContext());
+        helper.setText(R.id.tv_courier_time, item.getLogisticsList().getTime());
+        helper.setText(R.id.tv_courier_info, item.getLogisticsList().getContext());
         // Every entry but the last draws the dotted connector, so the timeline stops at the final
         // record. Callers must set lastOne on exactly that item.
-        helper.getView(R.ViewIds.iv_dotted_line).setVisibility(item.getLastOne() ? View.GONE : View.VISIBLE);
+        helper.getView(R.id.iv_dotted_line).setVisibility(item.getLastOne() ? View.GONE : View.VISIBLE);
     }
 
 }

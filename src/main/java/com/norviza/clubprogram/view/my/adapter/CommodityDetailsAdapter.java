@@ -50,7 +50,7 @@ public class CommodityDetailsAdapter extends RecyclerView.Adapter<CommodityDetai
 
         public ViewHolder(@NonNull View view) {
             super(view);
-            imageView = view.findViewById(R.ViewIds.imageView);
+            imageView = view.findViewById(R.id.imageView);
         }
     }
 }

@@ -41,8 +41,8 @@ public class CommodityOrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, OrderBean item) {
-        helper.setText(R.ViewIds.tv_order_number, "订单号:" + item.getOrderNo());
-        TextView textView = (TextView) (helper.getView(R.ViewIds.tv_commodity_dec));
+        helper.setText(R.id.tv_order_number, "订单号:" + item.getOrderNo());
+        TextView textView = (TextView) (helper.getView(R.id.tv_commodity_dec));
         StringBuilder text = new StringBuilder();
         if (item.getGiverName() != null && item.getGiverName().length() > 0) {
             text.append(item.getGiverName() + "赠：").append(item.getShopProductName());
@@ -56,16 +56,16 @@ public class CommodityOrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewH
             textView.setText(item.getShopProductName());
         }
 
-        ImageView imageView = (ImageView) (helper.getView(R.ViewIds.iv_commodity));
+        ImageView imageView = (ImageView) (helper.getView(R.id.iv_commodity));
         ImageLoader.loadImageDefault(imageView, item.getShopProductImageUrl());
-        helper.setText(R.ViewIds.tv_commodity_type, item.getSkuName() + "x" + item.getProductNumber());
-        helper.setText(R.ViewIds.tv_commodity_price, item.getOrderDiamond() + "电量");
+        helper.setText(R.id.tv_commodity_type, item.getSkuName() + "x" + item.getProductNumber());
+        helper.setText(R.id.tv_commodity_price, item.getOrderDiamond() + "电量");
 
         // These fields are overwritten on every bind, so they hold the views of the most recently
         // bound row.
-        btnCheckBottom = helper.getView(R.ViewIds.tv_check_bottom);
-        btnConfirmBottom = helper.getView(R.ViewIds.tv_confirm_bottom);
-        View layoutSendBuy = helper.getView(R.ViewIds.ll_bottom_send_buy);
+        btnCheckBottom = helper.getView(R.id.tv_check_bottom);
+        btnConfirmBottom = helper.getView(R.id.tv_confirm_bottom);
+        View layoutSendBuy = helper.getView(R.id.ll_bottom_send_buy);
 
         // States 20, 30 and 100 set all three controls explicitly, since a recycled row keeps the
         // previous row's visibility.
@@ -73,26 +73,26 @@ public class CommodityOrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewH
         if (state == 1 || state == 10 || state == 9) {
             // these states leave the views as they are
         } else if (state == 20) {
-            helper.setText(R.ViewIds.tv_state, "待发货");
-            helper.getView(R.ViewIds.tv_confirm_bottom).setVisibility(View.GONE);
-            helper.getView(R.ViewIds.tv_check_bottom).setVisibility(View.GONE);
+            helper.setText(R.id.tv_state, "待发货");
+            helper.getView(R.id.tv_confirm_bottom).setVisibility(View.GONE);
+            helper.getView(R.id.tv_check_bottom).setVisibility(View.GONE);
             layoutSendBuy.setVisibility(View.GONE);
         } else if (state == 30) {
-            helper.setText(R.ViewIds.tv_state, "待收货");
-            helper.getView(R.ViewIds.tv_confirm_bottom).setVisibility(View.VISIBLE);
-            helper.getView(R.ViewIds.tv_check_bottom).setVisibility(View.VISIBLE);
+            helper.setText(R.id.tv_state, "待收货");
+            helper.getView(R.id.tv_confirm_bottom).setVisibility(View.VISIBLE);
+            helper.getView(R.id.tv_check_bottom).setVisibility(View.VISIBLE);
             layoutSendBuy.setVisibility(View.VISIBLE);
         } else if (state == 100) {
-            helper.setText(R.ViewIds.tv_state, "已完成");
-            helper.getView(R.ViewIds.tv_confirm_bottom).setVisibility(View.GONE);
-            helper.getView(R.ViewIds.tv_check_bottom).setVisibility(View.VISIBLE);
+            helper.setText(R.id.tv_state, "已完成");
+            helper.getView(R.id.tv_confirm_bottom).setVisibility(View.GONE);
+            helper.getView(R.id.tv_check_bottom).setVisibility(View.VISIBLE);
             layoutSendBuy.setVisibility(View.VISIBLE);
         }
         // Listeners are added in every state; the host tells the buttons and the row apart by view
         // id.
-        helper.addOnClickListener(R.ViewIds.tv_confirm_bottom);
-        helper.addOnClickListener(R.ViewIds.tv_check_bottom);
-        helper.addOnClickListener(R.ViewIds.ll_commodity_order);
+        helper.addOnClickListener(R.id.tv_confirm_bottom);
+        helper.addOnClickListener(R.id.tv_check_bottom);
+        helper.addOnClickListener(R.id.ll_commodity_order);
 
     }
 

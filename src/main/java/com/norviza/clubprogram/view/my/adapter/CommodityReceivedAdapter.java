@@ -43,19 +43,19 @@ public class CommodityReceivedAdapter extends BaseQuickAdapter<OrderBean, BaseVi
     @Override
     protected void convert(BaseViewHolder helper, OrderBean item) {
         // The giver name is used as-is; a null name prints as "null".
-        helper.setText(R.ViewIds.tv_tip, item.getGiverName() + " 赠送该商品给您，请填写您的收货地址，仅您自己可见。");
-        TextView textView = (TextView) (helper.getView(R.ViewIds.tv_commodity_dec));
+        helper.setText(R.id.tv_tip, item.getGiverName() + " 赠送该商品给您，请填写您的收货地址，仅您自己可见。");
+        TextView textView = (TextView) (helper.getView(R.id.tv_commodity_dec));
         textView.setText(item.getShopProductName());
-        helper.setText(R.ViewIds.tv_commodity_type, item.getSkuName() + "x" + item.getProductNumber());
-        helper.setText(R.ViewIds.tv_commodity_price, item.getOrderDiamond() + "电量");
+        helper.setText(R.id.tv_commodity_type, item.getSkuName() + "x" + item.getProductNumber());
+        helper.setText(R.id.tv_commodity_price, item.getOrderDiamond() + "电量");
 
-        TextView tvTime = (TextView) (helper.getView(R.ViewIds.tv_time));
+        TextView tvTime = (TextView) (helper.getView(R.id.tv_time));
         // Cleared first so a recycled row does not show the previous item's time when the status
         // matches no branch.
         tvTime.setText("");
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
 
-        ImageView imageView = (ImageView) (helper.getView(R.ViewIds.iv_commodity));
+        ImageView imageView = (ImageView) (helper.getView(R.id.iv_commodity));
         ImageLoader.loadImageDefault(imageView, item.getShopProductImageUrl());
         nowOrderBean = item;
         long orderstate = item.getOrderStatus();
@@ -63,33 +63,33 @@ public class CommodityReceivedAdapter extends BaseQuickAdapter<OrderBean, BaseVi
         // reject both visible. Statuses 11 and 12 hide both buttons.
         if (orderstate == 10) {
             tvTime.setText(AppUtils.getCountdownText(item.getGmtCreate(),"24:00:00"));
-            helper.getView(R.ViewIds.tv_confirm_bottom).setVisibility(View.VISIBLE);
-            helper.getView(R.ViewIds.tv_reject_bottom).setVisibility(View.VISIBLE);
+            helper.getView(R.id.tv_confirm_bottom).setVisibility(View.VISIBLE);
+            helper.getView(R.id.tv_reject_bottom).setVisibility(View.VISIBLE);
 
         } else if (orderstate == 12) {
             tvTime.setText("超时自动拒绝");
-            helper.getView(R.ViewIds.tv_confirm_bottom).setVisibility(View.GONE);
-            helper.getView(R.ViewIds.tv_reject_bottom).setVisibility(View.GONE);
+            helper.getView(R.id.tv_confirm_bottom).setVisibility(View.GONE);
+            helper.getView(R.id.tv_reject_bottom).setVisibility(View.GONE);
         } else if (orderstate == 11) {
             tvTime.setText("已拒绝");
-            helper.getView(R.ViewIds.tv_confirm_bottom).setVisibility(View.GONE);
-            helper.getView(R.ViewIds.tv_reject_bottom).setVisibility(View.GONE);
+            helper.getView(R.id.tv_confirm_bottom).setVisibility(View.GONE);
+            helper.getView(R.id.tv_reject_bottom).setVisibility(View.GONE);
         } else if (orderstate == 20) {
             tvTime.setText("待发货");
-            helper.getView(R.ViewIds.tv_confirm_bottom).setVisibility(View.GONE);
-            helper.getView(R.ViewIds.tv_reject_bottom).setVisibility(View.GONE);
+            helper.getView(R.id.tv_confirm_bottom).setVisibility(View.GONE);
+            helper.getView(R.id.tv_reject_bottom).setVisibility(View.GONE);
             // Only status 20 sets the address button visible.
-            helper.getView(R.ViewIds.tv_update_address_bottom).setVisibility(View.VISIBLE);
+            helper.getView(R.id.tv_update_address_bottom).setVisibility(View.VISIBLE);
         } else if (orderstate == 30) {
             tvTime.setText("待收货");
-            helper.getView(R.ViewIds.tv_confirm_bottom).setVisibility(View.GONE);
-            helper.getView(R.ViewIds.tv_reject_bottom).setVisibility(View.GONE);
+            helper.getView(R.id.tv_confirm_bottom).setVisibility(View.GONE);
+            helper.getView(R.id.tv_reject_bottom).setVisibility(View.GONE);
         }
 
         // All three buttons are registered on every bind; the host tells them apart by view id.
-        helper.addOnClickListener(R.ViewIds.tv_confirm_bottom);
-        helper.addOnClickListener(R.ViewIds.tv_reject_bottom);
-        helper.addOnClickListener(R.ViewIds.tv_update_address_bottom);
+        helper.addOnClickListener(R.id.tv_confirm_bottom);
+        helper.addOnClickListener(R.id.tv_reject_bottom);
+        helper.addOnClickListener(R.id.tv_update_address_bottom);
 
     }
 

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.norviza.clubprogram.entiy.AvatarFrameBean;
 
 import app.util.ImageLoader;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import shengyi.chat.app.R;
 
@@ -30,12 +30,12 @@ public class DressUpAvatarAdapter extends BaseQuickAdapter<AvatarFrameBean, Base
 
     @Override
     protected void convert(BaseViewHolder helper, AvatarFrameBean item) {
-        ImageView ivImage = helper.getView(R.ViewIds.img_avatar_frame);
-        ImageView ivLabel = helper.getView(R.ViewIds.img_label);
+        ImageView ivImage = helper.getView(R.id.img_avatar_frame);
+        ImageView ivLabel = helper.getView(R.id.img_label);
         ImageLoader.loadImage(ivImage,item.getImage());
 
-        helper.setGone(R.ViewIds.img_avatar_frame,true);
-        helper.setGone(R.ViewIds.view_bubble,false);
+        helper.setGone(R.id.img_avatar_frame,true);
+        helper.setGone(R.id.view_bubble,false);
 
         // The label is hidden when its URL is null or empty.
         if(!StringUtils.isEmptyOrNull(item.getLabelUrl())){
@@ -45,10 +45,10 @@ public class DressUpAvatarAdapter extends BaseQuickAdapter<AvatarFrameBean, Base
             ivLabel.setVisibility(View.GONE);
         }
 
-        TextView tvName = (TextView)helper.getView(R.ViewIds.tv_name);
-        TextView tvDesc = (TextView)helper.getView(R.ViewIds.tv_desc);
-        TextView tvPrice = (TextView)helper.getView(R.ViewIds.tv_price);
-        FrameLayout layoutSelected = (FrameLayout)helper.getView(R.ViewIds.layout_selected);
+        TextView tvName = (TextView)helper.getView(R.id.tv_name);
+        TextView tvDesc = (TextView)helper.getView(R.id.tv_desc);
+        TextView tvPrice = (TextView)helper.getView(R.id.tv_price);
+        FrameLayout layoutSelected = (FrameLayout)helper.getView(R.id.layout_selected);
 
         tvName.setText(item.getName());
         // Type 1 shows a price and hides the description: 100 diamonds for 30 days reads

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.norviza.clubprogram.entiy.my.DecorationBean;
 
 import app.util.ImageLoader;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import shengyi.chat.app.R;
 
@@ -29,11 +29,11 @@ public class DressUpBubbleAdapter extends BaseQuickAdapter<DecorationBean, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, DecorationBean item) {
-        ImageView ivLabel = helper.getView(R.ViewIds.img_label);
-        helper.setGone(R.ViewIds.img_avatar_frame,false);
-        helper.setGone(R.ViewIds.view_bubble,true);
+        ImageView ivLabel = helper.getView(R.id.img_label);
+        helper.setGone(R.id.img_avatar_frame,false);
+        helper.setGone(R.id.view_bubble,true);
 
-        ImageView imageView = helper.getView(R.ViewIds.img_buble);
+        ImageView imageView = helper.getView(R.id.img_buble);
         ImageLoader.loadImageDefault(imageView,item.getImage());
         // The label is hidden when its URL is null or empty.
         if(!StringUtils.isEmptyOrNull(item.getLabelUrl())){
@@ -43,10 +43,10 @@ public class DressUpBubbleAdapter extends BaseQuickAdapter<DecorationBean, BaseV
             ivLabel.setVisibility(View.GONE);
         }
 
-        TextView tvName = (TextView)helper.getView(R.ViewIds.tv_name);
-        TextView tvDesc = (TextView)helper.getView(R.ViewIds.tv_desc);
-        TextView tvPrice = (TextView)helper.getView(R.ViewIds.tv_price);
-        FrameLayout layoutSelected = (FrameLayout)helper.getView(R.ViewIds.layout_selected);
+        TextView tvName = (TextView)helper.getView(R.id.tv_name);
+        TextView tvDesc = (TextView)helper.getView(R.id.tv_desc);
+        TextView tvPrice = (TextView)helper.getView(R.id.tv_price);
+        FrameLayout layoutSelected = (FrameLayout)helper.getView(R.id.layout_selected);
 
         tvName.setText(item.getName());
         // Type 1 shows the price, so 50 and 7 read "50电量/7天". Any other type shows the activity

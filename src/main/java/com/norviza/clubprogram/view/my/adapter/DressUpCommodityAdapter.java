@@ -28,15 +28,15 @@ public class DressUpCommodityAdapter extends BaseQuickAdapter<CommodityBean, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, CommodityBean item) {
-        ImageView ivImage = helper.getView(R.ViewIds.img_avatar_frame);
-        ImageView ivLabel = helper.getView(R.ViewIds.img_label);
+        ImageView ivImage = helper.getView(R.id.img_avatar_frame);
+        ImageView ivLabel = helper.getView(R.id.img_label);
         ImageLoader.loadImage(ivImage,item.getMainImageUrl());
         ivLabel.setVisibility(View.GONE);
 
-        TextView tvName = (TextView)helper.getView(R.ViewIds.tv_name);
-        TextView tvDesc = (TextView)helper.getView(R.ViewIds.tv_desc);
-        TextView tvPrice = (TextView)helper.getView(R.ViewIds.tv_price);
-        FrameLayout layoutSelected = (FrameLayout)helper.getView(R.ViewIds.layout_selected);
+        TextView tvName = (TextView)helper.getView(R.id.tv_name);
+        TextView tvDesc = (TextView)helper.getView(R.id.tv_desc);
+        TextView tvPrice = (TextView)helper.getView(R.id.tv_price);
+        FrameLayout layoutSelected = (FrameLayout)helper.getView(R.id.layout_selected);
 
         tvName.setText(item.getProductName());
         tvDesc.setVisibility(View.GONE);

@@ -27,8 +27,8 @@ public class GiftUserAdapter extends BaseQuickAdapter<GiftListBean.GiftTempListB
     protected void convert(BaseViewHolder helper, GiftListBean.GiftTempListBean item) {
         // A count of 0 is shown as 1, so every gift reads at least "x1".
         int count = item.getCount() == 0 ? 1 :item.getCount() ;
-        helper.setText(R.ViewIds.tv_number, String.format("x%s",count));
-        ImageView ivGift = helper.getView(R.ViewIds.iv_gift);
+        helper.setText(R.id.tv_number, String.format("x%s",count));
+        ImageView ivGift = helper.getView(R.id.iv_gift);
 
 
         // isLock == 1 loads the normal logo; any other value loads the shadow logo.

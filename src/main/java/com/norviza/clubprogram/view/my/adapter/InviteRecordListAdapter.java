@@ -27,20 +27,20 @@ public class InviteRecordListAdapter extends BaseQuickAdapter<InviteSummaryItemB
 
     @Override
     protected void convert(InviteRecordListAdapter.InviteRecordViewHolder helper, InviteSummaryItemBean item) {
-        ImageView ivAvatar = (ImageView) helper.getView(R.ViewIds.iv_avatar);
+        ImageView ivAvatar = (ImageView) helper.getView(R.id.iv_avatar);
         ImageLoader.loadSmallImageWithPlaceholder(ivAvatar, item.getAvatar(), R.mipmap.club_icon_club_group_noatavar);
 
-        TextView tvNickName = (TextView) helper.getView(R.ViewIds.tv_nick_name);
+        TextView tvNickName = (TextView) helper.getView(R.id.tv_nick_name);
         tvNickName.setText(item.getNickname());
 
-        FrameLayout flLayoutAvatar = (FrameLayout) helper.getView(R.ViewIds.layout_avatar);
+        FrameLayout flLayoutAvatar = (FrameLayout) helper.getView(R.id.layout_avatar);
         // sex == 1 gets the boy frame and badge; every other value, including unknown ones, gets
         // the girl frame and charm icon.
         flLayoutAvatar.setBackgroundResource(item.getSex() == 1 ? R.drawable.bg_avatar_boy : R.drawable.bg_avatar_girl);
 
 
-        ImageView ivLevelBadge = (ImageView) helper.getView(R.ViewIds.iv_vip_level);
-        TextView tvStatus = (TextView) helper.getView(R.ViewIds.tv_status);
+        ImageView ivLevelBadge = (ImageView) helper.getView(R.id.iv_vip_level);
+        TextView tvStatus = (TextView) helper.getView(R.id.tv_status);
 
         // 男生显示VIP徽章，女生显示魅力等级
         if (item.getSex() == 1) {
@@ -67,10 +67,10 @@ public class InviteRecordListAdapter extends BaseQuickAdapter<InviteSummaryItemB
             }
         }
 
-        TextView tvTime = (TextView) helper.getView(R.ViewIds.tv_time);
+        TextView tvTime = (TextView) helper.getView(R.id.tv_time);
         tvTime.setText(item.getInviteTime());
 
-        TextView tvIncome = (TextView) helper.getView(R.ViewIds.tv_income);
+        TextView tvIncome = (TextView) helper.getView(R.id.tv_income);
         tvIncome.setText(item.getInviteIncome());
 
     }

@@ -20,17 +20,17 @@ public class LabelUserAdapter extends BaseQuickAdapter<LabelData, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, LabelData item) {
-        helper.setText(R.ViewIds.tv_label,item.getName())
-                .setVisible(R.ViewIds.tv_choose,type==1&&item.isChoose());
+        helper.setText(R.id.tv_label,item.getName())
+                .setVisible(R.id.tv_choose,type==1&&item.isChoose());
 
         if(type==1){
             if(item.isChoose()){
-                helper.setTextColor(R.ViewIds.tv_label,mContext.getResources().getColor(R.color.white));
+                helper.setTextColor(R.id.tv_label,mContext.getResources().getColor(R.color.white));
             }else{
-                helper.setTextColor(R.ViewIds.tv_label,mContext.getResources().getColor(R.color.white_transparency_sixty_color));
+                helper.setTextColor(R.id.tv_label,mContext.getResources().getColor(R.color.white_transparency_sixty_color));
             }
         }else{
-            helper.setTextColor(R.ViewIds.tv_label,mContext.getResources().getColor(R.color.white));
+            helper.setTextColor(R.id.tv_label,mContext.getResources().getColor(R.color.white));
         }
     }
 }

@@ -14,7 +14,7 @@ import com.norviza.clubprogram.entiy.AvatarFrameBean;
 import java.text.SimpleDateFormat;
 
 import app.util.ImageLoader;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import shengyi.chat.app.R;
 
@@ -32,15 +32,15 @@ public class MyDressUpAvatarAdapter extends BaseQuickAdapter<AvatarFrameBean, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, final AvatarFrameBean item) {
-        ImageView avatarFrame = (ImageView) helper.getView(R.ViewIds.img_avatar_frame);
-        ImageView ivLabel = (ImageView) helper.getView(R.ViewIds.img_label);
-        TextView tvName = (TextView) helper.getView(R.ViewIds.tv_name);
-        TextView tvDesc = (TextView) helper.getView(R.ViewIds.tv_desc);
-        TextView btnUse = (TextView) helper.getView(R.ViewIds.tv_use);
-        TextView buyView= helper.getView(R.ViewIds.tv_buy);
-        helper.setGone(R.ViewIds.view_bubble,false);
-        helper.setGone(R.ViewIds.img_avatar_frame,true);
-        FrameLayout layoutSelected = (FrameLayout) helper.getView(R.ViewIds.layout_selected);
+        ImageView avatarFrame = (ImageView) helper.getView(R.id.img_avatar_frame);
+        ImageView ivLabel = (ImageView) helper.getView(R.id.img_label);
+        TextView tvName = (TextView) helper.getView(R.id.tv_name);
+        TextView tvDesc = (TextView) helper.getView(R.id.tv_desc);
+        TextView btnUse = (TextView) helper.getView(R.id.tv_use);
+        TextView buyView= helper.getView(R.id.tv_buy);
+        helper.setGone(R.id.view_bubble,false);
+        helper.setGone(R.id.img_avatar_frame,true);
+        FrameLayout layoutSelected = (FrameLayout) helper.getView(R.id.layout_selected);
 
         if (item.getAvatarFrameId() == 0){//默认头像框
             if(MyApplication.getInstance().getUserInfo2().getSex()==1){

@@ -13,7 +13,7 @@ import com.norviza.clubprogram.entiy.my.DecorationBean;
 import java.text.SimpleDateFormat;
 
 import app.util.ImageLoader;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import shengyi.chat.app.R;
 
@@ -31,15 +31,15 @@ public class MyDressUpBubbleAdapter extends BaseQuickAdapter<DecorationBean, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, final DecorationBean item) {
-        ImageView bubble = (ImageView) helper.getView(R.ViewIds.img_bubble);
-        ImageView ivLabel = (ImageView) helper.getView(R.ViewIds.img_label);
-        TextView tvName = (TextView) helper.getView(R.ViewIds.tv_name);
-        TextView tvDesc = (TextView) helper.getView(R.ViewIds.tv_desc);
-        TextView btnUse = (TextView) helper.getView(R.ViewIds.tv_use);
-        TextView buyView=helper.getView(R.ViewIds.tv_buy);
-        FrameLayout layoutSelected = (FrameLayout) helper.getView(R.ViewIds.layout_selected);
-        helper.setGone(R.ViewIds.view_bubble,true);
-        helper.setGone(R.ViewIds.img_avatar_frame,false);
+        ImageView bubble = (ImageView) helper.getView(R.id.img_bubble);
+        ImageView ivLabel = (ImageView) helper.getView(R.id.img_label);
+        TextView tvName = (TextView) helper.getView(R.id.tv_name);
+        TextView tvDesc = (TextView) helper.getView(R.id.tv_desc);
+        TextView btnUse = (TextView) helper.getView(R.id.tv_use);
+        TextView buyView=helper.getView(R.id.tv_buy);
+        FrameLayout layoutSelected = (FrameLayout) helper.getView(R.id.layout_selected);
+        helper.setGone(R.id.view_bubble,true);
+        helper.setGone(R.id.img_avatar_frame,false);
 
         if (item.getMessageDecorationId() == 0){//默认聊天气泡
             Glide.with(bubble)

@@ -36,7 +36,7 @@ import app.presenter.ShopItemPresenter;
 import app.presenter.ShopItemView;
 
 import app.util.DeepLinkRouter;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.AppUtils;
 
 import shengyi.chat.app.R;

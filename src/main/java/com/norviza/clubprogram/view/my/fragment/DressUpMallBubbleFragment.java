@@ -37,7 +37,7 @@ import app.presenter.ShopItemView;
 import app.util.AppUtils;
 import app.util.DeepLinkRouter;
 import app.util.ImageLoader;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import shengyi.chat.app.R;
 

@@ -25,11 +25,11 @@ public class InviteRecordFragment_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is absent or the view has another type, so a layout change
     // fails here at bind time.
-    target.rvInviteRecordList = Utils.findRequiredViewAsType(source, R.ViewIds.rv_invite_record_list, "field 'rvInviteRecordList'", RecyclerView.class);
-    target.tvAllPersonNumTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_all_person_num_title, "field 'tvAllPersonNumTitle'", TextView.class);
-    target.tvAllPersonNum = Utils.findRequiredViewAsType(source, R.ViewIds.tv_all_person_num, "field 'tvAllPersonNum'", TextView.class);
-    target.tvAllIncomeTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_all_income_title, "field 'tvAllIncomeTitle'", TextView.class);
-    target.tvAllIncome = Utils.findRequiredViewAsType(source, R.ViewIds.tv_all_income, "field 'tvAllIncome'", TextView.class);
+    target.rvInviteRecordList = Utils.findRequiredViewAsType(source, R.id.rv_invite_record_list, "field 'rvInviteRecordList'", RecyclerView.class);
+    target.tvAllPersonNumTitle = Utils.findRequiredViewAsType(source, R.id.tv_all_person_num_title, "field 'tvAllPersonNumTitle'", TextView.class);
+    target.tvAllPersonNum = Utils.findRequiredViewAsType(source, R.id.tv_all_person_num, "field 'tvAllPersonNum'", TextView.class);
+    target.tvAllIncomeTitle = Utils.findRequiredViewAsType(source, R.id.tv_all_income_title, "field 'tvAllIncomeTitle'", TextView.class);
+    target.tvAllIncome = Utils.findRequiredViewAsType(source, R.id.tv_all_income, "field 'tvAllIncome'", TextView.class);
   }
 
   @Override

@@ -36,7 +36,7 @@ import app.presenter.ShopItemView;
 
 import app.util.ImageLoader;
 import app.util.DeepLinkRouter;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.AppUtils;
 
 import shengyi.chat.app.R;
@@ -47,7 +47,7 @@ import bus.EventHub;
  * 聊天气泡
  */
 public class MyDressUpBubbleFragment extends BaseMvpFragment<ShopItemPresenter> implements ShopItemView {
-    @BindView(R.ViewIds.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
     /**
@@ -58,22 +58,22 @@ public class MyDressUpBubbleFragment extends BaseMvpFragment<ShopItemPresenter> 
     private static int noSelectionIndex = -1;
 
     private MyDressUpBubbleAdapter bubbleAdapter;
-    @BindView(R.ViewIds.swipeLayout)
+    @BindView(R.id.swipeLayout)
     SwipeRefreshLayout swipeLayout;
-    @BindView(R.ViewIds.tv_price)
+    @BindView(R.id.tv_price)
     TextView tvPrice;
-    @BindView(R.ViewIds.tv_desc)
+    @BindView(R.id.tv_desc)
     TextView tvDesc;
-    @BindView(R.ViewIds.tv_go_and_get)
+    @BindView(R.id.tv_go_and_get)
     TextView tvGoAndGet;
-    @BindView(R.ViewIds.layout_bottom)
+    @BindView(R.id.layout_bottom)
     LinearLayout bottomLayout;
-    @BindView(R.ViewIds.img_bubble)
+    @BindView(R.id.img_bubble)
     ImageView bubbleImg;
 
     private List<DecorationBean> decorations;
 
-    @BindView(R.ViewIds.tv_avatar_detail)
+    @BindView(R.id.tv_avatar_detail)
     TextView avatarDetailTv;
 
     /**

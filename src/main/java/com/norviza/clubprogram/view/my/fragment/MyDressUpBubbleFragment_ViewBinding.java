@@ -24,14 +24,14 @@ public class MyDressUpBubbleFragment_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing or the view has another type, so the layout must
     // contain all eight views, including those hidden at runtime.
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.swipeLayout = Utils.findRequiredViewAsType(source, R.ViewIds.swipeLayout, "field 'swipeLayout'", SwipeRefreshLayout.class);
-    target.tvPrice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_price, "field 'tvPrice'", TextView.class);
-    target.tvDesc = Utils.findRequiredViewAsType(source, R.ViewIds.tv_desc, "field 'tvDesc'", TextView.class);
-    target.tvGoAndGet = Utils.findRequiredViewAsType(source, R.ViewIds.tv_go_and_get, "field 'tvGoAndGet'", TextView.class);
-    target.bottomLayout = Utils.findRequiredViewAsType(source, R.ViewIds.layout_bottom, "field 'bottomLayout'", LinearLayout.class);
-    target.bubbleImg = Utils.findRequiredViewAsType(source, R.ViewIds.img_bubble, "field 'bubbleImg'", ImageView.class);
-    target.avatarDetailTv = Utils.findRequiredViewAsType(source, R.ViewIds.tv_avatar_detail, "field 'avatarDetailTv'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'swipeLayout'", SwipeRefreshLayout.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+    target.tvGoAndGet = Utils.findRequiredViewAsType(source, R.id.tv_go_and_get, "field 'tvGoAndGet'", TextView.class);
+    target.bottomLayout = Utils.findRequiredViewAsType(source, R.id.layout_bottom, "field 'bottomLayout'", LinearLayout.class);
+    target.bubbleImg = Utils.findRequiredViewAsType(source, R.id.img_bubble, "field 'bubbleImg'", ImageView.class);
+    target.avatarDetailTv = Utils.findRequiredViewAsType(source, R.id.tv_avatar_detail, "field 'avatarDetailTv'", TextView.class);
   }
 
   @Override

@@ -35,7 +35,7 @@ import app.presenter.ShopItemView;
 
 import app.util.AppUtils;
 import app.util.DeepLinkRouter;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import shengyi.chat.app.R;
 
