@@ -102,13 +102,13 @@ import com.norviza.clubprogram.entiy.summon.VoiceOrderData;
 
 import app.network.ApiRepository;
 
-import io.reactivex.k_2;
+import io.reactivex.Observable;
 
 import org.json.JSONObject;
 
 /**
  * Thin pass-through over ApiRepository. Every method hands its arguments to exactly one repository
- * call, in the same order, and returns that call's k_2 unchanged. Nothing is mapped, cached,
+ * call, in the same order, and returns that call's Observable unchanged. Nothing is mapped, cached,
  * retried, validated or moved to another thread here, so scheduling, error handling and request
  * shape are decided by the repository and by whoever subscribes. Because nothing is wrapped, this
  * class adds no side effect of its own beyond making the repository call.
@@ -133,8 +133,8 @@ this.service=service;
  * Methods typed with raw BaseData give callers no compile-time payload type. Reading anything
  * beyond what BaseData itself exposes needs an unchecked cast at the call site.
  */
-public k_2<BaseData> removeFriend(long id){
-        return service.dismissGuard(id);
+public Observable<BaseData> removeFriend(long id){
+        return service.quitPub(id);
         }
 
 /**
@@ -142,43 +142,43 @@ public k_2<BaseData> removeFriend(long id){
  * not among the imports. Importing it would only shorten the signatures and would not change
  * behavior.
  */
-public k_2<BaseData<java.util.List<com.norviza.clubprogram.entiy.summon.ChatOrderBean>>> fetchChatOrderList(){
+public Observable<BaseData<java.util.List<com.norviza.clubprogram.entiy.summon.ChatOrderBean>>> fetchChatOrderList(){
         return service.getChatOrderList();
         }
 
-public k_2<BaseData<VersionData>> fetchVersion(){
+public Observable<BaseData<VersionData>> fetchVersion(){
         return service.getVersion();
         }
 
-public k_2<BaseData> cancelOrder(String value){
-        return service.submitFeedback(value);
+public Observable<BaseData> cancelOrder(String value){
+        return service.acceptChatOrder(value);
         }
 
-public k_2<BaseData> deleteDynamic(String value){
-        return service.cancelOrder(value);
+public Observable<BaseData> deleteDynamic(String value){
+        return service.submitTopic(value);
         }
 
-public k_2<BaseData<GuardInfoData>> fetchGuardInfo(String value){
+public Observable<BaseData<GuardInfoData>> fetchGuardInfo(String value){
         return service.getGuardInfo(value);
         }
 
-public k_2<BaseData<ApplyVideoGirlResultBean>> fetchApplyVideoGirlResult(){
+public Observable<BaseData<ApplyVideoGirlResultBean>> fetchApplyVideoGirlResult(){
         return service.applyVideoGirl();
         }
 
-public k_2<BaseData> updateSetting(int first,int second){
-        return service.queryPage(first,second);
+public Observable<BaseData> updateSetting(int first,int second){
+        return service.updateSwitchStatus(first,second);
         }
 
-public k_2<BaseData> blockUser(long id){
-        return service.cancelSummonOrder(id);
+public Observable<BaseData> blockUser(long id){
+        return service.addToBlacklist(String.valueOf(id));
         }
 
-public k_2<BaseData<java.util.List<GuardInfoData>>> fetchGuardList(int value){
+public Observable<BaseData<java.util.List<GuardInfoData>>> fetchGuardList(int value){
         return service.getGuardList(value);
         }
 
-public k_2<BaseData<java.util.List<VideoUserData>>> fetchVideoUsers(){
+public Observable<BaseData<java.util.List<VideoUserData>>> fetchVideoUsers(){
         return service.getRecommendVideoUsers();
         }
 
@@ -188,99 +188,99 @@ public k_2<BaseData<java.util.List<VideoUserData>>> fetchVideoUsers(){
  * nothing here reorders or checks them. The boxed Integer arguments are forwarded as given, null
  * included.
  */
-public k_2<BaseData<DynamicData>> fetchDynamicPage(String first,Integer second,Integer third,Integer fourth,Integer fifth){
-        return service.searchDynamics(first,second,third,fourth,fifth);
+public Observable<BaseData<DynamicData>> fetchDynamicPage(String first,Integer second,Integer third,Integer fourth,Integer fifth){
+        return service.queryDynamic(first,second,third,fourth,fifth);
         }
 
-public k_2<BaseData> unblockUser(long id){
-        return service.unfollowUser(id);
+public Observable<BaseData> unblockUser(long id){
+        return service.removeFromBlacklist(String.valueOf(id));
         }
 
-public k_2<BaseData<java.util.List<HeartBeatChallengeBean>>> fetchHeartBeatChallenges(){
+public Observable<BaseData<java.util.List<HeartBeatChallengeBean>>> fetchHeartBeatChallenges(){
         return service.getHeartBeatChallenges();
         }
 
 /**
  * Returns the same type as fetchPriceConfigList but reaches a different repository call
- * (getPriceConfigs rather than getPriceList). The two are not interchangeable.
+ * (getVideoPriceOptions rather than getPriceList). The two are not interchangeable.
  */
-public k_2<BaseData<java.util.List<PriceConfigBean>>> fetchPriceConfigs(){
-        return service.getPriceConfigs();
+public Observable<BaseData<java.util.List<PriceConfigBean>>> fetchPriceConfigs(){
+        return service.getVideoPriceOptions();
         }
 
-public k_2<BaseData> updateStatus(String first,int second){
-        return service.updateOrderStatus(first,second);
+public Observable<BaseData> updateStatus(String first,int second){
+        return service.updateGuardAnonymous(first,second);
         }
 
 /**
  * The two String arguments are forwarded in order with no check. Exchanging them compiles and
  * changes the request.
  */
-public k_2<BaseData<java.util.List<DiamondDetailListData>>> fetchDiamondDetails(String first,String second,int third){
+public Observable<BaseData<java.util.List<DiamondDetailListData>>> fetchDiamondDetails(String first,String second,int third){
         return service.getDiamondDetails(first,second,third);
         }
 
-public k_2<BaseData<java.util.List<HomeLayoutBean>>> fetchHomeLayouts(){
+public Observable<BaseData<java.util.List<HomeLayoutBean>>> fetchHomeLayouts(){
         return service.getHomeLayout();
         }
 
-public k_2<BaseData<java.util.List<VoiceUserData>>> fetchVoiceUsers(int value){
+public Observable<BaseData<java.util.List<VoiceUserData>>> fetchVoiceUsers(int value){
         return service.getVoiceUsers(value);
         }
 
-public k_2<BaseData> confirmReceipt(int value){
-        return service.deleteMessage(value);
+public Observable<BaseData> confirmReceipt(int value){
+        return service.updatePreventAccostStatus(value);
         }
 
-public k_2<BaseData<HeartBeatChallengeBean>> fetchHeartBeatChallenge(long id){
+public Observable<BaseData<HeartBeatChallengeBean>> fetchHeartBeatChallenge(long id){
         return service.getHeartBeatChallenge(id);
         }
 
-public k_2<BaseData<java.util.List<DynamicData>>> fetchDynamicList(){
+public Observable<BaseData<java.util.List<DynamicData>>> fetchDynamicList(){
         return service.getMyDynamics();
         }
 
-public k_2<BaseData<java.util.List<VoiceUserData>>> fetchVoiceUsersByType(int value){
-        return service.getFollowingVoiceUsers(value);
+public Observable<BaseData<java.util.List<VoiceUserData>>> fetchVoiceUsersByType(int value){
+        return service.getVoiceRankUsers(value);
         }
 
-public k_2<BaseData> cancelRefund(int value){
-        return service.readMessage(value);
+public Observable<BaseData> cancelRefund(int value){
+        return service.updateVideoPrice(value);
         }
 
 /**
  * Four String arguments followed by an int, all forwarded by position. A swap among the Strings is
  * not caught by the compiler.
  */
-public k_2<BaseData<java.util.List<DynamicData>>> fetchFilteredDynamics(String first,String second,String third,String fourth,int fifth){
+public Observable<BaseData<java.util.List<DynamicData>>> fetchFilteredDynamics(String first,String second,String third,String fourth,int fifth){
         return service.getDynamicsByTags(first,second,third,fourth,fifth);
         }
 
-public k_2<BaseData<IncomeBean>> fetchIncome(){
+public Observable<BaseData<IncomeBean>> fetchIncome(){
         return service.getIncome();
         }
 
-public k_2<BaseData<java.util.List<PriceConfigBean>>> fetchPriceConfigList(){
+public Observable<BaseData<java.util.List<PriceConfigBean>>> fetchPriceConfigList(){
         return service.getPriceList();
         }
 
-public k_2<BaseData> submitReport(long first,String second){
+public Observable<BaseData> submitReport(long first,String second){
         return service.updateBindAccount(first,second);
         }
 
-public k_2<BaseData> bindAccount(String first,String second){
-        return service.changePassword(first,second);
+public Observable<BaseData> bindAccount(String first,String second){
+        return service.removeComment(first,second);
         }
 
-public k_2<BaseData<java.util.List<IncomeConfigBean>>> fetchIncomeConfigs(){
-        return service.getIncomeConfigs();
+public Observable<BaseData<java.util.List<IncomeConfigBean>>> fetchIncomeConfigs(){
+        return service.getIncomeConfig();
         }
 
-public k_2<BaseData<VoiceOrderData>> fetchVoiceOrder(String value){
+public Observable<BaseData<VoiceOrderData>> fetchVoiceOrder(String value){
         return service.getVoiceOrder(value);
         }
 
-public k_2<BaseData> sendGift(long first,long second,long third){
+public Observable<BaseData> sendGift(long first,long second,long third){
         return service.rateOrder(first,second,third);
         }
 
@@ -288,226 +288,226 @@ public k_2<BaseData> sendGift(long first,long second,long third){
  * Same positional rule as fetchDynamicPage. The five String arguments and the two int arguments
  * each keep their slot, and a swap within either group compiles without complaint.
  */
-public k_2<BaseData<PublishDynamicData>> publishDynamic(String first,String second,String third,String fourth,String fifth,int sixth,int seventh){
+public Observable<BaseData<PublishDynamicData>> publishDynamic(String first,String second,String third,String fourth,String fifth,int sixth,int seventh){
         return service.publishDynamic(first,second,third,fourth,fifth,sixth,seventh);
         }
 
-public k_2<BaseData<java.util.List<InteractData>>> fetchInteractions(int value){
+public Observable<BaseData<java.util.List<InteractData>>> fetchInteractions(int value){
         return service.getInteractMessages(value);
         }
 
-public k_2<BaseData<java.util.List<WishData>>> fetchWishes(String value){
+public Observable<BaseData<java.util.List<WishData>>> fetchWishes(String value){
         return service.getWishList(value);
         }
 
-public k_2<BaseData> deleteWish(String value){
-        return service.reportUser(value);
+public Observable<BaseData> deleteWish(String value){
+        return service.submitLetterGiftInfo(value);
         }
 
-public k_2<BaseData> updateWish(String first,int second){
-        return service.updateTaskStatus(first,second);
+public Observable<BaseData> updateWish(String first,int second){
+        return service.updateDynamicLike(first,second);
         }
 
-public k_2<BaseData<java.util.List<InviteSummaryItemBean>>> fetchInviteSummaryItems(String value){
-        return service.getInviteDetails(value);
+public Observable<BaseData<java.util.List<InviteSummaryItemBean>>> fetchInviteSummaryItems(String value){
+        return service.getInviteSummaryItems(value);
         }
 
 /**
- * Returns a plain list of String, like fetchStringOptions. This one comes from getHotKeywords and
+ * Returns a plain list of String, like fetchStringOptions. This one comes from getThanksWays and
  * that one from getSearchHistory, so the two lists are not interchangeable.
  */
-public k_2<BaseData<java.util.List<String>>> fetchStringList(){
-        return service.getHotKeywords();
+public Observable<BaseData<java.util.List<String>>> fetchStringList(){
+        return service.getThanksWays();
         }
 
-public k_2<BaseData> changePassword(String first,String second){
-        return service.bindWechat(first,second);
+public Observable<BaseData> changePassword(String first,String second){
+        return service.changePassword(first,second);
         }
 
-public k_2<BaseData> followUser(long first,long second){
+public Observable<BaseData> followUser(long first,long second){
         return service.likeComment(first,second);
         }
 
-public k_2<BaseData<InviteSummaryData>> fetchInviteSummary(int first,int second){
+public Observable<BaseData<InviteSummaryData>> fetchInviteSummary(int first,int second){
         return service.getInviteSummary(first,second);
         }
 
-public k_2<BaseData<java.util.List<WithdrawData>>> fetchWithdrawals(int value){
-        return service.getWithdrawRecords(value);
+public Observable<BaseData<java.util.List<WithdrawData>>> fetchWithdrawals(int value){
+        return service.getWithdrawList(value);
         }
 
-public k_2<BaseData> withdrawCash(String value){
-        return service.unbindAccount(value);
+public Observable<BaseData> withdrawCash(String value){
+        return service.submitAlipayCertification(value);
         }
 
-public k_2<BaseData> unfollowUser(long id){
-        return service.cancelSongOrder(id);
-        }
-
-/**
- * Same return type as fetchAvatarFrameList, but this one goes to getAvatarFrames and that one to
- * getAvatarFrameShop. Pick by the repository call needed, not by the shape of the result.
- */
-public k_2<BaseData<java.util.List<AvatarFrameBean>>> fetchAvatarFrames(){
-        return service.getAvatarFrames();
-        }
-
-public k_2<BaseData<GiftListBean>> fetchGiftList(String value){
-        return service.getGiftList(value);
-        }
-
-public k_2<BaseData> buyAvatarFrame(int value){
-        return service.setRemindSwitch(value);
-        }
-
-public k_2<BaseData> cancelOrderById(long id){
-        return service.unblockUser(id);
-        }
-
-public k_2<BaseData<java.util.List<BagCardBean>>> fetchBagCards(){
-        return service.getBagCards();
-        }
-
-public k_2<BaseData> useBagCard(long first,int second){
-        return service.setOnlineStatus(first,second);
-        }
-
-public k_2<BaseData> updateProfile(String first,String second,String third,String fourth,String fifth,String sixth,String seventh,long eighth,long ninth){
-        return service.submitCertification(first,second,third,fourth,fifth,sixth,seventh,eighth,ninth);
-        }
-
-public k_2<BaseData> deleteComment(long id){
+public Observable<BaseData> unfollowUser(long id){
         return service.acceptOrder(id);
         }
 
-public k_2<BaseData<java.util.List<GuardInfoData>>> fetchGuards(int value){
+/**
+ * Same return type as fetchAvatarFrameList, but this one goes to getMyAvatarFrames and that one to
+ * getAvatarFrameShop. Pick by the repository call needed, not by the shape of the result.
+ */
+public Observable<BaseData<java.util.List<AvatarFrameBean>>> fetchAvatarFrames(){
+        return service.getMyAvatarFrames();
+        }
+
+public Observable<BaseData<GiftListBean>> fetchGiftList(String value){
+        return service.getGiftList(value);
+        }
+
+public Observable<BaseData> buyAvatarFrame(int value){
+        return service.buyAvatarFrame(value);
+        }
+
+public Observable<BaseData> cancelOrderById(long id){
+        return service.cancelOrder(id);
+        }
+
+public Observable<BaseData<java.util.List<BagCardBean>>> fetchBagCards(){
+        return service.getCardList();
+        }
+
+public Observable<BaseData> useBagCard(long first,int second){
+        return service.handleOpenInvite(first,second);
+        }
+
+public Observable<BaseData> updateProfile(String first,String second,String third,String fourth,String fifth,String sixth,String seventh,long eighth,long ninth){
+        return service.updateOrderAddress(first,second,third,fourth,fifth,sixth,seventh,eighth,ninth);
+        }
+
+public Observable<BaseData> deleteComment(long id){
+        return service.deleteSongOrderComment(id);
+        }
+
+public Observable<BaseData<java.util.List<GuardInfoData>>> fetchGuards(int value){
         return service.getGuardPrivileges(value);
         }
 
-public k_2<BaseData<BlinkBoxResultBean>> fetchBlinkBox(){
+public Observable<BaseData<BlinkBoxResultBean>> fetchBlinkBox(){
         return service.drawBlinkBox();
         }
 
-public k_2<BaseData> setPrivacy(int first,int second,int third){
-        return service.updateSkillConfig(first,second,third);
+public Observable<BaseData> setPrivacy(int first,int second,int third){
+        return service.updatePriceSettings(first,second,third);
         }
 
-public k_2<BaseData> removeBlacklist(long id){
-        return service.confirmReceipt(id);
+public Observable<BaseData> removeBlacklist(long id){
+        return service.removeFromBlacklist(String.valueOf(id));
         }
 
-public k_2<BaseData<MyIncomeBean>> fetchMyIncome(int value){
+public Observable<BaseData<MyIncomeBean>> fetchMyIncome(int value){
         return service.getMyIncome(value);
         }
 
-public k_2<BaseData<java.util.List<VoiceSearchUserBean>>> fetchSearchUsers(){
+public Observable<BaseData<java.util.List<VoiceSearchUserBean>>> fetchSearchUsers(){
         return service.searchVoiceUsers();
         }
 
-public k_2<BaseData> confirmGuard(int value){
-        return service.cancelSubscription(value);
+public Observable<BaseData> confirmGuard(int value){
+        return service.updateGuardOpenSetting(value);
         }
 
-public k_2<BaseData<AccostTemplateResultBean>> fetchAccostTemplate(){
+public Observable<BaseData<AccostTemplateResultBean>> fetchAccostTemplate(){
         return service.getAccostTemplate();
         }
 
 /**
- * Paired with fetchForwardPlatformList, which returns the same list type through getForwardList
- * instead of getSharePlatforms.
+ * Paired with fetchForwardPlatformList, which returns the same list type through getMyForwardPlatforms
+ * instead of getForwardPlatforms.
  */
-public k_2<BaseData<java.util.List<ForwardPlatformBean>>> fetchForwardPlatforms(){
-        return service.getSharePlatforms();
+public Observable<BaseData<java.util.List<ForwardPlatformBean>>> fetchForwardPlatforms(){
+        return service.getForwardPlatforms();
         }
 
-public k_2<BaseData> cancelGift(long id){
-        return service.markRead(id);
+public Observable<BaseData> cancelGift(long id){
+        return service.deleteWishlist(id);
         }
 
-public k_2<BaseData> deleteAddress(String value){
+public Observable<BaseData> deleteAddress(String value){
         return service.updateLocation(value);
         }
 
-public k_2<BaseData<AccostsListData>> fetchAccosts(long first,int second){
-        return service.getAccostList(first,second);
+public Observable<BaseData<AccostsListData>> fetchAccosts(long first,int second){
+        return service.getAccostsList(first,second);
         }
 
-public k_2<BaseData<OrderAddressBean>> fetchOrderAddress(){
+public Observable<BaseData<OrderAddressBean>> fetchOrderAddress(){
         return service.getDefaultAddress();
         }
 
 /**
  * Paired with fetchLabelList, which returns the same LabelData list through getSkillLabels rather
- * than getLabels.
+ * than getInterestTags.
  */
-public k_2<BaseData<java.util.List<LabelData>>> fetchLabels(){
-        return service.getLabels();
+public Observable<BaseData<java.util.List<LabelData>>> fetchLabels(){
+        return service.getInterestTags();
         }
 
-public k_2<BaseData> submitOrderDetail(String first,String second,String third,String fourth,String fifth,String sixth,String seventh){
-        return service.createSongOrder(first,second,third,fourth,fifth,sixth,seventh);
+public Observable<BaseData> submitOrderDetail(String first,String second,String third,String fourth,String fifth,String sixth,String seventh){
+        return service.reportActiveEvent(first,second,third,fourth,fifth,sixth,seventh);
         }
 
-public k_2<BaseData<java.util.List<ActivityBean>>> fetchActivities(){
+public Observable<BaseData<java.util.List<ActivityBean>>> fetchActivities(){
         return service.getActivities();
         }
 
-public k_2<BaseData<OrderCourierBean>> fetchCourier(String first,String second){
+public Observable<BaseData<OrderCourierBean>> fetchCourier(String first,String second){
         return service.getCourierInfo(first,second);
         }
 
-public k_2<BaseData<String>> fetchStringResult(String value){
+public Observable<BaseData<String>> fetchStringResult(String value){
         return service.getShareUrl(value);
         }
 
-public k_2<BaseData> cancelSongOrder(long id){
-        return service.removeFromQueue(id);
+public Observable<BaseData> cancelSongOrder(long id){
+        return service.getChatTicket(id);
         }
 
-public k_2<BaseData<java.util.List<AvatarFrameBean>>> fetchAvatarFrameList(){
+public Observable<BaseData<java.util.List<AvatarFrameBean>>> fetchAvatarFrameList(){
         return service.getAvatarFrameShop();
         }
 
-public k_2<BaseData<java.util.List<OrderBean>>> fetchOrders(long first,long second){
+public Observable<BaseData<java.util.List<OrderBean>>> fetchOrders(long first,long second){
         return service.getOrderList(first,second);
         }
 
-public k_2<BaseData<String>> deleteOrder(String value){
+public Observable<BaseData<String>> deleteOrder(String value){
         return service.getUploadToken(value);
         }
 
-public k_2<BaseData> confirmOrder(long id){
-        return service.removeFan(id);
+public Observable<BaseData> confirmOrder(long id){
+        return service.completeOrder(id);
         }
 
-public k_2<BaseData<LuckyBagDetailBean>> fetchLuckyBagDetail(long id){
-        return service.getLuckyBagDetail(id);
+public Observable<BaseData<LuckyBagDetailBean>> fetchLuckyBagDetail(long id){
+        return service.getLuckyBagInfo(id);
         }
 
-public k_2<BaseData<ProfileModifyConfigBean>> fetchProfileConfig(){
+public Observable<BaseData<ProfileModifyConfigBean>> fetchProfileConfig(){
         return service.getProfileModifyConfig();
         }
 
-public k_2<BaseData> deleteAvatar(String value){
-        return service.refreshToken(value);
+public Observable<BaseData> deleteAvatar(String value){
+        return service.submitVideoAvatar(value);
         }
 
-public k_2<BaseData> logout(){
-        return service.clearNotifications();
+public Observable<BaseData> logout(){
+        return service.getVipCard();
         }
 
-public k_2<BaseData<java.util.List<BlackListUserInfoBean>>> fetchBlacklist(int value){
+public Observable<BaseData<java.util.List<BlackListUserInfoBean>>> fetchBlacklist(int value){
         return service.getBlacklist(value);
         }
 
-public k_2<BaseData<PubUserInfoBean>> fetchPubUserInfo(long first,long second){
+public Observable<BaseData<PubUserInfoBean>> fetchPubUserInfo(long first,long second){
         return service.getPublicUserInfo(first,second);
         }
 
 /**
  * The request bean and both Strings are forwarded as given, with no null check in this method.
  */
-public k_2<BaseData> updateUserInfo(String first,String second,UpdateUserInfoReqBean bean){
+public Observable<BaseData> updateUserInfo(String first,String second,UpdateUserInfoReqBean bean){
         return service.updateUserProfile(first,second,bean);
         }
 
@@ -515,467 +515,467 @@ public k_2<BaseData> updateUserInfo(String first,String second,UpdateUserInfoReq
  * Both this method and fetchUserInfoCurrent return UserInfo with no arguments. They go to
  * getUserInfo and getCurrentUserInfo respectively.
  */
-public k_2<BaseData<UserInfo>> fetchUserInfo(){
+public Observable<BaseData<UserInfo>> fetchUserInfo(){
         return service.getUserInfo();
         }
 
-public k_2<BaseData<java.util.List<CardBean>>> fetchCards(){
-        return service.getCardList();
+public Observable<BaseData<java.util.List<CardBean>>> fetchCards(){
+        return service.getValidCards();
         }
 
-public k_2<BaseData<QuickAccostInfoBean>> fetchQuickAccostInfo(){
+public Observable<BaseData<QuickAccostInfoBean>> fetchQuickAccostInfo(){
         return service.getQuickAccostInfo();
         }
 
-public k_2<BaseData> deleteCard(int value){
-        return service.setPrivacy(value);
+public Observable<BaseData> deleteCard(int value){
+        return service.updateSongOrderPrice(value);
         }
 
-public k_2<BaseData> bindPhone(String first,String second){
-        return service.verifyBindPhone(first,second);
+public Observable<BaseData> bindPhone(String first,String second){
+        return service.publishRedPacketDynamic(first,second);
         }
 
-public k_2<BaseData> clearNotifications(){
-        return service.checkIn();
+public Observable<BaseData> clearNotifications(){
+        return service.clearNotifications();
         }
 
-public k_2<BaseData<RechargeSummaryBean>> fetchRechargeSummary(int value){
+public Observable<BaseData<RechargeSummaryBean>> fetchRechargeSummary(int value){
         return service.getRechargeSummary(value);
         }
 
-public k_2<BaseData<MoneyValueBean>> fetchMoneyValue(long first,String second){
+public Observable<BaseData<MoneyValueBean>> fetchMoneyValue(long first,String second){
         return service.getMoneyValue(first,second);
         }
 
-public k_2<BaseData> sendVerifyCode(int first,String second){
-        return service.updateAddressStatus(first,second);
+public Observable<BaseData> sendVerifyCode(int first,String second){
+        return service.sendVerifyCode(first,second);
         }
 
-public k_2<BaseData<com.norviza.clubprogram.entiy.summon.ChatOrderBean>> fetchChatOrder(int value){
-        return service.getChatOrderDetail(value);
+public Observable<BaseData<com.norviza.clubprogram.entiy.summon.ChatOrderBean>> fetchChatOrder(int value){
+        return service.getOngoingChatOrder(value);
         }
 
-public k_2<BaseData<java.util.List<String>>> fetchStringOptions(){
+public Observable<BaseData<java.util.List<String>>> fetchStringOptions(){
         return service.getSearchHistory();
         }
 
-public k_2<BaseData<SongOrderGrabData>> grabSongOrder(long first,long second,int third,String fourth,String fifth){
+public Observable<BaseData<SongOrderGrabData>> grabSongOrder(long first,long second,int third,String fourth,String fifth){
         return service.grabSongOrder(first,second,third,fourth,fifth);
         }
 
-public k_2<BaseData<VideoOrderData>> fetchVideoOrder(String value){
+public Observable<BaseData<VideoOrderData>> fetchVideoOrder(String value){
         return service.getVideoOrder(value);
         }
 
-public k_2<BaseData<CheckData>> checkData(String first,String second){
-        return service.checkCode(first,second);
+public Observable<BaseData<CheckData>> checkData(String first,String second){
+        return service.verifyInviteCode(first,second);
         }
 
-public k_2<BaseData<java.util.List<RedPointBean>>> fetchRedPoints(){
+public Observable<BaseData<java.util.List<RedPointBean>>> fetchRedPoints(){
         return service.getRedPoints();
         }
 
-public k_2<BaseData> deleteRedPoint(long id){
-        return service.clearOrderRemind(id);
+public Observable<BaseData> deleteRedPoint(long id){
+        return service.useMessageDecoration(id);
         }
 
-public k_2<BaseData> deleteSkill(String value){
-        return service.submitTopic(value);
+public Observable<BaseData> deleteSkill(String value){
+        return service.submitSkillCheck(value);
         }
 
-public k_2<BaseData<String>> fetchStringValue(String value){
-        return service.getShareCode(value);
+public Observable<BaseData<String>> fetchStringValue(String value){
+        return service.modifyAvatar(value);
         }
 
-public k_2<BaseData<RefundResultBean>> fetchRefundResult(){
+public Observable<BaseData<RefundResultBean>> fetchRefundResult(){
         return service.getRefundResult();
         }
 
 /**
  * The int-argument variant. fetchRankResult returns the same RankResultBean with no argument,
- * through getRankResult.
+ * through getRankSummary.
  */
-public k_2<BaseData<RankResultBean>> fetchRank(int value){
-        return service.getRankList(value);
+public Observable<BaseData<RankResultBean>> fetchRank(int value){
+        return service.getRankByType(value);
         }
 
-public k_2<BaseData<WeeklyRankResultBean>> fetchWeeklyRank(int value){
-        return service.getWeeklyRank(value);
+public Observable<BaseData<WeeklyRankResultBean>> fetchWeeklyRank(int value){
+        return service.getWeeklyRankByType(value);
         }
 
-public k_2<BaseData> deleteFollow(String value){
-        return service.deleteAddress(value);
+public Observable<BaseData> deleteFollow(String value){
+        return service.removeFromBlacklist(value);
         }
 
-public k_2<BaseData<String>> fetchSignature(String first,int second){
-        return service.getSignedUrl(first,second);
+public Observable<BaseData<String>> fetchSignature(String first,int second){
+        return service.getSmsCode(first,second);
         }
 
-public k_2<BaseData<java.util.List<ReportTemlateData>>> fetchReportTemplates(){
+public Observable<BaseData<java.util.List<ReportTemlateData>>> fetchReportTemplates(){
         return service.getReportTemplates();
         }
 
-public k_2<BaseData<RechargeData>> recharge(String first,String second,String third,String fourth){
-        return service.recharge(first,second,third,fourth);
+public Observable<BaseData<RechargeData>> recharge(String first,String second,String third,String fourth){
+        return service.createRecharge(first,second,third,fourth);
         }
 
-public k_2<BaseData<CashOutData>> cashOut(String first,String second,int third){
-        return service.withdrawCash(first,second,third);
+public Observable<BaseData<CashOutData>> cashOut(String first,String second,int third){
+        return service.cashOut(first,second,third);
         }
 
-public k_2<BaseData<MoneyValueBean>> fetchMoneyByUser(long first,String second){
-        return service.getCoinBalance(first,second);
+public Observable<BaseData<MoneyValueBean>> fetchMoneyByUser(long first,String second){
+        return service.publishSongOrder(first,second);
         }
 
-public k_2<BaseData<java.util.List<CollectionRewardsData>>> fetchCollectionRewards(String value){
+public Observable<BaseData<java.util.List<CollectionRewardsData>>> fetchCollectionRewards(String value){
         return service.getCollectionRewards(value);
         }
 
-public k_2<BaseData<ReceivedOrderBean>> fetchReceivedOrder(long id){
+public Observable<BaseData<ReceivedOrderBean>> fetchReceivedOrder(long id){
         return service.getReceivedOrder(id);
         }
 
-public k_2<BaseData<MoneyValueBean>> fetchMoneyValueById(long id){
-        return service.getGiftValue(id);
+public Observable<BaseData<MoneyValueBean>> fetchMoneyValueById(long id){
+        return service.rejectSongOrder(id);
         }
 
-public k_2<BaseData> deleteTemplate(String value){
-        return service.cancelWithdraw(value);
+public Observable<BaseData> deleteTemplate(String value){
+        return service.closePlayTemplate(value);
         }
 
-public k_2<BaseData<java.util.List<QuickAccostResultBean>>> fetchQuickAccostResults(int first,String second){
-        return service.getQuickAccostList(first,second);
+public Observable<BaseData<java.util.List<QuickAccostResultBean>>> fetchQuickAccostResults(int first,String second){
+        return service.getQuickAccostResults(first,second);
         }
 
 /**
- * fetchDecorations and fetchDecorationList share a return type but reach getDecorations and
- * getDecorationList respectively.
+ * fetchDecorations and fetchDecorationList share a return type but reach getMyMessageDecorations and
+ * getMessageDecorationShop respectively.
  */
-public k_2<BaseData<java.util.List<DecorationBean>>> fetchDecorations(){
-        return service.getDecorations();
+public Observable<BaseData<java.util.List<DecorationBean>>> fetchDecorations(){
+        return service.getMyMessageDecorations();
         }
 
-public k_2<BaseData<CommodityDetailBean>> fetchCommodityDetail(long id){
+public Observable<BaseData<CommodityDetailBean>> fetchCommodityDetail(long id){
         return service.getCommodityDetail(id);
         }
 
-public k_2<BaseData> submitCommodityRemark(long first,String second){
-        return service.updateOrderRemark(first,second);
+public Observable<BaseData> submitCommodityRemark(long first,String second){
+        return service.updateShopOrderStatus(first,second);
         }
 
-public k_2<BaseData<QuickAccostResultBean>> fetchQuickAccostPage(String first,int second,String third){
-        return service.sendQuickAccost(first,second,third);
+public Observable<BaseData<QuickAccostResultBean>> fetchQuickAccostPage(String first,int second,String third){
+        return service.accostWithTemplate(first,second,third);
         }
 
-public k_2<BaseData<java.util.List<DecorationBean>>> fetchDecorationList(){
-        return service.getDecorationList();
+public Observable<BaseData<java.util.List<DecorationBean>>> fetchDecorationList(){
+        return service.getMessageDecorationShop();
         }
 
-public k_2<BaseData<java.util.List<CommodityBean>>> fetchCommodities(long id){
+public Observable<BaseData<java.util.List<CommodityBean>>> fetchCommodities(long id){
         return service.getCommodityList(id);
         }
 
-public k_2<BaseData> deleteDecoration(int value){
-        return service.removeSkill(value);
+public Observable<BaseData> deleteDecoration(int value){
+        return service.updateRemindSwitch(value);
         }
 
-public k_2<BaseData> fetchSignStatus(int first,String second){
-        return service.updateSkillPrice(first,second);
+public Observable<BaseData> fetchSignStatus(int first,String second){
+        return service.verifySmsCode(first,second);
         }
 
-public k_2<BaseData<java.util.List<CommentData>>> fetchComments(String first,int second){
-        return service.getCommentList(first,second);
+public Observable<BaseData<java.util.List<CommentData>>> fetchComments(String first,int second){
+        return service.getComments(first,second);
         }
 
-public k_2<BaseData<SignInfoBean>> fetchSignInfo(){
+public Observable<BaseData<SignInfoBean>> fetchSignInfo(){
         return service.getSignInfo();
         }
 
-public k_2<BaseData> deleteHistory(String value){
+public Observable<BaseData> deleteHistory(String value){
         return service.deleteHistory(value);
         }
 
-public k_2<BaseData> fetchStringByKey(String value){
-        return service.getSongDetail(value);
+public Observable<BaseData> fetchStringByKey(String value){
+        return service.updateSongList(value);
         }
 
-public k_2<BaseData<DynamicData>> fetchDynamic(String value){
+public Observable<BaseData<DynamicData>> fetchDynamic(String value){
         return service.getDynamicDetail(value);
         }
 
-public k_2<BaseData<java.util.List<SignRewardInfoBean>>> fetchSignRewards(){
-        return service.getSignRewards();
+public Observable<BaseData<java.util.List<SignRewardInfoBean>>> fetchSignRewards(){
+        return service.getSignRewardList();
         }
 
-public k_2<BaseData> submitForm(String first,String second,String third,int fourth,String fifth,String sixth,String seventh,int eighth){
-        return service.submitVideoAuth(first,second,third,fourth,fifth,sixth,seventh,eighth);
+public Observable<BaseData> submitForm(String first,String second,String third,int fourth,String fifth,String sixth,String seventh,int eighth){
+        return service.submitReport(first,second,third,fourth,fifth,sixth,seventh,eighth);
         }
 
 /**
  * One of several methods returning UserData; each reaches its own repository call. This one uses
- * login with two Strings, fetchUserDataPair uses fastLogin, and fetchUserDataTriple uses authLogin
+ * login with two Strings, fetchUserDataPair uses quickLogin, and fetchUserDataTriple uses authLogin
  * with a third String.
  */
-public k_2<BaseData<UserData>> fetchUserData(String first,String second){
+public Observable<BaseData<UserData>> fetchUserData(String first,String second){
         return service.login(first,second);
         }
 
-public k_2<BaseData<java.util.List<DynamicData>>> fetchDynamicsByTag(String value){
-        return service.getFollowDynamics(value);
+public Observable<BaseData<java.util.List<DynamicData>>> fetchDynamicsByTag(String value){
+        return service.getVideoDynamics(value);
         }
 
-public k_2<BaseData<MySingerInfoBean>> fetchMySinger(){
+public Observable<BaseData<MySingerInfoBean>> fetchMySinger(){
         return service.getMySingerInfo();
         }
 
-public k_2<BaseData<RedPointBean>> fetchRedPoint(String value){
-        return service.getRedPointByType(value);
+public Observable<BaseData<RedPointBean>> fetchRedPoint(String value){
+        return service.resetRedPoint(value);
         }
 
-public k_2<BaseData> fetchPairStatus(long first,long second){
-        return service.likeDynamic(first,second);
+public Observable<BaseData> fetchPairStatus(long first,long second){
+        return service.askGiftForCollection(first,second);
         }
 
-public k_2<BaseData<java.util.List<DynamicData>>> fetchDynamicsByUser(String value){
-        return service.getDynamicsByUser(value);
+public Observable<BaseData<java.util.List<DynamicData>>> fetchDynamicsByUser(String value){
+        return service.getUserDynamics(value);
         }
 
-public k_2<BaseData<SingerInfoBean>> fetchSingerInfo(String value){
+public Observable<BaseData<SingerInfoBean>> fetchSingerInfo(String value){
         return service.getSingerInfo(value);
         }
 
-public k_2<BaseData<java.util.List<LabelData>>> fetchLabelList(){
+public Observable<BaseData<java.util.List<LabelData>>> fetchLabelList(){
         return service.getSkillLabels();
         }
 
-public k_2<BaseData> fetchSignedUrl(String first,String second,String third,String fourth,String fifth,String sixth,String seventh,long eighth){
-        return service.submitRealName(first,second,third,fourth,fifth,sixth,seventh,eighth);
+public Observable<BaseData> fetchSignedUrl(String first,String second,String third,String fourth,String fifth,String sixth,String seventh,long eighth){
+        return service.addOrderAddress(first,second,third,fourth,fifth,sixth,seventh,eighth);
         }
 
-public k_2<BaseData<java.util.List<DynamicData>>> fetchDynamicsByKeyword(String value){
-        return service.getHotDynamics(value);
+public Observable<BaseData<java.util.List<DynamicData>>> fetchDynamicsByKeyword(String value){
+        return service.getFollowDynamics(value);
         }
 
-public k_2<BaseData<java.util.List<SingerInfoBean>>> fetchSingers(int value){
+public Observable<BaseData<java.util.List<SingerInfoBean>>> fetchSingers(int value){
         return service.getSingerList(value);
         }
 
-public k_2<BaseData> fetchSongStatus(long first,String second){
-        return service.getChatTicket(first,second);
+public Observable<BaseData> fetchSongStatus(long first,String second){
+        return service.sendAvatarFrame(first,second);
         }
 
-public k_2<BaseData> submitFeedback(long first,long second,String third){
-        return service.reportDynamic(first,second,third);
+public Observable<BaseData> submitFeedback(long first,long second,String third){
+        return service.addWishlist(first,second,third);
         }
 
-public k_2<BaseData<java.util.List<FragmentRewardData>>> fetchFragmentRewards(long id){
+public Observable<BaseData<java.util.List<FragmentRewardData>>> fetchFragmentRewards(long id){
         return service.getFragmentRewards(id);
         }
 
-public k_2<BaseData<java.util.List<VoiceUserData>>> fetchVoiceUsersByPair(long first,long second){
-        return service.getSameCityUsers(first,second);
+public Observable<BaseData<java.util.List<VoiceUserData>>> fetchVoiceUsersByPair(long first,long second){
+        return service.getVoiceUserList(first,second);
         }
 
-public k_2<BaseData> deleteFriendPair(long first,long second){
-        return service.confirmSongOrder(first,second);
+public Observable<BaseData> deleteFriendPair(long first,long second){
+        return service.exchangeReward(first,second);
         }
 
-public k_2<BaseData> fetchStringTriple(String first,String second,String third){
-        return service.bindAlipay(first,second,third);
+public Observable<BaseData> fetchStringTriple(String first,String second,String third){
+        return service.updateBinding(first,second,third);
         }
 
-public k_2<BaseData<String>> fetchStringById(long id){
-        return service.getPayToken(id);
+public Observable<BaseData<String>> fetchStringById(long id){
+        return service.getExchangeRewardTips(id);
         }
 
-public k_2<BaseData<java.util.List<SkillData>>> fetchSkills(String value){
+public Observable<BaseData<java.util.List<SkillData>>> fetchSkills(String value){
         return service.getSkillList(value);
         }
 
-public k_2<BaseData<GiftSendData>> sendGiftSubmit(String first,int second,int third,int fourth,String fifth,int sixth){
+public Observable<BaseData<GiftSendData>> sendGiftSubmit(String first,int second,int third,int fourth,String fifth,int sixth){
         return service.sendGift(first,second,third,fourth,fifth,sixth);
         }
 
-public k_2<BaseData> fetchLongPair(long first,long second){
+public Observable<BaseData> fetchLongPair(long first,long second){
         return service.followSongOrder(first,second);
         }
 
-public k_2<BaseData<String>> fetchStringSimple(){
-        return service.getCustomerServiceUrl();
+public Observable<BaseData<String>> fetchStringSimple(){
+        return service.getNotice();
         }
 
-public k_2<BaseData<java.util.List<SkillTabItemBean>>> fetchSkillTabs(){
+public Observable<BaseData<java.util.List<SkillTabItemBean>>> fetchSkillTabs(){
         return service.getSkillTabs();
         }
 
-public k_2<BaseData<MessageResultBean>> fetchMessage(String first,String second,String third,String fourth,int fifth){
+public Observable<BaseData<MessageResultBean>> fetchMessage(String first,String second,String third,String fourth,int fifth){
         return service.sendMessage(first,second,third,fourth,fifth);
         }
 
-public k_2<BaseData> deleteByUser(long id){
-        return service.getFollowCount(id);
+public Observable<BaseData> deleteByUser(long id){
+        return service.useAvatarFrame(id);
         }
 
-public k_2<BaseData<ForwardPlatformBean>> fetchForwardPlatform(long id){
+public Observable<BaseData<ForwardPlatformBean>> fetchForwardPlatform(long id){
         return service.getForwardPlatform(id);
         }
 
-public k_2<BaseData<java.util.List<SongOrderCommentData>>> fetchSongOrderComments(long first,int second){
+public Observable<BaseData<java.util.List<SongOrderCommentData>>> fetchSongOrderComments(long first,int second){
         return service.getSongOrderComments(first,second);
         }
 
-public k_2<BaseData<PubGiftResultBean>> pubGift(long first,int second,int third,String fourth,long fifth){
-        return service.pubGift(first,second,third,fourth,fifth);
+public Observable<BaseData<PubGiftResultBean>> pubGift(long first,int second,int third,String fourth,long fifth){
+        return service.sendPubGift(first,second,third,fourth,fifth);
         }
 
-public k_2<BaseData> deleteSongOrder(long id){
-        return service.closeDynamic(id);
+public Observable<BaseData> deleteSongOrder(long id){
+        return service.hideSongOrder(id);
         }
 
-public k_2<BaseData<java.util.List<ForwardPlatformBean>>> fetchForwardPlatformList(){
-        return service.getForwardList();
+public Observable<BaseData<java.util.List<ForwardPlatformBean>>> fetchForwardPlatformList(){
+        return service.getMyForwardPlatforms();
         }
 
-public k_2<BaseData<SongOrderDynamicData>> fetchSongOrderDynamic(long id){
+public Observable<BaseData<SongOrderDynamicData>> fetchSongOrderDynamic(long id){
         return service.getSongOrderDynamic(id);
         }
 
-public k_2<BaseData> cancelSongDynamic(long id){
-        return service.removeDynamic(id);
+public Observable<BaseData> cancelSongDynamic(long id){
+        return service.buyAvatarFrame(id);
         }
 
 /**
  * The JSONObject reference is handed on directly. This method builds no copy, so the repository
  * receives the caller's own instance.
  */
-public k_2<BaseData> submitJsonRequest(JSONObject json,long id){
-        return service.uploadJsonData(json,id);
+public Observable<BaseData> submitJsonRequest(JSONObject json,long id){
+        return service.submitJsonData(json,id);
         }
 
-public k_2<BaseData<java.util.List<FragmentDetailData>>> fetchFragmentDetails(long id){
+public Observable<BaseData<java.util.List<FragmentDetailData>>> fetchFragmentDetails(long id){
         return service.getFragmentDetails(id);
         }
 
-public k_2<BaseData<java.util.List<SongOrderInBean>>> fetchSongOrderIn(int first,int second){
-        return service.getSongOrderIn(first,second);
+public Observable<BaseData<java.util.List<SongOrderInBean>>> fetchSongOrderIn(int first,int second){
+        return service.getSongOrderInList(first,second);
         }
 
 /**
  * The result is a boxed Integer inside BaseData. Callers that unbox it should allow for the
  * payload being absent, since this method does no defaulting.
  */
-public k_2<BaseData<Integer>> fetchIntegerResult(long first,String second,String third,String fourth,long fifth){
-        return service.getCompletedCount(first,second,third,fourth,fifth);
+public Observable<BaseData<Integer>> fetchIntegerResult(long first,String second,String third,String fourth,long fifth){
+        return service.publishPmAndEasemob(first,second,third,fourth,fifth);
         }
 
-public k_2<BaseData<com.norviza.clubprogram.entiy.summon.ChatOrderBean>> fetchChatOrderByString(String value){
-        return service.getChatOrderStatus(value);
+public Observable<BaseData<com.norviza.clubprogram.entiy.summon.ChatOrderBean>> fetchChatOrderByString(String value){
+        return service.getChatOrder(value);
         }
 
-public k_2<BaseData<LuckyBagFragmentBean>> fetchLuckyBagFragment(long id){
+public Observable<BaseData<LuckyBagFragmentBean>> fetchLuckyBagFragment(long id){
         return service.getLuckyBagFragment(id);
         }
 
-public k_2<BaseData<java.util.List<SongOrderOutBean>>> fetchSongOrderOut(int first,int second){
-        return service.getSongOrderOut(first,second);
+public Observable<BaseData<java.util.List<SongOrderOutBean>>> fetchSongOrderOut(int first,int second){
+        return service.getSongOrderOutList(first,second);
         }
 
-public k_2<BaseData<PubSkillResultBean>> pubSkill(int first,long second,String third,long fourth){
-        return service.pubSkill(first,second,third,fourth);
+public Observable<BaseData<PubSkillResultBean>> pubSkill(int first,long second,String third,long fourth){
+        return service.publishPubSkill(first,second,third,fourth);
         }
 
-public k_2<BaseData> submitQuery(String first,String second,int third,String fourth,String fifth){
-        return service.reportComplaint(first,second,third,fourth,fifth);
+public Observable<BaseData> submitQuery(String first,String second,int third,String fourth,String fifth){
+        return service.postComment(first,second,third,fourth,fifth);
         }
 
-public k_2<BaseData<FriendListData>> fetchFriendList(){
+public Observable<BaseData<FriendListData>> fetchFriendList(){
         return service.getFriendList();
         }
 
-public k_2<BaseData<java.util.List<SongDynamicBean>>> fetchSongDynamics(long id){
+public Observable<BaseData<java.util.List<SongDynamicBean>>> fetchSongDynamics(long id){
         return service.getSongDynamicList(id);
         }
 
-public k_2<BaseData<MessageResultBean>> fetchMessageStatus(String first,String second,String third,int fourth){
-        return service.getMessageList(first,second,third,fourth);
+public Observable<BaseData<MessageResultBean>> fetchMessageStatus(String first,String second,String third,int fourth){
+        return service.replyMessage(first,second,third,fourth);
         }
 
-public k_2<BaseData<com.norviza.clubprogram.entiy.summon.ChatOrderBean>> fetchChatOrderFiltered(String first,String second,String third,String fourth,int fifth){
+public Observable<BaseData<com.norviza.clubprogram.entiy.summon.ChatOrderBean>> fetchChatOrderFiltered(String first,String second,String third,String fourth,int fifth){
         return service.createChatOrder(first,second,third,fourth,fifth);
         }
 
 /**
  * Looks up a game by id. fetchGameDetailDefault returns the same type with no argument, through
- * getLatestGameDetail.
+ * getCurrentGameDetail.
  */
-public k_2<BaseData<GameDetailData>> fetchGameDetail(long id){
+public Observable<BaseData<GameDetailData>> fetchGameDetail(long id){
         return service.getGameDetail(id);
         }
 
-public k_2<BaseData<java.util.List<StickerGroupData>>> fetchStickerGroups(){
+public Observable<BaseData<java.util.List<StickerGroupData>>> fetchStickerGroups(){
         return service.getStickerGroups();
         }
 
-public k_2<BaseData<SignShopListBean>> fetchSignShop(){
+public Observable<BaseData<SignShopListBean>> fetchSignShop(){
         return service.getSignShop();
         }
 
-public k_2<BaseData<IdCardBean>> fetchIdCard(String first,String second){
-        return service.getIdCardInfo(first,second);
+public Observable<BaseData<IdCardBean>> fetchIdCard(String first,String second){
+        return service.verifyIdCard(first,second);
         }
 
-public k_2<BaseData<GameDetailData>> fetchGameDetailDefault(){
-        return service.getLatestGameDetail();
+public Observable<BaseData<GameDetailData>> fetchGameDetailDefault(){
+        return service.getCurrentGameDetail();
         }
 
-public k_2<BaseData<IntimacyData>> fetchIntimacy(String value){
+public Observable<BaseData<IntimacyData>> fetchIntimacy(String value){
         return service.getIntimacy(value);
         }
 
-public k_2<BaseData<UserData>> updateUser(String first,String second,String third,String fourth,String fifth,String sixth,String seventh,String eighth,String ninth){
+public Observable<BaseData<UserData>> updateUser(String first,String second,String third,String fourth,String fifth,String sixth,String seventh,String eighth,String ninth){
         return service.register(first,second,third,fourth,fifth,sixth,seventh,eighth,ninth);
         }
 
-public k_2<BaseData> fetchTimePair(long first,long second){
-        return service.unfollowCommunity(first,second);
+public Observable<BaseData> fetchTimePair(long first,long second){
+        return service.sendMessageDecoration(first,second);
         }
 
 /**
  * The only id taken here as a boxed Long. A null id reaches the repository unchanged, whereas the
  * methods taking a primitive long can never pass null.
  */
-public k_2<BaseData<java.util.List<GameInfoData>>> fetchGameInfos(Long id){
+public Observable<BaseData<java.util.List<GameInfoData>>> fetchGameInfos(Long id){
         return service.getGameInfos(id);
         }
 
-public k_2<BaseData<java.util.List<OrderAddressBean>>> fetchOrderAddresses(){
+public Observable<BaseData<java.util.List<OrderAddressBean>>> fetchOrderAddresses(){
         return service.getAddressList();
         }
 
 /**
  * The bean goes straight to the repository call of the same name. Null is not rejected here.
  */
-public k_2<BaseData> submitCustomGift(CustomGiftSubmitBean bean){
+public Observable<BaseData> submitCustomGift(CustomGiftSubmitBean bean){
         return service.submitCustomGift(bean);
         }
 
-public k_2<BaseData> fetchUserPair(String first,String second){
-        return service.removeComment(first,second);
+public Observable<BaseData> fetchUserPair(String first,String second){
+        return service.reportClientEvent(first,second);
         }
 
-public k_2<BaseData<java.util.List<UserInfo>>> fetchUserInfos(long id){
+public Observable<BaseData<java.util.List<UserInfo>>> fetchUserInfos(long id){
         return service.getUserListByIds(id);
         }
 
-public k_2<BaseData<UserLuckyBagDetailBean>> fetchLuckyBagDetailUser(long id){
-        return service.getUserLuckyBag(id);
+public Observable<BaseData<UserLuckyBagDetailBean>> fetchLuckyBagDetailUser(long id){
+        return service.getLuckyBagDetail(id);
         }
 
 /**
  * Takes the same RefundSubmitBean type as submitRefundRetry but reaches submitRefund, while that
- * method reaches updateRefund. The bean is forwarded without a null check.
+ * method reaches submitRefundAppeal. The bean is forwarded without a null check.
  */
-public k_2<BaseData> submitRefund(RefundSubmitBean bean){
+public Observable<BaseData> submitRefund(RefundSubmitBean bean){
         return service.submitRefund(bean);
         }
 
@@ -983,35 +983,35 @@ public k_2<BaseData> submitRefund(RefundSubmitBean bean){
  * Mixed String and int arguments forwarded by position. The Strings in the first, third, fourth
  * and sixth slots can be swapped with one another without a compile error.
  */
-public k_2<BaseData<GrabData>> fetchGrab(String first,int second,String third,String fourth,int fifth,String sixth){
+public Observable<BaseData<GrabData>> fetchGrab(String first,int second,String third,String fourth,int fifth,String sixth){
         return service.grabOrder(first,second,third,fourth,fifth,sixth);
         }
 
-public k_2<BaseData<java.util.List<GameRankInfoData>>> fetchGameRanks(){
+public Observable<BaseData<java.util.List<GameRankInfoData>>> fetchGameRanks(){
         return service.getGameRanks();
         }
 
-public k_2<BaseData<UserInfo>> fetchUserInfoCurrent(){
+public Observable<BaseData<UserInfo>> fetchUserInfoCurrent(){
         return service.getCurrentUserInfo();
         }
 
 /**
- * Forwards to updateRefund, not submitRefund. Choosing between this and submitRefund decides which
+ * Forwards to submitRefundAppeal, not submitRefund. Choosing between this and submitRefund decides which
  * repository call receives the bean.
  */
-public k_2<BaseData> submitRefundRetry(RefundSubmitBean bean){
-        return service.updateRefund(bean);
+public Observable<BaseData> submitRefundRetry(RefundSubmitBean bean){
+        return service.submitRefundAppeal(bean);
         }
 
-public k_2<BaseData<UserData>> fetchUserDataPair(String first,String second){
-        return service.fastLogin(first,second);
+public Observable<BaseData<UserData>> fetchUserDataPair(String first,String second){
+        return service.quickLogin(first,second);
         }
 
-public k_2<BaseData<BaseGiftInfoData>> fetchGiftInfo(String value){
+public Observable<BaseData<BaseGiftInfoData>> fetchGiftInfo(String value){
         return service.getGiftInfo(value);
         }
 
-public k_2<BaseData<UserData>> fetchUserDataTriple(String first,String second,String third){
+public Observable<BaseData<UserData>> fetchUserDataTriple(String first,String second,String third){
         return service.authLogin(first,second,third);
         }
 
@@ -1019,55 +1019,55 @@ public k_2<BaseData<UserData>> fetchUserDataTriple(String first,String second,St
  * Five long arguments forwarded by position. Since all five share a type, any reordering at the
  * call site compiles and changes the request.
  */
-public k_2<BaseData<ShopOrderBean>> fetchShopOrder(long first,long second,long third,long fourth,long fifth){
-        return service.getShopOrders(first,second,third,fourth,fifth);
+public Observable<BaseData<ShopOrderBean>> fetchShopOrder(long first,long second,long third,long fourth,long fifth){
+        return service.createShopOrder(first,second,third,fourth,fifth);
         }
 
-public k_2<BaseData> markAllRead(String value){
+public Observable<BaseData> markAllRead(String value){
         return service.markAllRead(value);
         }
 
-public k_2<BaseData<RankResultBean>> fetchRankResult(){
-        return service.getRankResult();
+public Observable<BaseData<RankResultBean>> fetchRankResult(){
+        return service.getRankSummary();
         }
 
-public k_2<BaseData<UserExtInfo>> fetchUserExt(){
+public Observable<BaseData<UserExtInfo>> fetchUserExt(){
         return service.getUserExtInfo();
         }
 
-public k_2<BaseData> removeOrder(String value){
-        return service.deleteOrder(value);
+public Observable<BaseData> removeOrder(String value){
+        return service.deleteComment(value);
         }
 
-public k_2<BaseData> setDefaultSkill(String value){
-        return service.setDefaultSkill(value);
+public Observable<BaseData> setDefaultSkill(String value){
+        return service.submitSkillCheck(value);
         }
 
-public k_2<BaseData<java.util.List<GiftCollectionData>>> fetchGiftCollection(String value){
+public Observable<BaseData<java.util.List<GiftCollectionData>>> fetchGiftCollection(String value){
         return service.getGiftCollection(value);
         }
 
-public k_2<BaseData<SimpleUserData>> fetchSimpleUser(String value){
+public Observable<BaseData<SimpleUserData>> fetchSimpleUser(String value){
         return service.getSimpleUserInfo(value);
         }
 
-public k_2<BaseData> removeTag(String value){
-        return service.removeTag(value);
+public Observable<BaseData> removeTag(String value){
+        return service.deleteGuard(value);
         }
 
-public k_2<BaseData> deactivateAccount(String value){
-        return service.deactivateAccount(value);
+public Observable<BaseData> deactivateAccount(String value){
+        return service.deleteUserWithVercode(value);
         }
 
-public k_2<BaseData<java.util.List<GiftSceneTemplateData>>> fetchSceneTemplates(){
+public Observable<BaseData<java.util.List<GiftSceneTemplateData>>> fetchSceneTemplates(){
         return service.getGiftSceneTemplates();
         }
 
-public k_2<BaseData<TaskDtoBean>> fetchTaskDto(long id){
+public Observable<BaseData<TaskDtoBean>> fetchTaskDto(long id){
         return service.getTaskDetail(id);
         }
 
-public k_2<BaseData> cancelOrderByNo(String value){
-        return service.cancelOrderByNo(value);
+public Observable<BaseData> cancelOrderByNo(String value){
+        return service.submitFeedback(value);
         }
 }

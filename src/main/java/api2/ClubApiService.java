@@ -103,11 +103,11 @@ import com.norviza.clubprogram.entiy.summon.VideoOrderBean;
 import com.norviza.clubprogram.entiy.summon.VideoOrderData;
 import com.norviza.clubprogram.entiy.summon.VoiceOrderData;
 
-import io.reactivex.k_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import okhttp3.b0_2;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
@@ -119,37 +119,37 @@ import retrofit2.http.Query;
 public interface ClubApiService {
 
     @POST("messageForward/closeAsReceiver")
-    k_2<BaseData> closeForwardAsReceiver(@Query("platformId") long platformId);
+    Observable<BaseData> closeForwardAsReceiver(@Query("platformId") long platformId);
 
     /**
      * Deletion is done with a POST carrying the comment id, not an HTTP DELETE.
      */
     @POST("songordercomments/delete")
-    k_2<BaseData>  deleteSongOrderComment(@Query("commentId") long commentId);
+    Observable<BaseData>  deleteSongOrderComment(@Query("commentId") long commentId);
 
     /**
      * taskId and taskType are both primitive longs and always sent.
      */
     @POST("userBenefitsTask/claimPower")
-    k_2<BaseData>  claimBenefitsPower(@Query("taskId") long taskId,@Query("taskType") long taskType);
+    Observable<BaseData>  claimBenefitsPower(@Query("taskId") long taskId,@Query("taskType") long taskType);
     /**
      * The flag goes out under the key isAnonymous. The parameter name isGuardOpen never reaches
      * the server.
      */
     @POST("guards/updateGuardIsAnonymous")
-    k_2<BaseData> updateGuardAnonymous(@Query("targetUserId") String targetUserId,@Query("isAnonymous") int isGuardOpen);
+    Observable<BaseData> updateGuardAnonymous(@Query("targetUserId") String targetUserId,@Query("isAnonymous") int isGuardOpen);
     @POST("guards/deleteGuard")
-    k_2<BaseData> deleteGuard(@Query("targetUserId") String targetUserId);
+    Observable<BaseData> deleteGuard(@Query("targetUserId") String targetUserId);
 
     @POST("singers/updateIsSongOrder")
-    k_2<BaseData> updateIsSongOrder(@Query("isSongOrder") int isSongOrder);
+    Observable<BaseData> updateIsSongOrder(@Query("isSongOrder") int isSongOrder);
 
     /**
      * chatOrderId and targetUserId are primitive longs, so they are always sent. This signature
      * cannot leave them out of the query.
      */
     @POST("skillTemplates/pub")
-    k_2<BaseData<PubSkillResultBean>> publishSkillTemplate(@Query("skillTemplateId") int skillTemplateId,
+    Observable<BaseData<PubSkillResultBean>> publishSkillTemplate(@Query("skillTemplateId") int skillTemplateId,
                                                            @Query("targetUserId") long targetUserId,
                                                           @Query("easemobContent") String easemobContent,
                                                           @Query("chatOrderId") long chatOrderId);
@@ -159,7 +159,7 @@ public interface ClubApiService {
      * as passed; nothing here bounds it.
      */
     @POST("giftTemplates/pub")
-    k_2<BaseData<PubGiftResultBean>> publishGiftTemplate(@Query("targetId") long targetId,
+    Observable<BaseData<PubGiftResultBean>> publishGiftTemplate(@Query("targetId") long targetId,
                                                          @Query("giftTemplateId") int giftTemplateId,
                                                          @Query("count") int count,
                                                          @Query("easemobContent") String easemobContent,
@@ -170,31 +170,31 @@ public interface ClubApiService {
      * sent.
      */
     @POST("pms/pubPmAndEasemob")
-    k_2<BaseData<Integer>> publishPmAndEasemob(@Query("targetUserId") long targetUserId,
+    Observable<BaseData<Integer>> publishPmAndEasemob(@Query("targetUserId") long targetUserId,
                                          @Query("content") String content,
                                          @Query("easemobContent") String easemobContent, //环信需要的参数
                                          @Query("cardId") String cardId,
                                          @Query("chatOrderId") long chatOrderId);
 
     @POST("users/modifyAvatar")
-    k_2<BaseData<String>> modifyAvatar(@Query("avatar") String avatar);
+    Observable<BaseData<String>> modifyAvatar(@Query("avatar") String avatar);
 
     @POST("users/modifyNickname")
-    k_2<BaseData<String>> modifyNickname(@Query("nickname") String nickname);
+    Observable<BaseData<String>> modifyNickname(@Query("nickname") String nickname);
 
     @POST("dynamics/updateLike")
-    k_2<BaseData> updateDynamicLike(@Query("dynamicId") String dynamicId, @Query("isLike") int isLike);
+    Observable<BaseData> updateDynamicLike(@Query("dynamicId") String dynamicId, @Query("isLike") int isLike);
 
     /**
      * This PUT carries only identifiers in the query and no body.
      */
     @PUT("dynamics")
-    k_2<BaseData> updateDynamic(@Query("userId") String userId,
+    Observable<BaseData> updateDynamic(@Query("userId") String userId,
                                @Query("token") String token,
                                @Query("dynamicId") String dynamicId);
 
     @POST("dynamics/dynamicStatus")
-    k_2<BaseData<DynamicData>> updateDynamicStatus(@Query("dynamicId") String dynamicId,
+    Observable<BaseData<DynamicData>> updateDynamicStatus(@Query("dynamicId") String dynamicId,
                                                    @Query("isVisible") Integer isVisible,
                                                    @Query("isOnlyVisibleToFriend") Integer isOnlyVisibleToFriend,
                                                    @Query("isVisibleToCheckAccount") Integer isVisibleToCheckAccount,
@@ -206,14 +206,14 @@ public interface ClubApiService {
      * primitive int and is always sent.
      */
     @POST("verfications/verifyCode")
-    k_2<BaseData> verifySmsCode(@Query("type") int type,
+    Observable<BaseData> verifySmsCode(@Query("type") int type,
                                @Query("vercode") String vercode);
 
     /**
      * DELETE with the identifiers in the query string and no body.
      */
     @DELETE("dynamics")
-    k_2<BaseData> deleteDynamic(@Query("userId") String userId,
+    Observable<BaseData> deleteDynamic(@Query("userId") String userId,
                                @Query("token") String token,
                                @Query("dynamicId") String dynamicId);
 
@@ -221,7 +221,7 @@ public interface ClubApiService {
      * 申请成为歌手
      */
     @POST("singers/apply")
-    k_2<BaseData> applySinger(@Query("songName") String songName,
+    Observable<BaseData> applySinger(@Query("songName") String songName,
                                 @Query("songRecording") String songRecording,
                                 @Query("songList") String songList);
 
@@ -229,7 +229,7 @@ public interface ClubApiService {
      * 更新视频订单
      */
     @PUT("videoorders/update")
-    k_2<BaseData<VideoOrderBean>> updateVideoOrder(@Query("targetUserId") String targetUserId,
+    Observable<BaseData<VideoOrderBean>> updateVideoOrder(@Query("targetUserId") String targetUserId,
                                                      @Query("orderNum") String orderNum,
                                                      @Query("type") int type,
                                                      @Query("channelName") String channelName,
@@ -240,7 +240,7 @@ public interface ClubApiService {
      * publishPmAndEasemob send chatOrderId as a long.
      */
     @POST("chatOrders/accept")
-    k_2<BaseData> acceptChatOrder(
+    Observable<BaseData> acceptChatOrder(
             @Query("chatOrderId") String chatOrderId);
 
     /**
@@ -248,7 +248,7 @@ public interface ClubApiService {
      * The caller has to choose a value for that case.
      */
     @POST("songordercomments/pubComment")
-    k_2<BaseData<SongOrderGrabData>> publishSongOrderComment(@Query("songOrderId") long songOrderId,
+    Observable<BaseData<SongOrderGrabData>> publishSongOrderComment(@Query("songOrderId") long songOrderId,
                                                          @Query("targetCommentId") long targetCommentId,
                                                          @Query("contentType") int contentType,
                                                          @Query("content") String content,
@@ -259,7 +259,7 @@ public interface ClubApiService {
      * omitted when null.
      */
     @POST("comments/v2")
-    k_2<BaseData<GrabData>> postComment(@Query("userId") String userId,
+    Observable<BaseData<GrabData>> postComment(@Query("userId") String userId,
                                     @Query("token") String token,
                                     @Query("targetId") String targetId,
                                     @Query("type") int type,
@@ -269,25 +269,25 @@ public interface ClubApiService {
                                     @Query("easemobContent") String easemobContent);
 
     @GET("giftDetails/collection")
-    k_2<BaseData<List<GiftCollectionData>>> getGiftCollection(@Query("targetUserId") String targetUserId);
+    Observable<BaseData<List<GiftCollectionData>>> getGiftCollection(@Query("targetUserId") String targetUserId);
 
     @GET("giftDetails/collectionRewards")
-    k_2<BaseData<List<CollectionRewardsData>>> getCollectionRewards(@Query("targetUserId") String targetUserId);
+    Observable<BaseData<List<CollectionRewardsData>>> getCollectionRewards(@Query("targetUserId") String targetUserId);
 
     /**
      * 礼物
      */
     @GET("giftDetails/map")
-    k_2<BaseData<GiftListBean>> getGiftMap(@Query("userId") String userId,
+    Observable<BaseData<GiftListBean>> getGiftMap(@Query("userId") String userId,
                                              @Query("token") String token,
                                              @Query("targetUserId") String targetUserId);
 
 //榜单
     @GET("giftDetails/board")
-    k_2<BaseData<BaseGiftInfoData>> getGiftBoard(@Query("targetUserId") String targetUserId);
+    Observable<BaseData<BaseGiftInfoData>> getGiftBoard(@Query("targetUserId") String targetUserId);
 //送礼
     @POST("giftTemplates/v6")
-    k_2<BaseData<GiftSendData>> sendGift(@Query("userId") String userId,
+    Observable<BaseData<GiftSendData>> sendGift(@Query("userId") String userId,
                                            @Query("token") String token,
                                            @Query("targetId") String targetId,
                                            @Query("giftTemplateId") int giftTemplateId,
@@ -298,16 +298,16 @@ public interface ClubApiService {
 
     //提交自定义礼物
     @POST("giftDetails/submitGiftCustom")
-    k_2<BaseData> submitCustomGift(@Body CustomGiftSubmitBean submitBean);
+    Observable<BaseData> submitCustomGift(@Body CustomGiftSubmitBean submitBean);
 
     @GET("heartbeatChallenge/list")
-    k_2<BaseData<List<HeartBeatChallengeBean>>> getHeartbeatChallenges();
+    Observable<BaseData<List<HeartBeatChallengeBean>>> getHeartbeatChallenges();
 
     @POST("heartbeatChallenge/doChallenge")
-    k_2<BaseData<HeartBeatChallengeBean>> doHeartbeatChallenge(@Query("targetUserId") long targetUserId);
+    Observable<BaseData<HeartBeatChallengeBean>> doHeartbeatChallenge(@Query("targetUserId") long targetUserId);
 
     @GET("invites/summary")
-    k_2<BaseData<InviteSummaryData>> getInviteSummary(@Query("type") int type,
+    Observable<BaseData<InviteSummaryData>> getInviteSummary(@Query("type") int type,
                                                         @Query("page") int page);
 
     /**
@@ -315,18 +315,18 @@ public interface ClubApiService {
      * its own matching to that key.
      */
     @GET("invites/search")
-    k_2<BaseData<List<InviteSummaryItemBean>>> searchInvites(@Query("search") String inviteUserId);
+    Observable<BaseData<List<InviteSummaryItemBean>>> searchInvites(@Query("search") String inviteUserId);
 
     @GET("signShop/getSignShopList")
-    k_2<BaseData<SignInfoBean>> getSignShopList();
+    Observable<BaseData<SignInfoBean>> getSignShopList();
     @POST("signShop/sign")
-    k_2<BaseData<SignShopListBean>>signShop();
+    Observable<BaseData<SignShopListBean>>signShop();
 
     @GET("shopProduct/getProductListByPage")
-    k_2<BaseData<List<CommodityBean>>> getProductList(@Query("page") long page);
+    Observable<BaseData<List<CommodityBean>>> getProductList(@Query("page") long page);
     //提交订单
     @POST("shopOrder/submitShopOrder")
-    k_2<BaseData<ShopOrderBean>>submitShopOrder(@Query("orderType") long orderType,
+    Observable<BaseData<ShopOrderBean>>submitShopOrder(@Query("orderType") long orderType,
                                                 @Query("shopProductSkuId")long shopProductSkuId,
                                                 @Query("productNumber") long productNumber,
                                                 @Query("shopUserAddressId") long shopUserAddressId,@Query("targetUserId") long targetUserId);
@@ -336,19 +336,19 @@ public interface ClubApiService {
      * updateShopOrderStatus takes, despite its Java name.
      */
     @GET("shopOrder/getOrderDetail")
-    k_2<BaseData<ReceivedOrderBean>>getShopOrderDetail(@Query("shopOrderId")long shopProductSkuId);
+    Observable<BaseData<ReceivedOrderBean>>getShopOrderDetail(@Query("shopOrderId")long shopProductSkuId);
 
     @GET("shopProduct/getProductDetail")
-    k_2<BaseData<CommodityDetailBean>>getProductDetail(@Query("shopProductId") long id);
+    Observable<BaseData<CommodityDetailBean>>getProductDetail(@Query("shopProductId") long id);
 
     /**
      * The order status is sent as a free String. Nothing here limits which values are accepted.
      */
     @POST("shopOrder/updateOrderStatus")
-    k_2<BaseData>updateShopOrderStatus(@Query("shopOrderId")long shopOrderId,@Query("orderStatus")String orderStatus);
+    Observable<BaseData>updateShopOrderStatus(@Query("shopOrderId")long shopOrderId,@Query("orderStatus")String orderStatus);
 
     @GET("shopOrder/getOrderList")
-    k_2<BaseData<List<OrderBean>>> getShopOrderList(@Query("orderType") long orderType,
+    Observable<BaseData<List<OrderBean>>> getShopOrderList(@Query("orderType") long orderType,
                                                     @Query("page") long page);
 
     /**
@@ -356,7 +356,7 @@ public interface ClubApiService {
      * is always sent.
      */
     @POST("shopUserAddress/addUserAddress")
-    k_2<BaseData>addUserAddress(@Query("province") String province,
+    Observable<BaseData>addUserAddress(@Query("province") String province,
                                 @Query("city") String city,
                                 @Query("area") String area,
                                 @Query("street") String street,
@@ -365,14 +365,14 @@ public interface ClubApiService {
                                 @Query("receiverMobile") String receiverMobile,
                                 @Query("isDefault") long isDefault);
     @GET("shopUserAddress/getOrderAddress")
-    k_2<BaseData<OrderAddressBean>>getOrderAddress();
+    Observable<BaseData<OrderAddressBean>>getOrderAddress();
 
     /**
      * Sends the same fields as addUserAddress plus shopUserAddressId. The id and isDefault are
      * primitives and are always present. Null String fields are omitted.
      */
     @POST("shopUserAddress/updateUserAddress")
-    k_2<BaseData>updateUserAddress(@Query("province") String province,
+    Observable<BaseData>updateUserAddress(@Query("province") String province,
                                 @Query("city") String city,
                                 @Query("area") String area,
                                 @Query("street") String street,
@@ -383,148 +383,148 @@ public interface ClubApiService {
                                    @Query("shopUserAddressId") long shopUserAddressId
                                    );
     @POST("shopUserAddress/deleteUserAddress")
-    k_2<BaseData>deleteUserAddress(@Query("shopUserAddressId") long shopUserAddressId);
+    Observable<BaseData>deleteUserAddress(@Query("shopUserAddressId") long shopUserAddressId);
 
    /**
     * The courier lookup sends receiverMobile along with the courier number. Both are omitted if
     * null.
     */
    @GET("shopOrder/getOrderCourier")
-   k_2<BaseData<OrderCourierBean>>getOrderCourier(@Query("courierNumber")String courierNumber,@Query("receiverMobile")String receiverMobile);
+   Observable<BaseData<OrderCourierBean>>getOrderCourier(@Query("courierNumber")String courierNumber,@Query("receiverMobile")String receiverMobile);
 
     /**
      * Binds an existing address to an order by two primitive ids, both always sent.
      */
     @POST("shopOrder/orderAddReceiverAddress")
-    k_2<BaseData>bindOrderReceiverAddress(@Query("shopOrderId") long shopOrderId,@Query("shopUserAddressId") long shopUserAddressId);
+    Observable<BaseData>bindOrderReceiverAddress(@Query("shopOrderId") long shopOrderId,@Query("shopUserAddressId") long shopUserAddressId);
 
     @GET("accosttemplates/list")
-    k_2<BaseData<AccostTemplateResultBean>>getAccostTemplates();
+    Observable<BaseData<AccostTemplateResultBean>>getAccostTemplates();
     @GET("incomePercents/voicePriceOptions")
-    k_2<BaseData<List<PriceConfigBean>>>getVoicePriceOptions();
+    Observable<BaseData<List<PriceConfigBean>>>getVoicePriceOptions();
     @GET("incomePercents/videoPriceOptions")
-    k_2<BaseData<List<PriceConfigBean>>>getVideoPriceOptions();
+    Observable<BaseData<List<PriceConfigBean>>>getVideoPriceOptions();
 
     @GET("invites/byInviteCode")
-    k_2<BaseData<SimpleUserData>> getUserByInviteCode(@Query("inviteCode") String inviteCode);
+    Observable<BaseData<SimpleUserData>> getUserByInviteCode(@Query("inviteCode") String inviteCode);
 
     @GET("users/v6")
-    k_2<BaseData<UserData>> getUserV6(@Query("userId") String userId, @Query("token") String token, @Query("targetUserId") String targetUserId);
+    Observable<BaseData<UserData>> getUserV6(@Query("userId") String userId, @Query("token") String token, @Query("targetUserId") String targetUserId);
 
     @GET("cards/getCardList")
-    k_2<BaseData<List<BagCardBean>>> getCardList();
+    Observable<BaseData<List<BagCardBean>>> getCardList();
 
     @GET("users/profileModifyConfig")
-    k_2<BaseData<ProfileModifyConfigBean>> getProfileModifyConfig();
+    Observable<BaseData<ProfileModifyConfigBean>> getProfileModifyConfig();
 
     @GET("cards/vip")
-    k_2<BaseData> getVipCard(@Query("userId") String userId, @Query("token") String token);
+    Observable<BaseData> getVipCard(@Query("userId") String userId, @Query("token") String token);
 
     /**
      * 同意点歌订单
      */
     @POST("songorders/accept")
-    k_2<BaseData<MoneyValueBean>> acceptSongOrder(@Query("songOrderId") long songOrderId, @Query("songRecording") String recording);
+    Observable<BaseData<MoneyValueBean>> acceptSongOrder(@Query("songOrderId") long songOrderId, @Query("songRecording") String recording);
 
     /**
      * 拒绝点歌订单
      */
     @POST("songorders/reject")
-    k_2<BaseData<MoneyValueBean>> rejectSongOrder(@Query("songOrderId") long songOrderId);
+    Observable<BaseData<MoneyValueBean>> rejectSongOrder(@Query("songOrderId") long songOrderId);
 
 
     /**
      * 删除我的点歌订单
      */
     @POST("songorders/hide")
-    k_2<BaseData> hideSongOrder(@Query("songOrderId") long songOrderId);
+    Observable<BaseData> hideSongOrder(@Query("songOrderId") long songOrderId);
 
 
     /**
      * 获取别人点我的歌 订单
      */
     @GET("songorders/receivedOrders")
-    k_2<BaseData<List<SongOrderInBean>>> getReceivedSongOrders(@Query("status") int status, @Query("page") int page);
+    Observable<BaseData<List<SongOrderInBean>>> getReceivedSongOrders(@Query("status") int status, @Query("page") int page);
 
     /**
      * 获取我点歌 订单
      */
     @GET("songorders/pubedOrders")
-    k_2<BaseData<List<SongOrderOutBean>>> getPublishedSongOrders(@Query("status") int status, @Query("page") int page);
+    Observable<BaseData<List<SongOrderOutBean>>> getPublishedSongOrders(@Query("status") int status, @Query("page") int page);
 
 
     /**
      * 获取点歌动态
      */
     @GET("songorders/plaza")
-    k_2<BaseData<List<SongDynamicBean>>> getSongOrderPlaza(@Query("songOrderId") long songOrderId);
+    Observable<BaseData<List<SongDynamicBean>>> getSongOrderPlaza(@Query("songOrderId") long songOrderId);
 
 
     /**
      * 点歌动态 详情
      */
     @GET("songorders/detail")
-    k_2<BaseData<SongOrderDynamicData>> getSongOrderDetail(@Query("songOrderId") long songOrderId);
+    Observable<BaseData<SongOrderDynamicData>> getSongOrderDetail(@Query("songOrderId") long songOrderId);
 
     /**
      * 更新点歌费用
      */
     @POST("singers/updateSongOrderPrice")
-    k_2<BaseData> updateSongOrderPrice(@Query("songOrderPrice") int songOrderPrice);
+    Observable<BaseData> updateSongOrderPrice(@Query("songOrderPrice") int songOrderPrice);
 
 
     /**
      * 更新录音
      */
     @POST("singers/updateSongRecording")
-    k_2<BaseData> updateSongRecording(@Query("songName") String songName,
+    Observable<BaseData> updateSongRecording(@Query("songName") String songName,
                                         @Query("songRecording") String songRecording);
 
     /**
      * 更新歌单
      */
     @POST("singers/updateSongList")
-    k_2<BaseData> updateSongList(@Query("songList") String songList);
+    Observable<BaseData> updateSongList(@Query("songList") String songList);
 
     /**
      * 获取歌手列表
      */
     @GET("singers/singerList")
-    k_2<BaseData<List<SingerInfoBean>>> getSingerList(@Query("page") int page);
+    Observable<BaseData<List<SingerInfoBean>>> getSingerList(@Query("page") int page);
 
     /**
      * 获取我的歌手信息
      */
     @GET("singers/info")
-    k_2<BaseData<MySingerInfoBean>> getMySingerInfo();
+    Observable<BaseData<MySingerInfoBean>> getMySingerInfo();
 
 
     /**
      * 获取歌手信息
      */
     @GET("singers/targetSingerInfo")
-    k_2<BaseData<SingerInfoBean>> getTargetSingerInfo(@Query("targetUserId") String targetUserId);
+    Observable<BaseData<SingerInfoBean>> getTargetSingerInfo(@Query("targetUserId") String targetUserId);
 
 
     /**
      * 获取首页分类
      */
     @GET("chatTypes/homeLayout")
-    k_2<BaseData<List<HomeLayoutBean>>> getHomeLayout();
+    Observable<BaseData<List<HomeLayoutBean>>> getHomeLayout();
 
 
     /**
      * 获取pub信息
      */
     @GET("pubs/info")
-    k_2<BaseData<PubUserInfoBean>> getPubInfo(@Query("targetUserId") long targetUserId, @Query("chatOrderId") long chatOrderId);
+    Observable<BaseData<PubUserInfoBean>> getPubInfo(@Query("targetUserId") long targetUserId, @Query("chatOrderId") long chatOrderId);
 
     /**
      * The channel name travels as the request body, while the target user id stays in the query
      * string.
      */
     @POST("messageForward/rtcCallWithAgora")
-    k_2<BaseData> rtcCallWithAgora(@Body b0_2 channelName,
+    Observable<BaseData> rtcCallWithAgora(@Body RequestBody channelName,
                                      @Query("targetUserId") long targetUserId);
 
     /**
@@ -532,7 +532,7 @@ public interface ClubApiService {
      * the same keys as reportActivation, so both calls should get values taken the same way.
      */
     @POST("users/register/v3")
-    k_2<BaseData<UserData>> registerUser(@Query("mobile") String mobile,
+    Observable<BaseData<UserData>> registerUser(@Query("mobile") String mobile,
                                        @Query("vercode") String vercode,
                                        @Query("nickname") String nickname,
                                        @Query("avatar") String avatar,
@@ -548,25 +548,25 @@ public interface ClubApiService {
     );
 
     @GET("tagTemplates/interest")
-    k_2<BaseData<List<LabelData>>> getInterestTags();
+    Observable<BaseData<List<LabelData>>> getInterestTags();
 
     @GET("activities")
-    k_2<BaseData<List<ActivityBean>>> getActivities();
+    Observable<BaseData<List<ActivityBean>>> getActivities();
 
     @GET("shopUserAddress/getUserAddressList")
-    k_2<BaseData<List<OrderAddressBean>>> getUserAddressList();
+    Observable<BaseData<List<OrderAddressBean>>> getUserAddressList();
 
     @GET("version")
-    k_2<BaseData<VersionData>> getVersion();
+    Observable<BaseData<VersionData>> getVersion();
 
     @GET("faceBeautyAuthPath")
-    k_2<BaseData<String>> getFaceBeautyAuthPath();
+    Observable<BaseData<String>> getFaceBeautyAuthPath();
 
     /**
      * 得到动态列表
      */
     @GET("dynamics/byTime")
-    k_2<BaseData<List<DynamicData>>> getDynamicsByTime(@Query("userId") String userId,
+    Observable<BaseData<List<DynamicData>>> getDynamicsByTime(@Query("userId") String userId,
                                                          @Query("token") String token,
                                                          @Query("targetUserId") String targetUserId,
                                                          @Query("topTimestamp") String topTimestamp,
@@ -576,7 +576,7 @@ public interface ClubApiService {
      * 动态V6
      */
     @GET("dynamics/v6")
-    k_2<BaseData<DynamicData>> getDynamicInfo(@Query("userId") String userId,
+    Observable<BaseData<DynamicData>> getDynamicInfo(@Query("userId") String userId,
                                               @Query("token") String token,
                                               @Query("dynamicId") String dynamicId);
 
@@ -585,19 +585,19 @@ public interface ClubApiService {
      * out.
      */
     @GET("dynamics/friends")
-    k_2<BaseData<List<DynamicData>>> getFriendDynamics(@Query("userId") String userId,
+    Observable<BaseData<List<DynamicData>>> getFriendDynamics(@Query("userId") String userId,
                                                          @Query("token") String token,
                                                          @Query("dynamicId") String dynamicId);
 
     @GET("dynamics/top")
-    k_2<BaseData<List<DynamicData>>> getTopDynamics(@Query("userId") String userId,
+    Observable<BaseData<List<DynamicData>>> getTopDynamics(@Query("userId") String userId,
                                                       @Query("token") String token);
 
     /**
      * Like getFriendDynamics, this takes a dynamicId instead of a page index. Null omits it.
      */
     @GET("dynamics/recommends")
-    k_2<BaseData<List<DynamicData>>> getRecommendDynamics(@Query("userId") String userId,
+    Observable<BaseData<List<DynamicData>>> getRecommendDynamics(@Query("userId") String userId,
                                                             @Query("token") String token,
                                                             @Query("dynamicId") String dynamicId);
 
@@ -605,13 +605,13 @@ public interface ClubApiService {
      * Only a dynamicId is sent, with no userId or token. Null omits the key.
      */
     @GET("dynamics/videos")
-    k_2<BaseData<List<DynamicData>>> getVideoDynamics(@Query("dynamicId") String dynamicId);
+    Observable<BaseData<List<DynamicData>>> getVideoDynamics(@Query("dynamicId") String dynamicId);
 
     /**
      * pageIndex is sent under the key page.
      */
     @GET("dynamicDetails")
-    k_2<BaseData<List<InteractData>>> getDynamicDetails(@Query("userId") String userId,
+    Observable<BaseData<List<InteractData>>> getDynamicDetails(@Query("userId") String userId,
                                                           @Query("token") String token,
                                                           @Query("page") int pageIndex);
 
@@ -621,7 +621,7 @@ public interface ClubApiService {
      * the other.
      */
     @POST("dynamics/v2")
-    k_2<BaseData<PublishDynamicData>> publishDynamic(@Query("userId") String userId,
+    Observable<BaseData<PublishDynamicData>> publishDynamic(@Query("userId") String userId,
                                                        @Query("token") String token,
                                                        @Query("content") String content,
                                                        @Query("photo") String photo,
@@ -632,109 +632,109 @@ public interface ClubApiService {
                                                        @Query("forwardToPlatforms") int forwardToPlatforms);
 
     @GET("decorations/avatarFrameStore")
-    k_2<BaseData<List<AvatarFrameBean>>> getAvatarFrameStore();
+    Observable<BaseData<List<AvatarFrameBean>>> getAvatarFrameStore();
 
     @GET("messageForward/platforms")
-    k_2<BaseData<List<ForwardPlatformBean>>> getForwardPlatforms();
+    Observable<BaseData<List<ForwardPlatformBean>>> getForwardPlatforms();
 
     @GET("guards/getGuardMeUserList")
-    k_2<BaseData<List<GuardInfoData>>> getGuardMeUserList(@Query("page") int page);
+    Observable<BaseData<List<GuardInfoData>>> getGuardMeUserList(@Query("page") int page);
     @GET("guards/guardInfo")
-    k_2<BaseData<GuardInfoData>> getGuardInfo(@Query("targetUserId") String targetUserId);
+    Observable<BaseData<GuardInfoData>> getGuardInfo(@Query("targetUserId") String targetUserId);
 
 
     /**
      * 我发起的转发
      */
     @GET("messageForward/list")
-    k_2<BaseData<List<ForwardPlatformBean>>> getForwardList();
+    Observable<BaseData<List<ForwardPlatformBean>>> getForwardList();
 
     @POST("wishlists/add")
-    k_2<BaseData> addWishlist(@Query("giftTemplateId") long giftTemplateId,@Query("giftCount") long giftCount,@Query("waysToThank") String waysToThank);
+    Observable<BaseData> addWishlist(@Query("giftTemplateId") long giftTemplateId,@Query("giftCount") long giftCount,@Query("waysToThank") String waysToThank);
 
    @GET("wishlists/getList")
-   k_2<BaseData<List<WishData>>>getWishlist(@Query("targetUserId")String targetUserId);
+   Observable<BaseData<List<WishData>>>getWishlist(@Query("targetUserId")String targetUserId);
 
    /**
     * type is a String and selects which red point to reset. The server returns the resulting
     * RedPointBean.
     */
    @POST("redpoints/reset")
-   k_2<BaseData<RedPointBean>>resetRedPoint(@Query("type")String type);
+   Observable<BaseData<RedPointBean>>resetRedPoint(@Query("type")String type);
 
    @GET("wishlists/thanksWays")
-   k_2<BaseData<List<String>>>getThanksWays();
+   Observable<BaseData<List<String>>>getThanksWays();
 
    @POST("wishlists/deleteWishlist")
-   k_2<BaseData>deleteWishlist(@Query("wishlistId")long wishlistId);
+   Observable<BaseData>deleteWishlist(@Query("wishlistId")long wishlistId);
 
    @POST("decorations/useAvatarFrame")
-   k_2<BaseData>useAvatarFrame(@Query("avatarFrameId")long avatarFrameId);
+   Observable<BaseData>useAvatarFrame(@Query("avatarFrameId")long avatarFrameId);
    @POST("decorations/buyAvatarFrame")
-   k_2<BaseData>buyAvatarFrame(@Query("avatarFrameId")long avatarFrameId);
+   Observable<BaseData>buyAvatarFrame(@Query("avatarFrameId")long avatarFrameId);
 
    @POST("decorations/sendAvatarFrame")
-   k_2<BaseData>sendAvatarFrame(@Query("avatarFrameId") long avatarFrameId,@Query("targetUserId")String targetUserId);
+   Observable<BaseData>sendAvatarFrame(@Query("avatarFrameId") long avatarFrameId,@Query("targetUserId")String targetUserId);
 
    @POST("messageDecoration/sendMessageDecoration")
-   k_2<BaseData>sendMessageDecoration(@Query("messageDecorationId") long messageDecorationId,@Query("targetUserId")long targetUserId);
+   Observable<BaseData>sendMessageDecoration(@Query("messageDecorationId") long messageDecorationId,@Query("targetUserId")long targetUserId);
 
     @POST("messageDecoration/buyMessageDecoration")
-    k_2<BaseData>buyMessageDecoration(@Query("messageDecorationId") long messageDecorationId);
+    Observable<BaseData>buyMessageDecoration(@Query("messageDecorationId") long messageDecorationId);
 
 
     @POST("messageDecoration/useMessageDecoration")
-    k_2<BaseData>useMessageDecoration(@Query("messageDecorationId") long messageDecorationId);
+    Observable<BaseData>useMessageDecoration(@Query("messageDecorationId") long messageDecorationId);
 
    @GET("decorations/myAvatarFrame")
-   k_2<BaseData<List<AvatarFrameBean>>>getMyAvatarFrames();
+   Observable<BaseData<List<AvatarFrameBean>>>getMyAvatarFrames();
 
    @GET("messageDecoration/messageDecorationsStore")
-   k_2<BaseData<List<DecorationBean>>>getMessageDecorationStore();
+   Observable<BaseData<List<DecorationBean>>>getMessageDecorationStore();
 
    @GET("messageDecoration/myMessageDecoration")
-   k_2<BaseData<List<DecorationBean>>>getMyMessageDecorations();
+   Observable<BaseData<List<DecorationBean>>>getMyMessageDecorations();
 
    @GET("users/incomeSummary")
-    k_2<BaseData<MyIncomeBean>>getIncomeSummary(@Query("type")int type);
+    Observable<BaseData<MyIncomeBean>>getIncomeSummary(@Query("type")int type);
 
     @GET("users/todayIncome")
-    k_2<BaseData<IncomeBean>>getTodayIncome(@Query("userId") String userId,@Query("token") String token);
+    Observable<BaseData<IncomeBean>>getTodayIncome(@Query("userId") String userId,@Query("token") String token);
 
     @GET("ranks/weeklyRankByType")
-    k_2<BaseData<WeeklyRankResultBean>>getWeeklyRankByType(@Query("type") int type);
+    Observable<BaseData<WeeklyRankResultBean>>getWeeklyRankByType(@Query("type") int type);
 
     @GET("ranks/rankByType")
-    k_2<BaseData<RankResultBean>>getRankByType(@Query("type") int type);
+    Observable<BaseData<RankResultBean>>getRankByType(@Query("type") int type);
 
     @GET("ranks/gameRankList")
-    k_2<BaseData<List<GameRankInfoData>>>getGameRankList();
+    Observable<BaseData<List<GameRankInfoData>>>getGameRankList();
 
     @GET("ranks/giftCollectionRank")
-    k_2<BaseData<RankResultBean>>getGiftCollectionRank();
+    Observable<BaseData<RankResultBean>>getGiftCollectionRank();
 
     /**
      * Long rather than long, so passing null drops the platform key entirely. Passing 0 would send
      * "platform=0" instead.
      */
     @GET("games/list")
-    k_2<BaseData<List<GameInfoData>>> getGameList(@Query("platform") Long platform);
+    Observable<BaseData<List<GameInfoData>>> getGameList(@Query("platform") Long platform);
 
 
     @GET("games/detail")
-    k_2<BaseData<GameDetailData>> getGameDetail(@Query("gameId") long gameId);
+    Observable<BaseData<GameDetailData>> getGameDetail(@Query("gameId") long gameId);
 
     @GET("games/gameMatchGirls")
-    k_2<BaseData<List< UserInfo >>> getGameMatchGirls(@Query("gameId") long gameId);
+    Observable<BaseData<List< UserInfo >>> getGameMatchGirls(@Query("gameId") long gameId);
 
     @POST("games/updateAcceptGameStatus")
-    k_2<BaseData> updateAcceptGameStatus(@Query("isAcceptGameChat") int isAcceptGameChat,@Query("isAcceptGameMatch") int isAcceptGameMatch);
+    Observable<BaseData> updateAcceptGameStatus(@Query("isAcceptGameChat") int isAcceptGameChat,@Query("isAcceptGameMatch") int isAcceptGameMatch);
 
     @GET("games/getGameHouseInfo")
-    k_2<BaseData<GameDetailData>> getGameHouseInfo();
+    Observable<BaseData<GameDetailData>> getGameHouseInfo();
 
        @GET("tagTemplates/self")
-    k_2<BaseData<List<LabelData>>>getSelfTags();
+    Observable<BaseData<List<LabelData>>>getSelfTags();
 
     /**
      * setRemark posts to remarks with a String target id plus userId and token. publishRemark
@@ -742,59 +742,59 @@ public interface ClubApiService {
      * name.
      */
     @POST("remarks")
-    k_2<BaseData>setRemark(@Query("userId")String userId,@Query("token") String token,@Query("targetUserId") String targetUserId,@Query("name")String name);
+    Observable<BaseData>setRemark(@Query("userId")String userId,@Query("token") String token,@Query("targetUserId") String targetUserId,@Query("name")String name);
 
     @GET("talks/friendList")
-    k_2<BaseData<FriendListData>>getFriendList(); //关系列表
+    Observable<BaseData<FriendListData>>getFriendList(); //关系列表
 
     @GET("talks/intimacy")
-    k_2<BaseData<IntimacyData> >getIntimacy(@Query("targetUserId") String targetUserId);//亲密度
+    Observable<BaseData<IntimacyData> >getIntimacy(@Query("targetUserId") String targetUserId);//亲密度
 
     /**
      * Takes the target id as a long, unlike setRemark's String. Callers holding a String id must
      * convert it first.
      */
     @POST("remarks/pub")
-    k_2<BaseData>publishRemark(@Query("targetUserId") long targetUserId,@Query("name")String  name);
+    Observable<BaseData>publishRemark(@Query("targetUserId") long targetUserId,@Query("name")String  name);
     @GET("talkblacklist/list")
-    k_2<BaseData<List<BlackListUserInfoBean>>>getBlacklist(@Query("page")int page);
+    Observable<BaseData<List<BlackListUserInfoBean>>>getBlacklist(@Query("page")int page);
 
     /**
      * The parameter named user goes out as targetUserId, the same key and String form that
      * removeFromBlacklist uses. An id added here should be removable there unchanged.
      */
     @POST("talkblacklist/add")
-    k_2<BaseData>addToBlacklist(@Query("targetUserId")String user);
+    Observable<BaseData>addToBlacklist(@Query("targetUserId")String user);
 
 
     /**
      * HTTP DELETE with the target identified only by query parameters.
      */
     @DELETE("talks")
-    k_2<BaseData>deleteTalk(@Query("userId")String userId,@Query("token") String token,@Query("targetUserId") String targetUserId);
+    Observable<BaseData>deleteTalk(@Query("userId")String userId,@Query("token") String token,@Query("targetUserId") String targetUserId);
 
     @POST("talkblacklist/remove")
-    k_2<BaseData>removeFromBlacklist(@Query("targetUserId")String  user);
+    Observable<BaseData>removeFromBlacklist(@Query("targetUserId")String  user);
 
 
     @POST("users/updatePreventAccostStatus")
-    k_2<BaseData>updatePreventAccostStatus(@Query("isPreventAccost") int isPreventAccost);
+    Observable<BaseData>updatePreventAccostStatus(@Query("isPreventAccost") int isPreventAccost);
     @GET("videochecks/status")
-    k_2<BaseData<ApplyVideoGirlResultBean>>getVideoCheckStatus();//进度
+    Observable<BaseData<ApplyVideoGirlResultBean>>getVideoCheckStatus();//进度
     @POST("videochecks/updateVideoOpenStatus")
-    k_2<BaseData>updateVideoOpenStatus(@Query("isAcceptVideoChat") int isAcceptVideoChat,@Query("isAcceptVideoOrder") int isAcceptVideoOrder,@Query("isVideoAvatarOpen") int isVideoAvatarOpen); //视频开关
+    Observable<BaseData>updateVideoOpenStatus(@Query("isAcceptVideoChat") int isAcceptVideoChat,@Query("isAcceptVideoOrder") int isAcceptVideoOrder,@Query("isVideoAvatarOpen") int isVideoAvatarOpen); //视频开关
     /**
      * The video price is an int, while chat skill voice prices are sent as long.
      */
     @POST("videochecks/updateVideoPrice")
-    k_2<BaseData>updateVideoPrice(@Query("videoPrice") int videoPrice); //改视频价格
+    Observable<BaseData>updateVideoPrice(@Query("videoPrice") int videoPrice); //改视频价格
 
     /**
      * chatOrderId, gameId and chatSkillId are primitive longs and are always sent, even for calls
      * that have no order, game or skill.
      */
     @PUT("voices")
-    k_2<BaseData<VoiceData>>updateVoice(@Query("userId") String userId,
+    Observable<BaseData<VoiceData>>updateVoice(@Query("userId") String userId,
                                           @Query("token") String token,
                                           @Query("targetUserId") String targetUserId,
                                           @Query("orderNum") String orderNum,
@@ -809,13 +809,13 @@ public interface ClubApiService {
      * Ends a video order using only orderNum. The voice counterpart also sends userId and token.
      */
     @PUT("videoorders/over")
-    k_2<BaseData>finishVideoOrder(@Query("orderNum") String orderNum); //结束视频聊天订单
+    Observable<BaseData>finishVideoOrder(@Query("orderNum") String orderNum); //结束视频聊天订单
 
     /**
      * Ends a voice order on voices/over. Unlike the video call, userId and token are sent too.
      */
     @PUT("voices/over")
-    k_2<BaseData>finishVoiceOrder(@Query("userId") String userId,@Query("token") String token,@Query("orderNum") String orderNum); //结束语音聊天订单
+    Observable<BaseData>finishVoiceOrder(@Query("userId") String userId,@Query("token") String token,@Query("orderNum") String orderNum); //结束语音聊天订单
 
 
     /**
@@ -823,26 +823,26 @@ public interface ClubApiService {
      * the outcome is read separately through getRefundResult.
      */
     @POST("underagerefunds/submitStep1")
-    k_2<BaseData>submitRefundStep1(@Body RefundSubmitBean submitBean);
+    Observable<BaseData>submitRefundStep1(@Body RefundSubmitBean submitBean);
 
     /**
      * The second step is a separate request. Nothing in this interface links it to step 1 beyond
      * the body the caller passes.
      */
     @POST("underagerefunds/submitStep2")
-    k_2<BaseData>submitRefundStep2(@Body RefundSubmitBean submitBean);
+    Observable<BaseData>submitRefundStep2(@Body RefundSubmitBean submitBean);
 
     @GET("underagerefunds/result")
-    k_2<BaseData<RefundResultBean>>getRefundResult();
+    Observable<BaseData<RefundResultBean>>getRefundResult();
 
     @GET("exchangeDetail")
-    k_2<BaseData<List<FragmentRewardData>>>getExchangeDetail(@Query("bagTemplateId") long bagTemplateId);
+    Observable<BaseData<List<FragmentRewardData>>>getExchangeDetail(@Query("bagTemplateId") long bagTemplateId);
 
     @POST("exchangeDetail/exchangeReward")
-    k_2<BaseData>exchangeReward(@Query("bagTemplateId") long bagTemplateId, @Query("giftFragmentsShopId") long giftFragmentsShopId);
+    Observable<BaseData>exchangeReward(@Query("bagTemplateId") long bagTemplateId, @Query("giftFragmentsShopId") long giftFragmentsShopId);
 
     @POST("reports")
-    k_2<BaseData>submitReport(@Query("userId") String userId,
+    Observable<BaseData>submitReport(@Query("userId") String userId,
                                 @Query("token") String token,
                                 @Query("targetUserId") String targetUserId,
                                 @Query("reportTemplateId") int reportTemplateId,
@@ -853,14 +853,14 @@ public interface ClubApiService {
 
 
     @GET("reportTemplates")
-    k_2<BaseData<List<ReportTemlateData>>>getReportTemplates();//举报清单
+    Observable<BaseData<List<ReportTemlateData>>>getReportTemplates();//举报清单
 
     /**
      * HTTP DELETE. The comment id is a String here, while song-order comment ids elsewhere are
      * longs.
      */
     @DELETE("comments")
-    k_2<BaseData>deleteComment(@Query("userId") String userId,
+    Observable<BaseData>deleteComment(@Query("userId") String userId,
                                  @Query("token") String token,
                                  @Query("commentId") String commentId);
 
@@ -869,7 +869,7 @@ public interface ClubApiService {
      * page and rows are both sent. rows sets the page size the server pages by.
      */
     @GET("diamondDetails")
-    k_2<BaseData<List<DiamondDetailListData>>>getDiamondDetails(@Query("userId") String userId,
+    Observable<BaseData<List<DiamondDetailListData>>>getDiamondDetails(@Query("userId") String userId,
                                                                   @Query("token") String token,
                                                                   @Query("page") int page,
                                                                   @Query("rows") int rows);
@@ -878,45 +878,45 @@ public interface ClubApiService {
      * timestamp and type are primitives and always sent. A zero timestamp is still sent as 0.
      */
     @GET("accosts/listByType")
-    k_2<BaseData<AccostsListData>>getAccostsByType(@Query("timestamp") long timestamp,@Query("type") int type );
+    Observable<BaseData<AccostsListData>>getAccostsByType(@Query("timestamp") long timestamp,@Query("type") int type );
 
     @GET("giftTemplates/bagDetail")
-    k_2<BaseData<LuckyBagDetailBean>>getLuckyBagDetail(@Query("giftTemplateId") long  giftTemplateId);
+    Observable<BaseData<LuckyBagDetailBean>>getLuckyBagDetail(@Query("giftTemplateId") long  giftTemplateId);
 
     @GET("giftTemplates/userBagDetail")
-    k_2<BaseData<UserLuckyBagDetailBean>>getUserLuckyBagDetail(@Query("giftTemplateId") long  giftTemplateId);
+    Observable<BaseData<UserLuckyBagDetailBean>>getUserLuckyBagDetail(@Query("giftTemplateId") long  giftTemplateId);
 
     @GET("userFragmentsDetail")
-    k_2<BaseData<List<FragmentDetailData>>>getUserFragmentsDetail(@Query("bagTemplateId") long bagTemplateId);
+    Observable<BaseData<List<FragmentDetailData>>>getUserFragmentsDetail(@Query("bagTemplateId") long bagTemplateId);
 
     /**
      * GET on verfications requests a code for a mobile number and type. The POST on the same route
      * (loginWithSmsCode) submits the code. The HTTP method alone separates them.
      */
     @GET("verfications")
-    k_2<BaseData<String>> getSmsCode(@Query("mobile") String mobile, @Query("type") int type);
+    Observable<BaseData<String>> getSmsCode(@Query("mobile") String mobile, @Query("type") int type);
 
     @GET("exchangeDetail/getExchangeRewardTips")
-    k_2<BaseData<String>>getExchangeRewardTips(@Query("giftFragmentsShopId") long giftFragmentsShopId);
+    Observable<BaseData<String>>getExchangeRewardTips(@Query("giftFragmentsShopId") long giftFragmentsShopId);
 
     @GET("fragmentsShop")
-    k_2<BaseData<LuckyBagFragmentBean>>getFragmentsShop(@Query("bagTemplateId") long bagTemplateId);
+    Observable<BaseData<LuckyBagFragmentBean>>getFragmentsShop(@Query("bagTemplateId") long bagTemplateId);
 
     @GET("censors/ishumei")
-    k_2<BaseData<String>>checkCensor(@Query("userId") String userId,
+    Observable<BaseData<String>>checkCensor(@Query("userId") String userId,
                                        @Query("token") String token,
                                        @Query("url") String url,
                                        @Query("type")  int type);
 
     @POST("event/clientEvent")
-    k_2<BaseData> reportClientEvent(@Query("eventType") String eventType,
+    Observable<BaseData> reportClientEvent(@Query("eventType") String eventType,
                                     @Query("eventParam") String eventParam);
 
     /**
      * androidId and model are sent only on this call. The other device keys match registerUser.
      */
     @POST("event/active")
-    k_2<BaseData> reportActivation(@Query("imei") String imei,
+    Observable<BaseData> reportActivation(@Query("imei") String imei,
                                    @Query("oaid") String oaid,
                                    @Query("deviceId") String deviceId,
                                    @Query("model") String model,
@@ -929,14 +929,14 @@ public interface ClubApiService {
      * and returns one result.
      */
     @POST("pms/accostQuicklyWithTemplate")
-    k_2<BaseData<List<QuickAccostResultBean>>> quickAccostWithTemplate(@Query("accostTemplateId") int accostTemplateId,
+    Observable<BaseData<List<QuickAccostResultBean>>> quickAccostWithTemplate(@Query("accostTemplateId") int accostTemplateId,
                                                                        @Query("photo") String photo);
 
     /**
      * One target per call, with a single QuickAccostResultBean back.
      */
     @POST("pms/accostWithTemplate")
-    k_2<BaseData<QuickAccostResultBean>> accostWithTemplate(@Query("targetUserId") String targetUserId,
+    Observable<BaseData<QuickAccostResultBean>> accostWithTemplate(@Query("targetUserId") String targetUserId,
                                                             @Query("accostTemplateId") int accostTemplateId,
                                                             @Query("photo") String photo);
 
@@ -944,7 +944,7 @@ public interface ClubApiService {
      * sourceType is a primitive int and is always sent. cardId is omitted when null.
      */
     @POST("pms/pmAndEasemob")
-    k_2<BaseData<MessageResultBean>> sendPmAndEasemob(@Query("userId") String userId,
+    Observable<BaseData<MessageResultBean>> sendPmAndEasemob(@Query("userId") String userId,
                                                       @Query("token") String token,
                                                       @Query("targetUserId") String targetUserId,
                                                       @Query("content") String content,
@@ -953,20 +953,20 @@ public interface ClubApiService {
                                                       @Query("sourceType") int sourceType);
 
     @GET("accosts/recommendPhotos")
-    k_2<BaseData<List<String>>> getRecommendAccostPhotos();
+    Observable<BaseData<List<String>>> getRecommendAccostPhotos();
 
     @GET("accosts/quickAccostInfo")
-    k_2<BaseData<QuickAccostInfoBean>> getQuickAccostInfo();
+    Observable<BaseData<QuickAccostInfoBean>> getQuickAccostInfo();
 
     @POST("accosttemplates/add")
-    k_2<BaseData> addAccostTemplate(@Query("contentType") int contentType,
+    Observable<BaseData> addAccostTemplate(@Query("contentType") int contentType,
                                     @Query("content") String content);
 
     @POST("accosttemplates/delete")
-    k_2<BaseData> deleteAccostTemplate(@Query("accostTemplateId") int accostTemplateId);
+    Observable<BaseData> deleteAccostTemplate(@Query("accostTemplateId") int accostTemplateId);
 
     @GET("voices/inProcess")
-    k_2<BaseData<VoiceOrderData>> getInProcessVoiceOrder(@Query("userId") String userId,
+    Observable<BaseData<VoiceOrderData>> getInProcessVoiceOrder(@Query("userId") String userId,
                                                          @Query("token") String token,
                                                          @Query("targetUserId") long targetUserId);
 
@@ -975,7 +975,7 @@ public interface ClubApiService {
      * long.
      */
     @GET("voices/buildTokenWithUserAccount")
-    k_2<BaseData<AgoraData>> buildVoiceToken(@Query("userId") String userId,
+    Observable<BaseData<AgoraData>> buildVoiceToken(@Query("userId") String userId,
                                              @Query("token") String token,
                                              @Query("channelName") String channelName,
                                              @Query("targetUserId") String targetUserId,
@@ -984,62 +984,62 @@ public interface ClubApiService {
                                              @Query("gameId") long gameId);
 
     @GET("voices/voiceGirls")
-    k_2<BaseData<List<VoiceUserData>>> getVoiceGirls(@Query("page") int page);
+    Observable<BaseData<List<VoiceUserData>>> getVoiceGirls(@Query("page") int page);
 
     @GET("voices/voiceChampions")
-    k_2<BaseData<List<VoiceUserData>>> getVoiceChampions(@Query("page") int page);
+    Observable<BaseData<List<VoiceUserData>>> getVoiceChampions(@Query("page") int page);
 
     @POST("voices/uploadCallNoAnswer")
-    k_2<BaseData> uploadCallNoAnswer(@Query("targetUserId") String targetUserId,
+    Observable<BaseData> uploadCallNoAnswer(@Query("targetUserId") String targetUserId,
                                      @Query("type") int type);
 
     @GET("videoorders/videoGirls")
-    k_2<BaseData<List<VideoUserData>>> getVideoGirls(@Query("type") int type);
+    Observable<BaseData<List<VideoUserData>>> getVideoGirls(@Query("type") int type);
 
     /**
      * Builds a video channel token without userId or token, unlike the voice variant.
      */
     @GET("videoorders/buildToken")
-    k_2<BaseData<AgoraData>> buildVideoToken(@Query("channelName") String channelName,
+    Observable<BaseData<AgoraData>> buildVideoToken(@Query("channelName") String channelName,
                                              @Query("targetUserId") String targetUserId,
                                              @Query("easemobContent") String easemobContent,
                                              @Query("type") int type);
 
     @GET("videoorders/inProcess")
-    k_2<BaseData<VideoOrderData>> getInProcessVideoOrder(@Query("targetUserId") long targetUserId);
+    Observable<BaseData<VideoOrderData>> getInProcessVideoOrder(@Query("targetUserId") long targetUserId);
 
     @POST("videochecks/submitVideoAvatar")
-    k_2<BaseData> submitVideoAvatar(@Query("videoAvatar") String videoAvatar);
+    Observable<BaseData> submitVideoAvatar(@Query("videoAvatar") String videoAvatar);
 
     @POST("videochecks/submit")
-    k_2<BaseData> submitVideoCheck(@Query("video") String video);
+    Observable<BaseData> submitVideoCheck(@Query("video") String video);
 
     @GET("chatskills/girlsWithChatSkill")
-    k_2<BaseData<List<VoiceUserData>>> getGirlsWithChatSkill(@Query("chatSkillId") long chatSkillId,
+    Observable<BaseData<List<VoiceUserData>>> getGirlsWithChatSkill(@Query("chatSkillId") long chatSkillId,
                                                              @Query("page") long page);
 
     @GET("chatskills/listInVoicePlaza")
-    k_2<BaseData<List<SkillTabItemBean>>> getVoicePlazaSkills();
+    Observable<BaseData<List<SkillTabItemBean>>> getVoicePlazaSkills();
 
     @GET("chatskills/list")
-    k_2<BaseData<List<SkillData>>> getChatSkills(@Query("targetUserId") String targetUserId);
+    Observable<BaseData<List<SkillData>>> getChatSkills(@Query("targetUserId") String targetUserId);
 
     /**
      * isEnabled and voicePrice are longs and are always sent together. A caller changing only one
      * must still pass the other.
      */
     @POST("chatskills/update")
-    k_2<BaseData> updateChatSkill(@Query("chatSkillId") long chatSkillId,
+    Observable<BaseData> updateChatSkill(@Query("chatSkillId") long chatSkillId,
                                   @Query("isEnabled") long isEnabled,
                                   @Query("voicePrice") long voicePrice);
 
     @POST("skillChecks")
-    k_2<BaseData> submitSkillCheck(@Query("userId") String userId,
+    Observable<BaseData> submitSkillCheck(@Query("userId") String userId,
                                    @Query("token") String token,
                                    @Query("videoUrl") String videoUrl);
 
     @POST("skillTemplates/v4")
-    k_2<BaseData<MessageResultBean>> sendSkillTemplate(@Query("userId") String userId,
+    Observable<BaseData<MessageResultBean>> sendSkillTemplate(@Query("userId") String userId,
                                                        @Query("token") String token,
                                                        @Query("targetUserId") String targetUserId,
                                                        @Query("skillTemplateId") String skillTemplateId,
@@ -1047,7 +1047,7 @@ public interface ClubApiService {
                                                        @Query("sourceType") int sourceType);
 
     @POST("chatOrders")
-    k_2<BaseData<ChatOrderBean>> createChatOrder(@Query("userId") String userId,
+    Observable<BaseData<ChatOrderBean>> createChatOrder(@Query("userId") String userId,
                                                  @Query("token") String token,
                                                  @Query("chatTypeId") String chatTypeId,
                                                  @Query("chatTopicId") String chatTopicId,
@@ -1056,11 +1056,11 @@ public interface ClubApiService {
                                                  @Query("type") int type);
 
     @GET("chatOrders")
-    k_2<BaseData<List<ChatOrderBean>>> getChatOrders(@Query("userId") String userId,
+    Observable<BaseData<List<ChatOrderBean>>> getChatOrders(@Query("userId") String userId,
                                                      @Query("token") String token);
 
     @GET("chatOrders/ongoing")
-    k_2<BaseData<ChatOrderBean>> getOngoingChatOrder(@Query("userId") String userId,
+    Observable<BaseData<ChatOrderBean>> getOngoingChatOrder(@Query("userId") String userId,
                                                      @Query("token") String token,
                                                      @Query("type") int type);
 
@@ -1069,12 +1069,12 @@ public interface ClubApiService {
      * straight from the response.
      */
     @POST("chatOrders/ignore")
-    k_2<BaseData<ChatOrderBean>> ignoreChatOrder(@Query("userId") String userId,
+    Observable<BaseData<ChatOrderBean>> ignoreChatOrder(@Query("userId") String userId,
                                                  @Query("token") String token,
                                                  @Query("chatOrderId") String chatOrderId);
 
     @POST("chatReplys")
-    k_2<BaseData> replyChatOrder(@Query("userId") String userId,
+    Observable<BaseData> replyChatOrder(@Query("userId") String userId,
                                  @Query("token") String token,
                                  @Query("chatOrderId") String chatOrderId,
                                  @Query("content") String content,
@@ -1083,56 +1083,56 @@ public interface ClubApiService {
                                  @Query("easemobContent") String easemobContent);
 
     @POST("messageForward/applyAsReceiver")
-    k_2<BaseData> applyForwardAsReceiver(@Query("platformId") long platformId);
+    Observable<BaseData> applyForwardAsReceiver(@Query("platformId") long platformId);
 
     @POST("messageForward/approveAsSender")
-    k_2<BaseData> approveForwardAsSender(@Query("platformId") long platformId);
+    Observable<BaseData> approveForwardAsSender(@Query("platformId") long platformId);
 
     @POST("messageForward/rejectAsSender")
-    k_2<BaseData> rejectForwardAsSender(@Query("platformId") long platformId);
+    Observable<BaseData> rejectForwardAsSender(@Query("platformId") long platformId);
 
     @GET("messageForward/detail")
-    k_2<BaseData<ForwardPlatformBean>> getForwardDetail(@Query("platformId") long platformId);
+    Observable<BaseData<ForwardPlatformBean>> getForwardDetail(@Query("platformId") long platformId);
 
     /**
      * type is a primitive int and always sent with the target id.
      */
     @POST("pubs/handleOpenInvite")
-    k_2<BaseData> handleOpenInvite(@Query("targetUserId") long targetUserId,
+    Observable<BaseData> handleOpenInvite(@Query("targetUserId") long targetUserId,
                                    @Query("type") int type);
 
     @POST("pubs/sendOpenInvite")
-    k_2<BaseData> sendOpenInvite(@Query("targetUserId") long targetUserId);
+    Observable<BaseData> sendOpenInvite(@Query("targetUserId") long targetUserId);
 
     @POST("pubs/quit")
-    k_2<BaseData> quitPub(@Query("targetUserId") long targetUserId);
+    Observable<BaseData> quitPub(@Query("targetUserId") long targetUserId);
 
     @POST("users/openHeartBlinkBox")
-    k_2<BaseData<BlinkBoxResultBean>> openHeartBlinkBox();
+    Observable<BaseData<BlinkBoxResultBean>> openHeartBlinkBox();
 
     @GET("users/asset")
-    k_2<BaseData<UserInfo>> getUserAsset(@Query("userId") String userId,
+    Observable<BaseData<UserInfo>> getUserAsset(@Query("userId") String userId,
                                          @Query("token") String token);
 
     @GET("users/basicInfo")
-    k_2<BaseData<UserInfo>> getUserBasicInfo(@Query("userId") String userId,
+    Observable<BaseData<UserInfo>> getUserBasicInfo(@Query("userId") String userId,
                                              @Query("token") String token);
 
     @GET("users/getExtInfo")
-    k_2<BaseData<UserExtInfo>> getUserExtInfo();
+    Observable<BaseData<UserExtInfo>> getUserExtInfo();
 
     @GET("users/heartVoiceSearch")
-    k_2<BaseData<List<VoiceSearchUserBean>>> heartVoiceSearch();
+    Observable<BaseData<List<VoiceSearchUserBean>>> heartVoiceSearch();
 
     @POST("users/useLevelUpCard")
-    k_2<BaseData> useLevelUpCard();
+    Observable<BaseData> useLevelUpCard();
 
     /**
      * Account deletion is a PUT, not a DELETE. The SMS code goes in the query next to userId and
      * token.
      */
     @PUT("users/deleteWithVercode")
-    k_2<BaseData> deleteAccount(@Query("userId") String userId,
+    Observable<BaseData> deleteAccount(@Query("userId") String userId,
                                 @Query("token") String token,
                                 @Query("vercode") String vercode);
 
@@ -1142,7 +1142,7 @@ public interface ClubApiService {
      * empty value.
      */
     @PUT("users")
-    k_2<BaseData> updateUserInfo(@Query("userId") String userId,
+    Observable<BaseData> updateUserInfo(@Query("userId") String userId,
                                  @Query("token") String token,
                                  @Query("avatar") String avatar,
                                  @Query("sign") String sign,
@@ -1170,7 +1170,7 @@ public interface ClubApiService {
                                  @Query("profileCover") String profileCover);
 
     @GET("users/verifyInviteCode")
-    k_2<BaseData<CheckData>> verifyInviteCode(@Query("mobile") String mobile,
+    Observable<BaseData<CheckData>> verifyInviteCode(@Query("mobile") String mobile,
                                               @Query("inviteCode") String inviteCode);
 
     /**
@@ -1178,13 +1178,13 @@ public interface ClubApiService {
      * UserData for the signed-in user.
      */
     @POST("verfications")
-    k_2<BaseData<UserData>> loginWithSmsCode(@Query("mobile") String mobile,
+    Observable<BaseData<UserData>> loginWithSmsCode(@Query("mobile") String mobile,
                                              @Query("vercode") String vercode,
                                              @Query("deviceSystemInfo") String deviceSystemInfo,
                                              @Query("deviceId") String deviceId);
 
     @POST("faces")
-    k_2<BaseData<UserData>> loginWithFace(@Query("mobile") String mobile,
+    Observable<BaseData<UserData>> loginWithFace(@Query("mobile") String mobile,
                                           @Query("faceUrl") String faceUrl);
 
     /**
@@ -1193,7 +1193,7 @@ public interface ClubApiService {
      * typed IdCardBean result.
      */
     @POST("certifications")
-    k_2<BaseData<IdCardBean>> certifyIdCard(@Query("userId") String userId,
+    Observable<BaseData<IdCardBean>> certifyIdCard(@Query("userId") String userId,
                                             @Query("token") String token,
                                             @Query("cardNo") String cardNo,
                                             @Query("realName") String realName);
@@ -1203,7 +1203,7 @@ public interface ClubApiService {
      * what distinguishes the request.
      */
     @POST("certifications")
-    k_2<BaseData> certifyAlipayAccount(@Query("userId") String userId,
+    Observable<BaseData> certifyAlipayAccount(@Query("userId") String userId,
                                        @Query("token") String token,
                                        @Query("alipayAccount") String alipayAccount);
 
@@ -1211,13 +1211,13 @@ public interface ClubApiService {
      * source is a primitive int and always present in the query.
      */
     @GET("payTemplates/summary")
-    k_2<BaseData<RechargeSummaryBean>> getRechargeSummary(@Query("source") int source);
+    Observable<BaseData<RechargeSummaryBean>> getRechargeSummary(@Query("source") int source);
 
     /**
      * payTemplateId and payType are Strings passed through unchanged.
      */
     @POST("orders/v2")
-    k_2<BaseData<RechargeData>> createRechargeOrder(@Query("userId") String userId,
+    Observable<BaseData<RechargeData>> createRechargeOrder(@Query("userId") String userId,
                                                     @Query("token") String token,
                                                     @Query("payTemplateId") String payTemplateId,
                                                     @Query("payType") String payType);
@@ -1227,7 +1227,7 @@ public interface ClubApiService {
      * as a String on withdraws/v2 with no typed result. The two routes are separate.
      */
     @POST("withdraws")
-    k_2<BaseData<CashOutData>> withdraw(@Query("userId") String userId,
+    Observable<BaseData<CashOutData>> withdraw(@Query("userId") String userId,
                                         @Query("token") String token,
                                         @Query("withdrawDiamond") int withdrawDiamond);
 
@@ -1236,61 +1236,61 @@ public interface ClubApiService {
      * numeric conversion happens in this call.
      */
     @POST("withdraws/v2")
-    k_2<BaseData> withdrawV2(@Query("userId") String userId,
+    Observable<BaseData> withdrawV2(@Query("userId") String userId,
                              @Query("token") String token,
                              @Query("withdrawDiamond") String withdrawDiamond);
 
     @GET("withdraws")
-    k_2<BaseData<List<WithdrawData>>> getWithdrawList(@Query("userId") String userId,
+    Observable<BaseData<List<WithdrawData>>> getWithdrawList(@Query("userId") String userId,
                                                       @Query("token") String token,
                                                       @Query("page") int page);
 
     @GET("incomePercents/list")
-    k_2<BaseData<List<IncomeConfigBean>>> getIncomeConfigs();
+    Observable<BaseData<List<IncomeConfigBean>>> getIncomeConfigs();
 
     @GET("signUser/getUserRewardList")
-    k_2<BaseData<List<SignRewardInfoBean>>> getSignRewardList();
+    Observable<BaseData<List<SignRewardInfoBean>>> getSignRewardList();
 
     /**
      * minId is a primitive long and always appears in the query.
      */
     @GET("userBenefitsTask/getUserBenefitsTaskList")
-    k_2<BaseData<TaskDtoBean>> getBenefitsTaskList(@Query("minId") long minId);
+    Observable<BaseData<TaskDtoBean>> getBenefitsTaskList(@Query("minId") long minId);
 
     @GET("stickers")
-    k_2<BaseData<List<StickerGroupData>>> getStickers();
+    Observable<BaseData<List<StickerGroupData>>> getStickers();
 
     @GET("redpoints/all")
-    k_2<BaseData<List<RedPointBean>>> getAllRedPoints();
+    Observable<BaseData<List<RedPointBean>>> getAllRedPoints();
 
     @GET("giftTemplates/listByScene")
-    k_2<BaseData<List<GiftSceneTemplateData>>> getGiftTemplatesByScene();
+    Observable<BaseData<List<GiftSceneTemplateData>>> getGiftTemplatesByScene();
 
     /**
      * Both ids are primitive longs, whereas getGiftCollection takes targetUserId as a String.
      */
     @POST("giftDetails/askGiftForCollection")
-    k_2<BaseData> askGiftForCollection(@Query("targetUserId") long targetUserId,
+    Observable<BaseData> askGiftForCollection(@Query("targetUserId") long targetUserId,
                                        @Query("giftTemplateId") long giftTemplateId);
 
     @GET("guards/getMyGuardUserList")
-    k_2<BaseData<List<GuardInfoData>>> getMyGuardUserList(@Query("page") int page);
+    Observable<BaseData<List<GuardInfoData>>> getMyGuardUserList(@Query("page") int page);
 
     @POST("guards/updateGuardOpenSetting")
-    k_2<BaseData> updateGuardOpenSetting(@Query("isGuardOpen") int isGuardOpen);
+    Observable<BaseData> updateGuardOpenSetting(@Query("isGuardOpen") int isGuardOpen);
 
     /**
      * Shares the dynamics/v2 route with publishDynamic. This call sends redpacketAssignId and
      * dynamicType instead of content fields, and its result is left untyped.
      */
     @POST("dynamics/v2")
-    k_2<BaseData> sendRedPacket(@Query("userId") String userId,
+    Observable<BaseData> sendRedPacket(@Query("userId") String userId,
                                 @Query("token") String token,
                                 @Query("redpacketAssignId") String redpacketAssignId,
                                 @Query("dynamicType") String dynamicType);
 
     @GET("comments")
-    k_2<BaseData<List<CommentData>>> getComments(@Query("userId") String userId,
+    Observable<BaseData<List<CommentData>>> getComments(@Query("userId") String userId,
                                                  @Query("token") String token,
                                                  @Query("dynamicId") String dynamicId,
                                                  @Query("page") int page);
@@ -1300,15 +1300,97 @@ public interface ClubApiService {
      * MoneyValueBean, as with accepting or rejecting a song order.
      */
     @POST("songorders/pub")
-    k_2<BaseData<MoneyValueBean>> publishSongOrder(@Query("targetUserId") long targetUserId,
+    Observable<BaseData<MoneyValueBean>> publishSongOrder(@Query("targetUserId") long targetUserId,
                                                    @Query("songName") String songName);
 
     @GET("songordercomments/list")
-    k_2<BaseData<List<SongOrderCommentData>>> getSongOrderComments(@Query("songOrderId") long songOrderId,
+    Observable<BaseData<List<SongOrderCommentData>>> getSongOrderComments(@Query("songOrderId") long songOrderId,
                                                                    @Query("page") int page);
 
     @GET("cards/vaild")
-    k_2<BaseData<List<CardBean>>> getValidCards(@Query("userId") String userId,
+    Observable<BaseData<List<CardBean>>> getValidCards(@Query("userId") String userId,
                                                 @Query("token") String token);
+
+    /**
+     * updateUserInfo with the fields taken from the request bean; null fields are left out of the
+     * query, as there.
+     */
+    default Observable<BaseData> updateUserInfo(String userId, String token,
+                                                com.norviza.clubprogram.entiy.my.UpdateUserInfoReqBean b) {
+        return updateUserInfo(userId, token, b.avatar, b.sign, b.age, b.nickname, b.clubTagIds,
+                b.musicTagIds, b.height, b.weight, b.measurement, b.isHidePush, b.isHidePosition,
+                b.isHideOnline, b.isHideIdentity, b.profession, b.isHideBeauty, b.isOrder, b.isAvi,
+                b.inputCityCode, b.voicePrice, b.voiceIntroduce, b.selfTagIds, b.interestTagIds,
+                b.isAvmi, b.profileCover);
+    }
+
+    /**
+     * Address of the customer-service page (data is the URL).
+     */
+    @GET("users/customerServiceUrl")
+    Observable<BaseData<String>> getCustomerServiceUrl();
+
+    /*
+     * Routes reached only through app.network.ApiRepository (and api.ApiDelegate), whose wrappers
+     * name these jobs; nothing else in the app calls them.
+     */
+    @POST("users/updateSwitchStatus")
+    Observable<BaseData> updateSwitchStatus(@Query("type") int type, @Query("status") int status);
+    @POST("users/updatePriceSettings")
+    Observable<BaseData> updatePriceSettings(@Query("type") int type, @Query("price") int price, @Query("status") int status);
+    @POST("users/changePassword")
+    Observable<BaseData> changePassword(@Query("userId") String userId, @Query("token") String token,
+                                        @Query("vercode") String vercode, @Query("mobile") String mobile);
+    @POST("users/updateRemindSwitch")
+    Observable<BaseData> updateRemindSwitch(@Query("status") int status);
+    @POST("users/updateLocation")
+    Observable<BaseData> updateLocation(@Query("userId") String userId, @Query("token") String token,
+                                        @Query("location") String location);
+    @GET("users/simpleInfo")
+    Observable<BaseData<SimpleUserData>> getSimpleUserInfo(@Query("targetUserId") String targetUserId);
+    @POST("bindAccounts/bind")
+    Observable<BaseData> updateBinding(@Query("account") String account, @Query("name") String name,
+                                       @Query("vercode") String vercode);
+    @POST("bindAccounts/update")
+    Observable<BaseData> updateBindAccount(@Query("id") long id, @Query("targetUserId") String targetUserId);
+    @POST("orders/rate")
+    Observable<BaseData> rateOrder(@Query("orderId") long orderId, @Query("targetUserId") long targetUserId,
+                                   @Query("scoreType") long scoreType);
+    @POST("orders/cancel")
+    Observable<BaseData> cancelOrder(@Query("orderId") long orderId);
+    @POST("orders/complete")
+    Observable<BaseData> completeOrder(@Query("orderId") long orderId);
+    @POST("shopOrder/confirmReceive")
+    Observable<BaseData> confirmReceive(@Query("shopOrderId") long shopOrderId);
+    @GET("chatOrders/detail")
+    Observable<BaseData<ChatOrderBean>> getChatOrder(@Query("userId") String userId, @Query("token") String token,
+                                                     @Query("chatOrderId") String chatOrderId);
+    @GET("chatTickets")
+    Observable<BaseData> getChatTicket(@Query("id") long id);
+    @POST("songorders/follow")
+    Observable<BaseData> followSongOrder(@Query("songOrderId") long songOrderId, @Query("targetUserId") long targetUserId);
+    @POST("comments/like")
+    Observable<BaseData> likeComment(@Query("commentId") long commentId, @Query("targetUserId") long targetUserId);
+    @POST("comments/remove")
+    Observable<BaseData> removeComment(@Query("commentId") String commentId, @Query("content") String content);
+    @POST("messages/markAllRead")
+    Observable<BaseData> markAllRead(@Query("userId") String userId, @Query("token") String token,
+                                     @Query("ids") String ids);
+    @POST("notifications/clear")
+    Observable<BaseData> clearNotifications();
+    @GET("notices")
+    Observable<BaseData<String>> getNotice();
+    @GET("shares/url")
+    Observable<BaseData<String>> getShareUrl(@Query("id") String id);
+    @POST("feedbacks")
+    Observable<BaseData> submitFeedback(@Query("userId") String userId, @Query("token") String token,
+                                        @Query("content") String content);
+    @POST("letterGifts")
+    Observable<BaseData> submitLetterGiftInfo(@Query("userId") String userId, @Query("token") String token,
+                                              @Query("content") String content);
+    @POST("playTemplates/close")
+    Observable<BaseData> closePlayTemplate(@Query("id") String id);
+    @POST("histories/delete")
+    Observable<BaseData> deleteHistory(@Query("id") String id);
 
 }

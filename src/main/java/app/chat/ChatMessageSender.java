@@ -27,6 +27,9 @@ import observer.ApiSubscriber;
 import org.json.JSONObject;
 
 import app.util.AppUtils;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Sends chat messages and user updates through ApiDelegate and turns server replies into local
@@ -45,8 +48,8 @@ public class ChatMessageSender {
      */
     public void submitJson(JSONObject jsonObject, long uid){
         api.submitJsonRequest(jsonObject,uid)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiSubscriber<BaseData>() {
                     @Override
                     public void onNext(BaseData messageResultBeanBaseData) {
@@ -59,8 +62,8 @@ public class ChatMessageSender {
      */
     public void updateUserField(String field, String value){
         api.fetchUserPair(field, value)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiSubscriber<BaseData>() {
                     @Override
                     public void onNext(BaseData messageResultBeanBaseData) {
@@ -75,7 +78,7 @@ public class ChatMessageSender {
         CardBean defaultCard = null;
         String cardId = null;
         if (userInfo.getSex()==1){
-            defaultCard = AppUtils.getValidCard(1);
+            defaultCard = AppUtils.findValidCard(1);
             if (defaultCard != null){
                 cardId =  defaultCard.getCardId();
             }
@@ -84,8 +87,8 @@ public class ChatMessageSender {
         final CardBean finalDefaultCard = defaultCard;
         api.fetchMessage(customerId, text,
                 cardId, requestData,messageType)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiSubscriber<BaseData<MessageResultBean>>() {
                     @Override
                     public void onNext(BaseData<MessageResultBean> messageResultBeanBaseData) {
@@ -98,11 +101,11 @@ public class ChatMessageSender {
                                 ChatMessages.saveMessageWithStatus(message, customerId, MyApplication.getInstance().getUserInfo2().getUserId(), 2, null);
                                 ConversationRefreshEvent conversationRefreshEvent = new ConversationRefreshEvent();
                                 conversationRefreshEvent.setUserId(customerId);
-                                ve.c_2.c().l(conversationRefreshEvent);
+                                EventBus.getDefault().post(conversationRefreshEvent);
                                 ChatActionEvent chatActionEvent = new ChatActionEvent(8);
                                 chatActionEvent.setUserId(customerId);
                                 chatActionEvent.setMessage("发送失败");
-                                ve.c_2.c().l(chatActionEvent);
+                                EventBus.getDefault().post(chatActionEvent);
                             } else {
                                 // This reads the current user's sex, while the card branch below
                                 // uses the userInfo captured when the send started.
@@ -110,7 +113,7 @@ public class ChatMessageSender {
                                     IntimacyChangedEvent intimacyChangedEvent = new IntimacyChangedEvent();
                                     intimacyChangedEvent.setIntimacy(AppUtils.floorToInt(messageResultBeanBaseData.getData().getIntimacy()));
                                     intimacyChangedEvent.setUserId(customerId);
-                                    ve.c_2.c().l(intimacyChangedEvent);
+                                    EventBus.getDefault().post(intimacyChangedEvent);
                                 }
                                 if (userInfo.getSex()==1){
                                     // The card is removed only after the server accepts the
@@ -122,7 +125,7 @@ public class ChatMessageSender {
                                         if (AppUtils.countValidCards(1) == 0) {
                                             ChatActionEvent chatActionEvent = new ChatActionEvent(9);
                                             chatActionEvent.setUserId(customerId);
-                                            ve.c_2.c().l(chatActionEvent);
+                                            EventBus.getDefault().post(chatActionEvent);
                                         }
                                     }
                                 }
@@ -132,7 +135,7 @@ public class ChatMessageSender {
                                     UserData userData = MyApplication.getInstance().getUserData();
                                     userData.setTodayRemainAccostCount(userData.getTodayRemainAccostCount() - 1);
                                     MyApplication.getInstance().setUserData(userData);
-                                    ve.c_2.c().l(new AccostCountEvent(1, customerId));
+                                    EventBus.getDefault().post(new AccostCountEvent(1, customerId));
                                 }
                             }
                         } else {
@@ -142,7 +145,7 @@ public class ChatMessageSender {
                             BalanceInsufficientEvent balanceInsufficientEvent = new BalanceInsufficientEvent();
                             balanceInsufficientEvent.setMessage(messageResultBeanBaseData.getMsg());
                             balanceInsufficientEvent.setUserId(customerId);
-                            ve.c_2.c().l(balanceInsufficientEvent);
+                            EventBus.getDefault().post(balanceInsufficientEvent);
                             // Messages containing 涉嫌违规 are saved with status 1 and get action 5.
                             // All others get status 2, then action 3 for 余额不足, else action 8 with
                             // the server text.
@@ -150,25 +153,25 @@ public class ChatMessageSender {
                                 ChatMessages.saveMessageWithStatus(message, customerId, MyApplication.getInstance().getUserInfo2().getUserId(), 1, null);
                                 ChatActionEvent chatActionEvent = new ChatActionEvent(5);
                                 chatActionEvent.setUserId(customerId);
-                                ve.c_2.c().l(chatActionEvent);
+                                EventBus.getDefault().post(chatActionEvent);
                                 ConversationRefreshEvent conversationRefreshEvent = new ConversationRefreshEvent();
                                 conversationRefreshEvent.setUserId(customerId);
-                                ve.c_2.c().l(conversationRefreshEvent);
+                                EventBus.getDefault().post(conversationRefreshEvent);
                             } else {
                                 ChatMessages.saveMessageWithStatus(message, customerId, MyApplication.getInstance().getUserInfo2().getUserId(), 2, null);
                                 if (messageResultBeanBaseData.getMsg().contains("余额不足")) {
                                     ChatActionEvent chatActionEvent = new ChatActionEvent(3);
                                     chatActionEvent.setUserId(customerId);
-                                    ve.c_2.c().l(chatActionEvent);
+                                    EventBus.getDefault().post(chatActionEvent);
                                 }else{
                                     ChatActionEvent chatActionEvent = new ChatActionEvent(8);
                                     chatActionEvent.setMessage(messageResultBeanBaseData.getMsg());
                                     chatActionEvent.setUserId(customerId);
-                                    ve.c_2.c().l(chatActionEvent);
+                                    EventBus.getDefault().post(chatActionEvent);
                                 }
                                 ConversationRefreshEvent conversationRefreshEvent = new ConversationRefreshEvent();
                                 conversationRefreshEvent.setUserId(customerId);
-                                ve.c_2.c().l(conversationRefreshEvent);
+                                EventBus.getDefault().post(conversationRefreshEvent);
                             }
                         }
                     }
@@ -181,11 +184,11 @@ public class ChatMessageSender {
                         BalanceInsufficientEvent balanceInsufficientEvent = new BalanceInsufficientEvent();
                         balanceInsufficientEvent.setMessage(e.getMessage());
                         balanceInsufficientEvent.setUserId(customerId);
-                        ve.c_2.c().l(balanceInsufficientEvent);
+                        EventBus.getDefault().post(balanceInsufficientEvent);
                         ChatMessages.saveMessageWithStatus(message, customerId, MyApplication.getInstance().getUserInfo2().getUserId(), 2, null);
                         ConversationRefreshEvent conversationRefreshEvent = new ConversationRefreshEvent();
                         conversationRefreshEvent.setUserId(customerId);
-                        ve.c_2.c().l(conversationRefreshEvent);
+                        EventBus.getDefault().post(conversationRefreshEvent);
                     }
                 });
     }
@@ -201,15 +204,15 @@ public class ChatMessageSender {
         String cardId = null;
         CardBean defaultCard = null;
         if (userInfo.getSex()==1){
-            defaultCard = AppUtils.getValidCard(1);
+            defaultCard = AppUtils.findValidCard(1);
             if (defaultCard != null){
                 cardId =  defaultCard.getCardId();
             }
         }
         final CardBean finalDefaultCard = defaultCard;
         api.fetchIntegerResult(customerId, message, imageUrl, cardId, price)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiSubscriber<BaseData<Integer>>() {
                          @Override
                          public void onNext(BaseData<Integer> messageResultBeanBaseData) {
@@ -220,14 +223,14 @@ public class ChatMessageSender {
                                  if (userInfo.getSex()==1) {
                                      TalkCountChangedEvent talkCountChangedEvent = new TalkCountChangedEvent();
                                      talkCountChangedEvent.setUserId(customerId);
-                                     ve.c_2.c().l(talkCountChangedEvent);
+                                     EventBus.getDefault().post(talkCountChangedEvent);
                                      if (finalDefaultCard != null) {
                                          AppUtils.removeCard(finalDefaultCard);
                                          // 卡牌用完了
                                          if (AppUtils.countValidCards(1) == 0) {
                                              ChatActionEvent chatActionEvent = new ChatActionEvent(9);
                                              chatActionEvent.setUserId(String.valueOf(customerId));
-                                             ve.c_2.c().l(chatActionEvent);
+                                             EventBus.getDefault().post(chatActionEvent);
                                          }
                                      }
                                  }
@@ -235,29 +238,29 @@ public class ChatMessageSender {
                                  BalanceInsufficientEvent balanceInsufficientEvent = new BalanceInsufficientEvent();
                                  balanceInsufficientEvent.setMessage(messageResultBeanBaseData.getMsg());
                                  balanceInsufficientEvent.setUserId(String.valueOf(customerId));
-                                 ve.c_2.c().l(balanceInsufficientEvent);
+                                 EventBus.getDefault().post(balanceInsufficientEvent);
                                  if (messageResultBeanBaseData.getMsg().contains("涉嫌违规")) {
                                      ChatMessages.saveMessageWithStatus(adapterMessage, String.valueOf(customerId), MyApplication.getInstance().getUserInfo2().getUserId(), 1, null);
                                      ChatActionEvent chatActionEvent = new ChatActionEvent(5);
                                      chatActionEvent.setUserId(String.valueOf(customerId));
-                                     ve.c_2.c().l(chatActionEvent);
+                                     EventBus.getDefault().post(chatActionEvent);
                                  } else {
                                      ChatMessages.saveMessageWithStatus(adapterMessage, String.valueOf(customerId), MyApplication.getInstance().getUserInfo2().getUserId(), 2, null);
                                      if (messageResultBeanBaseData.getMsg().contains("余额不足")) {
                                          ChatActionEvent chatActionEvent = new ChatActionEvent(3);
                                          chatActionEvent.setUserId(String.valueOf(customerId));
-                                         ve.c_2.c().l(chatActionEvent);
+                                         EventBus.getDefault().post(chatActionEvent);
                                      }else{
                                          ChatActionEvent chatActionEvent = new ChatActionEvent(8);
                                          chatActionEvent.setMessage(messageResultBeanBaseData.getMsg());
                                          chatActionEvent.setUserId(String.valueOf(customerId));
-                                         ve.c_2.c().l(chatActionEvent);
+                                         EventBus.getDefault().post(chatActionEvent);
                                      }
                                  }
                                  // Runs for both failure branches, after the status save.
                                  ConversationRefreshEvent conversationRefreshEvent = new ConversationRefreshEvent();
                                  conversationRefreshEvent.setUserId(String.valueOf(customerId));
-                                 ve.c_2.c().l(conversationRefreshEvent);
+                                 EventBus.getDefault().post(conversationRefreshEvent);
                              }
                          }
                          @Override
@@ -266,11 +269,11 @@ public class ChatMessageSender {
                              BalanceInsufficientEvent balanceInsufficientEvent = new BalanceInsufficientEvent();
                              balanceInsufficientEvent.setMessage(e.getMessage());
                              balanceInsufficientEvent.setUserId(String.valueOf(customerId));
-                             ve.c_2.c().l(balanceInsufficientEvent);
+                             EventBus.getDefault().post(balanceInsufficientEvent);
                              ChatMessages.saveMessageWithStatus(adapterMessage, String.valueOf(customerId), MyApplication.getInstance().getUserInfo2().getUserId(), 2, null);
                              ConversationRefreshEvent conversationRefreshEvent = new ConversationRefreshEvent();
                              conversationRefreshEvent.setUserId(String.valueOf(customerId));
-                             ve.c_2.c().l(conversationRefreshEvent);
+                             EventBus.getDefault().post(conversationRefreshEvent);
                          }
                      }
                 );

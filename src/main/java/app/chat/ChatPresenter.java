@@ -18,12 +18,17 @@ import java.util.Date;
 import java.util.List;
 
 import app.util.ConstantPrefs;
+import app.util.DeviceIdentifier;
+import app.util.DeviceInfo;
 
-import logging.Logger;
+import logging.LogUtils;
 
 import base.BasePresenter;
 
-import observer.ApiObserver;
+import net.ApiObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Each request is registered with addDisposable and answers through an ApiObserver bound to view.
@@ -35,9 +40,9 @@ public class ChatPresenter extends BasePresenter<ChatView> {
      * the stored list untouched.
      */
     private void fetchForwardPlatforms(){
-        addDisposable(api.getForwardList()
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.getForwardList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<ForwardPlatformBean>>>(view) {
                     @Override
                     public void onNext(BaseData<List<ForwardPlatformBean>> response) {
@@ -50,9 +55,9 @@ public class ChatPresenter extends BasePresenter<ChatView> {
     }
 
     public void updateManCardVip() {
-        addDisposable(api.checkIn()
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.getVipCard(MyApplication.getInstance().getUserInfo2().getUserId(), MyApplication.getInstance().getUserInfo2().getToken())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData response) {
@@ -65,10 +70,10 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                 }));
     }
     public void loadUrl() {
-        addDisposable(api
+        addDisposable(apiService
                 .getCustomerServiceUrl()
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<String>>(view) {
                     @Override
                     public void onNext(BaseData<String> response) {
@@ -80,10 +85,10 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                 }));
     }
     public void fetchStickerGroups() {
-        addDisposable(api
-                .getStickerGroups()
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService
+                .getStickers()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<StickerGroupData>>>(view) {
                     @Override
                     public void onNext(BaseData<List<StickerGroupData>> response) {
@@ -95,10 +100,10 @@ public class ChatPresenter extends BasePresenter<ChatView> {
     }
 
     public void loadUserExtInfo() {
-        addDisposable(api
+        addDisposable(apiService
                 .getUserExtInfo()
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<UserExtInfo>>(view) {
                     @Override
                     public void onNext(BaseData<UserExtInfo> response) {
@@ -120,10 +125,10 @@ public class ChatPresenter extends BasePresenter<ChatView> {
 
     public void checkVersion() {
 
-        addDisposable(api
+        addDisposable(apiService
                 .getVersion()
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<VersionData>>(view) {
                     @Override
                     public void onNext(BaseData<VersionData> response) {
@@ -132,7 +137,7 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                             // Version data is already in MyApplication when SexChangeEvent is
                             // created, and the forward list fetch starts before onVersionReady.
                             MyApplication.getInstance().setVersionData(response.getData());
-                            ve.c_2.c().l(new SexChangeEvent());
+                            EventBus.getDefault().post(new SexChangeEvent());
                             // 获取转发平台列表
                             if (response.getData().getMessageForwardStatus() == 1) {
                                 fetchForwardPlatforms();
@@ -161,13 +166,13 @@ public class ChatPresenter extends BasePresenter<ChatView> {
         final String deveiceId = userInfo.getUserId();
 
         String token = userInfo.getToken();
-        // The user id is sent as both the first and third login argument.
-        addDisposable(api
-                .login(deveiceId, token,
+        // The user id is sent as both userId and targetUserId.
+        addDisposable(apiService
+                .getUserV6(deveiceId, token,
                         deveiceId
                 )
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<UserData>>(view) {
                     @Override
                     public void onNext(BaseData<UserData> response) {
@@ -199,9 +204,9 @@ public class ChatPresenter extends BasePresenter<ChatView> {
 
     public void fetchRedPoints() {
 
-        addDisposable(api.getRedPoints()
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.getAllRedPoints()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<RedPointBean>>>(view) {
                     @Override
                     public void onNext(BaseData<List<RedPointBean>> response) {
@@ -209,7 +214,7 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                         // Stored without a code check. RedPointRefreshEvent goes out only after
                         // the list is set.
                         MyApplication.getInstance().setRedPoints(response.getData());
-                        ve.c_2.c().l(new RedPointRefreshEvent());
+                        EventBus.getDefault().post(new RedPointRefreshEvent());
                     }
 
                     @Override
@@ -224,33 +229,34 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                                   final String cardName, final String money,
                                   final String orderSn) {
         // Only logs the outcome; nothing else reads the reply.
-        addDisposable(api
-                .createSongOrder(customerId, width, resolution, wifi, cardName, money, orderSn)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService
+                .reportActivation(customerId, width, resolution, wifi, cardName, money, orderSn)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData response) {
                         super.onNext(response);
                         if (response.getCode() == 1) {
-                            Logger.log("回传成功:uploadEventActive");
+                            LogUtils.log("回传成功:uploadEventActive");
                         } else {
-                            Logger.log("回传失败:duploadEventActive");
+                            LogUtils.log("回传失败:duploadEventActive");
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        Logger.log("回传失败:uploadEventActive");
+                        LogUtils.log("回传失败:uploadEventActive");
                     }
                 }));
     }
     public void login(final String loveDevice, String day) {
-        addDisposable(api
-                .fastLogin(loveDevice,day)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService
+                .loginWithSmsCode(loveDevice, day, DeviceInfo.getDeviceInfoJson(),
+                        DeviceIdentifier.getDeviceId2(MyApplication.getInstance().getApplicationContext()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<UserData>>(view) {
                     @Override
                     public void onNext(BaseData<UserData> response) {
@@ -272,10 +278,10 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                 }));
     }
     public void fetchCardList() {
-        addDisposable(api
-                .getCardList()
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService
+                .getValidCards(MyApplication.getInstance().getUserInfo2().getUserId(), MyApplication.getInstance().getUserInfo2().getToken())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<CardBean>>>(view) {
                     @Override
                     public void onNext(BaseData<List<CardBean>> response) {

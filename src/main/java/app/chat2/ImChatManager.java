@@ -20,24 +20,24 @@ import com.norviza.clubprogram.entiy.login.UserData;
 
 import app.dispatch.MessageDispatcher;
 import app.event.AccountBlockEvent;
-import app.event.CardExpiryUtils;
-import app.event.ChatOrderOneEvent;
-import app.event.ChatOrderTwoEvent;
+import event.ChatReplyEvent;
+import event.PubReplyEvent;
+import event.VoiceReplyEvent;
 import app.event.ChatRewardEvent;
 import app.event.ConfigUpdateEvent;
 import app.event.ConversationListLoadedEvent;
-import app.event.ConversationRefreshEvent;
-import app.event.ErrorDialogEvent;
-import app.event.EventBus;
-import app.event.FaceVerifyEvent;
-import app.event.PayResultEvent;
+import event.ConversationRefreshEvent;
+import event.ErrorDialogEvent;
+import org.greenrobot.eventbus.EventBus;
+import event.FaceVerifyEvent;
+import event.PayResultEvent;
 import app.event.RedPointEvent;
 import app.event.ShowPubTabEvent;
-import app.event.SkillCheckEvent;
+import event.SkillCheckEvent;
 import app.event.UserInfoUpdateEvent;
 import app.event.VideoCheckEvent;
-import app.event.ViolationOverEvent;
-import app.event.ViolationStartEvent;
+import event.ViolationOverEvent;
+import event.ViolationStartEvent;
 import app.event.VoiceMatchEvent;
 import app.message.ChatMessages;
 import app.util.AppUtils;
@@ -110,14 +110,14 @@ public final class ImChatManager {
         }
 
         if (message.getStringAttribute("update_sys_config", "0").equals("1")) {
-            EventBus.getInstance().post(new ConfigUpdateEvent());
+            EventBus.getDefault().post(new ConfigUpdateEvent());
         }
 
         //检测是否推荐关联号，有就显示
         if (message.getStringAttribute("is_pub_message", "0").equals("1")) {
             if (!ConstantPrefs.getBoolean2(MyApplication.getInstance().getUserInfo2().getUserId() + "showpubtab")) {
                 ConstantPrefs.putBoolean(MyApplication.getInstance().getUserInfo2().getUserId() + "showpubtab", true);
-                EventBus.getInstance().post(new ShowPubTabEvent());
+                EventBus.getDefault().post(new ShowPubTabEvent());
             }
         }
         if (message.getType() == AdapterMessage.Type.TXT) {
@@ -140,7 +140,7 @@ public final class ImChatManager {
                         @Override
                         public void onSuccess(AdapterMessage message) {
                             ChatHelper.getInstance().saveUserSetting(pub_user_id.replace("co.user.", ""), message.getMsgId());
-                            EventBus.getInstance().post(new ConversationListLoadedEvent());
+                            EventBus.getDefault().post(new ConversationListLoadedEvent());
                         }
 
                         @Override
@@ -148,7 +148,7 @@ public final class ImChatManager {
 
                         }
                     });
-                    EventBus.getInstance().post(new ConversationRefreshEvent());
+                    EventBus.getDefault().post(new ConversationRefreshEvent());
                     break;
                 case "pub_open_accept":
                     JSONObject jsonAccept = null;
@@ -203,7 +203,7 @@ public final class ImChatManager {
                         return;
                     }
                     ChatMessages.sendCustomTip(if_its_Friend, "tips:\u5bf9\u65b9\u5df2\u89e3\u9664\u5173\u7cfb\uff0c\u6d88\u606f\u8bb0\u5f55\u5c06\u4e8e72\u5c0f\u65f6\u540e\u6e05\u7a7a", null, null);
-                    EventBus.getInstance().post(new ConversationRefreshEvent());
+                    EventBus.getDefault().post(new ConversationRefreshEvent());
                     break;
                 case "remove_pm_record":
                     JSONObject jsonObject = null;
@@ -219,7 +219,7 @@ public final class ImChatManager {
 
                     ChatHelper.getInstance().removeMember(from_user_id.replace("co.user.", ""));
                     ChatHelper.getInstance().removeUserAlias(from_user_id);
-                    EventBus.getInstance().post(new ConversationRefreshEvent());
+                    EventBus.getDefault().post(new ConversationRefreshEvent());
                     break;
                 case "ETM_VoiceCheckSuccess":
                     UserData newDataSuc = MyApplication.getInstance().getUserData();
@@ -228,7 +228,7 @@ public final class ImChatManager {
                     newDataSuc.getUserInfo().setIsAvmi(1);
                     newDataSuc.getUserInfo().setIsVoiceMatchOpen(1);
                     MyApplication.getInstance().saveUserData(newDataSuc);
-                    EventBus.getInstance().post(new PayResultEvent("ACTION_PAY_RESULT_BROADCAST_SUCCESS"));
+                    EventBus.getDefault().post(new PayResultEvent("ACTION_PAY_RESULT_BROADCAST_SUCCESS"));
                     break;
                 case "ETM_VoiceCheckFail":
                     UserData newDataFail = MyApplication.getInstance().getUserData();
@@ -236,21 +236,21 @@ public final class ImChatManager {
                     newDataFail.getUserInfo().setIsVoiceOpen(0);
                     MyApplication.getInstance().saveUserData(newDataFail);
                     ConstantPrefs.putString(MyApplication.getInstance().getUserInfo2().getUserId() + "voice_reason", ChatMessages.getTextContent(message, ""));
-                    EventBus.getInstance().post(new SkillCheckEvent(false, ChatMessages.getTextContent(message, "")));
+                    EventBus.getDefault().post(new SkillCheckEvent(false, ChatMessages.getTextContent(message, "")));
                     break;
                 case "ETM_VoiceIntroFail":
                     UserData newDataFailAv = MyApplication.getInstance().getUserData();
                     newDataFailAv.getUserInfo().setIsAvmi(0);
                     newDataFailAv.getUserInfo().setIsVoiceMatchOpen(0);
                     MyApplication.getInstance().saveUserData(newDataFailAv);
-                    EventBus.getInstance().post(new SkillCheckEvent(false, ChatMessages.getTextContent(message, "")));
+                    EventBus.getDefault().post(new SkillCheckEvent(false, ChatMessages.getTextContent(message, "")));
                     break;
                 case "ETM_CommunityCertificationSuccess":
                     UserData faceData = MyApplication.getInstance().getUserData();
                     faceData.getFaceData().setStatus(2);
                     faceData.getUserInfo().setIsCommunityCertification(1);
                     MyApplication.getInstance().saveUserData(faceData);
-                    EventBus.getInstance().post(new FaceVerifyEvent(true, null));
+                    EventBus.getDefault().post(new FaceVerifyEvent(true, null));
                     break;
                 case "ETM_CommunityCertificationFail":
                     UserData userData = MyApplication.getInstance().getUserData();
@@ -259,7 +259,7 @@ public final class ImChatManager {
                         userData.getUserInfo().setIsCommunityCertification(0);
                         MyApplication.getInstance().saveUserData(userData);
                         ConstantPrefs.putString(MyApplication.getInstance().getUserInfo2().getUserId() + "face_reason", ChatMessages.getTextContent(message, ""));
-                        EventBus.getInstance().post(new FaceVerifyEvent(false, ChatMessages.getTextContent(message, "")));
+                        EventBus.getDefault().post(new FaceVerifyEvent(false, ChatMessages.getTextContent(message, "")));
                     }
                     break;
                 case "ETM_VideoCheckDeny":
@@ -268,36 +268,36 @@ public final class ImChatManager {
                 case "ETM_VideoCheckSuccess":
                 case "ETM_SingerUpdateSongDeny":
                 case "ETM_SingerApplySuccess":
-                    EventBus.getInstance().post(new VideoCheckEvent());
+                    EventBus.getDefault().post(new VideoCheckEvent());
                     break;
                 case "redpoint_update":
-                    EventBus.getInstance().post(new RedPointEvent());
+                    EventBus.getDefault().post(new RedPointEvent());
                     break;
                 case "userinfo_update":
-                    EventBus.getInstance().post(new UserInfoUpdateEvent());
+                    EventBus.getDefault().post(new UserInfoUpdateEvent());
                     break;
                 case "ETM_MatchChatOrder":
                 case "ETM_GetVoiceMatch":
-                    EventBus.getInstance().post(new VoiceMatchEvent());
+                    EventBus.getDefault().post(new VoiceMatchEvent());
                     AdapterClient.getInstance().chatManager().deleteMsg(message, null);
                     break;
                 case "tim_log_upload":
                     FileDirs.uploadLogs();
                     break;
                 case "ETM_VideoChatViolationMute":
-                    EventBus.getInstance().post(new ViolationStartEvent());
+                    EventBus.getDefault().post(new ViolationStartEvent());
                     break;
                 case "ETM_VideoChatViolationOver":
-                    EventBus.getInstance().post(new ViolationOverEvent());
+                    EventBus.getDefault().post(new ViolationOverEvent());
                     break;
                 case "ETM_VideoChatAlert":
                     ErrorDialogEvent errorDialogEvent = new ErrorDialogEvent();
                     errorDialogEvent.setMessage(ChatMessages.getTextContent(message, ""));
-                    EventBus.getInstance().post(errorDialogEvent);
+                    EventBus.getDefault().post(errorDialogEvent);
                     break;
                 case "ETM_rechargeSuccess":
                     //充值消息
-                    EventBus.getInstance().post(new PayResultEvent("ACTION_PAY_RESULT_BROADCAST_SUCCESS"));
+                    EventBus.getDefault().post(new PayResultEvent("ACTION_PAY_RESULT_BROADCAST_SUCCESS"));
                     break;
                 case "ETM_AccountBlock":
                     JSONObject jsonBlock = null;
@@ -308,7 +308,7 @@ public final class ImChatManager {
                     String account_block_text = JsonUtil.getJsonString(jsonBlock, "text", "");
                     AccountBlockEvent accountBlockEvent = new AccountBlockEvent();
                     accountBlockEvent.setText(account_block_text);
-                    EventBus.getInstance().post(accountBlockEvent);
+                    EventBus.getDefault().post(accountBlockEvent);
                     break;
                 case "ETM_SendSummonOrder":
                     AdapterClient.getInstance().chatManager().deleteMsg(message, null);
@@ -316,7 +316,7 @@ public final class ImChatManager {
                     break;
                 case "ETM_MessageForwardApply":
                 case "ETM_MessageForwardOpen":
-                    EventBus.getInstance().post(new ConfigUpdateEvent());
+                    EventBus.getDefault().post(new ConfigUpdateEvent());
                     break;
                 case "recall_message":
                     JSONObject jsonRecall = null;
@@ -336,7 +336,7 @@ public final class ImChatManager {
                     }
                     chatRewardEvent.setText(JsonUtil.getJsonString(jsonReward, "text", ""));
                     chatRewardEvent.setTime(message.getMsgTime());
-                    EventBus.getInstance().post(chatRewardEvent);
+                    EventBus.getDefault().post(chatRewardEvent);
                     break;
             }
         }
@@ -377,11 +377,11 @@ public final class ImChatManager {
         String orderType = message.getStringAttribute("chat_order_type", "");
         if (!StringUtils.isEmptyOrNull(orderType)) {
             if ("0".equals(orderType)) {
-                EventBus.getInstance().post(new CardExpiryUtils(message.getFrom()));
+                EventBus.getDefault().post(new ChatReplyEvent(message.getFrom()));
             } else if ("1".equals(orderType)) {
-                EventBus.getInstance().post(new ChatOrderOneEvent(message.getFrom()));
+                EventBus.getDefault().post(new PubReplyEvent(message.getFrom()));
             } else if ("2".equals(orderType)) {
-                EventBus.getInstance().post(new ChatOrderTwoEvent(message.getFrom()));
+                EventBus.getDefault().post(new VoiceReplyEvent(message.getFrom()));
             }
         }
     }

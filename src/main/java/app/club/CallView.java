@@ -4,7 +4,7 @@ import com.daltelix.easecallkit.event.BaseEvent;
 import com.norviza.clubprogram.entiy.login.UserData;
 import com.norviza.clubprogram.entiy.summon.VideoOrderData;
 
-import app.view.BaseView;
+import ui.BaseView;
 
 /**
  * Callbacks for VideoCallPresenter.

@@ -15,10 +15,13 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.event.AccostCountEvent;
-import app.observer.ApiObserver;
-import app.presenter.BasePresenter;
+import event.AccostCountEvent;
+import net.ApiObserver;
+import base.BasePresenter;
 import app.util.AppUtils;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Most callbacks return early if the view is gone. sendGift, sendAccostMessage and the wishes
@@ -55,9 +58,9 @@ public class ChatPresenter extends BasePresenter<ChatView> {
         return json;
     }
     public void confirmRequest(String orderId) {
-        addSubscription(apiService.confirmOrder(orderId)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.addToBlacklist(orderId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData data) {
@@ -73,9 +76,10 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                 }));
     }
     public void cancelOrder(String orderId) {
-        addSubscription(apiService.cancelOrder(orderId)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        UserInfo me = MyApplication.getInstance().getUserInfo2();
+        addDisposable(apiService.deleteTalk(me.getUserId(), me.getToken(), orderId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData data) {
@@ -91,9 +95,9 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                 }));
     }
     public void loadSkills(String friendId) {
-        addSubscription(apiService.getSkillList(friendId)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.getChatSkills(friendId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<SkillData>>>(view) {
                     @Override
                     public void onNext(BaseData<List<SkillData>> data) {
@@ -114,8 +118,8 @@ public class ChatPresenter extends BasePresenter<ChatView> {
     }
 
     public void loadWishes(String friendId) {
-        addSubscription(apiService.getWishList(friendId).subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.getWishlist(friendId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<WishData>>>(view) {
                     @Override
                     public void onNext(BaseData<List<WishData>> data) {
@@ -141,9 +145,9 @@ public class ChatPresenter extends BasePresenter<ChatView> {
         UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
         String userId = userInfo.getUserId();
         String token = userInfo.getToken();
-        addSubscription(apiService.getUserDetail(userId, token, targetUserId)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.getUserV6(userId, token, targetUserId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<UserData>>(view) {
                     @Override
                     public void onNext(BaseData<UserData> data) {
@@ -158,9 +162,9 @@ public class ChatPresenter extends BasePresenter<ChatView> {
     }
 
     public void refreshUserStatus(String targetUserId) {
-        addSubscription(apiService.refreshUserStatus(targetUserId)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.removeFromBlacklist(targetUserId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData data) {
@@ -188,15 +192,18 @@ public class ChatPresenter extends BasePresenter<ChatView> {
         String message = buildGiftMessage(gift, count);
         // The gift's name, price and url go inside the JSON message. Only the template id, count,
         // giftType and sendType go as separate fields.
-        addSubscription(apiService.sendGift(
+        UserInfo me = MyApplication.getInstance().getUserInfo2();
+        addDisposable(apiService.sendGift(
+                        me.getUserId(),
+                        me.getToken(),
                         targetUserId,
                         gift.getGift_template_id(),
                         count,
                         giftType,
                         message,
                         sendType)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<GiftSendData>>(view) {
                     @Override
                     public void onNext(BaseData<GiftSendData> data) {
@@ -224,9 +231,10 @@ public class ChatPresenter extends BasePresenter<ChatView> {
      * after success.
      */
     public void sendAccostMessage(String targetUserId, String content, String extra, int giftTemplateId, int useAccost) {
-        addSubscription(apiService.sendMessage(targetUserId, content, extra, useAccost)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        UserInfo me = MyApplication.getInstance().getUserInfo2();
+        addDisposable(apiService.sendSkillTemplate(me.getUserId(), me.getToken(), targetUserId, content, extra, useAccost)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<MessageResultBean>>(view) {
                     @Override
                     public void onNext(BaseData<MessageResultBean> data) {
@@ -244,7 +252,7 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                                 UserData userData = MyApplication.getInstance().getUserData();
                                 userData.setTodayRemainAccostCount(userData.getTodayRemainAccostCount() - 1);
                                 MyApplication.getInstance().setUserData(userData);
-                                ve.c_2.c().l(new AccostCountEvent(1, targetUserId));
+                                EventBus.getDefault().post(new AccostCountEvent(1, targetUserId));
                             }
                         } else {
                             ChatPresenter.this.view.showToast(data.getMsg());
@@ -259,9 +267,10 @@ public class ChatPresenter extends BasePresenter<ChatView> {
     }
 
     public void loadDiamondBalance(){
-        addSubscription(apiService.getUserAsset()
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        UserInfo me = MyApplication.getInstance().getUserInfo2();
+        addDisposable(apiService.getUserAsset(me.getUserId(), me.getToken())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<UserInfo>>(view) {
                     @Override
                     public void onNext(BaseData<UserInfo> data) {
@@ -275,9 +284,10 @@ public class ChatPresenter extends BasePresenter<ChatView> {
     }
 
     public void saveRemark(String targetUserId, String remark){
-        addSubscription(apiService.setRemark(targetUserId, remark)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        UserInfo me = MyApplication.getInstance().getUserInfo2();
+        addDisposable(apiService.setRemark(me.getUserId(), me.getToken(), targetUserId, remark)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData data) {

@@ -7,7 +7,7 @@ import com.norviza.clubprogram.entiy.login.UserData;
 
 import java.util.List;
 
-import app.view.BaseView;
+import ui.BaseView;
 
 /**
  * ChatPresenter fires these callbacks only for a result the server answered with code 1, unless a

@@ -11,8 +11,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.chat2.ChatHelper;
-import app.observer.ApiObserver;
-import app.presenter.BasePresenter;
+import net.ApiObserver;
+import base.BasePresenter;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class ConversationPresenter extends BasePresenter<ConversationView> {
     /**
@@ -22,9 +24,9 @@ public class ConversationPresenter extends BasePresenter<ConversationView> {
     private AdapterConversationListener conversationListener;
 
     public void loadFriends(boolean refresh) {
-        addSubscription(apiService.getFriendList()
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.getFriendList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<FriendListData>>(view) {
                     @Override
                     public void onNext(BaseData<FriendListData> data) {
@@ -54,7 +56,7 @@ public class ConversationPresenter extends BasePresenter<ConversationView> {
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (ConversationPresenter.this.view == null) return;
-                        ConversationPresenter.this.view.onFriendsFailed("删除失败");
+                        ConversationPresenter.this.view.onFriendsFailed("获取失败");
                     }
                 }));
     }
@@ -83,9 +85,9 @@ public class ConversationPresenter extends BasePresenter<ConversationView> {
     }
 
     public void updateTop(int top) {
-        addSubscription(apiService.updateTop(top)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.updatePreventAccostStatus(top)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData data) {

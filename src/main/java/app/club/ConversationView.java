@@ -4,7 +4,7 @@ import com.norviza.clubprogram.entiy.LocalConversationBean;
 
 import java.util.List;
 
-import app.view.BaseView;
+import ui.BaseView;
 
 /**
  * Callbacks for ConversationPresenter.

@@ -12,9 +12,9 @@ import com.norviza.clubprogram.entiy.login.UserInfo;
 import com.norviza.clubprogram.entiy.summon.CardBean;
 import com.norviza.clubprogram.view.club.activity.PreviewDynamicPicActivity;
 import com.norviza.clubprogram.view.club.activity.PublishDynamicActivity;
-import mainthread.MainThreadScheduler;
+import io.reactivex.schedulers.Schedulers;
 import net.ApiObserver;
-import schedulers.BackgroundScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.util.AppUtils;
 import app.util.ConstantPrefs;
 import app.util.DynamicMediaUploader;
@@ -98,9 +98,11 @@ public class DynamicPublishPresenter extends BasePresenter<DynamicPublishView> {
      * other data, another code, or a transport error marks it hidden (isHide 1).
      */
     public void reviewMedia(final List<DynamicMediaData> items, final String itemUrl, final int position) {
-        addSubscription(apiService.reviewContent(itemUrl)
-                .subscribeOn(BackgroundScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+        UserInfo me = MyApplication.getInstance().getUserInfo2();
+        // Type 1 is an image, as in the dynamic's contentType.
+        addDisposable(apiService.checkCensor(me.getUserId(), me.getToken(), itemUrl, 1)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<String>>(view) {
                     @Override
                     public void onNext(BaseData<String> baseData) {
@@ -163,7 +165,7 @@ public class DynamicPublishPresenter extends BasePresenter<DynamicPublishView> {
     }
 
     public void loadCity() {
-        UserInfo user = MyApplication.getInstance().getUserInfo();
+        UserInfo user = MyApplication.getInstance().getUserInfo2();
         view.showCityName(user.getCityName());
     }
 
@@ -172,7 +174,7 @@ public class DynamicPublishPresenter extends BasePresenter<DynamicPublishView> {
      * uses the first media URL. topic stays null when there is no media.
      */
     public void publishDynamic(boolean published, final String currentDynamic, String content, int customDynamic, String unpublishedCount, String dynamicType, int statusFlag, final int privacyFlag) {
-        UserInfo user = MyApplication.getInstance().getUserInfo();
+        UserInfo user = MyApplication.getInstance().getUserInfo2();
         StringBuilder sb = new StringBuilder();
         String topic = null, publishType = dynamicType;
         if ("1".equals(dynamicType)) {
@@ -204,7 +206,7 @@ public class DynamicPublishPresenter extends BasePresenter<DynamicPublishView> {
         CardBean card = null;
         // Only users with sex 1 attach a card, and its id is sent with the post.
         if (user.getSex() == 1) {
-            card = AppUtils.getValidCard(3);
+            card = AppUtils.findValidCard(3);
             if (card != null) {
                 cardId = card.getCardId();
             }
@@ -212,9 +214,9 @@ public class DynamicPublishPresenter extends BasePresenter<DynamicPublishView> {
         final CardBean usedCard = card;
 
         view.showProgress("发布中");
-        addSubscription(apiService.publishDynamic(content, topic, unpublishedCount, publishType, cardId, statusFlag, privacyFlag)
-                .subscribeOn(BackgroundScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+        addDisposable(apiService.publishDynamic(user.getUserId(), user.getToken(), content, topic, unpublishedCount, publishType, cardId, statusFlag, privacyFlag)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<PublishDynamicData>>(view) {
                     @Override
                     public void onNext(BaseData<PublishDynamicData> stringBaseData) {
@@ -229,9 +231,9 @@ public class DynamicPublishPresenter extends BasePresenter<DynamicPublishView> {
                                 AppUtils.removeCard(usedCard);
                             }
                             view.showToast("发布成功");
-                            if (MyApplication.getInstance().getUserInfo().getSex() == 2) {
+                            if (MyApplication.getInstance().getUserInfo2().getSex() == 2) {
                                 // The counter stops at 3: 2 becomes 3, and 3 stays 3.
-                                int dynamicCount = ConstantPrefs.getInt("dynamicCount");
+                                int dynamicCount = ConstantPrefs.getInt2("dynamicCount");
                                 ConstantPrefs.putInt("dynamicCount", dynamicCount < 3 ? dynamicCount + 1 : dynamicCount);
                             }
                             view.onPublishSuccess();

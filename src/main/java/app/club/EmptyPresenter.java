@@ -1,6 +1,6 @@
 package app.club;
 
-import app.presenter.BasePresenter;
+import base.BasePresenter;
 
 /**
  * Declares no members. With Object as the view type, no view callbacks are typed.

@@ -3,9 +3,9 @@ package app.club;
 import base.BasePresenter;
 import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.FragmentRewardData;
-import mainthread.MainThreadScheduler;
+import io.reactivex.schedulers.Schedulers;
 import net.ApiObserver;
-import schedulers.BackgroundScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -16,9 +16,9 @@ import java.util.List;
 public class FragmentRewardPresenter extends BasePresenter<FragmentRewardView>{
 
     public void loadFragmentRewards(long dataId) {
-        addSubscription(
-                apiService.getFragmentRewards(dataId).subscribeOn(BackgroundScheduler.io())
-                         .observeOn(MainThreadScheduler.mainThread())
+        addDisposable(
+                apiService.getExchangeDetail(dataId).subscribeOn(Schedulers.io())
+                         .observeOn(AndroidSchedulers.mainThread())
                          .subscribeWith(new ApiObserver<BaseData<List<FragmentRewardData>>>(view) {
                              @Override
                              public void onNext(BaseData<List<FragmentRewardData>> listBaseData) {

@@ -12,8 +12,13 @@ import java.util.List;
 
 import org.json.JSONObject;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
 import net.ApiObserver;
-import presenter.BasePresenter;
+import base.BasePresenter;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the game-match screen. Besides the game and match calls, it carries the same
@@ -24,9 +29,9 @@ public class GameMatchPresenter extends BasePresenter<GameView> {
     public void forwardCallMessage(JSONObject paramJSONObject, String paramString, BaseEvent paramBaseEvent) {
         // The "co.user." prefix is stripped before parsing, so "co.user.77" becomes 77. Any other
         // non-numeric text throws NumberFormatException before the request is built.
-        addSubscription(ApiService.forwardCallMessage(paramJSONObject, Long.parseLong(paramString.replace("co.user.", "")))
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.rtcCallWithAgora(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), paramJSONObject.toString()), Long.parseLong(paramString.replace("co.user.", "")))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData data) {
@@ -50,9 +55,9 @@ public class GameMatchPresenter extends BasePresenter<GameView> {
     }
 
     public void loadGameDetail(long paramLong) {
-        addSubscription(ApiService.gameDetail(paramLong)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.getGameDetail(paramLong)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<GameDetailData>>(view) {
                     @Override
                     public void onNext(BaseData<GameDetailData> data) {
@@ -79,9 +84,9 @@ public class GameMatchPresenter extends BasePresenter<GameView> {
     }
 
     public void loadGameMatchGirls(long gameId) {
-        addSubscription(ApiService.gameMatchGirls(gameId)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.getGameMatchGirls(gameId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<UserInfo>>>(view) {
                     @Override
                     public void onNext(BaseData<List<UserInfo>> data) {
@@ -110,9 +115,10 @@ public class GameMatchPresenter extends BasePresenter<GameView> {
      * 获取语音订单详情
      */
     public void getVoiceOrderDetail(String paramString) {
-        addSubscription(ApiService.voiceOrderDetail(paramString)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        UserInfo me = MyApplication.getInstance().getUserInfo2();
+        addDisposable(apiService.getInProcessVoiceOrder(me.getUserId(), me.getToken(), Long.parseLong(paramString))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<VoiceOrderData>>(view) {
                     @Override
                     public void onNext(BaseData<VoiceOrderData> data) {
@@ -141,9 +147,9 @@ public class GameMatchPresenter extends BasePresenter<GameView> {
         UserInfo userData = MyApplication.getInstance().getUserInfo2();
         String myUserId = userData.getUserId();
         String myToken = userData.getToken();
-        addSubscription(ApiService.userDetail(myUserId, myToken, targetId)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.getUserV6(myUserId, myToken, targetId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<UserData>>(view) {
                     @Override
                     public void onNext(BaseData<UserData> data) {
@@ -159,9 +165,10 @@ public class GameMatchPresenter extends BasePresenter<GameView> {
     }
 
     public void endVoiceOrder(String paramString, String paramString2) {
-        addSubscription(ApiService.endVoiceOrder(paramString)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        UserInfo me = MyApplication.getInstance().getUserInfo2();
+        addDisposable(apiService.finishVoiceOrder(me.getUserId(), me.getToken(), paramString)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData data) {

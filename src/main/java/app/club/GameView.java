@@ -8,7 +8,7 @@ import com.norviza.clubprogram.entiy.summon.VoiceOrderData;
 
 import java.util.List;
 
-import app.view.BaseView;
+import ui.BaseView;
 
 /**
  * Game screen callbacks. The voice-order and forward methods match VoiceCallView.

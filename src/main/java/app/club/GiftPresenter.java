@@ -1,10 +1,10 @@
 package app.club;
 
 import app.chat2.ChatHelper;
-import app.event.DynamicIdEvent;
-import app.http.ApiObserver;
+import event.DynamicIdEvent;
+import net.ApiObserver;
 import app.message.ChatMessages;
-import app.presenter.BasePresenter;
+import base.BasePresenter;
 import app.util.AppUtils;
 import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.easemob.domain.EaseUser;
@@ -20,11 +20,11 @@ import com.norviza.clubprogram.entiy.login.UserInfo;
 import java.math.BigDecimal;
 import java.util.List;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
-import rxandroid.AndroidSchedulers;
-import rxjava.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 礼物
@@ -65,7 +65,7 @@ public class GiftPresenter extends BasePresenter<GiftView> {
     public void sendPubGift(long targetId, GiftTemplateData data, int giftNum, long channelId) {
         view.showProgress("");
         String message = buildGiftMessage(data, giftNum);
-        addSubscription(apiService.sendPubGift(targetId, data.getGiftTemplateId(), giftNum, message,
+        addDisposable(apiService.publishGiftTemplate(targetId, data.getGiftTemplateId(), giftNum, message,
                 channelId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -133,7 +133,8 @@ public class GiftPresenter extends BasePresenter<GiftView> {
      * 获取电量余额
      */
     public void loadDiamondBalance() {
-        addSubscription(apiService.getUserInfo()
+        UserInfo me = MyApplication.getInstance().getUserInfo2();
+        addDisposable(apiService.getUserAsset(me.getUserId(), me.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<UserInfo>>(view) {
@@ -154,7 +155,7 @@ public class GiftPresenter extends BasePresenter<GiftView> {
      * 加载礼物
      */
     public void loadGiftTemplates() {
-        addSubscription(apiService.getGiftSceneTemplates()
+        addDisposable(apiService.getGiftTemplatesByScene()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<GiftSceneTemplateData>>>(view) {
@@ -184,7 +185,8 @@ public class GiftPresenter extends BasePresenter<GiftView> {
 
         // targetUserId is used only for chat messages and is not sent to the API. requestType1
         // goes to the API, while requestType only picks the client message style.
-        addSubscription(apiService.sendGift(connectId, data.getGiftTemplateId(), giftNum, callConnectStatus, message, requestType1)
+        UserInfo me = MyApplication.getInstance().getUserInfo2();
+        addDisposable(apiService.sendGift(me.getUserId(), me.getToken(), connectId, data.getGiftTemplateId(), giftNum, callConnectStatus, message, requestType1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<GiftSendData>>(view) {

@@ -7,7 +7,7 @@ import com.norviza.clubprogram.entiy.club.GiftTemplateData;
 
 import java.util.List;
 
-import app.view.BaseView;
+import ui.BaseView;
 
 public interface GiftView extends BaseView {
     /**

@@ -6,7 +6,9 @@ import com.norviza.clubprogram.entiy.club.HeartBeatChallengeBean;
 import java.util.List;
 
 import net.ApiObserver;
-import presenter.BasePresenter;
+import base.BasePresenter;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for heartbeat challenges. It loads one challenge by id or the whole list.
@@ -14,9 +16,9 @@ import presenter.BasePresenter;
 public class HeartBeatChallengePresenter extends BasePresenter<HeartBeatChallengeView> {
 
     public void loadChallengeDetail(long challengeId) {
-        addSubscription(ApiService.challengeDetail(challengeId)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.doHeartbeatChallenge(challengeId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<HeartBeatChallengeBean>>(view) {
                     @Override
                     public void onNext(BaseData<HeartBeatChallengeBean> heartBeatChallengeBeanBaseData) {
@@ -39,9 +41,9 @@ public class HeartBeatChallengePresenter extends BasePresenter<HeartBeatChalleng
     }
 
     public void loadChallengeList() {
-        addSubscription(ApiService.challengeList()
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.getHeartbeatChallenges()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<HeartBeatChallengeBean>>>(view) {
                     @Override
                     public void onNext(BaseData<List<HeartBeatChallengeBean>> listBaseData) {

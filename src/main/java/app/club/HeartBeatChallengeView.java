@@ -4,7 +4,7 @@ import com.norviza.clubprogram.entiy.club.HeartBeatChallengeBean;
 
 import java.util.List;
 
-import view.BaseView;
+import ui.BaseView;
 
 public interface HeartBeatChallengeView extends BaseView {
     void showChallengeList(List<HeartBeatChallengeBean> result);

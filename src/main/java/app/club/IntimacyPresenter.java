@@ -4,7 +4,9 @@ import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.IntimacyData;
 
 import net.ApiObserver;
-import presenter.BasePresenter;
+import base.BasePresenter;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads the intimacy between the current user and the given target and delivers it to the
@@ -18,9 +20,9 @@ public class IntimacyPresenter extends BasePresenter<IntimacyView> {
      * @param targetId 对方ID
      */
     public void loadIntimacy(String targetId) {
-        addSubscription(ApiService.intimacy(targetId)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.getIntimacy(targetId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<IntimacyData>>(view) {
                     @Override
                     public void onNext(BaseData<IntimacyData> intimacyDataBaseData) {

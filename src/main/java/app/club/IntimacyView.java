@@ -2,7 +2,7 @@ package app.club;
 
 import com.norviza.clubprogram.entiy.IntimacyData;
 
-import view.BaseView;
+import ui.BaseView;
 
 public interface IntimacyView extends BaseView {
     /**

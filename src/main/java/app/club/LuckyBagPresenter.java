@@ -5,9 +5,9 @@ import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.LuckyBagDetailBean;
 import com.norviza.clubprogram.entiy.LuckyBagFragmentBean;
 import com.norviza.clubprogram.entiy.UserLuckyBagDetailBean;
-import mainthread.MainThreadScheduler;
+import io.reactivex.schedulers.Schedulers;
 import net.ApiObserver;
-import schedulers.BackgroundScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads lucky bag data for LuckyBagView. A response code of 1 counts as success. Any other code
@@ -23,9 +23,9 @@ public class LuckyBagPresenter extends BasePresenter<LuckyBagView> {
     public void loadLuckyBagRecords(long someId, long pageNum) {
         // The request runs on the IO scheduler and results are observed on the main thread, so
         // every view call below happens on the UI thread.
-        addSubscription(
-                apiService.getLuckyBagRecords(someId, pageNum).subscribeOn(BackgroundScheduler.io())
-                         .observeOn(MainThreadScheduler.mainThread())
+        addDisposable(
+                apiService.exchangeReward(someId, pageNum).subscribeOn(Schedulers.io())
+                         .observeOn(AndroidSchedulers.mainThread())
                          .subscribeWith(new ApiObserver<BaseData>(view) {
                              @Override
                              public void onNext(BaseData listBaseData) {
@@ -56,9 +56,9 @@ public class LuckyBagPresenter extends BasePresenter<LuckyBagView> {
      * go to showOpenFailed.
      */
     public void loadLuckyBagDetail(long someId) {
-        addSubscription(
-                apiService.getLuckyBagDetail(someId).subscribeOn(BackgroundScheduler.io())
-                         .observeOn(MainThreadScheduler.mainThread())
+        addDisposable(
+                apiService.getLuckyBagDetail(someId).subscribeOn(Schedulers.io())
+                         .observeOn(AndroidSchedulers.mainThread())
                          .subscribeWith(new ApiObserver<BaseData<LuckyBagDetailBean>>(view) {
                              @Override
                              public void onNext(BaseData<LuckyBagDetailBean> listBaseData) {
@@ -86,9 +86,9 @@ public class LuckyBagPresenter extends BasePresenter<LuckyBagView> {
      * can match the result to the bag it asked for. Failures go to showBagDetailFailed.
      */
     public void loadLuckyBagKey(long someId) {
-        addSubscription(
-                apiService.getLuckyBagKey(someId).subscribeOn(BackgroundScheduler.io())
-                         .observeOn(MainThreadScheduler.mainThread())
+        addDisposable(
+                apiService.getExchangeRewardTips(someId).subscribeOn(Schedulers.io())
+                         .observeOn(AndroidSchedulers.mainThread())
                          .subscribeWith(new ApiObserver<BaseData<String>>(view) {
                              @Override
                              public void onNext(BaseData<String> listBaseData) {
@@ -115,9 +115,9 @@ public class LuckyBagPresenter extends BasePresenter<LuckyBagView> {
      * Fragment data goes to showBagList, and failures go to showBagListFailed.
      */
     public void loadLuckyBagFragment(long someId) {
-        addSubscription(
-                apiService.getLuckyBagFragments(someId).subscribeOn(BackgroundScheduler.io())
-                         .observeOn(MainThreadScheduler.mainThread())
+        addDisposable(
+                apiService.getFragmentsShop(someId).subscribeOn(Schedulers.io())
+                         .observeOn(AndroidSchedulers.mainThread())
                          .subscribeWith(new ApiObserver<BaseData<LuckyBagFragmentBean>>(view) {
                              @Override
                              public void onNext(BaseData<LuckyBagFragmentBean> listBaseData) {
@@ -145,9 +145,9 @@ public class LuckyBagPresenter extends BasePresenter<LuckyBagView> {
      * to showSendFailed.
      */
     public void loadUserLuckyBagDetail(long luckyBagId) {
-        addSubscription(
-                apiService.getUserLuckyBagDetail(luckyBagId).subscribeOn(BackgroundScheduler.io())
-                         .observeOn(MainThreadScheduler.mainThread())
+        addDisposable(
+                apiService.getUserLuckyBagDetail(luckyBagId).subscribeOn(Schedulers.io())
+                         .observeOn(AndroidSchedulers.mainThread())
                          .subscribeWith(new ApiObserver<BaseData<UserLuckyBagDetailBean>>(view) {
                              @Override
                              public void onNext(BaseData<UserLuckyBagDetailBean> detailBeanBaseData) {

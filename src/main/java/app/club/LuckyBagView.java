@@ -4,7 +4,7 @@ import com.norviza.clubprogram.entiy.LuckyBagDetailBean;
 import com.norviza.clubprogram.entiy.LuckyBagFragmentBean;
 import com.norviza.clubprogram.entiy.UserLuckyBagDetailBean;
 
-import view.BaseView;
+import ui.BaseView;
 
 /**
  * Callbacks for sending, opening, listing and detailing lucky bags. Each operation has its own

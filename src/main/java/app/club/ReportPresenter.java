@@ -3,8 +3,8 @@ package app.club;
 import android.app.Activity;
 import android.content.Intent;
 
-import app.http.ApiObserver;
-import app.presenter.BasePresenter;
+import net.ApiObserver;
+import base.BasePresenter;
 import app.util.DynamicMediaUploader;
 import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.entiy.BaseData;
@@ -17,8 +17,8 @@ import com.norviza.clubprogram.view.club.activity.PublishDynamicActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import rxandroid.AndroidSchedulers;
-import rxjava.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 举报
@@ -59,8 +59,8 @@ public class ReportPresenter extends BasePresenter<DynamicReportView> {
             fileList = null;
         }
         view.showProgress("");
-        addSubscription(apiService
-                .report(userId, userToken, targetId, targetType, fileList, bandReasonType, bandReason, fileType)
+        addDisposable(apiService
+                .submitReport(userId, userToken, targetId, targetType, fileList, bandReasonType, bandReason, fileType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
@@ -152,7 +152,7 @@ public class ReportPresenter extends BasePresenter<DynamicReportView> {
     }
 
     public void loadReportTemplates() {
-        addSubscription(apiService.getReportTemplates().subscribeOn(Schedulers.io())
+        addDisposable(apiService.getReportTemplates().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<ReportTemlateData>>>(view) {
                     @Override

@@ -7,8 +7,10 @@ import com.norviza.clubprogram.entiy.SignShopListBean;
 
 import java.util.List;
 
-import app.observer.ApiObserver;
-import app.presenter.BasePresenter;
+import net.ApiObserver;
+import base.BasePresenter;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Each load reports failures through its own view method: sign info uses showMessage, rewards use
@@ -20,9 +22,9 @@ public class SignPresenter extends BasePresenter<SignView>{
      * The view is not null-checked here, so it must still be attached when the response arrives.
      */
     public void loadSignInfo() {
-        addSubscription(apiService.getSignInfo()
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.getSignShopList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<SignInfoBean>>(view) {
                     @Override
                     public void onNext(BaseData<SignInfoBean> data) {
@@ -48,9 +50,9 @@ public class SignPresenter extends BasePresenter<SignView>{
      * showNotice.
      */
     public void loadSignRewards() {
-        addSubscription(apiService.getSignRewardInfo()
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.getSignRewardList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<SignRewardInfoBean>>>(view) {
                     @Override
                     public void onNext(BaseData<List<SignRewardInfoBean>> data) {
@@ -75,9 +77,9 @@ public class SignPresenter extends BasePresenter<SignView>{
      * showError.
      */
     public void loadSignShop() {
-        addSubscription(apiService.getSignShopList()
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.signShop()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<SignShopListBean>>(view) {
                     @Override
                     public void onNext(BaseData<SignShopListBean> data) {

@@ -6,10 +6,11 @@ import com.norviza.clubprogram.entiy.SignShopListBean;
 
 import java.util.List;
 
-import app.view.BaseView;
+import ui.BaseView;
 
 /**
- * Callbacks for SignPresenter.
+ * Callbacks for SignPresenter: sign status, rewards, the shop list, and separate notice, message
+ * and error text.
  */
 public interface SignView extends BaseView {
     void showSignInfo(SignInfoBean signInfoBean);

@@ -3,8 +3,10 @@ package app.club;
 import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.TaskDtoBean;
 
-import app.observer.ApiObserver;
-import app.presenter.BasePresenter;
+import net.ApiObserver;
+import base.BasePresenter;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the task screen.
@@ -14,9 +16,9 @@ public class TaskPresenter extends BasePresenter<TaskView> {
      * Only userId and taskStartId are sent. taskId is kept for the success callback.
      */
     public void completeTask(int taskId, long userId, long taskStartId) {
-        addSubscription(apiService.completeTask(userId, taskStartId)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.claimBenefitsPower(userId, taskStartId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData data) {
@@ -34,9 +36,9 @@ public class TaskPresenter extends BasePresenter<TaskView> {
      * On success, passes the loaded task to onTaskLoaded. Other codes are ignored.
      */
     public void loadTask(long userId) {
-        addSubscription(apiService.getTaskInfo(userId)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.getBenefitsTaskList(userId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<TaskDtoBean>>(view) {
                     @Override
                     public void onNext(BaseData<TaskDtoBean> data) {

@@ -2,7 +2,7 @@ package app.club;
 
 import com.norviza.clubprogram.entiy.TaskDtoBean;
 
-import app.view.BaseView;
+import ui.BaseView;
 
 /**
  * Callbacks for TaskPresenter.

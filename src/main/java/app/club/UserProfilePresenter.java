@@ -1,13 +1,14 @@
 package app.club;
 
 import base.BasePresenter;
+import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.PubSkillResultBean;
 import com.norviza.clubprogram.entiy.PubUserInfoBean;
 import com.norviza.clubprogram.entiy.login.UserInfo;
-import mainthread.MainThreadScheduler;
+import io.reactivex.schedulers.Schedulers;
 import net.ApiObserver;
-import schedulers.BackgroundScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Actions on another user's profile. Response code 1 means success, and every callback runs on the
@@ -18,10 +19,10 @@ public class UserProfilePresenter extends BasePresenter<UserProfileView> {
      * type is echoed back to onSent so the view knows which action went through.
      */
     public void sendAction(long id, int type) {
-        addSubscription(apiService
-                .sendAction(id,type)
-                .subscribeOn(BackgroundScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+        addDisposable(apiService
+                .handleOpenInvite(id,type)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData data) {
@@ -50,10 +51,10 @@ public class UserProfilePresenter extends BasePresenter<UserProfileView> {
 
         long parseLong = Long.parseLong(userid);
 
-        addSubscription(apiService
-                .getUserInfo(parseLong, myId)
-                .subscribeOn(BackgroundScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+        addDisposable(apiService
+                .getPubInfo(parseLong, myId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<PubUserInfoBean>>(view) {
                     @Override
                     public void onNext(BaseData<PubUserInfoBean> data) {
@@ -68,10 +69,10 @@ public class UserProfilePresenter extends BasePresenter<UserProfileView> {
     }
 
     public void follow(long userId) {
-        addSubscription(apiService
-                .follow(userId)
-                .subscribeOn(BackgroundScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+        addDisposable(apiService
+                .quitPub(userId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData data) {
@@ -93,10 +94,10 @@ public class UserProfilePresenter extends BasePresenter<UserProfileView> {
     }
 
     public void block(long userId) {
-        addSubscription(apiService
-                .block(userId)
-                .subscribeOn(BackgroundScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+        addDisposable(apiService
+                .sendOpenInvite(userId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData data) {
@@ -123,9 +124,9 @@ public class UserProfilePresenter extends BasePresenter<UserProfileView> {
     public void purchaseSkill(long userId, final int skillId, String content, final int count, long id) {
         // The service takes skillId before userId, which is the reverse of this method's parameter
         // order.
-        addSubscription(apiService.purchaseSkill(skillId, userId, content, id)
-                .subscribeOn(BackgroundScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+        addDisposable(apiService.publishSkillTemplate(skillId, userId, content, id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<PubSkillResultBean>>(view) {
                     @Override
                     public void onNext(BaseData<PubSkillResultBean> naturalNumberBaseData) {
@@ -147,9 +148,10 @@ public class UserProfilePresenter extends BasePresenter<UserProfileView> {
     }
 
     public void loadDiamondBalance() {
-        addSubscription(apiService.getUserAsset()
-                .subscribeOn(BackgroundScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+        UserInfo me = MyApplication.getInstance().getUserInfo2();
+        addDisposable(apiService.getUserAsset(me.getUserId(), me.getToken())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<UserInfo>>(view) {
                     @Override
                     public void onNext(BaseData<UserInfo> data) {
@@ -169,9 +171,9 @@ public class UserProfilePresenter extends BasePresenter<UserProfileView> {
      * On success the view shows the remark that was sent, not a value read from the response.
      */
     public void saveRemark(long userId, final String remark) {
-        addSubscription(apiService.saveRemark(userId, remark)
-                .subscribeOn(BackgroundScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+        addDisposable(apiService.publishRemark(userId, remark)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData data) {

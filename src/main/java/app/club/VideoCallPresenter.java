@@ -9,8 +9,13 @@ import com.norviza.clubprogram.entiy.summon.VideoOrderData;
 
 import org.json.JSONObject;
 
-import app.observer.ApiObserver;
-import app.presenter.BasePresenter;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import net.ApiObserver;
+import base.BasePresenter;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for video calls.
@@ -21,9 +26,9 @@ public class VideoCallPresenter extends BasePresenter<CallView> {
         String userId = mUserInfoBean.getUserId();
         String token = mUserInfoBean.getToken();
         // shouldHide is not sent. It is passed back with the user data.
-        addSubscription(apiService.getUserDetail(userId, token, targetUserId)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.getUserV6(userId, token, targetUserId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<UserData>>(view) {
                     @Override
                     public void onNext(BaseData<UserData> data) {
@@ -38,9 +43,9 @@ public class VideoCallPresenter extends BasePresenter<CallView> {
     }
 
     public void loadVideoOrder(String orderId) {
-        addSubscription(apiService.getVideoOrder(orderId)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.getInProcessVideoOrder(Long.parseLong(orderId))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<VideoOrderData>>(view) {
                     @Override
                     public void onNext(BaseData<VideoOrderData> data) {
@@ -64,9 +69,9 @@ public class VideoCallPresenter extends BasePresenter<CallView> {
     public void forwardCallMessage(JSONObject object, String userId, BaseEvent event) {
         // userId must be "co.user." followed by digits, e.g. "co.user.123" becomes 123. Any other
         // text makes parseLong throw before the request is sent.
-        addSubscription(apiService.forwardCallMessage(object, Long.parseLong(userId.replace("co.user.", "")))
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.rtcCallWithAgora(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object.toString()), Long.parseLong(userId.replace("co.user.", "")))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData data) {
@@ -90,9 +95,9 @@ public class VideoCallPresenter extends BasePresenter<CallView> {
 
     public void endOrder(String channelId, String orderId) {
         // Only channelId is sent. orderId is just returned to onOrderEnded.
-        addSubscription(apiService.endVideoOrder(channelId)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.finishVideoOrder(channelId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData data) {

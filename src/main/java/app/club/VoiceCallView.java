@@ -5,7 +5,7 @@ import com.norviza.clubprogram.entiy.PubUserInfoBean;
 import com.norviza.clubprogram.entiy.login.UserData;
 import com.norviza.clubprogram.entiy.summon.VoiceOrderData;
 
-import app.view.BaseView;
+import ui.BaseView;
 
 /**
  * Like CallView, it has user-detail and forward callbacks, plus pub-user and voice-order results.

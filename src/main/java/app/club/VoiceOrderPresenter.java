@@ -10,11 +10,16 @@ import com.norviza.clubprogram.entiy.summon.VoiceOrderData;
 
 import org.json.JSONObject;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
 import net.ApiObserver;
-import presenter.BasePresenter;
+import base.BasePresenter;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
- * Presenter for the voice-call screen. Each request is registered with addSubscription, and its
+ * Presenter for the voice-call screen. Each request is registered with addDisposable, and its
  * result is handed back to the VoiceCallView.
  */
 public class VoiceOrderPresenter extends BasePresenter<VoiceCallView> {
@@ -25,9 +30,10 @@ public class VoiceOrderPresenter extends BasePresenter<VoiceCallView> {
     public void getVoiceOrderDetail(String paramString) {
         // The order detail reaches the view only when the response code is 1. Any other code shows
         // the server message as a toast instead.
-        addSubscription(ApiService.voiceOrderDetail(paramString)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        UserInfo me = MyApplication.getInstance().getUserInfo2();
+        addDisposable(apiService.getInProcessVoiceOrder(me.getUserId(), me.getToken(), Long.parseLong(paramString))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<VoiceOrderData>>(view) {
                     @Override
                     public void onNext(BaseData<VoiceOrderData> data) {
@@ -57,9 +63,9 @@ public class VoiceOrderPresenter extends BasePresenter<VoiceCallView> {
         // Long.valueOf throws NumberFormatException for a null, empty or non-numeric id, and it
         // does so before any request is made.
         long targetId = Long.valueOf(userId);
-        addSubscription(ApiService.pubUserInfo(targetId, 0L)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.getPubInfo(targetId, 0L)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<PubUserInfoBean>>(view) {
                     @Override
                     public void onNext(BaseData<PubUserInfoBean> data) {
@@ -85,9 +91,9 @@ public class VoiceOrderPresenter extends BasePresenter<VoiceCallView> {
         UserInfo userData = MyApplication.getInstance().getUserInfo2();
         String myUserId = userData.getUserId();
         String myToken = userData.getToken();
-        addSubscription(ApiService.userDetail(myUserId, myToken, targetId)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.getUserV6(myUserId, myToken, targetId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<UserData>>(view) {
                     @Override
                     public void onNext(BaseData<UserData> data) {
@@ -105,9 +111,10 @@ public class VoiceOrderPresenter extends BasePresenter<VoiceCallView> {
     }
 
     public void endVoiceOrder(String paramString, String paramString2) {
-        addSubscription(ApiService.endVoiceOrder(paramString)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        UserInfo me = MyApplication.getInstance().getUserInfo2();
+        addDisposable(apiService.finishVoiceOrder(me.getUserId(), me.getToken(), paramString)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData data) {
@@ -138,10 +145,10 @@ public class VoiceOrderPresenter extends BasePresenter<VoiceCallView> {
         // The target id carries a "co.user." prefix, which is stripped before parsing. For
         // example, "co.user.1024" becomes 1024, while any other non-numeric text throws
         // NumberFormatException.
-        addSubscription(ApiService.forwardCallMessage(paramJSONObject, Long.parseLong(
+        addDisposable(apiService.rtcCallWithAgora(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), paramJSONObject.toString()), Long.parseLong(
                 targetId.replace("co.user.", "")))
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData data) {

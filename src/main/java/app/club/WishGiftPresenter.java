@@ -19,8 +19,11 @@ import app.chat2.ChatHelper;
 import event.DynamicIdEvent;
 import app.message.ChatMessages;
 import net.ApiObserver;
-import presenter.BasePresenter;
+import base.BasePresenter;
 import app.util.AppUtils;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
 
 public class WishGiftPresenter extends BasePresenter<WishGiftView> {
 
@@ -29,9 +32,9 @@ public class WishGiftPresenter extends BasePresenter<WishGiftView> {
      * fixed text "添加失败".
      */
     public void addWish(long paramLong, long paramLong2, String paramString) {
-        addSubscription(ApiService.addWish(paramLong, paramLong2, paramString)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.addWishlist(paramLong, paramLong2, paramString)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData data) {
@@ -54,9 +57,9 @@ public class WishGiftPresenter extends BasePresenter<WishGiftView> {
     }
 
     public void deleteWish(long paramLong) {
-        addSubscription(ApiService.deleteWish(paramLong)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.deleteWishlist(paramLong)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData data) {
@@ -80,9 +83,9 @@ public class WishGiftPresenter extends BasePresenter<WishGiftView> {
     }
 
     public void loadWishList(String targetId) {
-        addSubscription(ApiService.wishList(targetId)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.getWishlist(targetId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<WishData>>>(view) {
                     @Override
                     public void onNext(BaseData<List<WishData>> data) {
@@ -105,9 +108,9 @@ public class WishGiftPresenter extends BasePresenter<WishGiftView> {
     }
 
     public void loadGiftTemplates() {
-        addSubscription(ApiService.giftTemplates()
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.getThanksWays()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<String>>>(view) {
                     @Override
                     public void onNext(BaseData<List<String>> data) {
@@ -133,9 +136,10 @@ public class WishGiftPresenter extends BasePresenter<WishGiftView> {
         // The progress indicator is shown before the request is built, so it is visible while the
         // gift is being sent.
         view.showProgress("");
-        addSubscription(ApiService.sendGift(toUserId, giftTemplateData.getGiftTemplateId(), type, count, buildGiftMessage(giftTemplateData, type), config)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        UserInfo me = MyApplication.getInstance().getUserInfo2();
+        addDisposable(apiService.sendGift(me.getUserId(), me.getToken(), toUserId, giftTemplateData.getGiftTemplateId(), type, count, buildGiftMessage(giftTemplateData, type), config)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<GiftSendData>>(view) {
                     @Override
                     public void onNext(BaseData<GiftSendData> giftSendDataBaseData) {
@@ -175,7 +179,7 @@ public class WishGiftPresenter extends BasePresenter<WishGiftView> {
                                             // scale 0. For example, a total of 25 gives 3 and a
                                             // total of 24 gives 2.
                                             int dynamicPrice = new BigDecimal(priceSum).divide(new BigDecimal("12"), 0).intValue();//计算乘以多少
-                                            ve.c_2.c().l(new DynamicIdEvent(dynamicPrice, priceSum));
+                                            EventBus.getDefault().post(new DynamicIdEvent(dynamicPrice, priceSum));
                                             if(!boy){
                                                 // A single message carries the total. For example,
                                                 // awards "10" and "20" are reported as 30.
@@ -206,7 +210,7 @@ public class WishGiftPresenter extends BasePresenter<WishGiftView> {
                                                 }
                                             }
                                             int dynamicPrice = new BigDecimal(priceSum).divide(new BigDecimal("12"), 0).intValue();
-                                            ve.c_2.c().l(new DynamicIdEvent(dynamicPrice, priceSum));
+                                            EventBus.getDefault().post(new DynamicIdEvent(dynamicPrice, priceSum));
                                         }else {
                                             if(!boy) {
                                                 ChatMessages.sendLuckboxResult(false, "co.user." + userId, "未中奖，祝您好运", "0", null);

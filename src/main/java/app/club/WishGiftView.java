@@ -6,7 +6,7 @@ import com.norviza.clubprogram.entiy.club.GiftTemplateData;
 
 import java.util.List;
 
-import view.BaseView;
+import ui.BaseView;
 
 /**
  * Callbacks for wishes, gift templates and gift sending. Most requests report either a result

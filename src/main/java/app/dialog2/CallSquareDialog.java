@@ -34,6 +34,6 @@ public class CallSquareDialog extends BaseDialog {
         // The minute threshold is read from the chat manager when the dialog is created, so a
         // later change appears only in a newly created dialog. The highlighted span is built as
         // HTML.
-        tv.setText(Html.fromHtml("3. 每日连麦时长<font color=\"#FF56AB\">累计达到" + MyApplication.getInstance().getChatManager().getVoiceChampionMinutes() + "分钟，解锁【连麦达人】标签</font>；每日6点重置计算，如连续2日时长未达标，将会关闭标签；"));
+        tv.setText(Html.fromHtml("3. 每日连麦时长<font color=\"#FF56AB\">累计达到" + MyApplication.getInstance().getVersionData().getVoiceChampionMinutes() + "分钟，解锁【连麦达人】标签</font>；每日6点重置计算，如连续2日时长未达标，将会关闭标签；"));
     }
 }

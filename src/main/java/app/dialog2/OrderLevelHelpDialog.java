@@ -33,7 +33,7 @@ public class OrderLevelHelpDialog extends BaseDialog {
         contentText = findViewById(R.id.tv_content);
         // The text comes from the chat manager's reply description at creation time, not from the
         // layout.
-        contentText.setText(MyApplication.getInstance().getChatManager().getChatReplyDesc());
+        contentText.setText(MyApplication.getInstance().getVersionData().getChatReplyDesc());
 
     }
 }

@@ -32,7 +32,7 @@ public class ShareRuleDialog extends BaseDialog {
         ImageView iv = findViewById(R.id.img_rule_detail);
         // The image source comes from the chat manager's share rule, so getShareRule() must be
         // non-null when this dialog is created.
-        ImageLoader.loadImageDefault(iv,MyApplication.getInstance().getChatManager().getShareRule().getRuleDialogPic());
+        ImageLoader.loadImageDefault(iv,MyApplication.getInstance().getVersionData().getShareRule().getRuleDialogPic());
 
     }
 }

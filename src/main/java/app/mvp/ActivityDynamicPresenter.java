@@ -8,12 +8,15 @@ import com.norviza.clubprogram.entiy.dynamic.DynamicData;
 
 import java.util.List;
 
-import observer.ApiObserver;
-import presenter.BasePresenter;
+import net.ApiObserver;
+import base.BasePresenter;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the activity and dynamic lists. Each request is registered through addDisposable,
- * and results reach the view only when the response code is 1.
+ * and results reach the view only when the response code is 1. The lists page by the last shown
+ * dynamicId; userId and token go as null and are added by RetrofitProvider's interceptor.
  */
 public class ActivityDynamicPresenter extends BasePresenter<DynamicView> {
 
@@ -35,8 +38,8 @@ public class ActivityDynamicPresenter extends BasePresenter<DynamicView> {
      * The activities are shown only on code 1. Any other code is dropped without telling the view.
      */
     public void loadActivities() {
-        addDisposable(apiService.R().subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.getActivities().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<ActivityBean>>>(view) {
                     @Override
                     public void onNext(BaseData<List<ActivityBean>> baseData) {
@@ -56,8 +59,8 @@ public class ActivityDynamicPresenter extends BasePresenter<DynamicView> {
      * showDynamics.
      */
     public void loadTopicDynamics(String topicId) {
-        addDisposable(apiService.g0(topicId).subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.getFriendDynamics(null, null, topicId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<DynamicData>>>(view) {
                     @Override
                     public void onNext(BaseData<List<DynamicData>> baseData) {
@@ -81,8 +84,8 @@ public class ActivityDynamicPresenter extends BasePresenter<DynamicView> {
     }
 
     public void loadUserDynamics(String uid) {
-        addDisposable(apiService.h0(uid).subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.getRecommendDynamics(null, null, uid).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<DynamicData>>>(view) {
                     @Override
                     public void onNext(BaseData<List<DynamicData>> baseData) {
@@ -104,8 +107,8 @@ public class ActivityDynamicPresenter extends BasePresenter<DynamicView> {
     }
 
     public void loadFollowDynamics(String uid) {
-        addDisposable(apiService.i0(uid).subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.getVideoDynamics(uid).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<DynamicData>>>(view) {
                     @Override
                     public void onNext(BaseData<List<DynamicData>> baseData) {
@@ -130,8 +133,8 @@ public class ActivityDynamicPresenter extends BasePresenter<DynamicView> {
      * Results go to showMoreDynamics instead of showDynamics.
      */
     public void loadRecommendedDynamics() {
-        addDisposable(apiService.F0().subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.getTopDynamics(null, null).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<DynamicData>>>(view) {
                     @Override
                     public void onNext(BaseData<List<DynamicData>> baseData) {
@@ -153,12 +156,12 @@ public class ActivityDynamicPresenter extends BasePresenter<DynamicView> {
 
 
     /**
-     * On code 1 the view is told that the dynamic with dynamicId was removed. Any other code shows
-     * the server message as a toast.
+     * Likes (isLike 1) or unlikes (0) a dynamic. On code 1 the view gets the new like state through
+     * onDynamicRemoved. Any other code shows the server message as a toast.
      */
-    public void updateFollowState(String uid, int dynamicId) {
-        addDisposable(apiService.J(uid, dynamicId).subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+    public void updateFollowState(String dynamicId, int isLike) {
+        addDisposable(apiService.updateDynamicLike(dynamicId, isLike).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData baseData) {
@@ -166,7 +169,7 @@ public class ActivityDynamicPresenter extends BasePresenter<DynamicView> {
                         if (ActivityDynamicPresenter.this.view == null) return;
 
                         if (baseData.getCode() == 1) {
-                            ActivityDynamicPresenter.this.view.onDynamicRemoved(dynamicId);
+                            ActivityDynamicPresenter.this.view.onDynamicRemoved(isLike);
                         } else {
                             ActivityDynamicPresenter.this.view.showToast(baseData.getMsg());
                         }
@@ -179,8 +182,8 @@ public class ActivityDynamicPresenter extends BasePresenter<DynamicView> {
      * together with that position. The four options are passed on unchanged.
      */
     public void publishDynamic(int index, String description, Integer option1, Integer option2, Integer option3, Integer option4) {
-        addDisposable(apiService.C2(description, option1, option2, option3, option4).subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.updateDynamicStatus(description, option1, option2, option3, option4).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<DynamicData>>(view) {
                     @Override
                     public void onNext(BaseData<DynamicData> baseData) {

@@ -5,10 +5,10 @@ import com.norviza.clubprogram.entiy.my.BagCardBean;
 
 import java.util.List;
 
-import mainthread.MainThreadScheduler;
-import network.ApiObserver;
-import presenter.BasePresenter;
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
+import net.ApiObserver;
+import base.BasePresenter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads the bag card list for a BagCardView.
@@ -22,9 +22,9 @@ public class BagCardPresenter extends BasePresenter<BagCardView> {
 
         // The request runs on the IO scheduler and the results arrive on the main thread;
         // addSubscription keeps the subscription.
-        addSubscription(apiService.getBagCards()
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+        addDisposable(apiService.getCardList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<BagCardBean>>>(view) {
 
                     @Override

@@ -3,21 +3,22 @@ package app.mvp;
 import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.MoneyValueBean;
 
-import mainthread.MainThreadScheduler;
-import network.ApiObserver;
-import presenter.BasePresenter;
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
+import net.ApiObserver;
+import base.BasePresenter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
- * Loads a user's diamond balance in one room for a DiamondView.
+ * Orders a song (songorders/pub: target user roomId, song name userId) and passes the new diamond
+ * balance to a DiamondView.
  */
 public class DiamondPresenter extends BasePresenter<DiamondView> {
 
     public void loadDiamond(long roomId, String userId) {
 
-        addSubscription(apiService.getMoneyValue(roomId, userId)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+        addDisposable(apiService.publishSongOrder(roomId, userId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<MoneyValueBean>>(view) {
 
                     @Override

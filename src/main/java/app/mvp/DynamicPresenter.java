@@ -8,13 +8,14 @@ import com.norviza.clubprogram.entiy.dynamic.DynamicData;
 
 import java.util.List;
 
-import mainthread.MainThreadScheduler;
-import network.ApiObserver;
-import presenter.BasePresenter;
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
+import net.ApiObserver;
+import base.BasePresenter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
- * Presenter for a single dynamic and its comments; it drives a DynamicCommentView.
+ * Presenter for a single dynamic and its comments; it drives a DynamicCommentView. userId and token
+ * are passed as null: RetrofitProvider's interceptor adds the saved user's.
  */
 public class DynamicPresenter extends BasePresenter<DynamicCommentView> {
 
@@ -25,15 +26,42 @@ public class DynamicPresenter extends BasePresenter<DynamicCommentView> {
     private SwipeRefreshLayout refreshLayout;
 
     /**
-     * The view must be attached here, because showProgress is called on it directly. On code 1,
-     * position and count return unchanged for the caller to apply.
+     * Likes (isLike 1) or unlikes (0) a dynamic. On code 1 the dynamic is reloaded through
+     * onOperationDone.
      */
-    public void likeDynamic(String dynamicId, int position, int count) {
-        view.showProgress("");
-        addSubscription(apiService.likeDynamic(dynamicId)
+    public void likeDynamic(String dynamicId, int isLike) {
+        addDisposable(apiService.updateDynamicLike(dynamicId, isLike)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ApiObserver<BaseData>(view) {
 
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+                    @Override
+                    public void onNext(BaseData data) {
+                        super.onNext(data);
+
+                        if (null == view) {
+                            return;
+                        }
+
+                        if (data.getCode() == 1) {
+                            view.onOperationDone();
+                        } else {
+                            view.showToast(data.getMsg());
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * Deletes a comment or reply. The view must be attached here, because showProgress is called
+     * on it directly. On code 1, position and count return unchanged for the caller to apply.
+     */
+    public void deleteComment(String commentId, int position, int count) {
+        view.showProgress("");
+        addDisposable(apiService.deleteComment(null, null, commentId)
+
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
 
                     @Override
@@ -59,9 +87,9 @@ public class DynamicPresenter extends BasePresenter<DynamicCommentView> {
      */
     public void deleteDynamic(String dynamicId) {
         view.showProgress("");
-        addSubscription(apiService.deleteDynamic(dynamicId)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+        addDisposable(apiService.deleteDynamic(null, null, dynamicId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
 
                     @Override
@@ -88,10 +116,10 @@ public class DynamicPresenter extends BasePresenter<DynamicCommentView> {
      */
     public void loadDynamic(String dynamicId) {
 
-        addSubscription(apiService.getDynamicDetail(dynamicId)
+        addDisposable(apiService.getDynamicInfo(null, null, dynamicId)
 
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<DynamicData>>(view) {
 
                     @Override
@@ -129,9 +157,9 @@ public class DynamicPresenter extends BasePresenter<DynamicCommentView> {
      */
     public void loadComments(String dynamicId, int page) {
 
-        addSubscription(apiService.getDynamicComments(dynamicId, page)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+        addDisposable(apiService.getComments(null, null, dynamicId, page)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<CommentData>>>(view) {
 
                     @Override
@@ -158,9 +186,9 @@ public class DynamicPresenter extends BasePresenter<DynamicCommentView> {
      * Posts a comment. onOperationDone fires only on code 1; other codes show a toast.
      */
     public void sendComment(String content, int id) {
-        addSubscription(apiService.sendComment(content, id)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+        addDisposable(apiService.postComment(null, null, String.valueOf(id), 1, content, null, 1, null)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
 
                     @Override
@@ -185,14 +213,14 @@ public class DynamicPresenter extends BasePresenter<DynamicCommentView> {
     }
 
     /**
-     * Reports a dynamic. On success the server's message is shown through showMessage; on failure
-     * it is shown as a toast.
+     * Tops or untops the owner's dynamic (PUT dynamics). On success the server's message is shown
+     * through showMessage; on failure it is shown as a toast.
      */
     public void reportDynamic(String id) {
         view.showProgress("");
-        addSubscription(apiService.reportDynamic(id)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+        addDisposable(apiService.updateDynamic(null, null, id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
 
                     @Override

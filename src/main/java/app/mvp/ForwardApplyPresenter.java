@@ -3,8 +3,10 @@ package app.mvp;
 import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.my.ForwardPlatformBean;
 
-import observer.ApiObserver;
-import presenter.BasePresenter;
+import net.ApiObserver;
+import base.BasePresenter;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * This presenter handles one uid's forward request. Remove, approve and ignore all reload the info
@@ -16,8 +18,8 @@ public class ForwardApplyPresenter extends BasePresenter<ForwardApplyView> {
      * 删除请求
      */
     public void removeRequest(long uid) {
-        addDisposable(apiService.L(uid).subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.applyForwardAsReceiver(uid).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData data) {
@@ -45,8 +47,8 @@ public class ForwardApplyPresenter extends BasePresenter<ForwardApplyView> {
      * 批准代收
      */
     public void approveRequest(long uid) {
-        addDisposable(apiService.M(uid).subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.approveForwardAsSender(uid).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData data) {
@@ -75,8 +77,8 @@ public class ForwardApplyPresenter extends BasePresenter<ForwardApplyView> {
      * 忽略请求
      */
     public void ignoreRequest(long uid) {
-        addDisposable(apiService.N(uid).subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.closeForwardAsReceiver(uid).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData data) {
@@ -103,8 +105,8 @@ public class ForwardApplyPresenter extends BasePresenter<ForwardApplyView> {
      */
     public void updatePrivilege(long uid, final boolean isAllow) {
         // isAllow only chooses the toast text. The same request is sent either way.
-        addDisposable(apiService.O(uid).subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.rejectForwardAsSender(uid).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData data) {
@@ -139,8 +141,8 @@ public class ForwardApplyPresenter extends BasePresenter<ForwardApplyView> {
     public void loadForwardInfo(long uid) {
         // This is also called after each successful remove, approve or ignore. Every call
         // registers its own disposable.
-        addDisposable(apiService.m0(uid).subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.getForwardDetail(uid).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<ForwardPlatformBean>>(view) {
                     @Override
                     public void onNext(BaseData<ForwardPlatformBean> data) {

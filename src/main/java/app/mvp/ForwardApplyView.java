@@ -2,7 +2,7 @@ package app.mvp;
 
 import com.norviza.clubprogram.entiy.my.ForwardPlatformBean;
 
-import view.BaseView;
+import ui.BaseView;
 
 public interface ForwardApplyView extends BaseView {
 

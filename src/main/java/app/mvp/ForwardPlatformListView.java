@@ -4,7 +4,7 @@ import com.norviza.clubprogram.entiy.my.ForwardPlatformBean;
 
 import java.util.List;
 
-import view.BaseView;
+import ui.BaseView;
 
 public interface ForwardPlatformListView extends BaseView {
 

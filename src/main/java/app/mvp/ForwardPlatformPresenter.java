@@ -5,8 +5,10 @@ import com.norviza.clubprogram.entiy.my.ForwardPlatformBean;
 
 import java.util.List;
 
-import observer.ApiObserver;
-import presenter.BasePresenter;
+import net.ApiObserver;
+import base.BasePresenter;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class ForwardPlatformPresenter extends BasePresenter<ForwardPlatformListView> {
 
@@ -14,8 +16,8 @@ public class ForwardPlatformPresenter extends BasePresenter<ForwardPlatformListV
      * On code 1 the platforms are shown. Any other code passes the server message to showError.
      */
     public void loadForwardPlatforms() {
-        addDisposable(apiService.P0().subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.getForwardPlatforms().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<ForwardPlatformBean>>>(view) {
                     @Override
                     public void onNext(BaseData<List<ForwardPlatformBean>> baseData) {

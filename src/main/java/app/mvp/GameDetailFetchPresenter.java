@@ -3,8 +3,10 @@ package app.mvp;
 import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.GameDetailData;
 
-import observer.ApiObserver;
-import presenter.BasePresenter;
+import net.ApiObserver;
+import base.BasePresenter;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 加载游戏详情
@@ -16,8 +18,8 @@ public class GameDetailFetchPresenter extends BasePresenter<GameDetailFetchView>
      * showError.
      */
     public void loadDefaultGameDetail() {
-        addDisposable(apiService.s0().subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.getGameHouseInfo().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<GameDetailData>>(view) {
                     @Override
                     public void onNext(BaseData<GameDetailData> baseData) {

@@ -3,8 +3,10 @@ package app.mvp;
 import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.GameDetailData;
 
-import observer.ApiObserver;
-import presenter.BasePresenter;
+import net.ApiObserver;
+import base.BasePresenter;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 加载游戏详细信息
@@ -17,8 +19,8 @@ public class GameDetailPresenter extends BasePresenter<GameDetailView> {
 
         // On code 1 the detail goes to the success callback. Any other code sends the server
         // message to the failed callback.
-        addDisposable(apiService.r0(id).subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.getGameDetail(id).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<GameDetailData>>(view) {
                     @Override
                     public void onNext(BaseData<GameDetailData> baseData) {

@@ -2,7 +2,7 @@ package app.mvp;
 
 import com.norviza.clubprogram.entiy.GameDetailData;
 
-import view.BaseView;
+import ui.BaseView;
 
 /**
  * 游戏详细信息

@@ -5,8 +5,10 @@ import com.norviza.clubprogram.entiy.GameInfoData;
 
 import java.util.List;
 
-import observer.ApiObserver;
-import presenter.BasePresenter;
+import net.ApiObserver;
+import base.BasePresenter;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 游戏资讯
@@ -19,8 +21,8 @@ public class GameInfoPresenter extends BasePresenter<GameInfoView> {
     public void loadGameInfos(Long promote) {
         // promote is a boxed Long and is passed on unchanged. On code 1 the list is shown,
         // otherwise the server message goes to showError.
-        addDisposable(apiService.t0(promote).subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.getGameList(promote).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<GameInfoData>>>(view) {
                     @Override
                     public void onNext(BaseData<List<GameInfoData>> baseData) {

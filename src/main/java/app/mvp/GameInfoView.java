@@ -4,7 +4,7 @@ import com.norviza.clubprogram.entiy.GameInfoData;
 
 import java.util.List;
 
-import view.BaseView;
+import ui.BaseView;
 
 /**
  * 游戏资讯

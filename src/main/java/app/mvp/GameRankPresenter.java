@@ -7,8 +7,10 @@ import com.norviza.clubprogram.entiy.WeeklyRankResultBean;
 
 import java.util.List;
 
-import observer.ApiObserver;
-import presenter.BasePresenter;
+import net.ApiObserver;
+import base.BasePresenter;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 游戏排行
@@ -20,8 +22,8 @@ public class GameRankPresenter extends BasePresenter<GameRankView> {
      * A non-1 code shows the server message as a toast.
      */
     public void loadGameRanks() {
-        addDisposable(apiService.v0().subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.getGameRankList().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<GameRankInfoData>>>(view) {
                     @Override
                     public void onNext(BaseData<List<GameRankInfoData>> baseData) {
@@ -44,8 +46,8 @@ public class GameRankPresenter extends BasePresenter<GameRankView> {
     public void loadRank(int gameId) {
         // This follows the same pattern as loadGameRanks. gameId is sent as given, and code 1
         // passes the result to showRank.
-        addDisposable(apiService.Z1(gameId).subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.getRankByType(gameId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<RankResultBean>>(view) {
                     @Override
                     public void onNext(BaseData<RankResultBean> data) {
@@ -66,8 +68,8 @@ public class GameRankPresenter extends BasePresenter<GameRankView> {
      * showWeeklyRank.
      */
     public void loadWeeklyRank(int gameId) {
-        addDisposable(apiService.Z2(gameId).subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.getWeeklyRankByType(gameId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<WeeklyRankResultBean>>(view) {
                     @Override
                     public void onNext(BaseData<WeeklyRankResultBean> data) {

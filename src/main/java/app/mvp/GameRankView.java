@@ -6,7 +6,7 @@ import com.norviza.clubprogram.entiy.WeeklyRankResultBean;
 
 import java.util.List;
 
-import view.BaseView;
+import ui.BaseView;
 
 /**
  * 游戏排行

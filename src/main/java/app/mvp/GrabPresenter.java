@@ -8,13 +8,16 @@ import com.norviza.clubprogram.entiy.club.SongOrderGrabData;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import mainthread.MainThreadScheduler;
-import network.ApiObserver;
-import presenter.BasePresenter;
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
+import net.ApiObserver;
+import base.BasePresenter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
- * Sends grab requests and passes the returned data to a GrabView.
+ * Sends grab requests and passes the returned data to a GrabView. sendInteractiveGrab posts a
+ * comment (comments/v2: targetId content, type commentMicIndex, text micContent, photo travelPic,
+ * contentType score); sendSongOrderGrab posts a song-order comment (songOrderId systemSongId,
+ * targetCommentId songOrderId, contentType grabType, content receiverUserId, photo reviewVoice).
  */
 public class GrabPresenter extends BasePresenter<GrabView> {
 
@@ -37,9 +40,9 @@ public class GrabPresenter extends BasePresenter<GrabView> {
         }
         // There is no onError override, so network failures get only ApiObserver's default
         // handling.
-        addSubscription(apiService.grab(content, commentMicIndex, micContent, travelPic, score, messageContent)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+        addDisposable(apiService.postComment(null, null, content, commentMicIndex, micContent, travelPic, score, messageContent)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<GrabData>>(view) {
 
                     @Override
@@ -83,9 +86,9 @@ public class GrabPresenter extends BasePresenter<GrabView> {
         }
         // Sends the song id, order id, grab type, receiver and review voice. Code 1 passes the
         // grab data on; other codes show a toast.
-        addSubscription(apiService.songOrderGrab(systemSongId, songOrderId, grabType, receiverUserId, reviewVoice)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+        addDisposable(apiService.publishSongOrderComment(systemSongId, songOrderId, grabType, receiverUserId, reviewVoice)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<SongOrderGrabData>>(view) {
 
                     @Override

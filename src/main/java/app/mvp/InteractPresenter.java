@@ -5,8 +5,10 @@ import com.norviza.clubprogram.entiy.community.InteractData;
 
 import java.util.List;
 
-import observer.ApiObserver;
-import presenter.BasePresenter;
+import net.ApiObserver;
+import base.BasePresenter;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class InteractPresenter extends BasePresenter<InteractView> {
 
@@ -17,8 +19,8 @@ public class InteractPresenter extends BasePresenter<InteractView> {
     private int page = 1;
 
     public void loadInteracts() {
-        addDisposable(apiService.I0(page).subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.getDynamicDetails(null, null, page).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<InteractData>>>(view) {
                     @Override
                     public void onNext(BaseData<List<InteractData>> baseData) {

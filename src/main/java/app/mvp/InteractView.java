@@ -4,7 +4,7 @@ import com.norviza.clubprogram.entiy.community.InteractData;
 
 import java.util.List;
 
-import view.BaseView;
+import ui.BaseView;
 
 /**
  * 消息互动

@@ -1,6 +1,6 @@
 package app.mvp;
 
-import presenter.BasePresenter;
+import base.BasePresenter;
 
 /**
  * 占位presenter

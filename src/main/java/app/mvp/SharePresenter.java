@@ -2,8 +2,10 @@ package app.mvp;
 
 import com.norviza.clubprogram.entiy.BaseData;
 
-import observer.ApiObserver;
-import presenter.BasePresenter;
+import net.ApiObserver;
+import base.BasePresenter;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 分享
@@ -15,8 +17,8 @@ public class SharePresenter extends BasePresenter<ActionView> {
      */
     public void shareContent(String contentId) {
         view.showProgress("分享中");
-        addDisposable(apiService.H(contentId, "3").subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.sendRedPacket(null, null, contentId, "3").subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData baseData) {

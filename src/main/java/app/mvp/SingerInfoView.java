@@ -4,7 +4,7 @@ import com.norviza.clubprogram.entiy.SingerInfoBean;
 
 import java.util.List;
 
-import view.BaseView;
+import ui.BaseView;
 
 /**
  * 歌手信息列表

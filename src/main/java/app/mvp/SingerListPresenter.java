@@ -5,10 +5,10 @@ import com.norviza.clubprogram.entiy.SingerInfoBean;
 
 import java.util.List;
 
-import mainthread.MainThreadScheduler;
-import network.ApiObserver;
-import presenter.BasePresenter;
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
+import net.ApiObserver;
+import base.BasePresenter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads the singer list for one type and hands it to a SingerInfoView.
@@ -20,9 +20,9 @@ public class SingerListPresenter extends BasePresenter<SingerInfoView> {
 
         // The request runs on the IO scheduler and the callbacks run on the main thread;
         // addSubscription keeps the subscription.
-        addSubscription(apiService.getSingerList(type)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+        addDisposable(apiService.getSingerList(type)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<SingerInfoBean>>>(view) {
 
                     @Override

@@ -5,8 +5,10 @@ import com.norviza.clubprogram.entiy.SongDynamicBean;
 
 import java.util.List;
 
-import observer.ApiObserver;
-import presenter.BasePresenter;
+import net.ApiObserver;
+import base.BasePresenter;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 单曲动态
@@ -16,8 +18,8 @@ public class SongDynamicPresenter extends BasePresenter<SongDynamicView> {
      * On code 1 the list is shown. Any other code sends the server message to showError.
      */
     public void loadSongDynamics(long songId) {
-        addDisposable(apiService.q1(songId).subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.getSongOrderPlaza(songId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<SongDynamicBean>>>(view) {
                     @Override
                     public void onNext(BaseData<List<SongDynamicBean>> baseData) {

@@ -4,7 +4,7 @@ import com.norviza.clubprogram.entiy.SongDynamicBean;
 
 import java.util.List;
 
-import view.BaseView;
+import ui.BaseView;
 
 /**
  * 单曲动态

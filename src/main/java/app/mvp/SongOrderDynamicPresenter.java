@@ -8,10 +8,10 @@ import com.norviza.clubprogram.entiy.community.SongOrderCommentData;
 
 import java.util.List;
 
-import mainthread.MainThreadScheduler;
-import network.ApiObserver;
-import presenter.BasePresenter;
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
+import net.ApiObserver;
+import base.BasePresenter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads and acts on one song-order post. It can also stop a pull-to-refresh spinner when a load
@@ -25,9 +25,9 @@ public class SongOrderDynamicPresenter extends BasePresenter<SongOrderDynamicVie
 
     public void loadSongOrderDynamic(long orderId) {
 
-        addSubscription(apiService.getSongOrderDynamic(orderId)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+        addDisposable(apiService.getSongOrderDetail(orderId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<SongOrderDynamicData>>(view) {
 
                     @Override
@@ -67,9 +67,9 @@ public class SongOrderDynamicPresenter extends BasePresenter<SongOrderDynamicVie
      */
     public void loadSongOrderComments(long orderId, int page) {
 
-        addSubscription(apiService.getSongOrderComments(orderId, page)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+        addDisposable(apiService.getSongOrderComments(orderId, page)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<SongOrderCommentData>>>(view) {
 
                     @Override
@@ -97,15 +97,15 @@ public class SongOrderDynamicPresenter extends BasePresenter<SongOrderDynamicVie
     }
 
     /**
-     * The view must be attached when this is called, because showProgress is called on it
-     * directly. On code 1, position and count come back unchanged, so the caller computes the new
-     * count.
+     * Deletes the song-order comment or reply orderId (songordercomments/delete). The view must be
+     * attached when this is called, because showProgress is called on it directly. On code 1,
+     * position and count come back unchanged, so the caller computes the new count.
      */
     public void likeSongOrder(long orderId, int position, int count) {
         view.showProgress("");
-        addSubscription(apiService.likeSongOrder(orderId)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+        addDisposable(apiService.deleteSongOrderComment(orderId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
 
                     @Override
@@ -132,9 +132,9 @@ public class SongOrderDynamicPresenter extends BasePresenter<SongOrderDynamicVie
      */
     public void deleteSongOrder(long orderId) {
         view.showProgress("");
-        addSubscription(apiService.deleteSongOrder(orderId)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+        addDisposable(apiService.hideSongOrder(orderId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
 
                     @Override

@@ -5,8 +5,10 @@ import com.norviza.clubprogram.entiy.VideoUserData;
 
 import java.util.List;
 
-import observer.ApiObserver;
-import presenter.BasePresenter;
+import net.ApiObserver;
+import base.BasePresenter;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 视频用户
@@ -18,8 +20,8 @@ public class VideoUserPresenter extends BasePresenter<VideoUserView> {
      * showError.
      */
     public void loadVideoUsers() {
-        addDisposable(apiService.C1().subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.getVideoGirls(1).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<VideoUserData>>>(view) {
                     @Override
                     public void onNext(BaseData<List<VideoUserData>> baseData) {

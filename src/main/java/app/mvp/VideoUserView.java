@@ -4,7 +4,7 @@ import com.norviza.clubprogram.entiy.VideoUserData;
 
 import java.util.List;
 
-import view.BaseView;
+import ui.BaseView;
 
 /**
  * 视频用户

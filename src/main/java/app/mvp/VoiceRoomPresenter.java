@@ -9,12 +9,12 @@ import event.SexChangeEvent;
 
 import java.util.List;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import logging.LogUtils;
-import mainthread.MainThreadScheduler;
-import network.ApiObserver;
-import presenter.BasePresenter;
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
+import net.ApiObserver;
+import base.BasePresenter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the voice room: the version check, user lists by room, type or group, and event
@@ -27,9 +27,9 @@ public class VoiceRoomPresenter extends BasePresenter<VoiceRoomView> {
      */
     public void checkVersion() {
 
-        addSubscription(apiService.getVersion()
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+        addDisposable(apiService.getVersion()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<VersionData>>(view) {
 
                     @Override
@@ -39,7 +39,7 @@ public class VoiceRoomPresenter extends BasePresenter<VoiceRoomView> {
                             MyApplication.getInstance().setVersionData(data.getData());
                             // This event is posted after every successful version fetch, not only
                             // when some value changed.
-                            EventDispatcher.getDefault().post(new SexChangeEvent());
+                            EventBus.getDefault().post(new SexChangeEvent());
                             view.onVersionUpdated();
                         } else {
                             // A non-1 code and a network error both end in onVersionCheckFailed,
@@ -57,14 +57,14 @@ public class VoiceRoomPresenter extends BasePresenter<VoiceRoomView> {
     }
 
     /**
-     * Loads the users of one room, filtered by type. Code 1 shows the list; any other code shows
-     * the server message.
+     * Loads one page (type) of the users offering the chat skill roomId. Code 1 shows the list; any
+     * other code shows the server message.
      */
     public void loadVoiceUsers(long roomId, int type) {
 
-        addSubscription(apiService.getVoiceUsers(roomId, type)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+        addDisposable(apiService.getGirlsWithChatSkill(roomId, type)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<VoiceUserData>>>(view) {
 
                     @Override
@@ -95,13 +95,13 @@ public class VoiceRoomPresenter extends BasePresenter<VoiceRoomView> {
     }
 
     /**
-     * Same handling as loadVoiceUsers, but the list is chosen by type alone.
+     * Same handling as loadVoiceUsers, for one page (type) of the voice champions.
      */
     public void loadVoiceUsersOfType(int type) {
 
-        addSubscription(apiService.getVoiceUsersByType(type)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+        addDisposable(apiService.getVoiceChampions(type)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<VoiceUserData>>>(view) {
 
                     @Override
@@ -131,13 +131,13 @@ public class VoiceRoomPresenter extends BasePresenter<VoiceRoomView> {
     }
 
     /**
-     * Same handling as loadVoiceUsers, but the list is chosen by group.
+     * Same handling as loadVoiceUsers, for one page (group) of the voice square.
      */
     public void loadVoiceUsersOfGroup(int group) {
 
-        addSubscription(apiService.getVoiceUsersByGroup(group)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+        addDisposable(apiService.getVoiceGirls(group)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<VoiceUserData>>>(view) {
 
                     @Override
@@ -167,14 +167,14 @@ public class VoiceRoomPresenter extends BasePresenter<VoiceRoomView> {
     }
 
     /**
-     * Reports an event to the server. The outcome only goes to the log, and the view is never
-     * called.
+     * Reports the app's activation (imei, oaid, deviceId, model, sourceFor, ua, androidId, in that
+     * order) to the server. The outcome only goes to the log, and the view is never called.
      */
     public void uploadEvent(String type,String siteId,String position,String price,String image,String obj,String userId) {
 
-        addSubscription(apiService.uploadEventActive(type, siteId, position, price, image, obj, userId)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+        addDisposable(apiService.reportActivation(type, siteId, position, price, image, obj, userId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
 
                     @Override

@@ -1,7 +1,6 @@
 package app.network;
 
 import api2.ClubApiService;
-import app.util.AppUtils;
 import app.util.DeviceIdentifier;
 import app.util.DeviceInfo;
 
@@ -107,7 +106,7 @@ import com.norviza.clubprogram.entiy.summon.ChatOrderBean;
 import com.norviza.clubprogram.entiy.summon.VideoOrderData;
 import com.norviza.clubprogram.entiy.summon.VoiceOrderData;
 
-import io.reactivex.k_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -124,7 +123,7 @@ public class ApiRepository {
     
     /**
      * Set only by the constructor. Every method hands its arguments to this service and returns
-     * the service's k_2 as is, with no caching, retry or error mapping in this class, so handling
+     * the service's Observable as is, with no caching, retry or error mapping in this class, so handling
      * of failed responses belongs to whoever subscribes.
      */
     private ClubApiService apiService;
@@ -141,49 +140,49 @@ public class ApiRepository {
      * Sends only the id, with no userId or token added here. Wrappers shaped like this rely on the
      * service for any session data.
      */
-    public k_2<BaseData> quitPub(long id) {
+    public Observable<BaseData> quitPub(long id) {
         return apiService.quitPub(id);
     }
 
-    public k_2<BaseData<List<ChatOrderBean>>> getChatOrderList() {
+    public Observable<BaseData<List<ChatOrderBean>>> getChatOrderList() {
         // Wrappers that read MyApplication's user do so when the wrapper is invoked, not when the
-        // returned k_2 runs. The userId and token sent are the values returned at that moment, so
-        // a k_2 built before a re-login still carries the earlier credentials. If getUserInfo2
+        // returned Observable runs. The userId and token sent are the values returned at that moment, so
+        // a Observable built before a re-login still carries the earlier credentials. If getUserInfo2
         // returns null, this line throws NullPointerException before any request exists.
         UserInfo user = MyApplication.getInstance().getUserInfo2();
         return apiService.getChatOrders(user.getUserId(), user.getToken());
     }
 
-    public k_2<BaseData<VersionData>> getVersion() {
+    public Observable<BaseData<VersionData>> getVersion() {
         return apiService.getVersion();
     }
 
-    public k_2<BaseData> submitTopic(String content) {
+    public Observable<BaseData> submitTopic(String content) {
         UserInfo user = MyApplication.getInstance().getUserInfo2();
         // Delegates to updateDynamic along with the stored user's id and token.
         return apiService.updateDynamic(user.getUserId(), user.getToken(), content);
     }
 
-    public k_2<BaseData> deleteUserWithVercode(String verCode) {
+    public Observable<BaseData> deleteUserWithVercode(String verCode) {
         UserInfo user = MyApplication.getInstance().getUserInfo2();
-        return apiService.deleteUserWithVercode(user.getUserId(), user.getToken(), verCode);
+        return apiService.deleteAccount(user.getUserId(), user.getToken(), verCode);
     }
 
-    public k_2<BaseData<GuardInfoData>> getGuardInfo(String userId) {
+    public Observable<BaseData<GuardInfoData>> getGuardInfo(String userId) {
         return apiService.getGuardInfo(userId);
     }
 
-    public k_2<BaseData<ApplyVideoGirlResultBean>> applyVideoGirl() {
+    public Observable<BaseData<ApplyVideoGirlResultBean>> applyVideoGirl() {
         // Delegates to getVideoCheckStatus. The wrapper and service names differ, so search by the
         // service name when tracing this call.
         return apiService.getVideoCheckStatus();
     }
 
-    public k_2<BaseData> updateSwitchStatus(int type, int status) {
+    public Observable<BaseData> updateSwitchStatus(int type, int status) {
         return apiService.updateSwitchStatus(type, status);
     }
 
-    public k_2<BaseData> buyAvatarFrame(long id) {
+    public Observable<BaseData> buyAvatarFrame(long id) {
         return apiService.buyAvatarFrame(id);
     }
 
@@ -191,11 +190,11 @@ public class ApiRepository {
      * Calls getMyGuardUserList. getGuardList below calls getGuardMeUserList instead, and the two
      * wrappers are easy to mix up.
      */
-    public k_2<BaseData<List<GuardInfoData>>> getGuardPrivileges(int status) {
+    public Observable<BaseData<List<GuardInfoData>>> getGuardPrivileges(int status) {
         return apiService.getMyGuardUserList(status);
     }
 
-    public k_2<BaseData<List<VideoUserData>>> getRecommendVideoUsers() {
+    public Observable<BaseData<List<VideoUserData>>> getRecommendVideoUsers() {
         // The argument is always 1 here; callers cannot choose it.
         return apiService.getVideoGirls(1);
     }
@@ -204,24 +203,24 @@ public class ApiRepository {
      * The Integer parameters are boxed and passed through unchanged, so a null reaches the service
      * as a null rather than failing by unboxing here.
      */
-    public k_2<BaseData<DynamicData>> queryDynamic(String dynamicId, Integer type, Integer tagId, Integer sort,
+    public Observable<BaseData<DynamicData>> queryDynamic(String dynamicId, Integer type, Integer tagId, Integer sort,
             Integer direction) {
-        return apiService.queryDynamic(dynamicId, type, tagId, sort, direction);
+        return apiService.updateDynamicStatus(dynamicId, type, tagId, sort, direction);
     }
 
-    public k_2<BaseData> rejectForwardAsSender(long id) {
+    public Observable<BaseData> rejectForwardAsSender(long id) {
         return apiService.rejectForwardAsSender(id);
     }
 
-    public k_2<BaseData<List<HeartBeatChallengeBean>>> getHeartBeatChallenges() {
+    public Observable<BaseData<List<HeartBeatChallengeBean>>> getHeartBeatChallenges() {
         return apiService.getHeartbeatChallenges();
     }
 
-    public k_2<BaseData<List<PriceConfigBean>>> getPriceList() {
+    public Observable<BaseData<List<PriceConfigBean>>> getPriceList() {
         return apiService.getVoicePriceOptions();
     }
 
-    public k_2<BaseData> updateGuardAnonymous(String orderNo, int status) {
+    public Observable<BaseData> updateGuardAnonymous(String orderNo, int status) {
         return apiService.updateGuardAnonymous(orderNo, status);
     }
 
@@ -229,75 +228,75 @@ public class ApiRepository {
      * Only the page number comes from the caller, and the page size is fixed below. Changing that
      * size also changes which records a given page number covers.
      */
-    public k_2<BaseData<List<DiamondDetailListData>>> getDiamondDetails(String startDate, String endDate, int page) {
+    public Observable<BaseData<List<DiamondDetailListData>>> getDiamondDetails(String startDate, String endDate, int page) {
         // 每页 20 条
         return apiService.getDiamondDetails(startDate, endDate, page, 20);
     }
 
-    public k_2<BaseData<List<HomeLayoutBean>>> getHomeLayout() {
+    public Observable<BaseData<List<HomeLayoutBean>>> getHomeLayout() {
         return apiService.getHomeLayout();
     }
 
-    public k_2<BaseData<List<VoiceUserData>>> getVoiceUsers(int type) {
+    public Observable<BaseData<List<VoiceUserData>>> getVoiceUsers(int type) {
         return apiService.getVoiceChampions(type);
     }
 
-    public k_2<BaseData> updatePreventAccostStatus(int status) {
+    public Observable<BaseData> updatePreventAccostStatus(int status) {
         return apiService.updatePreventAccostStatus(status);
     }
 
-    public k_2<BaseData<HeartBeatChallengeBean>> getHeartBeatChallenge(long id) {
-        return apiService.getHeartbeatChallenge(id);
+    public Observable<BaseData<HeartBeatChallengeBean>> getHeartBeatChallenge(long id) {
+        return apiService.doHeartbeatChallenge(id);
     }
 
-    public k_2<BaseData<List<DynamicData>>> getMyDynamics() {
+    public Observable<BaseData<List<DynamicData>>> getMyDynamics() {
         UserInfo user = MyApplication.getInstance().getUserInfo2();
-        return apiService.getMyDynamics(user.getUserId(), user.getToken());
+        return apiService.getDynamicsByTime(user.getUserId(), user.getToken(), user.getUserId(), null, 0);
     }
 
-    public k_2<BaseData<List<VoiceUserData>>> getVoiceRankUsers(int type) {
-        return apiService.getVoiceRankUsers(type);
+    public Observable<BaseData<List<VoiceUserData>>> getVoiceRankUsers(int type) {
+        return apiService.getVoiceGirls(type);
     }
 
-    public k_2<BaseData> updateVideoPrice(int price) {
+    public Observable<BaseData> updateVideoPrice(int price) {
         return apiService.updateVideoPrice(price);
     }
 
     /**
      * Delegates to getDynamicsByTime; the five arguments keep the same order.
      */
-    public k_2<BaseData<List<DynamicData>>> getDynamicsByTags(String musicTagIds, String isFollow, String tagId,
+    public Observable<BaseData<List<DynamicData>>> getDynamicsByTags(String musicTagIds, String isFollow, String tagId,
             String searchValue, int page) {
         return apiService.getDynamicsByTime(musicTagIds, isFollow, tagId, searchValue, page);
     }
 
-    public k_2<BaseData<IncomeBean>> getIncome() {
+    public Observable<BaseData<IncomeBean>> getIncome() {
         UserInfo user = MyApplication.getInstance().getUserInfo2();
         return apiService.getTodayIncome(user.getUserId(), user.getToken());
     }
 
-    public k_2<BaseData<List<PriceConfigBean>>> getVideoPriceOptions() {
+    public Observable<BaseData<List<PriceConfigBean>>> getVideoPriceOptions() {
         return apiService.getVideoPriceOptions();
     }
 
-    public k_2<BaseData> sendAvatarFrame(long id, String userId) {
+    public Observable<BaseData> sendAvatarFrame(long id, String userId) {
         return apiService.sendAvatarFrame(id, userId);
     }
 
-    public k_2<BaseData> changePassword(String oldVerCode, String mobile) {
+    public Observable<BaseData> changePassword(String oldVerCode, String mobile) {
         UserInfo user = MyApplication.getInstance().getUserInfo2();
         return apiService.changePassword(user.getUserId(), user.getToken(), oldVerCode, mobile);
     }
 
-    public k_2<BaseData<List<IncomeConfigBean>>> getIncomeConfig() {
-        return apiService.getIncomeConfig();
+    public Observable<BaseData<List<IncomeConfigBean>>> getIncomeConfig() {
+        return apiService.getIncomeConfigs();
     }
 
-    public k_2<BaseData<VoiceOrderData>> getVoiceOrder(String orderId) {
+    public Observable<BaseData<VoiceOrderData>> getVoiceOrder(String orderId) {
         UserInfo user = MyApplication.getInstance().getUserInfo2();
-        // Long.parseLong runs when this wrapper is called, before any k_2 is returned. A null,
+        // Long.parseLong runs when this wrapper is called, before any Observable is returned. A null,
         // empty, non-numeric or out-of-range orderId therefore throws NumberFormatException
-        // straight to the caller instead of reaching the k_2's error path. For example, "12345"
+        // straight to the caller instead of reaching the Observable's error path. For example, "12345"
         // becomes 12345L, while "12a" throws.
         return apiService.getInProcessVoiceOrder(user.getUserId(), user.getToken(), Long.parseLong(orderId));
     }
@@ -305,7 +304,7 @@ public class ApiRepository {
     /**
      * id, userId and scoreType are all long, so their order must match the service.
      */
-    public k_2<BaseData> rateOrder(long id, long userId, long scoreType) {
+    public Observable<BaseData> rateOrder(long id, long userId, long scoreType) {
         return apiService.rateOrder(id, userId, scoreType);
     }
 
@@ -314,92 +313,92 @@ public class ApiRepository {
      * so a reordering compiles without error. The same applies to isChoice and isShowLocation,
      * which are both int.
      */
-    public k_2<BaseData<PublishDynamicData>> publishDynamic(String mediaType, String content, String musicTagIds,
+    public Observable<BaseData<PublishDynamicData>> publishDynamic(String mediaType, String content, String musicTagIds,
             String mediaList, String tagNames, int isChoice, int isShowLocation) {
         UserInfo user = MyApplication.getInstance().getUserInfo2();
         return apiService.publishDynamic(user.getUserId(), user.getToken(), mediaType, content, musicTagIds,
                 mediaList, tagNames, isChoice, isShowLocation);
     }
 
-    public k_2<BaseData<List<InteractData>>> getInteractMessages(int page) {
+    public Observable<BaseData<List<InteractData>>> getInteractMessages(int page) {
         UserInfo user = MyApplication.getInstance().getUserInfo2();
-        return apiService.getInteractMessages(user.getUserId(), user.getToken(), page);
+        return apiService.getDynamicDetails(user.getUserId(), user.getToken(), page);
     }
 
-    public k_2<BaseData<List<WishData>>> getWishList(String userId) {
+    public Observable<BaseData<List<WishData>>> getWishList(String userId) {
         return apiService.getWishlist(userId);
     }
 
-    public k_2<BaseData> deleteComment(String commentId) {
+    public Observable<BaseData> deleteComment(String commentId) {
         UserInfo user = MyApplication.getInstance().getUserInfo2();
         return apiService.deleteComment(user.getUserId(), user.getToken(), commentId);
     }
 
-    public k_2<BaseData> updateDynamicLike(String id, int status) {
+    public Observable<BaseData> updateDynamicLike(String id, int status) {
         return apiService.updateDynamicLike(id, status);
     }
 
-    public k_2<BaseData<List<InviteSummaryItemBean>>> getInviteSummaryItems(String type) {
-        return apiService.getInviteSummaryItems(type);
+    public Observable<BaseData<List<InviteSummaryItemBean>>> getInviteSummaryItems(String type) {
+        return apiService.searchInvites(type);
     }
 
     /**
-     * Delegates to getRecommendPhotos.
+     * Delegates to getRecommendAccostPhotos.
      */
-    public k_2<BaseData<List<String>>> getSearchHistory() {
-        return apiService.getRecommendPhotos();
+    public Observable<BaseData<List<String>>> getSearchHistory() {
+        return apiService.getRecommendAccostPhotos();
     }
 
-    public k_2<BaseData> reportClientEvent(String identifier, String content) {
+    public Observable<BaseData> reportClientEvent(String identifier, String content) {
         return apiService.reportClientEvent(identifier, content);
     }
 
-    public k_2<BaseData> exchangeReward(long id, long userId) {
+    public Observable<BaseData> exchangeReward(long id, long userId) {
         return apiService.exchangeReward(id, userId);
     }
 
-    public k_2<BaseData<InviteSummaryData>> getInviteSummary(int page, int type) {
+    public Observable<BaseData<InviteSummaryData>> getInviteSummary(int page, int type) {
         return apiService.getInviteSummary(page, type);
     }
 
-    public k_2<BaseData<List<WithdrawData>>> getWithdrawList(int page) {
+    public Observable<BaseData<List<WithdrawData>>> getWithdrawList(int page) {
         UserInfo user = MyApplication.getInstance().getUserInfo2();
         return apiService.getWithdrawList(user.getUserId(), user.getToken(), page);
     }
 
-    public k_2<BaseData> deleteGuard(String id) {
+    public Observable<BaseData> deleteGuard(String id) {
         return apiService.deleteGuard(id);
     }
 
-    public k_2<BaseData> useAvatarFrame(long id) {
+    public Observable<BaseData> useAvatarFrame(long id) {
         return apiService.useAvatarFrame(id);
     }
 
-    public k_2<BaseData<List<AvatarFrameBean>>> getMyAvatarFrames() {
+    public Observable<BaseData<List<AvatarFrameBean>>> getMyAvatarFrames() {
         return apiService.getMyAvatarFrames();
     }
 
     /**
      * Sends the stored user's id and token, followed by the userId argument as a separate value.
      */
-    public k_2<BaseData<GiftListBean>> getGiftList(String userId) {
+    public Observable<BaseData<GiftListBean>> getGiftList(String userId) {
         UserInfo user = MyApplication.getInstance().getUserInfo2();
-        return apiService.getGiftList(user.getUserId(), user.getToken(), userId);
+        return apiService.getGiftMap(user.getUserId(), user.getToken(), userId);
     }
 
-    public k_2<BaseData> updateIsSongOrder(int status) {
+    public Observable<BaseData> updateIsSongOrder(int status) {
         return apiService.updateIsSongOrder(status);
     }
 
-    public k_2<BaseData> useMessageDecoration(long id) {
+    public Observable<BaseData> useMessageDecoration(long id) {
         return apiService.useMessageDecoration(id);
     }
 
-    public k_2<BaseData<List<BagCardBean>>> getCardList() {
+    public Observable<BaseData<List<BagCardBean>>> getCardList() {
         return apiService.getCardList();
     }
 
-    public k_2<BaseData> handleOpenInvite(long userId, int status) {
+    public Observable<BaseData> handleOpenInvite(long userId, int status) {
         return apiService.handleOpenInvite(userId, status);
     }
 
@@ -408,73 +407,73 @@ public class ApiRepository {
      * service expects. The Strings share a type, so a swap compiles without error. The parameters
      * are the same as addOrderAddress except for the trailing addressId.
      */
-    public k_2<BaseData> updateOrderAddress(String receiver, String phone, String province, String city,
+    public Observable<BaseData> updateOrderAddress(String receiver, String phone, String province, String city,
             String district, String detail, String remark, long areaId, long addressId) {
-        return apiService.updateOrderAddress(receiver, phone, province, city, district, detail, remark, areaId,
+        return apiService.updateUserAddress(receiver, phone, province, city, district, detail, remark, areaId,
                 addressId);
     }
 
-    public k_2<BaseData> hideSongOrder(long id) {
+    public Observable<BaseData> hideSongOrder(long id) {
         return apiService.hideSongOrder(id);
     }
 
     /**
      * Calls getGuardMeUserList, not the getMyGuardUserList used by getGuardPrivileges.
      */
-    public k_2<BaseData<List<GuardInfoData>>> getGuardList(int status) {
+    public Observable<BaseData<List<GuardInfoData>>> getGuardList(int status) {
         return apiService.getGuardMeUserList(status);
     }
 
-    public k_2<BaseData<BlinkBoxResultBean>> drawBlinkBox() {
+    public Observable<BaseData<BlinkBoxResultBean>> drawBlinkBox() {
         return apiService.openHeartBlinkBox();
     }
 
-    public k_2<BaseData> updatePriceSettings(int type, int price, int status) {
+    public Observable<BaseData> updatePriceSettings(int type, int price, int status) {
         return apiService.updatePriceSettings(type, price, status);
     }
 
-    public k_2<BaseData> approveForwardAsSender(long id) {
+    public Observable<BaseData> approveForwardAsSender(long id) {
         return apiService.approveForwardAsSender(id);
     }
 
-    public k_2<BaseData<MyIncomeBean>> getMyIncome(int userType) {
+    public Observable<BaseData<MyIncomeBean>> getMyIncome(int userType) {
         return apiService.getIncomeSummary(userType);
     }
 
-    public k_2<BaseData<List<VoiceSearchUserBean>>> searchVoiceUsers() {
-        return apiService.getHeartVoiceSearchUsers();
+    public Observable<BaseData<List<VoiceSearchUserBean>>> searchVoiceUsers() {
+        return apiService.heartVoiceSearch();
     }
 
-    public k_2<BaseData> updateSongOrderPrice(int price) {
+    public Observable<BaseData> updateSongOrderPrice(int price) {
         return apiService.updateSongOrderPrice(price);
     }
 
-    public k_2<BaseData<AccostTemplateResultBean>> getAccostTemplate() {
+    public Observable<BaseData<AccostTemplateResultBean>> getAccostTemplate() {
         return apiService.getAccostTemplates();
     }
 
-    public k_2<BaseData<List<ForwardPlatformBean>>> getForwardPlatforms() {
+    public Observable<BaseData<List<ForwardPlatformBean>>> getForwardPlatforms() {
         return apiService.getForwardPlatforms();
     }
 
-    public k_2<BaseData> acceptOrder(long id) {
-        return apiService.acceptSummon(id);
+    public Observable<BaseData> acceptOrder(long id) {
+        return apiService.acceptChatOrder(String.valueOf(id));
     }
 
-    public k_2<BaseData> submitAlipayCertification(String content) {
+    public Observable<BaseData> submitAlipayCertification(String content) {
         UserInfo user = MyApplication.getInstance().getUserInfo2();
-        return apiService.submitAlipayCertification(user.getUserId(), user.getToken(), content);
+        return apiService.certifyAlipayAccount(user.getUserId(), user.getToken(), content);
     }
 
-    public k_2<BaseData<AccostsListData>> getAccostsList(long userId, int page) {
-        return apiService.getAccostsList(userId, page);
+    public Observable<BaseData<AccostsListData>> getAccostsList(long userId, int page) {
+        return apiService.getAccostsByType(userId, page);
     }
 
-    public k_2<BaseData<OrderAddressBean>> getDefaultAddress() {
+    public Observable<BaseData<OrderAddressBean>> getDefaultAddress() {
         return apiService.getOrderAddress();
     }
 
-    public k_2<BaseData<List<LabelData>>> getSkillLabels() {
+    public Observable<BaseData<List<LabelData>>> getSkillLabels() {
         return apiService.getSelfTags();
     }
 
@@ -482,65 +481,65 @@ public class ApiRepository {
      * All seven parameters are Strings passed by position, so the order must match the service's
      * parameter list. A mix-up is not caught at compile time.
      */
-    public k_2<BaseData> reportActiveEvent(String orderNo, String orderType, String scoreType, String querySecond,
+    public Observable<BaseData> reportActiveEvent(String orderNo, String orderType, String scoreType, String querySecond,
             String orderedSongs, String supplement, String activityType) {
-        return apiService.reportActiveEvent(orderNo, orderType, scoreType, querySecond, orderedSongs, supplement,
+        return apiService.reportActivation(orderNo, orderType, scoreType, querySecond, orderedSongs, supplement,
                 activityType);
     }
 
-    public k_2<BaseData<List<ActivityBean>>> getActivities() {
+    public Observable<BaseData<List<ActivityBean>>> getActivities() {
         return apiService.getActivities();
     }
 
-    public k_2<BaseData<OrderCourierBean>> getCourierInfo(String deliveryCompanyCode, String outTradeNo) {
+    public Observable<BaseData<OrderCourierBean>> getCourierInfo(String deliveryCompanyCode, String outTradeNo) {
         return apiService.getOrderCourier(deliveryCompanyCode, outTradeNo);
     }
 
-    public k_2<BaseData<String>> modifyAvatar(String path) {
+    public Observable<BaseData<String>> modifyAvatar(String path) {
         return apiService.modifyAvatar(path);
     }
 
-    public k_2<BaseData> deleteWishlist(long id) {
+    public Observable<BaseData> deleteWishlist(long id) {
         return apiService.deleteWishlist(id);
     }
 
-    public k_2<BaseData<List<AvatarFrameBean>>> getAvatarFrameShop() {
-        return apiService.getAvatarFrameShop();
+    public Observable<BaseData<List<AvatarFrameBean>>> getAvatarFrameShop() {
+        return apiService.getAvatarFrameStore();
     }
 
-    public k_2<BaseData<List<OrderBean>>> getOrderList(long status, long page) {
-        return apiService.getOrderList(status, page);
+    public Observable<BaseData<List<OrderBean>>> getOrderList(long status, long page) {
+        return apiService.getShopOrderList(status, page);
     }
 
-    public k_2<BaseData<String>> getShareUrl(String id) {
+    public Observable<BaseData<String>> getShareUrl(String id) {
         return apiService.getShareUrl(id);
     }
 
-    public k_2<BaseData> confirmReceive(long id) {
+    public Observable<BaseData> confirmReceive(long id) {
         return apiService.confirmReceive(id);
     }
 
-    public k_2<BaseData<LuckyBagDetailBean>> getLuckyBagInfo(long id) {
-        return apiService.getLuckyBagInfo(id);
+    public Observable<BaseData<LuckyBagDetailBean>> getLuckyBagInfo(long id) {
+        return apiService.getLuckyBagDetail(id);
     }
 
-    public k_2<BaseData<ProfileModifyConfigBean>> getProfileModifyConfig() {
+    public Observable<BaseData<ProfileModifyConfigBean>> getProfileModifyConfig() {
         return apiService.getProfileModifyConfig();
     }
 
-    public k_2<BaseData> updateSongList(String songList) {
+    public Observable<BaseData> updateSongList(String songList) {
         return apiService.updateSongList(songList);
     }
 
-    public k_2<BaseData> clearNotifications() {
+    public Observable<BaseData> clearNotifications() {
         return apiService.clearNotifications();
     }
 
-    public k_2<BaseData<List<BlackListUserInfoBean>>> getBlacklist(int page) {
+    public Observable<BaseData<List<BlackListUserInfoBean>>> getBlacklist(int page) {
         return apiService.getBlacklist(page);
     }
 
-    public k_2<BaseData<PubUserInfoBean>> getPublicUserInfo(long userId, long targetId) {
+    public Observable<BaseData<PubUserInfoBean>> getPublicUserInfo(long userId, long targetId) {
         return apiService.getPubInfo(userId, targetId);
     }
 
@@ -552,8 +551,8 @@ public class ApiRepository {
      * parameter list exactly, and a swap still compiles. A field added to UpdateUserInfoReqBean
      * has no effect until it is also added to this list.
      */
-    public k_2<BaseData> updateUserProfile(String userId, String token, UpdateUserInfoReqBean updateUserInfoReqBean) {
-        return apiService.updateUserProfile(userId, token,
+    public Observable<BaseData> updateUserProfile(String userId, String token, UpdateUserInfoReqBean updateUserInfoReqBean) {
+        return apiService.updateUserInfo(userId, token,
                 updateUserInfoReqBean.avatar,
                 updateUserInfoReqBean.sign,
                 updateUserInfoReqBean.age,
@@ -580,52 +579,52 @@ public class ApiRepository {
                 updateUserInfoReqBean.profileCover);
     }
 
-    public k_2<BaseData<UserInfo>> getUserInfo() {
+    public Observable<BaseData<UserInfo>> getUserInfo() {
         UserInfo user = MyApplication.getInstance().getUserInfo2();
         return apiService.getUserAsset(user.getUserId(), user.getToken());
     }
 
-    public k_2<BaseData<List<CardBean>>> getValidCards() {
+    public Observable<BaseData<List<CardBean>>> getValidCards() {
         UserInfo user = MyApplication.getInstance().getUserInfo2();
         return apiService.getValidCards(user.getUserId(), user.getToken());
     }
 
-    public k_2<BaseData<QuickAccostInfoBean>> getQuickAccostInfo() {
+    public Observable<BaseData<QuickAccostInfoBean>> getQuickAccostInfo() {
         return apiService.getQuickAccostInfo();
     }
 
-    public k_2<BaseData> updateGuardOpenSetting(int status) {
+    public Observable<BaseData> updateGuardOpenSetting(int status) {
         return apiService.updateGuardOpenSetting(status);
     }
 
-    public k_2<BaseData> publishRedPacketDynamic(String content, String amount) {
+    public Observable<BaseData> publishRedPacketDynamic(String content, String amount) {
         UserInfo user = MyApplication.getInstance().getUserInfo2();
-        return apiService.publishRedPacketDynamic(user.getUserId(), user.getToken(), content, amount);
+        return apiService.sendRedPacket(user.getUserId(), user.getToken(), content, amount);
     }
 
-    public k_2<BaseData> getVipCard() {
+    public Observable<BaseData> getVipCard() {
         UserInfo user = MyApplication.getInstance().getUserInfo2();
         return apiService.getVipCard(user.getUserId(), user.getToken());
     }
 
-    public k_2<BaseData<RechargeSummaryBean>> getRechargeSummary(int type) {
+    public Observable<BaseData<RechargeSummaryBean>> getRechargeSummary(int type) {
         return apiService.getRechargeSummary(type);
     }
 
-    public k_2<BaseData<MoneyValueBean>> publishSongOrder(long id, String content) {
+    public Observable<BaseData<MoneyValueBean>> publishSongOrder(long id, String content) {
         return apiService.publishSongOrder(id, content);
     }
 
-    public k_2<BaseData> verifySmsCode(int action, String code) {
+    public Observable<BaseData> verifySmsCode(int action, String code) {
         return apiService.verifySmsCode(action, code);
     }
 
-    public k_2<BaseData<ChatOrderBean>> getOngoingChatOrder(int type) {
+    public Observable<BaseData<ChatOrderBean>> getOngoingChatOrder(int type) {
         UserInfo user = MyApplication.getInstance().getUserInfo2();
         return apiService.getOngoingChatOrder(user.getUserId(), user.getToken(), type);
     }
 
-    public k_2<BaseData<List<String>>> getThanksWays() {
+    public Observable<BaseData<List<String>>> getThanksWays() {
         return apiService.getThanksWays();
     }
 
@@ -633,160 +632,162 @@ public class ApiRepository {
      * id and songId are both long, and content and remark are both Strings, so each pair must stay
      * in order.
      */
-    public k_2<BaseData<SongOrderGrabData>> grabSongOrder(long id, long songId, int type, String content,
+    public Observable<BaseData<SongOrderGrabData>> grabSongOrder(long id, long songId, int type, String content,
             String remark) {
-        return apiService.grabSongOrder(id, songId, type, content, remark);
+        return apiService.publishSongOrderComment(id, songId, type, content, remark);
     }
 
-    public k_2<BaseData<VideoOrderData>> getVideoOrder(String orderId) {
+    public Observable<BaseData<VideoOrderData>> getVideoOrder(String orderId) {
         // The same parse rule as getVoiceOrder applies: a bad orderId throws NumberFormatException
-        // here, not inside the k_2. Unlike getVoiceOrder, the stored user is not read, so no
+        // here, not inside the Observable. Unlike getVoiceOrder, the stored user is not read, so no
         // userId or token is sent.
-        return apiService.getVideoOrder(Long.parseLong(orderId));
+        return apiService.getInProcessVideoOrder(Long.parseLong(orderId));
     }
 
-    public k_2<BaseData<CheckData>> verifyInviteCode(String identifier, String code) {
+    public Observable<BaseData<CheckData>> verifyInviteCode(String identifier, String code) {
         return apiService.verifyInviteCode(identifier, code);
     }
 
-    public k_2<BaseData<List<RedPointBean>>> getRedPoints() {
-        return apiService.getRedPoints();
+    public Observable<BaseData<List<RedPointBean>>> getRedPoints() {
+        return apiService.getAllRedPoints();
     }
 
-    public k_2<BaseData> deleteSongOrderComment(long id) {
+    public Observable<BaseData> deleteSongOrderComment(long id) {
         return apiService.deleteSongOrderComment(id);
     }
 
-    public k_2<BaseData> submitLetterGiftInfo(String content) {
+    public Observable<BaseData> submitLetterGiftInfo(String content) {
         UserInfo user = MyApplication.getInstance().getUserInfo2();
         return apiService.submitLetterGiftInfo(user.getUserId(), user.getToken(), content);
     }
 
-    public k_2<BaseData<String>> getUploadToken(String fileName) {
+    public Observable<BaseData<String>> getUploadToken(String fileName) {
         UserInfo user = MyApplication.getInstance().getUserInfo2();
         // The last argument is always 0 here; callers choose only fileName.
-        return apiService.getUploadToken(user.getUserId(), user.getToken(), fileName, 0);
+        return apiService.checkCensor(user.getUserId(), user.getToken(), fileName, 0);
     }
 
-    public k_2<BaseData<RefundResultBean>> getRefundResult() {
+    public Observable<BaseData<RefundResultBean>> getRefundResult() {
         return apiService.getRefundResult();
     }
 
-    public k_2<BaseData<RankResultBean>> getRankByType(int type) {
+    public Observable<BaseData<RankResultBean>> getRankByType(int type) {
         return apiService.getRankByType(type);
     }
 
-    public k_2<BaseData<WeeklyRankResultBean>> getWeeklyRankByType(int type) {
+    public Observable<BaseData<WeeklyRankResultBean>> getWeeklyRankByType(int type) {
         return apiService.getWeeklyRankByType(type);
     }
 
-    public k_2<BaseData> submitVideoAvatar(String path) {
+    public Observable<BaseData> submitVideoAvatar(String path) {
         return apiService.submitVideoAvatar(path);
     }
 
     /**
      * Does not read the stored user; the deviceId and rand values come entirely from the caller.
      */
-    public k_2<BaseData<String>> getSmsCode(String deviceId, int rand) {
+    public Observable<BaseData<String>> getSmsCode(String deviceId, int rand) {
         return apiService.getSmsCode(deviceId, rand);
     }
 
-    public k_2<BaseData<List<ReportTemlateData>>> getReportTemplates() {
+    public Observable<BaseData<List<ReportTemlateData>>> getReportTemplates() {
         return apiService.getReportTemplates();
     }
 
-    public k_2<BaseData<RechargeData>> createRecharge(String productId, String payType, String amount,
+    public Observable<BaseData<RechargeData>> createRecharge(String productId, String payType, String amount,
             String extra) {
-        return apiService.createRecharge(productId, payType, amount, extra);
+        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        return apiService.createRechargeOrder(user.getUserId(), user.getToken(), productId, payType);
     }
 
     /**
      * amount is an int and is passed without any range check in this class.
      */
-    public k_2<BaseData<CashOutData>> cashOut(String account, String name, int amount) {
-        return apiService.cashOut(account, name, amount);
+    public Observable<BaseData<CashOutData>> cashOut(String account, String name, int amount) {
+        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        return apiService.withdraw(user.getUserId(), user.getToken(), amount);
     }
 
-    public k_2<BaseData<MoneyValueBean>> getMoneyValue(long id, String userId) {
-        return apiService.getMoneyValue(id, userId);
+    public Observable<BaseData<MoneyValueBean>> getMoneyValue(long id, String userId) {
+        return apiService.acceptSongOrder(id, userId);
     }
 
-    public k_2<BaseData<List<CollectionRewardsData>>> getCollectionRewards(String type) {
+    public Observable<BaseData<List<CollectionRewardsData>>> getCollectionRewards(String type) {
         return apiService.getCollectionRewards(type);
     }
 
-    public k_2<BaseData<ReceivedOrderBean>> getReceivedOrder(long id) {
-        return apiService.getReceivedOrder(id);
+    public Observable<BaseData<ReceivedOrderBean>> getReceivedOrder(long id) {
+        return apiService.getShopOrderDetail(id);
     }
 
-    public k_2<BaseData<MoneyValueBean>> rejectSongOrder(long id) {
+    public Observable<BaseData<MoneyValueBean>> rejectSongOrder(long id) {
         return apiService.rejectSongOrder(id);
     }
 
-    public k_2<BaseData> submitSkillCheck(String content) {
+    public Observable<BaseData> submitSkillCheck(String content) {
         UserInfo user = MyApplication.getInstance().getUserInfo2();
         return apiService.submitSkillCheck(user.getUserId(), user.getToken(), content);
     }
 
-    public k_2<BaseData<List<QuickAccostResultBean>>> getQuickAccostResults(int page, String type) {
-        return apiService.getQuickAccostResults(page, type);
+    public Observable<BaseData<List<QuickAccostResultBean>>> getQuickAccostResults(int page, String type) {
+        return apiService.quickAccostWithTemplate(page, type);
     }
 
-    public k_2<BaseData<List<DecorationBean>>> getMyMessageDecorations() {
+    public Observable<BaseData<List<DecorationBean>>> getMyMessageDecorations() {
         return apiService.getMyMessageDecorations();
     }
 
-    public k_2<BaseData<CommodityDetailBean>> getCommodityDetail(long id) {
-        return apiService.getCommodityDetail(id);
+    public Observable<BaseData<CommodityDetailBean>> getCommodityDetail(long id) {
+        return apiService.getProductDetail(id);
     }
 
-    public k_2<BaseData> updateShopOrderStatus(long id, String status) {
+    public Observable<BaseData> updateShopOrderStatus(long id, String status) {
         return apiService.updateShopOrderStatus(id, status);
     }
 
-    public k_2<BaseData<QuickAccostResultBean>> accostWithTemplate(String userId, int templateId, String content) {
+    public Observable<BaseData<QuickAccostResultBean>> accostWithTemplate(String userId, int templateId, String content) {
         return apiService.accostWithTemplate(userId, templateId, content);
     }
 
-    public k_2<BaseData<List<DecorationBean>>> getMessageDecorationShop() {
-        return apiService.getMessageDecorationShop();
+    public Observable<BaseData<List<DecorationBean>>> getMessageDecorationShop() {
+        return apiService.getMessageDecorationStore();
     }
 
-    public k_2<BaseData<List<CommodityBean>>> getCommodityList(long categoryId) {
-        return apiService.getCommodityList(categoryId);
+    public Observable<BaseData<List<CommodityBean>>> getCommodityList(long categoryId) {
+        return apiService.getProductList(categoryId);
     }
 
-    public k_2<BaseData> updateRemindSwitch(int status) {
+    public Observable<BaseData> updateRemindSwitch(int status) {
         return apiService.updateRemindSwitch(status);
     }
 
-    public k_2<BaseData> sendVerifyCode(int type, String mobile) {
-        return apiService.sendVerifyCode(type, mobile);
+    public Observable<BaseData> sendVerifyCode(int type, String mobile) {
+        return apiService.getSmsCode(mobile, type).cast(BaseData.class);
     }
 
-    public k_2<BaseData<List<CommentData>>> getComments(String id, int page) {
+    public Observable<BaseData<List<CommentData>>> getComments(String id, int page) {
         UserInfo user = MyApplication.getInstance().getUserInfo2();
         return apiService.getComments(user.getUserId(), user.getToken(), id, page);
     }
 
-    public k_2<BaseData<SignInfoBean>> getSignInfo() {
-        return apiService.getSignInfo();
+    public Observable<BaseData<SignInfoBean>> getSignInfo() {
+        return apiService.getSignShopList();
     }
 
-    public k_2<BaseData> removeFromBlacklist(String userId) {
+    public Observable<BaseData> removeFromBlacklist(String userId) {
         return apiService.removeFromBlacklist(userId);
     }
 
-    public k_2<BaseData> addToBlacklist(String userId) {
+    public Observable<BaseData> addToBlacklist(String userId) {
         return apiService.addToBlacklist(userId);
     }
 
-    public k_2<BaseData<DynamicData>> getDynamicDetail(String id) {
+    public Observable<BaseData<DynamicData>> getDynamicDetail(String id) {
         UserInfo user = MyApplication.getInstance().getUserInfo2();
         return apiService.getDynamicInfo(user.getUserId(), user.getToken(), id);
     }
 
-    public k_2<BaseData<List<SignRewardInfoBean>>> getSignRewardList() {
+    public Observable<BaseData<List<SignRewardInfoBean>>> getSignRewardList() {
         return apiService.getSignRewardList();
     }
 
@@ -794,7 +795,7 @@ public class ApiRepository {
      * Several Strings and two ints are passed by position. theme and isTop are both int, so
      * swapping them compiles silently.
      */
-    public k_2<BaseData> submitReport(String issueOriginHost, String issueOriginPath, String descriptionId,
+    public Observable<BaseData> submitReport(String issueOriginHost, String issueOriginPath, String descriptionId,
             int theme, String title, String signedURLPath, String nickname, int isTop) {
         return apiService.submitReport(issueOriginHost, issueOriginPath, descriptionId, theme, title,
                 signedURLPath, nickname, isTop);
@@ -803,86 +804,86 @@ public class ApiRepository {
     /**
      * Does not read the stored user, so it works without an existing session.
      */
-    public k_2<BaseData<UserData>> login(String account, String password) {
-        return apiService.login(account, password);
+    public Observable<BaseData<UserData>> login(String account, String password) {
+        return apiService.loginWithFace(account, password);
     }
 
-    public k_2<BaseData<List<DynamicData>>> getUserDynamics(String userId) {
+    public Observable<BaseData<List<DynamicData>>> getUserDynamics(String userId) {
         UserInfo user = MyApplication.getInstance().getUserInfo2();
-        return apiService.getUserDynamics(user.getUserId(), user.getToken(), userId);
+        return apiService.getDynamicsByTime(user.getUserId(), user.getToken(), userId, null, 0);
     }
 
-    public k_2<BaseData<MySingerInfoBean>> getMySingerInfo() {
+    public Observable<BaseData<MySingerInfoBean>> getMySingerInfo() {
         return apiService.getMySingerInfo();
     }
 
-    public k_2<BaseData<RedPointBean>> resetRedPoint(String type) {
+    public Observable<BaseData<RedPointBean>> resetRedPoint(String type) {
         return apiService.resetRedPoint(type);
     }
 
-    public k_2<BaseData> askGiftForCollection(long id, long userId) {
+    public Observable<BaseData> askGiftForCollection(long id, long userId) {
         return apiService.askGiftForCollection(id, userId);
     }
 
-    public k_2<BaseData<List<DynamicData>>> getFollowDynamics(String lastId) {
+    public Observable<BaseData<List<DynamicData>>> getFollowDynamics(String lastId) {
         UserInfo user = MyApplication.getInstance().getUserInfo2();
-        return apiService.getFollowDynamics(user.getUserId(), user.getToken(), lastId);
+        return apiService.getFriendDynamics(user.getUserId(), user.getToken(), lastId);
     }
 
-    public k_2<BaseData<SingerInfoBean>> getSingerInfo(String userId) {
+    public Observable<BaseData<SingerInfoBean>> getSingerInfo(String userId) {
         return apiService.getTargetSingerInfo(userId);
     }
 
-    public k_2<BaseData<List<LabelData>>> getInterestTags() {
+    public Observable<BaseData<List<LabelData>>> getInterestTags() {
         return apiService.getInterestTags();
     }
 
     /**
      * Same field order as updateOrderAddress, but without an addressId.
      */
-    public k_2<BaseData> addOrderAddress(String receiver, String phone, String province, String city,
+    public Observable<BaseData> addOrderAddress(String receiver, String phone, String province, String city,
             String district, String detail, String remark, long areaId) {
-        return apiService.addOrderAddress(receiver, phone, province, city, district, detail, remark, areaId);
+        return apiService.addUserAddress(receiver, phone, province, city, district, detail, remark, areaId);
     }
 
-    public k_2<BaseData<List<DynamicData>>> getVideoDynamics(String musicTagIds) {
+    public Observable<BaseData<List<DynamicData>>> getVideoDynamics(String musicTagIds) {
         return apiService.getVideoDynamics(musicTagIds);
     }
 
-    public k_2<BaseData<List<SingerInfoBean>>> getSingerList(int page) {
+    public Observable<BaseData<List<SingerInfoBean>>> getSingerList(int page) {
         return apiService.getSingerList(page);
     }
 
-    public k_2<BaseData> updateBindAccount(long id, String userId) {
+    public Observable<BaseData> updateBindAccount(long id, String userId) {
         return apiService.updateBindAccount(id, userId);
     }
 
-    public k_2<BaseData> addWishlist(long id, long giftId, String content) {
+    public Observable<BaseData> addWishlist(long id, long giftId, String content) {
         return apiService.addWishlist(id, giftId, content);
     }
 
-    public k_2<BaseData<List<FragmentRewardData>>> getFragmentRewards(long id) {
-        return apiService.getFragmentRewards(id);
+    public Observable<BaseData<List<FragmentRewardData>>> getFragmentRewards(long id) {
+        return apiService.getExchangeDetail(id);
     }
 
-    public k_2<BaseData<List<VoiceUserData>>> getVoiceUserList(long userId, long page) {
-        return apiService.getVoiceUserList(userId, page);
+    public Observable<BaseData<List<VoiceUserData>>> getVoiceUserList(long userId, long page) {
+        return apiService.getGirlsWithChatSkill(userId, page);
     }
 
-    public k_2<BaseData> likeComment(long id, long userId) {
+    public Observable<BaseData> likeComment(long id, long userId) {
         return apiService.likeComment(id, userId);
     }
 
-    public k_2<BaseData> updateBinding(String account, String name, String code) {
+    public Observable<BaseData> updateBinding(String account, String name, String code) {
         return apiService.updateBinding(account, name, code);
     }
 
-    public k_2<BaseData<String>> getExchangeRewardTips(long id) {
+    public Observable<BaseData<String>> getExchangeRewardTips(long id) {
         return apiService.getExchangeRewardTips(id);
     }
 
-    public k_2<BaseData<List<SkillData>>> getSkillList(String userId) {
-        return apiService.getSkillList(userId);
+    public Observable<BaseData<List<SkillData>>> getSkillList(String userId) {
+        return apiService.getChatSkills(userId);
     }
 
     /**
@@ -890,39 +891,40 @@ public class ApiRepository {
      * so passing them the wrong way round compiles silently. The userId parameter is sent in
      * addition to the stored user's id, which precedes it.
      */
-    public k_2<BaseData<GiftSendData>> sendGift(String userId, int count, int giftId, int scene, String message,
+    public Observable<BaseData<GiftSendData>> sendGift(String userId, int count, int giftId, int scene, String message,
             int type) {
         UserInfo user = MyApplication.getInstance().getUserInfo2();
         return apiService.sendGift(user.getUserId(), user.getToken(), userId, count, giftId, scene, message, type);
     }
 
-    public k_2<BaseData> sendMessageDecoration(long id, long userId) {
+    public Observable<BaseData> sendMessageDecoration(long id, long userId) {
         return apiService.sendMessageDecoration(id, userId);
     }
 
-    public k_2<BaseData<String>> getNotice() {
+    public Observable<BaseData<String>> getNotice() {
         return apiService.getNotice();
     }
 
-    public k_2<BaseData<List<SkillTabItemBean>>> getSkillTabs() {
-        return apiService.getVoicePlazaSkillTabs();
+    public Observable<BaseData<List<SkillTabItemBean>>> getSkillTabs() {
+        return apiService.getVoicePlazaSkills();
     }
 
-    public k_2<BaseData<MessageResultBean>> sendMessage(String toUserId, String content, String type, String extra,
-            int msgType) {
+    public Observable<BaseData<MessageResultBean>> sendMessage(String toUserId, String content, String cardId,
+            String easemobContent, int sourceType) {
         UserInfo user = MyApplication.getInstance().getUserInfo2();
-        return apiService.sendMessage(user.getUserId(), user.getToken(), toUserId, content, type, extra, msgType);
+        return apiService.sendPmAndEasemob(user.getUserId(), user.getToken(), toUserId, content, cardId, easemobContent,
+                sourceType);
     }
 
-    public k_2<BaseData> getChatTicket(long id) {
+    public Observable<BaseData> getChatTicket(long id) {
         return apiService.getChatTicket(id);
     }
 
-    public k_2<BaseData<ForwardPlatformBean>> getForwardPlatform(long id) {
+    public Observable<BaseData<ForwardPlatformBean>> getForwardPlatform(long id) {
         return apiService.getForwardDetail(id);
     }
 
-    public k_2<BaseData<List<SongOrderCommentData>>> getSongOrderComments(long songId, int type) {
+    public Observable<BaseData<List<SongOrderCommentData>>> getSongOrderComments(long songId, int type) {
         return apiService.getSongOrderComments(songId, type);
     }
 
@@ -930,24 +932,24 @@ public class ApiRepository {
      * giftId comes before count here, which is the reverse of sendGift. userId and pubId are both
      * long, so their order also has to match the service's parameter list.
      */
-    public k_2<BaseData<PubGiftResultBean>> sendPubGift(long userId, int giftId, int count, String message,
+    public Observable<BaseData<PubGiftResultBean>> sendPubGift(long userId, int giftId, int count, String message,
             long pubId) {
-        return apiService.sendPubGift(userId, giftId, count, message, pubId);
+        return apiService.publishGiftTemplate(userId, giftId, count, message, pubId);
     }
 
-    public k_2<BaseData> cancelOrder(long id) {
+    public Observable<BaseData> cancelOrder(long id) {
         return apiService.cancelOrder(id);
     }
 
-    public k_2<BaseData<List<ForwardPlatformBean>>> getMyForwardPlatforms() {
-        return apiService.getMyForwardPlatforms();
+    public Observable<BaseData<List<ForwardPlatformBean>>> getMyForwardPlatforms() {
+        return apiService.getForwardList();
     }
 
-    public k_2<BaseData<SongOrderDynamicData>> getSongOrderDynamic(long id) {
+    public Observable<BaseData<SongOrderDynamicData>> getSongOrderDynamic(long id) {
         return apiService.getSongOrderDetail(id);
     }
 
-    public k_2<BaseData> completeOrder(long id) {
+    public Observable<BaseData> completeOrder(long id) {
         return apiService.completeOrder(id);
     }
 
@@ -956,119 +958,117 @@ public class ApiRepository {
      * the body that is sent. A null json throws NullPointerException here. The content type string
      * declares JSON in UTF-8 for that body.
      */
-    public k_2<BaseData> submitJsonData(JSONObject json, long id) {
+    public Observable<BaseData> submitJsonData(JSONObject json, long id) {
         // 以 JSON 请求体提交
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json; charset=utf-8"), json.toString());
-        return apiService.submitJsonData(requestBody, id);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
+        return apiService.rtcCallWithAgora(requestBody, id);
     }
 
-    public k_2<BaseData<List<FragmentDetailData>>> getFragmentDetails(long id) {
+    public Observable<BaseData<List<FragmentDetailData>>> getFragmentDetails(long id) {
         return apiService.getUserFragmentsDetail(id);
     }
 
-    public k_2<BaseData<List<SongOrderInBean>>> getSongOrderInList(int page, int status) {
-        return apiService.getSongOrderInList(page, status);
+    public Observable<BaseData<List<SongOrderInBean>>> getSongOrderInList(int page, int status) {
+        return apiService.getReceivedSongOrders(status, page);
     }
 
     /**
-     * songId and musicId are both long, and singerId, singerName and remark are Strings, so the
-     * positional order matters.
+     * targetUserId and chatOrderId are both long, and content, easemobContent and cardId are
+     * Strings, so the positional order matters.
      */
-    public k_2<BaseData<Integer>> publishPmAndEasemob(long songId, String singerId, String singerName, String remark,
-            long musicId) {
-        return apiService.publishPmAndEasemob(songId, singerId, singerName, remark, musicId);
+    public Observable<BaseData<Integer>> publishPmAndEasemob(long targetUserId, String content, String easemobContent,
+            String cardId, long chatOrderId) {
+        return apiService.publishPmAndEasemob(targetUserId, content, easemobContent, cardId, chatOrderId);
     }
 
-    public k_2<BaseData<ChatOrderBean>> getChatOrder(String orderId) {
+    public Observable<BaseData<ChatOrderBean>> getChatOrder(String orderId) {
         UserInfo user = MyApplication.getInstance().getUserInfo2();
         return apiService.getChatOrder(user.getUserId(), user.getToken(), orderId);
     }
 
-    public k_2<BaseData<LuckyBagFragmentBean>> getLuckyBagFragment(long id) {
-        return apiService.getLuckyBagFragment(id);
+    public Observable<BaseData<LuckyBagFragmentBean>> getLuckyBagFragment(long id) {
+        return apiService.getFragmentsShop(id);
     }
 
-    public k_2<BaseData<List<SongOrderOutBean>>> getSongOrderOutList(int page, int status) {
-        return apiService.getSongOrderOutList(page, status);
+    public Observable<BaseData<List<SongOrderOutBean>>> getSongOrderOutList(int page, int status) {
+        return apiService.getPublishedSongOrders(status, page);
     }
 
-    public k_2<BaseData<PubSkillResultBean>> publishPubSkill(int type, long id, String content, long price) {
-        return apiService.publishPubSkill(type, id, content, price);
+    public Observable<BaseData<PubSkillResultBean>> publishPubSkill(int type, long id, String content, long price) {
+        return apiService.publishSkillTemplate(type, id, content, price);
     }
 
-    public k_2<BaseData> postComment(String dynamicId, String content, int type, String replyId,
+    public Observable<BaseData> postComment(String dynamicId, String content, int type, String replyId,
             String replyUserId) {
         UserInfo user = MyApplication.getInstance().getUserInfo2();
-        return apiService.postComment(user.getUserId(), user.getToken(), dynamicId, content, type, replyId,
+        return apiService.replyChatOrder(user.getUserId(), user.getToken(), dynamicId, content, type, replyId,
                 replyUserId);
     }
 
-    public k_2<BaseData<FriendListData>> getFriendList() {
+    public Observable<BaseData<FriendListData>> getFriendList() {
         return apiService.getFriendList();
     }
 
-    public k_2<BaseData<List<SongDynamicBean>>> getSongDynamicList(long id) {
+    public Observable<BaseData<List<SongDynamicBean>>> getSongDynamicList(long id) {
         return apiService.getSongOrderPlaza(id);
     }
 
     /**
      * Same shape as sendMessage, but without the extra argument.
      */
-    public k_2<BaseData<MessageResultBean>> replyMessage(String toUserId, String content, String type, int msgType) {
+    public Observable<BaseData<MessageResultBean>> replyMessage(String toUserId, String content, String type, int msgType) {
         UserInfo user = MyApplication.getInstance().getUserInfo2();
-        return apiService.replyMessage(user.getUserId(), user.getToken(), toUserId, content, type, msgType);
+        return apiService.sendSkillTemplate(user.getUserId(), user.getToken(), toUserId, content, type, msgType);
     }
 
     /**
      * price is passed as a String and duration as an int, both unchanged.
      */
-    public k_2<BaseData<ChatOrderBean>> createChatOrder(String userId, String content, String type, String price,
+    public Observable<BaseData<ChatOrderBean>> createChatOrder(String userId, String content, String type, String price,
             int duration) {
         UserInfo user = MyApplication.getInstance().getUserInfo2();
         return apiService.createChatOrder(user.getUserId(), user.getToken(), userId, content, type, price, duration);
     }
 
-    public k_2<BaseData<GameDetailData>> getGameDetail(long id) {
+    public Observable<BaseData<GameDetailData>> getGameDetail(long id) {
         return apiService.getGameDetail(id);
     }
 
-    public k_2<BaseData<List<StickerGroupData>>> getStickerGroups() {
+    public Observable<BaseData<List<StickerGroupData>>> getStickerGroups() {
         return apiService.getStickers();
     }
 
-    public k_2<BaseData<SignShopListBean>> getSignShop() {
+    public Observable<BaseData<SignShopListBean>> getSignShop() {
         return apiService.signShop();
     }
 
-    public k_2<BaseData<IdCardBean>> verifyIdCard(String name, String idNumber) {
+    public Observable<BaseData<IdCardBean>> verifyIdCard(String name, String idNumber) {
         UserInfo user = MyApplication.getInstance().getUserInfo2();
-        return apiService.verifyIdCard(user.getUserId(), user.getToken(), name, idNumber);
+        return apiService.certifyIdCard(user.getUserId(), user.getToken(), idNumber, name);
     }
 
-    public k_2<BaseData<GameDetailData>> getCurrentGameDetail() {
-        return apiService.getCurrentGameDetail();
+    public Observable<BaseData<GameDetailData>> getCurrentGameDetail() {
+        return apiService.getGameHouseInfo();
     }
 
-    public k_2<BaseData<IntimacyData>> getIntimacy(String userId) {
+    public Observable<BaseData<IntimacyData>> getIntimacy(String userId) {
         return apiService.getIntimacy(userId);
     }
 
     /**
-     * The device identifier, version name and device id are fetched on every call, not cached
-     * here. They go between gender and inviteCode, and the device model goes last. The stored user
-     * is not read, so registration does not depend on an existing session. Most arguments are
-     * Strings passed by position, so a reordering compiles without error.
+     * The device identifiers are fetched on every call, not cached here, and sent the way the
+     * sign-up screen sends them. password and birthday have no field on users/register/v3. The
+     * stored user is not read, so registration does not depend on an existing session.
      */
-    public k_2<BaseData<UserData>> register(String mobile, String code, String password, String nickname,
+    public Observable<BaseData<UserData>> register(String mobile, String code, String password, String nickname,
             String avatar, String gender, String inviteCode, String channel, String birthday) {
-        String deviceIdentifier = DeviceIdentifier.getId();
-        String versionName = AppUtils.getVersionName();
-        String deviceId = DeviceInfo.getDeviceId(MyApplication.getInstance().getApplicationContext());
-        return apiService.register(mobile, code, password, nickname, avatar, gender, deviceIdentifier, versionName,
-                deviceId, inviteCode, channel, birthday, DeviceInfo.getDeviceModel());
+        android.content.Context context = MyApplication.getInstance().getApplicationContext();
+        return apiService.registerUser(mobile, code, nickname, avatar, gender, null, DeviceInfo.getDeviceInfoJson(),
+                channel, DeviceIdentifier.getDeviceId2(context), inviteCode, DeviceIdentifier.getImei(context),
+                DeviceIdentifier.getOaid(context), DeviceIdentifier.getUserAgent());
     }
 
-    public k_2<BaseData> followSongOrder(long id, long userId) {
+    public Observable<BaseData> followSongOrder(long id, long userId) {
         return apiService.followSongOrder(id, userId);
     }
 
@@ -1076,75 +1076,74 @@ public class ApiRepository {
      * activityId is a boxed Long and is passed through as is, so a null is not unboxed in this
      * class.
      */
-    public k_2<BaseData<List<GameInfoData>>> getGameInfos(Long activityId) {
+    public Observable<BaseData<List<GameInfoData>>> getGameInfos(Long activityId) {
         return apiService.getGameList(activityId);
     }
 
-    public k_2<BaseData<List<OrderAddressBean>>> getAddressList() {
+    public Observable<BaseData<List<OrderAddressBean>>> getAddressList() {
         return apiService.getUserAddressList();
     }
 
-    public k_2<BaseData> submitCustomGift(CustomGiftSubmitBean bean) {
+    public Observable<BaseData> submitCustomGift(CustomGiftSubmitBean bean) {
         return apiService.submitCustomGift(bean);
     }
 
-    public k_2<BaseData> removeComment(String id, String content) {
+    public Observable<BaseData> removeComment(String id, String content) {
         return apiService.removeComment(id, content);
     }
 
     /**
      * Takes a single userId and delegates to getGameMatchGirls.
      */
-    public k_2<BaseData<List<UserInfo>>> getUserListByIds(long userId) {
+    public Observable<BaseData<List<UserInfo>>> getUserListByIds(long userId) {
         return apiService.getGameMatchGirls(userId);
     }
 
-    public k_2<BaseData<UserLuckyBagDetailBean>> getLuckyBagDetail(long id) {
-        return apiService.getLuckyBagDetail(id);
+    public Observable<BaseData<UserLuckyBagDetailBean>> getLuckyBagDetail(long id) {
+        return apiService.getUserLuckyBagDetail(id);
     }
 
-    public k_2<BaseData> submitRefund(RefundSubmitBean bean) {
-        return apiService.submitRefund(bean);
+    public Observable<BaseData> submitRefund(RefundSubmitBean bean) {
+        return apiService.submitRefundStep1(bean);
     }
 
-    public k_2<BaseData<GrabData>> grabOrder(String id, int type, String content, String extra, int count,
+    public Observable<BaseData<GrabData>> grabOrder(String id, int type, String content, String extra, int count,
             String remark) {
         UserInfo user = MyApplication.getInstance().getUserInfo2();
-        return apiService.grabOrder(user.getUserId(), user.getToken(), id, type, content, extra, count, remark);
+        return apiService.postComment(user.getUserId(), user.getToken(), id, type, content, extra, count, remark);
     }
 
-    public k_2<BaseData<List<GameRankInfoData>>> getGameRanks() {
+    public Observable<BaseData<List<GameRankInfoData>>> getGameRanks() {
         return apiService.getGameRankList();
     }
 
-    public k_2<BaseData<UserInfo>> getCurrentUserInfo() {
+    public Observable<BaseData<UserInfo>> getCurrentUserInfo() {
         UserInfo user = MyApplication.getInstance().getUserInfo2();
         return apiService.getUserBasicInfo(user.getUserId(), user.getToken());
     }
 
-    public k_2<BaseData> submitRefundAppeal(RefundSubmitBean bean) {
-        return apiService.submitRefundAppeal(bean);
+    public Observable<BaseData> submitRefundAppeal(RefundSubmitBean bean) {
+        return apiService.submitRefundStep2(bean);
     }
 
     /**
-     * Gathers the device identifier and device id the same way register does, but sends no version
-     * name or device model. The stored user is not read.
+     * SMS-code login, with the device info and device identifier sent the way register sends them.
+     * The stored user is not read.
      */
-    public k_2<BaseData<UserData>> quickLogin(String mobile, String code) {
-        String deviceIdentifier = DeviceIdentifier.getId();
-        String deviceId = DeviceInfo.getDeviceId(MyApplication.getInstance().getApplicationContext());
-        return apiService.quickLogin(mobile, code, deviceIdentifier, deviceId);
+    public Observable<BaseData<UserData>> quickLogin(String mobile, String code) {
+        String deviceIdentifier = DeviceIdentifier.getDeviceId2(MyApplication.getInstance().getApplicationContext());
+        return apiService.loginWithSmsCode(mobile, code, DeviceInfo.getDeviceInfoJson(), deviceIdentifier);
     }
 
-    public k_2<BaseData<BaseGiftInfoData>> getGiftInfo(String giftId) {
-        return apiService.getGiftInfo(giftId);
+    public Observable<BaseData<BaseGiftInfoData>> getGiftInfo(String giftId) {
+        return apiService.getGiftBoard(giftId);
     }
 
     /**
      * Delegates to getUserV6, and does not read the stored user. When tracing this call, search by
      * the service method name.
      */
-    public k_2<BaseData<UserData>> authLogin(String userId, String userInfo, String clubTagIds) {
+    public Observable<BaseData<UserData>> authLogin(String userId, String userInfo, String clubTagIds) {
         return apiService.getUserV6(userId, userInfo, clubTagIds);
     }
 
@@ -1152,21 +1151,21 @@ public class ApiRepository {
      * All five ids and the count are long, so the argument order is the only thing keeping them
      * apart.
      */
-    public k_2<BaseData<ShopOrderBean>> createShopOrder(long commodityId, long specId, long count, long addressId,
+    public Observable<BaseData<ShopOrderBean>> createShopOrder(long commodityId, long specId, long count, long addressId,
             long couponId) {
-        return apiService.createShopOrder(commodityId, specId, count, addressId, couponId);
+        return apiService.submitShopOrder(commodityId, specId, count, addressId, couponId);
     }
 
-    public k_2<BaseData> submitFeedback(String content) {
+    public Observable<BaseData> submitFeedback(String content) {
         UserInfo user = MyApplication.getInstance().getUserInfo2();
         return apiService.submitFeedback(user.getUserId(), user.getToken(), content);
     }
 
-    public k_2<BaseData<RankResultBean>> getRankSummary() {
-        return apiService.getRankSummary();
+    public Observable<BaseData<RankResultBean>> getRankSummary() {
+        return apiService.getGiftCollectionRank();
     }
 
-    public k_2<BaseData<UserExtInfo>> getUserExtInfo() {
+    public Observable<BaseData<UserExtInfo>> getUserExtInfo() {
         return apiService.getUserExtInfo();
     }
 
@@ -1174,41 +1173,41 @@ public class ApiRepository {
      * Takes the orderId as a String with no stored-user lookup and no parsing, unlike
      * getChatOrder, which adds the user's id and token.
      */
-    public k_2<BaseData> acceptChatOrder(String orderId) {
+    public Observable<BaseData> acceptChatOrder(String orderId) {
         return apiService.acceptChatOrder(orderId);
     }
 
-    public k_2<BaseData> updateLocation(String location) {
+    public Observable<BaseData> updateLocation(String location) {
         UserInfo user = MyApplication.getInstance().getUserInfo2();
         return apiService.updateLocation(user.getUserId(), user.getToken(), location);
     }
 
-    public k_2<BaseData<List<GiftCollectionData>>> getGiftCollection(String userId) {
+    public Observable<BaseData<List<GiftCollectionData>>> getGiftCollection(String userId) {
         return apiService.getGiftCollection(userId);
     }
 
-    public k_2<BaseData<SimpleUserData>> getSimpleUserInfo(String userId) {
+    public Observable<BaseData<SimpleUserData>> getSimpleUserInfo(String userId) {
         return apiService.getSimpleUserInfo(userId);
     }
 
-    public k_2<BaseData> closePlayTemplate(String id) {
+    public Observable<BaseData> closePlayTemplate(String id) {
         return apiService.closePlayTemplate(id);
     }
 
-    public k_2<BaseData> deleteHistory(String id) {
+    public Observable<BaseData> deleteHistory(String id) {
         return apiService.deleteHistory(id);
     }
 
-    public k_2<BaseData<List<GiftSceneTemplateData>>> getGiftSceneTemplates() {
-        return apiService.getGiftSceneTemplates();
+    public Observable<BaseData<List<GiftSceneTemplateData>>> getGiftSceneTemplates() {
+        return apiService.getGiftTemplatesByScene();
     }
 
-    public k_2<BaseData<TaskDtoBean>> getTaskDetail(long id) {
+    public Observable<BaseData<TaskDtoBean>> getTaskDetail(long id) {
         // Delegates to getBenefitsTaskList with the given id.
         return apiService.getBenefitsTaskList(id);
     }
 
-    public k_2<BaseData> markAllRead(String ids) {
+    public Observable<BaseData> markAllRead(String ids) {
         UserInfo user = MyApplication.getInstance().getUserInfo2();
         return apiService.markAllRead(user.getUserId(), user.getToken(), ids);
     }

@@ -6,7 +6,9 @@ import android.text.TextUtils;
 import base.BasePresenter;
 import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.club.AccostTemplateResultBean;
-import network.ApiObserver;
+import net.ApiObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads, deletes and adds accost templates. Each outcome is reported to the view once, and success
@@ -17,8 +19,8 @@ public class AccostPresenter extends BasePresenter<AccostView> {
     public void loadTemplates() {
 
         addDisposable(apiService.getAccostTemplates()
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<AccostTemplateResultBean>>(view) {
                     @Override
                     public void onNext(BaseData<AccostTemplateResultBean> returnBean) {
@@ -43,8 +45,8 @@ public class AccostPresenter extends BasePresenter<AccostView> {
      */
     public void deleteTemplate(int id) {
         addDisposable(apiService.deleteAccostTemplate(id)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData returnBean) {
@@ -79,8 +81,8 @@ public class AccostPresenter extends BasePresenter<AccostView> {
             }
         }
         addDisposable(apiService.addAccostTemplate(userId, greet)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData returnBean) {

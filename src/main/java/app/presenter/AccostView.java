@@ -2,7 +2,7 @@ package app.presenter;
 
 import com.norviza.clubprogram.entiy.club.AccostTemplateResultBean;
 
-import view.BaseView;
+import ui.BaseView;
 
 /**
  * View for accost templates. It shows the list and reports add and delete outcomes.

@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class AddressListPresenter extends BasePresenter<AddressListView> {
     public void loadAddresses(){
-        addDisposable(apiService.getAddressList()
+        addDisposable(apiService.getUserAddressList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<OrderAddressBean>>>(view) {

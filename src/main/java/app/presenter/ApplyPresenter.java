@@ -8,10 +8,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class ApplyPresenter extends BasePresenter<ApplyView> {
     /**
-     * The three strings are forwarded to submitApply in the same order.
+     * Applies as a singer; the three strings are forwarded to applySinger in the same order.
      */
-    public void submitApply(String s, String s1, String s2) {
-        addDisposable(apiService.submitApply(s,s1,s2)
+    public void submitApply(String songName, String songRecording, String songList) {
+        addDisposable(apiService.applySinger(songName, songRecording, songList)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {

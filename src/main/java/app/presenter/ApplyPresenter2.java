@@ -9,11 +9,11 @@ import net.ApiObserver;
 
 public class ApplyPresenter2 extends BasePresenter<ApplyView2> {
     /**
-     * Submits an application for the given phone. Code 1 is success; otherwise the server's
-     * message goes to the view.
+     * Submits the video-check application with the given video. Code 1 is success; otherwise the
+     * server's message goes to the view.
      */
-    public void submitApply(String phone) {
-        addDisposable(apiService.submitApply(phone)
+    public void submitApply(String video) {
+        addDisposable(apiService.submitVideoCheck(video)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {

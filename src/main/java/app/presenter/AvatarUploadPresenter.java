@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
- * Handles phone login and the two-step avatar change: upload the file, then save the upload's
+ * Handles face login and the two-step avatar change: upload the file, then save the upload's
  * result URL on the server.
  */
 public class AvatarUploadPresenter extends BasePresenter<AvatarUploadView> {
@@ -21,7 +21,7 @@ public class AvatarUploadPresenter extends BasePresenter<AvatarUploadView> {
      * Second step of the avatar change. It is called only after a successful upload.
      */
     private void saveAvatar(String avatar){
-        addDisposable(apiService.saveAvatar(avatar)
+        addDisposable(apiService.modifyAvatar(avatar)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<String>>(view) {
@@ -44,10 +44,11 @@ public class AvatarUploadPresenter extends BasePresenter<AvatarUploadView> {
     }
 
     /**
-     * Logs in with phone and verification code. The returned UserData is not read here.
+     * Verifies the face: logs in with phone and the (encrypted) face image url. The returned
+     * UserData is not read here.
      */
-    public void login(String phone, String validCode){
-        addDisposable(apiService.login(phone,validCode)
+    public void login(String phone, String faceUrl){
+        addDisposable(apiService.loginWithFace(phone,faceUrl)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<UserData>>(view) {
@@ -104,12 +105,12 @@ public class AvatarUploadPresenter extends BasePresenter<AvatarUploadView> {
             }
 
             @Override
-            public void onCompressResult(boolean success) {
+            public void setCancelled(boolean cancelled) {
 
             }
 
             @Override
-            public void onProgress(UploadTask task, long progress, long max) {
+            public void onUploadProgress(UploadTask task, long progress, long max) {
 
             }
         });

@@ -14,7 +14,7 @@ public class BlinkBoxPresenter extends BasePresenter<BlinkBoxView> {
      * server's message is passed.
      */
     public void sendBlinkBox() {
-        addDisposable(apiService.sendBlinkBox()
+        addDisposable(apiService.openHeartBlinkBox()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<BlinkBoxResultBean>>(view) {

@@ -5,10 +5,10 @@ import com.norviza.clubprogram.entiy.CollectionRewardsData;
 
 import java.util.List;
 
-import mainthread.AndroidSchedulers;
-import mvp.BasePresenter;
-import network.ApiObserver;
-import threading.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
+import base.BasePresenter;
+import net.ApiObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class CollectionRewardsPresenter extends BasePresenter<CollectionRewardsView> {
 
@@ -17,7 +17,7 @@ public class CollectionRewardsPresenter extends BasePresenter<CollectionRewardsV
      * server message.
      */
     public void loadCollectionRewards(String designerId) {
-        addDisposable(ApiService.getCollectionRewards(designerId).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(
+        addDisposable(apiService.getCollectionRewards(designerId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(
                 new ApiObserver<BaseData<List<CollectionRewardsData>>>(view) {
             @Override
             public void onNext(BaseData<List<CollectionRewardsData>> collectionRewardsData) {

@@ -3,15 +3,15 @@ package app.presenter;
 import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.my.CommodityDetailBean;
 
-import mainthread.AndroidSchedulers;
-import mvp.BasePresenter;
-import network.ApiObserver;
-import threading.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
+import base.BasePresenter;
+import net.ApiObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class CommodityDetailPresenter extends BasePresenter<CommodityDetailView> {
 
     public void loadCommodityDetail(long commodityId) {
-        addDisposable(ApiService.getCommodityDetail(commodityId).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(
+        addDisposable(apiService.getProductDetail(commodityId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(
                 new ApiObserver<BaseData<CommodityDetailBean>>(view) {
                     @Override
                     public void onNext(BaseData<CommodityDetailBean> data) {

@@ -1,5 +1,6 @@
 package app.presenter;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.util.PinyinUtils;
 import app.util.StringUtils;
 import base.BasePresenter;
@@ -8,11 +9,13 @@ import com.norviza.clubprogram.entiy.ContactMemberData;
 import com.norviza.clubprogram.entiy.FriendListData;
 import com.norviza.clubprogram.entiy.login.UserInfo;
 import com.norviza.clubprogram.entiy.my.ShopOrderBean;
-import network.ApiObserver;
+import net.ApiObserver;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Keeps the last fetched friends in three lists (close, pub, normal) and filters them locally.
@@ -21,13 +24,13 @@ import java.util.List;
 public class ContactPresenter extends BasePresenter<ContactView> {
 
 
-    public void sendMessage(String contentId, long posMode) {
-        // contentId must be a decimal number. Anything else throws NumberFormatException before
+    public void sendMessage(String targetUserId, long giftTemplateId) {
+        // targetUserId must be a decimal number. Anything else throws NumberFormatException before
         // any request is made.
-        long contentIdInt = Long.parseLong(contentId);
-        addDisposable(apiService.sendMessage(contentIdInt,
-                posMode).subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        long targetId = Long.parseLong(targetUserId);
+        addDisposable(apiService.askGiftForCollection(targetId,
+                giftTemplateId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData baseData) {
@@ -105,8 +108,8 @@ public class ContactPresenter extends BasePresenter<ContactView> {
 
 
     public void loadContacts() {
-        addDisposable(apiService.getFriendList().subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.getFriendList().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<FriendListData>>(view) {
                     @Override
                     public void onNext(BaseData<FriendListData> listBaseData) {
@@ -143,11 +146,52 @@ public class ContactPresenter extends BasePresenter<ContactView> {
     }
 
     /**
+     * Like loadContacts, then shows one type: 1 close friends, 2 normal friends, any other value
+     * pub channels. The refresh spinner is stopped when the request ends.
+     */
+    public void loadContacts(final SwipeRefreshLayout swipeLayout, final int friendType) {
+        addDisposable(apiService.getFriendList().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ApiObserver<BaseData<FriendListData>>(view) {
+                    @Override
+                    public void onNext(BaseData<FriendListData> listBaseData) {
+                        super.onNext(listBaseData);
+                        if (view == null)
+                            return;
+                        swipeLayout.setRefreshing(false);
+                        if (listBaseData.getCode() == 1) {
+                            normalFriends.clear();
+                            closeFriends.clear();
+                            pubFriends.clear();
+                            normalFriends.addAll(listBaseData.getData().getNormalFriends());
+                            closeFriends.addAll(listBaseData.getData().getCloseFriends());
+                            pubFriends.addAll(listBaseData.getData().getPubFriends());
+                            sortContacts();
+                            view.showContacts(friendType == 1 ? closeFriends : friendType == 2 ? normalFriends : pubFriends);
+                        } else {
+                            view.showToast(listBaseData.getMsg());
+                            view.onContactsFailed(listBaseData.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        super.onError(throwable);
+                        if (view == null)
+                            return;
+                        swipeLayout.setRefreshing(false);
+                        view.showToast("获取联系人失败");
+                    }
+                })
+        );
+    }
+
+    /**
      * Like loadContacts, but shows close friends followed by normal friends as one list.
      */
     public void loadContactsAndMerge() {
-        addDisposable(apiService.getFriendList().subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.getFriendList().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<FriendListData>>(view) {
                     @Override
                     public void onNext(BaseData<FriendListData> listBaseData) {
@@ -243,19 +287,19 @@ public class ContactPresenter extends BasePresenter<ContactView> {
 
 
     /**
-     * On success the view receives the same giftId that was sent.
+     * Gives an avatar frame. On success the view receives the same target user id that was sent.
      */
-    public void sendGift(long userId, String giftId) {
+    public void sendGift(long avatarFrameId, String targetUserId) {
 
-        addDisposable(apiService.sendGift(userId, giftId)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.sendAvatarFrame(avatarFrameId, targetUserId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData baseData) {
                         super.onNext(baseData);
                         if (baseData.getCode() == 1) {
-                            view.onGiftSent(giftId);
+                            view.onGiftSent(targetUserId);
                         } else {
                             view.onGiftFailed(baseData.getMsg());
                         }
@@ -269,19 +313,19 @@ public class ContactPresenter extends BasePresenter<ContactView> {
                 }));
     }
 
-    public void sendReward(long userId, String reward) {
-        // reward must be a decimal number, otherwise NumberFormatException is thrown before the
-        // request. On success the view gets the original string back.
-        long val = Long.parseLong(reward);
-        addDisposable(apiService.sendReward(userId, val)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+    public void sendReward(long messageDecorationId, String targetUserId) {
+        // targetUserId must be a decimal number, otherwise NumberFormatException is thrown before
+        // the request. On success the view gets the original string back.
+        long val = Long.parseLong(targetUserId);
+        addDisposable(apiService.sendMessageDecoration(messageDecorationId, val)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData baseData) {
                         super.onNext(baseData);
                         if (baseData.getCode() == 1) {
-                            view.onRewardSent(reward);
+                            view.onRewardSent(targetUserId);
                         } else {
                             view.onRewardFailed(baseData.getMsg());
                         }
@@ -295,15 +339,15 @@ public class ContactPresenter extends BasePresenter<ContactView> {
                 }));
     }
 
-    public void placeOrder(long goodsId, long formId, long num, long salesId, long skuId) {
-        addDisposable(apiService.createShopOrder(goodsId, formId, num, salesId, skuId).subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+    public void placeOrder(long orderType, long skuId, long count, long addressId, long targetUserId) {
+        addDisposable(apiService.submitShopOrder(orderType, skuId, count, addressId, targetUserId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<ShopOrderBean>>(view) {
                     @Override
                     public void onNext(BaseData<ShopOrderBean> baseData) {
                         super.onNext(baseData);
                         if (baseData.getCode() == 1) {
-                            view.onOrderPlaced(String.valueOf(skuId));
+                            view.onOrderPlaced(String.valueOf(targetUserId));
                         } else {
                             view.onOrderFailed(baseData.getMsg());
                         }

@@ -4,7 +4,7 @@ import com.norviza.clubprogram.entiy.ContactMemberData;
 
 import java.util.List;
 
-import view.BaseView;
+import ui.BaseView;
 
 /**
  * Callbacks for the contact screen. onOrderFailed can receive null as its message when the request
@@ -20,15 +20,15 @@ public interface ContactView extends BaseView {
 
     void onContactsFailed(String msg);
 
-    void onGiftSent(String giftId);
+    void onGiftSent(String targetUserId);
 
     void onGiftFailed(String msg);
 
-    void onRewardSent(String reward);
+    void onRewardSent(String targetUserId);
 
     void onRewardFailed(String msg);
 
-    void onOrderPlaced(String goodsId);
+    void onOrderPlaced(String targetUserId);
 
     void onOrderFailed(String msg);
 }

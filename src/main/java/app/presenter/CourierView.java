@@ -2,7 +2,7 @@ package app.presenter;
 
 import com.norviza.clubprogram.entiy.my.OrderCourierBean;
 
-import view.BaseView;
+import ui.BaseView;
 
 /**
  * View showing courier details for an order, or an error message.

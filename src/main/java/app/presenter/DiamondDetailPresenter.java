@@ -20,14 +20,14 @@ public class DiamondDetailPresenter extends BasePresenter<DiamondDetailView> {
     private int pageIndex = 1;
 
     /**
-     * Loads the page at pageIndex, using the cached user's id and token.
+     * Loads the page (20 rows) at pageIndex, using the cached user's id and token.
      */
     public void loadDiamondDetails() {
         UserInfo user = MyApplication.getInstance().getUserInfo2();
         String userId = user.getUserId();
         String token = user.getToken();
 
-        addDisposable(apiService.getDiamondDetails(userId, token, pageIndex)
+        addDisposable(apiService.getDiamondDetails(userId, token, pageIndex, 20)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<DiamondDetailListData>>>(view) {

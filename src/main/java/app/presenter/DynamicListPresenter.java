@@ -14,12 +14,12 @@ import net.ApiObserver;
 
 public class DynamicListPresenter extends BasePresenter<DynamicListView> {
     /**
-     * Loads one page of the feed for the cached user. The page number is passed through as given,
-     * and no paging state is kept here.
+     * Loads the dynamics of one user older than topTimestamp ("0" for the newest), as the cached
+     * user. No paging state is kept here.
      */
-    public void loadDynamicList(String filter, String keyword, int page) {
+    public void loadDynamicList(String targetUserId, String topTimestamp, int isVideo) {
         UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
-        addDisposable(apiService.getDynamicList(userInfo.getUserId(), userInfo.getToken(), filter, keyword, page)
+        addDisposable(apiService.getDynamicsByTime(userInfo.getUserId(), userInfo.getToken(), targetUserId, topTimestamp, isVideo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<DynamicData>>>(view) {
@@ -52,11 +52,10 @@ public class DynamicListPresenter extends BasePresenter<DynamicListView> {
     }
 
     /**
-     * Likes one item. The position is sent with the request and passed back to onLikeSuccess
-     * unchanged.
+     * Likes (isLike 1) or unlikes (0) one item. isLike is passed back to onLikeSuccess unchanged.
      */
-    public void likeDynamic(String id, int position) {
-        addDisposable(apiService.likeDynamic(id, position)
+    public void likeDynamic(String id, int isLike) {
+        addDisposable(apiService.updateDynamicLike(id, isLike)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
@@ -67,7 +66,7 @@ public class DynamicListPresenter extends BasePresenter<DynamicListView> {
                             return;
                         }
                         if (data.getCode() == 1) {
-                            view.onLikeSuccess(position);
+                            view.onLikeSuccess(isLike);
                         } else {
                             view.showToast(data.getMsg());
                         }

@@ -7,10 +7,10 @@ import java.util.List;
 import ui.BaseView;
 
 /**
- * onLikeSuccess gets back the list position that was passed to likeDynamic.
+ * onLikeSuccess gets back the like flag that was passed to likeDynamic.
  */
 public interface DynamicListView extends BaseView {
     void showDynamicList(List<DynamicData> data);
     void onDynamicError();
-    void onLikeSuccess(int position);
+    void onLikeSuccess(int isLike);
 }

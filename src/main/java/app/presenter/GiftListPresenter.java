@@ -1,17 +1,20 @@
 package app.presenter;
 
+import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.entiy.BaseData;
+import com.norviza.clubprogram.entiy.login.UserInfo;
 import com.norviza.clubprogram.entiy.my.GiftListBean;
 
-import mainthread.AndroidSchedulers;
-import mvp.BasePresenter;
-import network.ApiObserver;
-import threading.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
+import base.BasePresenter;
+import net.ApiObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class GiftListPresenter extends BasePresenter<GiftListView> {
 
-    public void loadGiftList(String designerId) {
-        addDisposable(ApiService.getGiftList(designerId).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(
+    public void loadGiftList(String targetUserId) {
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        addDisposable(apiService.getGiftMap(userInfo.getUserId(), userInfo.getToken(), targetUserId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(
                 new ApiObserver<BaseData<GiftListBean>>(view) {
             @Override
             public void onNext(BaseData<GiftListBean> giftListBean) {

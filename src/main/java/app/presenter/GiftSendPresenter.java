@@ -7,20 +7,21 @@ import com.norviza.clubprogram.entiy.BaseGiftInfoData;
 import com.norviza.clubprogram.entiy.GiftCollectionData;
 import com.norviza.clubprogram.entiy.club.GiftSendData;
 import com.norviza.clubprogram.entiy.login.UserData;
+import com.norviza.clubprogram.entiy.login.UserInfo;
 
 import java.util.List;
 
-import mainthread.AndroidSchedulers;
-import mvp.BasePresenter;
-import network.ApiObserver;
+import io.reactivex.schedulers.Schedulers;
+import base.BasePresenter;
+import net.ApiObserver;
 import org.json.JSONException;
 import org.json.JSONObject;
-import threading.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class GiftSendPresenter extends BasePresenter<GiftView> {
 
     public void loadGiftCollections(String userId) {
-        addDisposable(ApiService.getGiftCollections(userId).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(
+        addDisposable(apiService.getGiftCollection(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(
                 new ApiObserver<BaseData<List<GiftCollectionData>>>(view) {
             @Override
             public void onNext(BaseData<List<GiftCollectionData>> listBaseData) {
@@ -44,7 +45,7 @@ public class GiftSendPresenter extends BasePresenter<GiftView> {
     }
 
     public void loadGiftInfo(String userId) {
-        addDisposable(ApiService.getGiftInfo(userId).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(
+        addDisposable(apiService.getGiftBoard(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(
                 new ApiObserver<BaseData<BaseGiftInfoData>>(view) {
             @Override
             public void onNext(BaseData<BaseGiftInfoData> listBaseData) {
@@ -65,8 +66,9 @@ public class GiftSendPresenter extends BasePresenter<GiftView> {
      */
     public void sendGift(String userId, final EaseGift gift, final int count, int giftType, final int askGiftType) {
         view.showProgress("");
+        UserInfo me = MyApplication.getInstance().getUserInfo2();
 
-        addDisposable(ApiService.sendGift(userId, gift.getGift_template_id(), count, giftType, buildGiftMessage(gift, count), askGiftType).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(
+        addDisposable(apiService.sendGift(me.getUserId(), me.getToken(), userId, gift.getGift_template_id(), count, giftType, buildGiftMessage(gift, count), askGiftType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(
                 new ApiObserver<BaseData<GiftSendData>>(view) {
                     @Override
                     public void onNext(BaseData<GiftSendData> giftSendBeanBaseData) {

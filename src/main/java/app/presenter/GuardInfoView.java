@@ -2,7 +2,7 @@ package app.presenter;
 
 import com.norviza.clubprogram.entiy.GuardInfoData;
 
-import view.BaseView;
+import ui.BaseView;
 
 /**
  * View that displays the info of a single guard entry.

@@ -4,7 +4,7 @@ import com.norviza.clubprogram.entiy.GuardInfoData;
 
 import java.util.List;
 
-import view.BaseView;
+import ui.BaseView;
 
 /**
  * View for a guard list and for the outcome of removing or updating a guard.

@@ -3,9 +3,11 @@ package app.presenter;
 import base.BasePresenter;
 import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.GuardInfoData;
-import network.ApiObserver;
+import net.ApiObserver;
 
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Guard list, history, update and remove calls. Code 1 means success, and other codes pass the
@@ -17,11 +19,11 @@ public class GuardPresenter extends BasePresenter<GuardListView> {
      * There is no onError override here, so errors reach only the inherited handler and the view
      * gets no error callback from this method.
      */
-    public void loadGuards(int popupId) {
+    public void loadGuards(int page) {
 
-        addDisposable(apiService.getGuardList(popupId)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.getGuardMeUserList(page)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<GuardInfoData>>>(view) {
                     @Override
                     public void onNext(BaseData<List<GuardInfoData>> listBaseData) {
@@ -41,13 +43,13 @@ public class GuardPresenter extends BasePresenter<GuardListView> {
     }
 
     /**
-     * Loads the guard history of another user. Results go to the same showGuards and
+     * Loads one page of the users I guard. Results go to the same showGuards and
      * showGuardError as loadGuards, so the view gets no signal about which call they came from.
      */
-    public void loadGuardHistory(int otherUserId) {
-        addDisposable(apiService.getGuardHistory(otherUserId)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+    public void loadGuardHistory(int page) {
+        addDisposable(apiService.getMyGuardUserList(page)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<GuardInfoData>>>(view) {
                     @Override
                     public void onNext(BaseData<List<GuardInfoData>> listBaseData) {
@@ -68,9 +70,9 @@ public class GuardPresenter extends BasePresenter<GuardListView> {
      * the view.
      */
     public void updateGuard(int level, String userId, int type) {
-        addDisposable(apiService.updateGuard(userId, type)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.updateGuardAnonymous(userId, type)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData baseData) {
@@ -96,9 +98,9 @@ public class GuardPresenter extends BasePresenter<GuardListView> {
      * onRemoveSuccess.
      */
     public void removeGuard(int level, String userId) {
-        addDisposable(apiService.removeGuard(userId)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.deleteGuard(userId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData baseData) {

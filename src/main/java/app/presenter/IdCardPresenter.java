@@ -1,12 +1,14 @@
 package app.presenter;
 
+import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.entiy.BaseData;
+import com.norviza.clubprogram.entiy.login.UserInfo;
 import com.norviza.clubprogram.entiy.my.IdCardBean;
 
-import mainthread.AndroidSchedulers;
-import mvp.BasePresenter;
-import network.ApiObserver;
-import threading.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
+import base.BasePresenter;
+import net.ApiObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class IdCardPresenter extends BasePresenter<IdCardView> {
 
@@ -15,14 +17,15 @@ public class IdCardPresenter extends BasePresenter<IdCardView> {
      */
     private boolean requesting = false;
 
-    public void verifyIdCard(String action_id, String ext_params) {
+    public void verifyIdCard(String cardNo, String realName) {
         // Drops repeat calls while a request is pending, whatever the arguments.
         if (requesting == true) {
             return;
         }
         requesting = true;
 
-        addDisposable(ApiService.verifyIdCard(action_id, ext_params).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiObserver<BaseData<IdCardBean>>(view) {
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        addDisposable(apiService.certifyIdCard(userInfo.getUserId(), userInfo.getToken(), cardNo, realName).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiObserver<BaseData<IdCardBean>>(view) {
             @Override
             public void onNext(BaseData<IdCardBean> baseData) {
                 super.onNext(baseData);

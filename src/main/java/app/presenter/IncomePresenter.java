@@ -4,17 +4,19 @@ import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.my.MyIncomeBean;
 
 import base.BasePresenter;
-import network.ApiObserver;
+import net.ApiObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class IncomePresenter extends BasePresenter<IncomeView> {
     /**
-     * type is passed straight to getIncome. Code 1 shows the income. Any other code shows the
+     * type is passed straight to getIncomeSummary. Code 1 shows the income. Any other code shows the
      * server message through showIncomeError, and a network error shows a fixed text there.
      */
     public void loadIncome(int type) {
-        addDisposable(apiService.getIncome(type)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.getIncomeSummary(type)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<MyIncomeBean>>(view) {
                     @Override
                     public void onNext(BaseData<MyIncomeBean> data) {

@@ -16,7 +16,7 @@ public class InviteSummaryPresenter2 extends BasePresenter<InviteSummaryView2> {
      * server's message.
      */
     public void searchInviteSummary(String keyword) {
-        addDisposable(apiService.searchInviteSummary(keyword)
+        addDisposable(apiService.searchInvites(keyword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<InviteSummaryItemBean>>>(view) {

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import view.BaseView;
+import ui.BaseView;
 
 /**
  * Generic view for loading state, errors, messages, warnings and empty results.

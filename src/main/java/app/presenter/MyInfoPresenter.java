@@ -7,12 +7,12 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
- * Profile, order and withdrawal requests that share one LoadView and map their outcomes onto its
- * generic callbacks.
+ * Shop address add, delete and update requests that share one LoadView and map their outcomes
+ * onto its generic callbacks.
  */
 public class MyInfoPresenter extends BasePresenter<LoadView> {
-    public void saveInfo(String nickname, String gender, String birthday, String province, String city, String district, String signature, long userId) {
-        addDisposable(apiService.saveMyInfo(nickname, gender, birthday, province, city, district, signature, userId)
+    public void saveInfo(String province, String city, String area, String street, String detailAddress, String receiverName, String receiverMobile, long isDefault) {
+        addDisposable(apiService.addUserAddress(province, city, area, street, detailAddress, receiverName, receiverMobile, isDefault)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
@@ -34,15 +34,15 @@ public class MyInfoPresenter extends BasePresenter<LoadView> {
                 }));
     }
 
-    public void cancelOrder(long orderId){
-        addDisposable(apiService.cancelOrder(orderId)
+    public void cancelOrder(long addressId){
+        addDisposable(apiService.deleteUserAddress(addressId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData baseData) {
                         super.onNext(baseData);
-                        // A successful cancel is signalled only by hideLoading.
+                        // A successful delete is signalled only by hideLoading.
                         if (baseData.getCode()==1)
                             view.hideLoading();
                         else view.showWarning(baseData.getMsg());
@@ -56,11 +56,11 @@ public class MyInfoPresenter extends BasePresenter<LoadView> {
     }
 
     /**
-     * The service takes amount as its last argument while this method takes it first. Keep both
-     * orders in step when either signature changes.
+     * Updates an address. The service takes the address id as its last argument while this method
+     * takes it first. Keep both orders in step when either signature changes.
      */
-    public void submitWithdraw(long amount, String bank, String account, String name, String phone, String payChannel, String wechat, String weixin, long userId){
-        addDisposable(apiService.submitWithdraw(bank,account,name,phone,payChannel,wechat,weixin,userId,amount)
+    public void submitWithdraw(long addressId, String province, String city, String area, String street, String detailAddress, String receiverName, String receiverMobile, long isDefault){
+        addDisposable(apiService.updateUserAddress(province, city, area, street, detailAddress, receiverName, receiverMobile, isDefault, addressId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {

@@ -11,8 +11,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * Loads the courier details for one order into a CourierView.
  */
 public class OrderCourierPresenter extends BasePresenter<CourierView> {
-    public void fetchCourierOrder(String orderId, String courierId) {
-        addDisposable(apiService.getCourierOrder(orderId, courierId)
+    public void fetchCourierOrder(String courierNumber, String receiverMobile) {
+        addDisposable(apiService.getOrderCourier(courierNumber, receiverMobile)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<OrderCourierBean>>(view) {

@@ -5,9 +5,11 @@ import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.my.OrderAddressBean;
 import com.norviza.clubprogram.entiy.my.OrderBean;
 import com.norviza.clubprogram.entiy.my.ReceivedOrderBean;
-import network.ApiObserver;
+import net.ApiObserver;
 
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Failures show up in the view as null, whether the server returned a code other than 1 or the
@@ -18,66 +20,70 @@ public class OrderPresenter extends BasePresenter<OrderView> {
     /**
      * 订单列表
      */
-    public void loadOrderList(long userId, long orderType){
-        addSubscribe(ApiService.getOrderList(userId, orderType)
-            .subscribeOn(wd.a_2.b())
-            .observeOn(md.a_2.a())
-            .subscribeWith(new ApiObserver<BaseData<List<OrderBean>>>(mView){
+    public void loadOrderList(long orderType, long page){
+        addDisposable(apiService.getShopOrderList(orderType, page)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(new ApiObserver<BaseData<List<OrderBean>>>(view){
                 @Override
                 public void onNext(BaseData<List<OrderBean>> data) {
                     super.onNext(data);
                     // Code 1 is the only success code. The order list is passed on as the server
                     // sent it.
                     if(data.getCode() == 1) {
-                        mView.showOrders(data.getData());
+                        view.showOrders(data.getData());
                     }else{
-                        mView.showOrders(null);
+                        view.showOrders(null);
                     }
                 }
 
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
-                    mView.showOrders(null);
+                    view.showOrders(null);
                 }
             }));
     }
 
-    public void updateOrderStatus(long orderId, long orderStatus){
-        addSubscribe(ApiService.updateOrderStatus(orderId, orderStatus)
-            .subscribeOn(wd.a_2.b())
-            .observeOn(md.a_2.a())
-            .subscribeWith(new ApiObserver<BaseData>(mView){
+    /**
+     * Binds the receiver address to the order. Success goes to showOrderActionError, which goes
+     * on with the order; a failure goes to showOrderError.
+     */
+    public void updateOrderStatus(long orderId, long addressId){
+        addDisposable(apiService.bindOrderReceiverAddress(orderId, addressId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(new ApiObserver<BaseData>(view){
                 @Override
                 public void onNext(BaseData data) {
                     super.onNext(data);
                     if(data.getCode() == 1) {
-                        mView.showOrderActionError(data.getMsg());
+                        view.showOrderActionError(data.getMsg());
                     }else{
-                        mView.showOrderActionError(data.getMsg());
+                        view.showOrderError(data.getMsg());
                     }
                 }
 
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
-                    mView.showOrderActionError(null);
+                    view.showOrderError(null);
                 }
             }));
     }
 
-    public void submitOrderReview(long orderId, String content){
-        addSubscribe(ApiService.submitOrderReview(orderId, content)
-            .subscribeOn(wd.a_2.b())
-            .observeOn(md.a_2.a())
-            .subscribeWith(new ApiObserver<BaseData>(mView){
+    public void submitOrderReview(long orderId, String orderStatus){
+        addDisposable(apiService.updateShopOrderStatus(orderId, orderStatus)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(new ApiObserver<BaseData>(view){
                 @Override
                 public void onNext(BaseData data) {
                     super.onNext(data);
                     if(data.getCode() == 1) {
-                        mView.showOrderEmpty();
+                        view.showOrderEmpty();
                     }else{
-                        mView.showOrderError(data.getMsg());
+                        view.showOrderError(data.getMsg());
                     }
                 }
 
@@ -86,7 +92,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
                     super.onError(e);
                     // A null message marks a request error. A server rejection passes the server's
                     // own message instead.
-                    mView.showOrderError(null);
+                    view.showOrderError(null);
                 }
             }));
     }
@@ -95,26 +101,26 @@ public class OrderPresenter extends BasePresenter<OrderView> {
      * 获取订单地址
      */
     public void loadDefaultAddress(){
-        addSubscribe(ApiService.getOrderAddress()
-            .subscribeOn(wd.a_2.b())
-            .observeOn(md.a_2.a())
-            .subscribeWith(new ApiObserver<BaseData<OrderAddressBean>>(mView){
+        addDisposable(apiService.getOrderAddress()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(new ApiObserver<BaseData<OrderAddressBean>>(view){
                 @Override
                 public void onNext(BaseData<OrderAddressBean> data) {
                     super.onNext(data);
                     if(data.getCode() == 1) {
                         // A null address reaches the view both on a server rejection and on a
                         // request error.
-                        mView.showOrderAddress(data.getData());
+                        view.showOrderAddress(data.getData());
                     }else{
-                        mView.showOrderAddress(null);
+                        view.showOrderAddress(null);
                     }
                 }
 
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
-                    mView.showOrderAddress(null);
+                    view.showOrderAddress(null);
                 }
             }));
     }
@@ -123,25 +129,25 @@ public class OrderPresenter extends BasePresenter<OrderView> {
      * 获取收到的订单
      */
     public void loadReceivedOrder(long orderId){
-        addSubscribe(ApiService.getReceivedOrder(orderId)
-            .subscribeOn(wd.a_2.b())
-            .observeOn(md.a_2.a())
-            .subscribeWith(new ApiObserver<BaseData<ReceivedOrderBean>>(mView){
+        addDisposable(apiService.getShopOrderDetail(orderId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(new ApiObserver<BaseData<ReceivedOrderBean>>(view){
                 @Override
                 public void onNext(BaseData<ReceivedOrderBean> data) {
                     super.onNext(data);
                     // The received order is shown only on code 1. Otherwise the view gets null.
                     if(data.getCode() == 1) {
-                        mView.showReceivedOrder(data.getData());
+                        view.showReceivedOrder(data.getData());
                     }else{
-                        mView.showReceivedOrder(null);
+                        view.showReceivedOrder(null);
                     }
                 }
 
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
-                    mView.showReceivedOrder(null);
+                    view.showReceivedOrder(null);
                 }
             }));
     }

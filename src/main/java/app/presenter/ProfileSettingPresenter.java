@@ -10,7 +10,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import base.BasePresenter;
-import network.ApiObserver;
+import net.ApiObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for profile settings: price option lists, visibility switches and price updates. Every
@@ -23,9 +25,9 @@ public class ProfileSettingPresenter extends BasePresenter<MiscActionView> {
      * their replies, so either list may reach the view first.
      */
     public void loadPriceOptions(int position, boolean loadVideoPrices) {
-        addDisposable(apiService.getVoicePriceConfigs()
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.getVoicePriceOptions()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<PriceConfigBean>>>(view) {
                     @Override
                     public void onNext(BaseData<List<PriceConfigBean>> data) {
@@ -42,9 +44,9 @@ public class ProfileSettingPresenter extends BasePresenter<MiscActionView> {
                                 // price of 20 becomes "20电量/分钟".
                                 list.add(bean.getPrice() + "电量/分钟");
                             }
-                            // Voice options go to showStringItems; the video handler below uses
-                            // showStringList.
-                            view.showStringItems(list);
+                            // Voice options go to showStringList; the video handler below uses
+                            // showStringItems.
+                            view.showStringList(list);
 
                         } else {
                             view.showWarning(data.getMsg());
@@ -58,9 +60,9 @@ public class ProfileSettingPresenter extends BasePresenter<MiscActionView> {
                     }
                 })
         );
-        addDisposable(apiService.getVideoPriceConfigs()
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.getVideoPriceOptions()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<PriceConfigBean>>>(view) {
                     @Override
                     public void onNext(BaseData<List<PriceConfigBean>> data) {
@@ -73,9 +75,9 @@ public class ProfileSettingPresenter extends BasePresenter<MiscActionView> {
                             for (PriceConfigBean bean : data.getData()) {
                                 list.add(bean.getPrice() + "电量/分钟");
                             }
-                            // Video options go to showStringList, not showStringItems, so they
+                            // Video options go to showStringItems, not showStringList, so they
                             // land in a different list from the voice ones.
-                            view.showStringList(list);
+                            view.showStringItems(list);
 
                         } else {
                             view.showWarning(data.getMsg());
@@ -131,12 +133,13 @@ public class ProfileSettingPresenter extends BasePresenter<MiscActionView> {
     }
 
     /**
-     * oldPrice and oldIndex are carried only so the view can be put back when the server refuses
-     * the change or the request fails. On success the new position and index are shown.
+     * Sets the game chat (position) and game match (selectedIndex) switches. oldPrice and oldIndex
+     * are carried only so the view can be put back when the server refuses the change or the
+     * request fails. On success the new position and index are shown.
      */
     public void updateVideoPrice(int position, int selectedIndex, int oldPrice, int oldIndex) {
-        addDisposable(apiService.updateVideoPrice(position, selectedIndex).subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.updateAcceptGameStatus(position, selectedIndex).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData data) {
@@ -183,13 +186,14 @@ public class ProfileSettingPresenter extends BasePresenter<MiscActionView> {
 
 
     /**
-     * The three old values let showQuadResult restore the previous range when the update is
-     * refused or errors out. On success the new range is shown.
+     * Sets the video chat, video order and video avatar switches (minPrice, maxPrice, step). The
+     * three old values let showQuadResult restore the previous switches when the update is
+     * refused or errors out. On success the new ones are shown.
      */
     public void updatePriceRange(int minPrice, int maxPrice, int step,
                                  int oldMinPrice, int oldMaxPrice, int oldStep) {
-        addDisposable(apiService.updatePriceRange(minPrice, maxPrice, step).subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.updateVideoOpenStatus(minPrice, maxPrice, step).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData data) {
@@ -233,8 +237,8 @@ public class ProfileSettingPresenter extends BasePresenter<MiscActionView> {
         String userId = userInfo.getUserId();
         String token = userInfo.getToken();
         addDisposable(apiService.updateUserInfo(userId, token, data)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData data) {
@@ -278,9 +282,9 @@ public class ProfileSettingPresenter extends BasePresenter<MiscActionView> {
      * price reaches showCount only on success.
      */
     public void setVideoPrice(int price, int index) {
-        addDisposable(apiService.setVideoPrice(price)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.updateVideoPrice(price)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData data) {

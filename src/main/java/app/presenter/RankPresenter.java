@@ -4,7 +4,9 @@ import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.RankResultBean;
 
 import base.BasePresenter;
-import network.ApiObserver;
+import net.ApiObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class RankPresenter extends BasePresenter<RankView> {
     /**
@@ -12,9 +14,9 @@ public class RankPresenter extends BasePresenter<RankView> {
      * error shows a fixed text. onNext stops if the view is null.
      */
     public void loadRank() {
-        addDisposable(apiService.getRank()
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.getGiftCollectionRank()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<RankResultBean>>(view) {
                     @Override
                     public void onNext(BaseData<RankResultBean> data) {

@@ -4,10 +4,10 @@ import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.RefundResultBean;
 import com.norviza.clubprogram.entiy.RefundSubmitBean;
 
-import mainthread.AndroidSchedulers;
-import mvp.BasePresenter;
-import network.ApiObserver;
-import threading.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
+import base.BasePresenter;
+import net.ApiObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class RefundPresenter extends BasePresenter<RefundView> {
 
@@ -16,7 +16,7 @@ public class RefundPresenter extends BasePresenter<RefundView> {
      * text.
      */
     public void loadRefundReason() {
-        addDisposable(ApiService.getRefundResult().subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(
+        addDisposable(apiService.getRefundResult().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(
                 new ApiObserver<BaseData<RefundResultBean>>(view) {
                     @Override
                     public void onNext(BaseData<RefundResultBean> refundResultBean) {
@@ -45,7 +45,7 @@ public class RefundPresenter extends BasePresenter<RefundView> {
      * answered.
      */
     public void submitRefundOrder(RefundSubmitBean refundBean) {
-        addDisposable(ApiService.submitRefundOrder(refundBean).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(
+        addDisposable(apiService.submitRefundStep1(refundBean).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(
                 new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData refundResultBean) {
@@ -73,7 +73,7 @@ public class RefundPresenter extends BasePresenter<RefundView> {
      * Same handling as submitRefundOrder. Only the request differs.
      */
     public void submitRefundDetail(RefundSubmitBean refundBean) {
-        addDisposable(ApiService.submitRefundDetail(refundBean).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(
+        addDisposable(apiService.submitRefundStep2(refundBean).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(
                 new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData refundResultBean) {

@@ -18,10 +18,10 @@ import java.util.List;
  */
 public class ShopItemPresenter extends BasePresenter<ShopItemView> {
     /**
-     * Loads the commodities of one category, or delivers null on any failure.
+     * Loads one page of shop products, or delivers null on any failure.
      */
-    public void loadCommodities(long categoryId){
-        addDisposable(apiService.getCommodities(categoryId)
+    public void loadCommodities(long page){
+        addDisposable(apiService.getProductList(page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<CommodityBean>>>(view) {
@@ -42,10 +42,10 @@ public class ShopItemPresenter extends BasePresenter<ShopItemView> {
     }
 
     /**
-     * Delivers the result of getShopDecorations to showShopDecorations, or null on any failure.
+     * Delivers the user's owned message decorations to showShopDecorations, or null on any failure.
      */
     public void loadOwnedDecorations(){
-        addDisposable(apiService.getShopDecorations()
+        addDisposable(apiService.getMyMessageDecorations()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<DecorationBean>>>(view) {
@@ -66,10 +66,10 @@ public class ShopItemPresenter extends BasePresenter<ShopItemView> {
     }
 
     /**
-     * Delivers the user's owned decorations to showOwnedDecorations, or null on any failure.
+     * Delivers the message-decoration store to showOwnedDecorations, or null on any failure.
      */
     public void loadOwnedDecorationList(){
-        addDisposable(apiService.getOwnedDecorations()
+        addDisposable(apiService.getMessageDecorationStore()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<DecorationBean>>>(view) {
@@ -90,10 +90,10 @@ public class ShopItemPresenter extends BasePresenter<ShopItemView> {
     }
 
     /**
-     * Shop avatar frames, or null on any failure.
+     * Owned avatar frames to showShopAvatarFrames, or null on any failure.
      */
     public void loadShopAvatarFrames() {
-        addDisposable(apiService.getShopAvatarFrames()
+        addDisposable(apiService.getMyAvatarFrames()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<AvatarFrameBean>>>(view) {
@@ -114,10 +114,10 @@ public class ShopItemPresenter extends BasePresenter<ShopItemView> {
     }
 
     /**
-     * Owned avatar frames, or null on any failure.
+     * The avatar-frame store to showOwnedAvatarFrames, or null on any failure.
      */
     public void loadOwnedAvatarFrames() {
-        addDisposable(apiService.getOwnedAvatarFrames()
+        addDisposable(apiService.getAvatarFrameStore()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<AvatarFrameBean>>>(view) {
@@ -142,7 +142,7 @@ public class ShopItemPresenter extends BasePresenter<ShopItemView> {
      * throwable's message.
      */
     public void buyWithCoin(long commodityId) {
-        addDisposable(apiService.buyWithCoin(commodityId)
+        addDisposable(apiService.buyMessageDecoration(commodityId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
@@ -167,7 +167,7 @@ public class ShopItemPresenter extends BasePresenter<ShopItemView> {
      * onBuySuccess, so the view cannot tell which payment path succeeded.
      */
     public void buyWithMoney(long commodityId){
-        addDisposable(apiService.buyWithMoney(commodityId)
+        addDisposable(apiService.buyAvatarFrame(commodityId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
@@ -192,7 +192,7 @@ public class ShopItemPresenter extends BasePresenter<ShopItemView> {
      * response.
      */
     public void applyDecoration(long decorationId){
-        addDisposable(apiService.applyDecoration(decorationId)
+        addDisposable(apiService.useMessageDecoration(decorationId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
@@ -217,7 +217,7 @@ public class ShopItemPresenter extends BasePresenter<ShopItemView> {
      * its own state whether a frame or a decoration was applied.
      */
     public void applyAvatarFrame(long frameId){
-        addDisposable(apiService.applyAvatarFrame(frameId)
+        addDisposable(apiService.useAvatarFrame(frameId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {

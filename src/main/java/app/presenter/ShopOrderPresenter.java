@@ -5,7 +5,9 @@ import com.norviza.clubprogram.entiy.my.OrderAddressBean;
 import com.norviza.clubprogram.entiy.my.ShopOrderBean;
 
 import base.BasePresenter;
-import network.ApiObserver;
+import net.ApiObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class ShopOrderPresenter extends BasePresenter<ShopOrderView> {
     /**
@@ -14,8 +16,8 @@ public class ShopOrderPresenter extends BasePresenter<ShopOrderView> {
      */
     public void loadAddress() {
         addDisposable(apiService.getOrderAddress()
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<OrderAddressBean>>(view) {
                     @Override
                     public void onNext(BaseData<OrderAddressBean> data) {
@@ -42,10 +44,10 @@ public class ShopOrderPresenter extends BasePresenter<ShopOrderView> {
      * All five ids go to the server unchanged. A refusal passes the server message to
      * showOrderError; a network error passes null instead.
      */
-    public void loadShopOrder(long shopId, long skuId, long amount, long consigneeAddressId, long postId) {
-        addDisposable(apiService.getShopOrder(shopId, skuId, amount, consigneeAddressId,postId)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+    public void loadShopOrder(long orderType, long skuId, long count, long addressId, long targetUserId) {
+        addDisposable(apiService.submitShopOrder(orderType, skuId, count, addressId, targetUserId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<ShopOrderBean>>(view) {
                     @Override
                     public void onNext(BaseData<ShopOrderBean> data) {

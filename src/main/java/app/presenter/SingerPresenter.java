@@ -6,13 +6,15 @@ import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.IncomeConfigBean;
 import com.norviza.clubprogram.entiy.MySingerInfoBean;
 import com.norviza.clubprogram.entiy.login.UserExtInfo;
-import network.ApiObserver;
+import net.ApiObserver;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
- * Every request result goes to mView. Each successful write is followed by loadSingerInfo, so the
+ * Every request result goes to view. Each successful write is followed by loadSingerInfo, so the
  * view and the app-wide UserExtInfo always show what the server returned, not the values that were
  * sent.
  */
@@ -21,16 +23,16 @@ public class SingerPresenter extends BasePresenter<SingerInfoView> {
      * 按魅力值筛选可选的点歌价格
      */
     public void loadSongOrderPrices(int charmValue){
-        addSubscribe(ApiService.getIncomeConfigList()
-            .subscribeOn(wd.a_2.b())
-            .observeOn(md.a_2.a())
-            .subscribeWith(new ApiObserver<BaseData<List<IncomeConfigBean>>>(mView){
+        addDisposable(apiService.getIncomeConfigs()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(new ApiObserver<BaseData<List<IncomeConfigBean>>>(view){
                 @Override
                 public void onNext(BaseData<List<IncomeConfigBean>> data) {
                     super.onNext(data);
                     // The view may have detached while the request was running. In that case the
                     // result is dropped.
-                    if(mView == null) {
+                    if(view == null) {
                         return;
                     }
                     // Only code 1 counts as success. Any other code shows the server's message.
@@ -49,16 +51,16 @@ public class SingerPresenter extends BasePresenter<SingerInfoView> {
                                 singeredIds.add(item.getSongOrderPrice());
                             }
                         }
-                        mView.showSingerIds(singeredIds);
+                        view.showSingerIds(singeredIds);
                     }else{
-                        mView.showSingerStatusError(data.getMsg());
+                        view.showSingerStatusError(data.getMsg());
                     }
                 }
 
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
-                    mView.showSingerStatusError("\u7f51\u7edc\u9519\u8bef");
+                    view.showSingerStatusError("\u7f51\u7edc\u9519\u8bef");
                 }
             }));
     }
@@ -67,14 +69,14 @@ public class SingerPresenter extends BasePresenter<SingerInfoView> {
      * 我的歌手资料
      */
     public void loadSingerInfo(){
-        addSubscribe(ApiService.getMySingerInfo()
-            .subscribeOn(wd.a_2.b())
-            .observeOn(md.a_2.a())
-            .subscribeWith(new ApiObserver<BaseData<MySingerInfoBean>>(mView){
+        addDisposable(apiService.getMySingerInfo()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(new ApiObserver<BaseData<MySingerInfoBean>>(view){
                 @Override
                 public void onNext(BaseData<MySingerInfoBean> data) {
                     super.onNext(data);
-                    if(mView == null) {
+                    if(view == null) {
                         return;
                     }
                     if(data.getCode() == 1) {
@@ -87,16 +89,16 @@ public class SingerPresenter extends BasePresenter<SingerInfoView> {
                         MyApplication.getInstance().setUserExtInfo(userExtInfo);
                         // An empty message marks success. Failure paths pass null data together
                         // with a message.
-                        mView.showSingerInfo(data.getData(), "");
+                        view.showSingerInfo(data.getData(), "");
                     }else{
-                        mView.showSingerInfo(null, data.getMsg());
+                        view.showSingerInfo(null, data.getMsg());
                     }
                 }
 
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
-                    mView.showSingerInfo(null, "\u52a0\u8f7d\u5931\u8d25");
+                    view.showSingerInfo(null, "\u52a0\u8f7d\u5931\u8d25");
                 }
             }));
     }
@@ -105,14 +107,14 @@ public class SingerPresenter extends BasePresenter<SingerInfoView> {
      * 更新成功后重新加载歌手资料
      */
     public void updateSingerStatus(int status){
-        addSubscribe(ApiService.updateSingerStatus(status)
-            .subscribeOn(wd.a_2.b())
-            .observeOn(md.a_2.a())
-            .subscribeWith(new ApiObserver<BaseData>(mView){
+        addDisposable(apiService.updateIsSongOrder(status)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(new ApiObserver<BaseData>(view){
                 @Override
                 public void onNext(BaseData data) {
                     super.onNext(data);
-                    if(mView == null) {
+                    if(view == null) {
                         return;
                     }
                     if(data.getCode() == 1) {
@@ -120,14 +122,14 @@ public class SingerPresenter extends BasePresenter<SingerInfoView> {
                         // through showSingerInfo, not showSingerSaveError.
                         loadSingerInfo();
                     }else{
-                        mView.showSingerSaveError(data.getMsg());
+                        view.showSingerSaveError(data.getMsg());
                     }
                 }
 
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
-                    mView.showSingerSaveError("\u66f4\u65b0\u5931\u8d25");
+                    view.showSingerSaveError("\u66f4\u65b0\u5931\u8d25");
                 }
             }));
     }
@@ -135,28 +137,28 @@ public class SingerPresenter extends BasePresenter<SingerInfoView> {
     /**
      * 更新成功后重新加载歌手资料
      */
-    public void updateSingerProfile(String cover, String picList){
-        addSubscribe(ApiService.updateSingerProfile(cover, picList)
-            .subscribeOn(wd.a_2.b())
-            .observeOn(md.a_2.a())
-            .subscribeWith(new ApiObserver<BaseData>(mView){
+    public void updateSingerProfile(String songName, String songRecording){
+        addDisposable(apiService.updateSongRecording(songName, songRecording)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(new ApiObserver<BaseData>(view){
                 @Override
                 public void onNext(BaseData data) {
                     super.onNext(data);
-                    if(mView == null) {
+                    if(view == null) {
                         return;
                     }
                     if(data.getCode() == 1) {
                         loadSingerInfo();
                     }else{
-                        mView.showSingerSaveError(data.getMsg());
+                        view.showSingerSaveError(data.getMsg());
                     }
                 }
 
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
-                    mView.showSingerSaveError("\u66f4\u65b0\u5931\u8d25");
+                    view.showSingerSaveError("\u66f4\u65b0\u5931\u8d25");
                 }
             }));
     }
@@ -164,28 +166,28 @@ public class SingerPresenter extends BasePresenter<SingerInfoView> {
     /**
      * 更新成功后重新加载歌手资料
      */
-    public void updateSingerBio(String bio){
-        addSubscribe(ApiService.updateSingerBio(bio)
-            .subscribeOn(wd.a_2.b())
-            .observeOn(md.a_2.a())
-            .subscribeWith(new ApiObserver<BaseData>(mView){
+    public void updateSingerBio(String songList){
+        addDisposable(apiService.updateSongList(songList)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(new ApiObserver<BaseData>(view){
                 @Override
                 public void onNext(BaseData data) {
                     super.onNext(data);
-                    if(mView == null) {
+                    if(view == null) {
                         return;
                     }
                     if(data.getCode() == 1) {
                         loadSingerInfo();
                     }else{
-                        mView.showSingerSaveError(data.getMsg());
+                        view.showSingerSaveError(data.getMsg());
                     }
                 }
 
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
-                    mView.showSingerSaveError("\u66f4\u65b0\u5931\u8d25");
+                    view.showSingerSaveError("\u66f4\u65b0\u5931\u8d25");
                 }
             }));
     }
@@ -193,28 +195,28 @@ public class SingerPresenter extends BasePresenter<SingerInfoView> {
     /**
      * 更新成功后重新加载歌手资料
      */
-    public void updateSingerSetting(int isSongOrder){
-        addSubscribe(ApiService.updateSongOrderSetting(isSongOrder)
-            .subscribeOn(wd.a_2.b())
-            .observeOn(md.a_2.a())
-            .subscribeWith(new ApiObserver<BaseData>(mView){
+    public void updateSingerSetting(int songOrderPrice){
+        addDisposable(apiService.updateSongOrderPrice(songOrderPrice)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(new ApiObserver<BaseData>(view){
                 @Override
                 public void onNext(BaseData data) {
                     super.onNext(data);
-                    if(mView == null) {
+                    if(view == null) {
                         return;
                     }
                     if(data.getCode() == 1) {
                         loadSingerInfo();
                     }else{
-                        mView.showSingerSaveError(data.getMsg());
+                        view.showSingerSaveError(data.getMsg());
                     }
                 }
 
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
-                    mView.showSingerSaveError("\u66f4\u65b0\u5931\u8d25");
+                    view.showSingerSaveError("\u66f4\u65b0\u5931\u8d25");
                 }
             }));
     }

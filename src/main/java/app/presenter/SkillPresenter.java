@@ -3,9 +3,11 @@ package app.presenter;
 import base.BasePresenter;
 import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.SkillData;
-import network.ApiObserver;
+import net.ApiObserver;
 
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class SkillPresenter extends BasePresenter<SkillView> {
 
@@ -15,9 +17,9 @@ public class SkillPresenter extends BasePresenter<SkillView> {
      */
     public void loadSkills(String userId) {
 
-        addDisposable(apiService.getSkills(userId)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.getChatSkills(userId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<SkillData>>>(view) {
                     @Override
                     public void onNext(BaseData<List<SkillData>> listBaseData) {
@@ -40,13 +42,13 @@ public class SkillPresenter extends BasePresenter<SkillView> {
     }
 
     /**
-     * Only roomId, userId and priceId are sent to the service. resultCode and errorMsg are not
-     * sent; they are only handed to the view on failure, together with roomId.
+     * Only skillId, status and price are sent to the service. oldStatus and oldPrice are not
+     * sent; they are only handed to the view on failure, together with skillId.
      */
-    public void updateSkill(long roomId, long userId, long priceId, long resultCode, long errorMsg) {
-        addDisposable(apiService.updateSkill(roomId, userId, priceId)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+    public void updateSkill(long skillId, long status, long price, long oldStatus, long oldPrice) {
+        addDisposable(apiService.updateChatSkill(skillId, status, price)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData baseData) {
@@ -57,14 +59,14 @@ public class SkillPresenter extends BasePresenter<SkillView> {
                         } else {
                             // Non-success codes carry the server's message. Network errors use a
                             // fixed text instead.
-                            view.showUpdateError(baseData.getMsg(), roomId, resultCode, errorMsg);
+                            view.showUpdateError(baseData.getMsg(), skillId, oldStatus, oldPrice);
                         }
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
-                        view.showUpdateError("更新失败", roomId, resultCode, errorMsg);
+                        view.showUpdateError("更新失败", skillId, oldStatus, oldPrice);
                     }
                 }));
     }

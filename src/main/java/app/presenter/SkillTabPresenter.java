@@ -15,7 +15,7 @@ public class SkillTabPresenter extends BasePresenter<SkillTabView> {
      * Loads the skill tabs. Only code 1 reaches the view; other codes and failures show nothing.
      */
     public void loadSkillTabs() {
-        addDisposable(apiService.getSkillTabs()
+        addDisposable(apiService.getVoicePlazaSkills()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<SkillTabItemBean>>>(view) {

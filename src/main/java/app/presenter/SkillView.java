@@ -4,7 +4,7 @@ import com.norviza.clubprogram.entiy.SkillData;
 
 import java.util.List;
 
-import view.BaseView;
+import ui.BaseView;
 
 /**
  * View for listing skills and reporting the result of a skill update.
@@ -16,5 +16,5 @@ public interface SkillView extends BaseView {
 
     void onUpdateSuccess();
 
-    void showUpdateError(String msg, long roomId, long userId, long priceId);
+    void showUpdateError(String msg, long skillId, long oldStatus, long oldPrice);
 }

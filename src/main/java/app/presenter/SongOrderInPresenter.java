@@ -25,11 +25,11 @@ public class SongOrderInPresenter extends BasePresenter<SongOrderView> {
     }
 
     /**
-     * Requests the page at the current pageIndex. setPageIndex(1) restarts paging from the first
-     * page.
+     * Requests the orders of one status at the current pageIndex. setPageIndex(1) restarts paging
+     * from the first page.
      */
-    public void loadSongOrders(int pageSize){
-        addDisposable(apiService.getSongOrdersIn(pageSize,pageIndex)
+    public void loadSongOrders(int status){
+        addDisposable(apiService.getReceivedSongOrders(status,pageIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<SongOrderInBean>>>(view) {
@@ -55,10 +55,11 @@ public class SongOrderInPresenter extends BasePresenter<SongOrderView> {
     }
 
     /**
-     * The returned MoneyValueBean is not read; on success the view is only told the songs changed.
+     * Rejects the song order. The returned MoneyValueBean is not read; on success the view is only
+     * told the songs changed.
      */
     public void loadMoneyValue(long orderId){
-        addDisposable(apiService.getMoneyValue(orderId)
+        addDisposable(apiService.rejectSongOrder(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<MoneyValueBean>>(view) {
@@ -81,7 +82,7 @@ public class SongOrderInPresenter extends BasePresenter<SongOrderView> {
 
     public void clearRedPoint() {
         // This key must match the type compared below, or the cached badge is never zeroed.
-        addDisposable(apiService.getRedPoint("received_song_order:wait_for_accept")
+        addDisposable(apiService.resetRedPoint("received_song_order:wait_for_accept")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<RedPointBean>>(view) {

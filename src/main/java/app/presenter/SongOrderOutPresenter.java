@@ -23,8 +23,8 @@ public class SongOrderOutPresenter extends BasePresenter<SongOrderOutView> {
         return pageIndex;
     }
 
-    public void loadSongOrders(int pageSize) {
-        addDisposable(apiService.getSongOrdersOut(pageSize,pageIndex)
+    public void loadSongOrders(int status) {
+        addDisposable(apiService.getPublishedSongOrders(status,pageIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<SongOrderOutBean>>>(view) {
@@ -51,7 +51,7 @@ public class SongOrderOutPresenter extends BasePresenter<SongOrderOutView> {
 
     public void clearRedPoint() {
         // This key must match the type compared below, or the cached badge is never zeroed.
-        addDisposable(apiService.getRedPoint("pubed_song_order:bean_accept")
+        addDisposable(apiService.resetRedPoint("pubed_song_order:bean_accept")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<RedPointBean>>(view) {

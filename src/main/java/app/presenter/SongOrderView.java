@@ -4,7 +4,7 @@ import com.norviza.clubprogram.entiy.SongOrderInBean;
 
 import java.util.List;
 
-import view.BaseView;
+import ui.BaseView;
 
 /**
  * View for a song order list, with separate callbacks for load errors and per-song errors.

@@ -2,16 +2,17 @@ package app.presenter;
 
 import com.norviza.clubprogram.entiy.BaseData;
 
-import mainthread.AndroidSchedulers;
-import mvp.BasePresenter;
-import network.ApiObserver;
-import threading.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
+import base.BasePresenter;
+import net.ApiObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class StatusUpdatePresenter extends BasePresenter<SimpleResultView> {
 
-    public void submitStatusUpdate(String status) {
-        // Only a non-1 code shows the server message. Network errors report false without a toast.
-        addDisposable(ApiService.submitStatus(3, status).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiObserver<BaseData>(view) {
+    public void submitStatusUpdate(String code) {
+        // Checks the SMS code of type 3. Only a non-1 code shows the server message. Network
+        // errors report false without a toast.
+        addDisposable(apiService.verifySmsCode(3, code).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiObserver<BaseData>(view) {
             @Override
             public void onNext(BaseData baseData) {
                 super.onNext(baseData);
@@ -31,9 +32,10 @@ public class StatusUpdatePresenter extends BasePresenter<SimpleResultView> {
         }));
     }
 
-    public void queryStatusUpdate(String designerId) {
-        // Only the response code matters here. The returned string is never read.
-        addDisposable(ApiService.queryStatus(designerId, 3).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiObserver<BaseData<String>>(view) {
+    public void queryStatusUpdate(String mobile) {
+        // Asks for an SMS code of type 3. Only the response code matters here. The returned string
+        // is never read.
+        addDisposable(apiService.getSmsCode(mobile, 3).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiObserver<BaseData<String>>(view) {
             @Override
             public void onNext(BaseData<String> stringBaseData) {
                 super.onNext(stringBaseData);

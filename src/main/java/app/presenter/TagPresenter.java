@@ -9,7 +9,9 @@ import com.norviza.clubprogram.entiy.my.UpdateUserInfoReqBean;
 import java.util.List;
 
 import base.BasePresenter;
-import network.ApiObserver;
+import net.ApiObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads tag options and saves tag selections through the shared user info update. No onError is
@@ -21,8 +23,8 @@ public class TagPresenter extends BasePresenter<TagSelectView> {
     public void loadInterestTagOptions() {
         addDisposable(
                 apiService.getInterestTags()
-                        .subscribeOn(wd.a_2.b())
-                        .observeOn(md.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new ApiObserver<BaseData<List<LabelData>>>(view) {
                             @Override
                             public void onNext(BaseData<List<LabelData>> data) {
@@ -57,8 +59,8 @@ public class TagPresenter extends BasePresenter<TagSelectView> {
         bean.selfTagIds = selfTagIds;
         bean.interestTagIds = interestTagIds;
         addDisposable(apiService.updateUserInfo(userId, token, bean)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData data) {
@@ -82,8 +84,8 @@ public class TagPresenter extends BasePresenter<TagSelectView> {
     public void loadSelfTagOptions() {
         addDisposable(
                 apiService.getSelfTags()
-                        .subscribeOn(wd.a_2.b())
-                        .observeOn(md.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new ApiObserver<BaseData<List<LabelData>>>(view) {
                             @Override
                             public void onNext(BaseData<List<LabelData>> data) {
@@ -113,8 +115,8 @@ public class TagPresenter extends BasePresenter<TagSelectView> {
         UpdateUserInfoReqBean bean = new UpdateUserInfoReqBean();
         bean.selfTagIds = selfTagIds;
         addDisposable(apiService.updateUserInfo(userId, token, bean)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData data) {

@@ -9,10 +9,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class TransferPresenter extends BasePresenter<TransferView> {
     /**
-     * Only the response code decides the outcome; the returned MoneyValueBean is not read.
+     * Accepts the song order with the uploaded recording. Only the response code decides the
+     * outcome; the returned MoneyValueBean is not read.
      */
-    public void transfer(long amount, String payChannel) {
-        addDisposable(apiService.transfer(amount,payChannel)
+    public void transfer(long songOrderId, String songRecording) {
+        addDisposable(apiService.acceptSongOrder(songOrderId, songRecording)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<MoneyValueBean>>(view) {

@@ -8,11 +8,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class UpdateStatusPresenter extends BasePresenter<UpdateResultView> {
     /**
-     * errorCode is not sent to the server. It is only echoed back through onUpdateFailed so the
-     * caller can tell which update failed.
+     * Switches the guard feature on (1) or off (0). errorCode is not sent to the server. It is
+     * only echoed back through onUpdateFailed so the caller can tell which update failed.
      */
     public void updateStatus(int id, int errorCode) {
-        addDisposable(apiService.updateStatus(id)
+        addDisposable(apiService.updateGuardOpenSetting(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {

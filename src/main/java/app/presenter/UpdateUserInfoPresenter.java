@@ -5,10 +5,10 @@ import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.login.UserInfo;
 import com.norviza.clubprogram.entiy.my.UpdateUserInfoReqBean;
 
-import mainthread.AndroidSchedulers;
-import mvp.BasePresenter;
-import network.ApiObserver;
-import threading.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
+import base.BasePresenter;
+import net.ApiObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 更新UserInfo
@@ -22,7 +22,7 @@ public class UpdateUserInfoPresenter extends BasePresenter<HidePushView> {
         String userUuid = userInfo.getUserId();
         String token = userInfo.getToken();
 
-        addDisposable(ApiService.updateUserInfo(userUuid, token, updateUserInfoReqBean).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiObserver<BaseData>(view) {
+        addDisposable(apiService.updateUserInfo(userUuid, token, updateUserInfoReqBean).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiObserver<BaseData>(view) {
             @Override
             public void onNext(BaseData updateUserInfoData) {
                 super.onNext(updateUserInfoData);

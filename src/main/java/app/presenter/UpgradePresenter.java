@@ -39,7 +39,7 @@ public class UpgradePresenter extends BasePresenter<UpgradeView> {
     }
 
     public void upgrade() {
-        addDisposable(apiService.upgrade()
+        addDisposable(apiService.useLevelUpCard()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view){

@@ -12,11 +12,11 @@ import net.ApiObserver;
 
 public class VideoApplyPresenter extends BasePresenter<VideoApplyView> {
     /**
-     * Applies for video verification and copies the returned statuses into the cached extra user
-     * info.
+     * Loads the video verification status and copies the returned statuses into the cached extra
+     * user info.
      */
     public void applyVideoGirl() {
-        addDisposable(apiService.applyVideoGirl()
+        addDisposable(apiService.getVideoCheckStatus()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<ApplyVideoGirlResultBean>>(view) {
@@ -51,11 +51,11 @@ public class VideoApplyPresenter extends BasePresenter<VideoApplyView> {
     }
 
     /**
-     * Uploads the video file at path. Code 1 means success; otherwise the server's message is
-     * passed.
+     * Submits the uploaded video avatar url. Code 1 means success; otherwise the server's message
+     * is passed.
      */
     public void uploadVideo(String path) {
-        addDisposable(apiService.uploadVideo(path)
+        addDisposable(apiService.submitVideoAvatar(path)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {

@@ -5,19 +5,19 @@ import com.norviza.clubprogram.entiy.ApplyVideoGirlResultBean;
 import com.norviza.clubprogram.entiy.BaseData;
 import com.norviza.clubprogram.entiy.login.UserExtInfo;
 
-import mainthread.AndroidSchedulers;
-import mvp.BasePresenter;
-import network.ApiObserver;
-import threading.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
+import base.BasePresenter;
+import net.ApiObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class VideoGirlApplyPresenter extends BasePresenter<VideoGirlApplyView> {
 
     /**
-     * Requests video approval. On code 1, the cached UserExtInfo takes the returned statuses
-     * before the view is told.
+     * Loads the video approval status. On code 1, the cached UserExtInfo takes the returned
+     * statuses before the view is told.
      */
     public void applyForVideoGirl() {
-        addDisposable(ApiService.applyVideoGirl().subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(
+        addDisposable(apiService.getVideoCheckStatus().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(
                 new ApiObserver<BaseData<ApplyVideoGirlResultBean>>(view) {
             @Override
             public void onNext(BaseData<ApplyVideoGirlResultBean> baseData) {

@@ -1,6 +1,8 @@
 package app.presenter;
 
+import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.entiy.BaseData;
+import com.norviza.clubprogram.entiy.login.UserInfo;
 
 import base.BasePresenter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -9,11 +11,10 @@ import net.ApiObserver;
 
 public class VideoVerifyPresenter extends BasePresenter<VideoVerifyView> {
     /**
-     * Asks whether a video may be uploaded for the given action. The second argument is always 2
-     * here.
+     * Asks for the SMS code of an account deletion (type 2) sent to mobile.
      */
-    public void checkVideoStatus(String action) {
-        addDisposable(apiService.checkVideoStatus(action, 2)
+    public void checkVideoStatus(String mobile) {
+        addDisposable(apiService.getSmsCode(mobile, 2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<String>>(view) {
@@ -40,10 +41,11 @@ public class VideoVerifyPresenter extends BasePresenter<VideoVerifyView> {
     }
 
     /**
-     * Uploads the verification file at path and reports the outcome through onUploadResult.
+     * Deletes the account with the SMS code and reports the outcome through onUploadResult.
      */
-    public void uploadVerification(String path) {
-        addDisposable(apiService.uploadVerification(path)
+    public void uploadVerification(String code) {
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        addDisposable(apiService.deleteAccount(userInfo.getUserId(), userInfo.getToken(), code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {

@@ -9,7 +9,10 @@ import com.norviza.clubprogram.entiy.my.UpdateUserInfoReqBean;
 
 import base.BasePresenter;
 import event.SkillCheckEvent;
-import network.ApiObserver;
+import net.ApiObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Submits skill checks and saves the voice introduction through the user info update.
@@ -17,9 +20,10 @@ import network.ApiObserver;
 public class VoiceIntroPresenter extends BasePresenter<VoiceIntroView> {
 
     public void submitSkillCheck(String path) {
-        addDisposable(apiService.submitSkillCheck(path)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        addDisposable(apiService.submitSkillCheck(userInfo.getUserId(), userInfo.getToken(), path)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData data) {
@@ -38,7 +42,7 @@ public class VoiceIntroPresenter extends BasePresenter<VoiceIntroView> {
                             skillCheck.setSkillCheckStatus(2);
                             userData.setSkillCheck(skillCheck);
                             MyApplication.getInstance().saveUserData(userData);
-                            ve.c_2.c().l(new SkillCheckEvent(true, ""));
+                            EventBus.getDefault().post(new SkillCheckEvent(true, ""));
                             view.onSkillCheckSubmitted(path);
                         } else {
                             view.showToast(data.getMsg());
@@ -58,8 +62,8 @@ public class VoiceIntroPresenter extends BasePresenter<VoiceIntroView> {
         String userId = userInfo.getUserId();
         String token = userInfo.getToken();
         addDisposable(apiService.updateUserInfo(userId, token, reqBean)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData data) {

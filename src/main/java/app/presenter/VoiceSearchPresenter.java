@@ -11,15 +11,15 @@ import com.norviza.clubprogram.entiy.summon.CardBean;
 import java.util.List;
 
 import app.util.AppUtils;
-import mainthread.AndroidSchedulers;
-import mvp.BasePresenter;
-import network.ApiObserver;
-import threading.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
+import base.BasePresenter;
+import net.ApiObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class VoiceSearchPresenter extends BasePresenter<VoiceSearchView> {
 
     public void loadVoiceSearchUsers() {
-        addDisposable(ApiService.getVoiceSearchUsers().subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(
+        addDisposable(apiService.heartVoiceSearch().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(
                 new ApiObserver<BaseData<List<VoiceSearchUserBean>>>(view) {
             @Override
             public void onNext(BaseData<List<VoiceSearchUserBean>> baseData) {
@@ -51,7 +51,7 @@ public class VoiceSearchPresenter extends BasePresenter<VoiceSearchView> {
         String cardId = null;
         // sex 为 1 时才取卡
         if (userInfo.getSex() == 1) {
-            cardBean = AppUtils.getValidCard(1);
+            cardBean = AppUtils.findValidCard(1);
             if (cardBean != null) {
                 cardId = cardBean.getCardId();
             }
@@ -60,7 +60,7 @@ public class VoiceSearchPresenter extends BasePresenter<VoiceSearchView> {
         // it.
         final CardBean sendCardBean = cardBean;
 
-        addDisposable(ApiService.sendVoiceMessage(userId, msg, cardId, msgId, cardType).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(
+        addDisposable(apiService.sendPmAndEasemob(userInfo.getUserId(), userInfo.getToken(), userId, msg, cardId, msgId, cardType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(
                 new ApiObserver<BaseData<MessageResultBean>>(view) {
                     @Override
                     public void onNext(BaseData<MessageResultBean> messageResultBean) {

@@ -11,7 +11,10 @@ import com.norviza.clubprogram.entiy.my.CertificationData;
 
 import base.BasePresenter;
 import event.AvatarChangedEvent;
-import network.ApiObserver;
+import net.ApiObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles binding an Alipay account, cash-out and coin conversion. accountBound starts false and
@@ -65,9 +68,10 @@ public class WithdrawPresenter extends BasePresenter<WithdrawView> {
         }
         // Progress is shown only after validation passes.
         view.showProgress("");
-        addDisposable(apiService.bindAlipayAccount(account)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        addDisposable(apiService.certifyAlipayAccount(userInfo.getUserId(), userInfo.getToken(), account)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData data) {
@@ -79,7 +83,7 @@ public class WithdrawPresenter extends BasePresenter<WithdrawView> {
                             // The flag is set and the event posted before the view is told, so
                             // isAccountBound already returns true inside onAccountBound.
                             setAccountBound(true);
-                            ve.c_2.c().l(new AvatarChangedEvent());
+                            EventBus.getDefault().post(new AvatarChangedEvent());
                             view.onAccountBound(account);
                         } else {
                             view.showToast(data.getMsg());
@@ -105,9 +109,9 @@ public class WithdrawPresenter extends BasePresenter<WithdrawView> {
             return;
         }
         view.showProgress("");
-        addDisposable(apiService.cashOut(userId, token, m)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        addDisposable(apiService.withdraw(userId, token, m)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<CashOutData>>(view) {
                     @Override
                     public void onNext(BaseData<CashOutData> data) {
@@ -148,9 +152,10 @@ public class WithdrawPresenter extends BasePresenter<WithdrawView> {
         if (v == 0) {
             return;
         }
-        addDisposable(apiService.convertVoiceCoins(voice)
-                .subscribeOn(wd.a_2.b())
-                .observeOn(md.a_2.a())
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        addDisposable(apiService.withdrawV2(userInfo.getUserId(), userInfo.getToken(), voice)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
                     public void onNext(BaseData data) {

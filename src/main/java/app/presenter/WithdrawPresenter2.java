@@ -1,14 +1,16 @@
 package app.presenter;
 
+import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.entiy.BaseData;
+import com.norviza.clubprogram.entiy.login.UserInfo;
 import com.norviza.clubprogram.entiy.my.WithdrawData;
 
 import java.util.List;
 
-import mainthread.AndroidSchedulers;
-import mvp.BasePresenter;
-import network.ApiObserver;
-import threading.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
+import base.BasePresenter;
+import net.ApiObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 提现明细
@@ -21,7 +23,8 @@ public class WithdrawPresenter2 extends BasePresenter<WithdrawListView> {
     private int page = 1;
 
     public void loadWithdrawPage() {
-        addDisposable(ApiService.getWithdrawList(page).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiObserver<BaseData<List<WithdrawData>>>(view) {
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        addDisposable(apiService.getWithdrawList(userInfo.getUserId(), userInfo.getToken(), page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiObserver<BaseData<List<WithdrawData>>>(view) {
             @Override
             public void onNext(BaseData<List<WithdrawData>> withdrawpage2Data) {
                 super.onNext(withdrawpage2Data);

@@ -60,7 +60,7 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 
 import app.chat2.ChatHelper;
-import app.event.DiamondChangeEvent;
+import event.DiamondChange;
 import shengyi.chat.app.R;
 
 public class AppUtils {
@@ -850,7 +850,7 @@ public class AppUtils {
         AppUtils.showToast(MyApplication.getInstance().getApplicationContext(), errorMsg);
 
         // 清除所有数据
-        ChatHelper.getInstance().resetUser(null);
+        ChatHelper.getInstance().logout(null);
 
         // 跳转到登录页面
         Intent intent = new Intent(context, LoginActivity.class);
@@ -1014,7 +1014,7 @@ public class AppUtils {
         List<CardBean> list = MyApplication.getInstance().getCardList();
         for (int i = 0; i < list.size(); i++) {
             CardBean card = list.get(i);
-            if (card.getType() == type && !TimeUtils.isExpired(card.getExpireTimestamp())) {
+            if (card.getType() == type && !DateUtils.isPast(card.getExpireTimestamp())) {
                 return card;
             }
         }
@@ -1022,11 +1022,11 @@ public class AppUtils {
     }
 
     // 根据变动类型增减钻石余额，类型为2时扣减
-    public static void updateDiamondBalance(DiamondChangeEvent event) {
+    public static void updateDiamondBalance(DiamondChange event) {
         UserData data = MyApplication.getInstance().getUserData();
         String assetDiamond = data.getUserInfo().getAssetDiamond();
         String amount = event.getAmount();
-        String balance = event.getType() == 2 ? subtractDecimal(assetDiamond, amount) : addDecimal(assetDiamond, amount);
+        String balance = event.getChangeType() == 2 ? subtractDecimal(assetDiamond, amount) : addDecimal(assetDiamond, amount);
         data.getUserInfo().setAssetDiamond(balance);
         MyApplication.getInstance().setUserData(data);
     }
@@ -1036,7 +1036,7 @@ public class AppUtils {
         int count = 0;
         for (int i = 0; i < list.size(); i++) {
             CardBean card = list.get(i);
-            if (card.getType() == type && !TimeUtils.isExpired(card.getExpireTimestamp())) {
+            if (card.getType() == type && !DateUtils.isPast(card.getExpireTimestamp())) {
                 count++;
             }
         }

@@ -50,11 +50,11 @@ public class DeepLinkRouter {
                 GiftDialogFragment giftDialogFragment = GiftDialogFragment.newChatInstance(userid, userid, 1,false);
                 giftDialogFragment.setGiftListener(new GiftDialogFragment.GiftSendListener() {
                     @Override
-                    public void onGiftSent(GiftTemplateData gift, int qty, GiftSendData giftSendData) {
+                    public void onGiftSendComplete(GiftTemplateData gift, int qty, GiftSendData giftSendData) {
                     }
 
                     @Override
-                    public void onRecharge() {
+                    public void onBalanceInsufficient() {
                         // Recharging from inside the gift dialog opens its own
                         // RechargeDialogFragment.
                         new RechargeDialogFragment().show(fragmentManager, "RechargeDialogFragment");

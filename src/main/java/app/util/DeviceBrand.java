@@ -1,7 +1,5 @@
 package app.util;
 
-import device.DeviceInfo;
-
 public class DeviceBrand {
 
     public static String getManufacturer() {

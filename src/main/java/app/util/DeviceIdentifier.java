@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
-import deviceid.ImeiProvider;
+import device.ImeiProvider;
 import deviceid.OaidListener;
 import deviceid.OaidSupport;
 

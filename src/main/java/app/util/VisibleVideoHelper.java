@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
-import video.PlaybackGate;
+import playback.PlaybackGate;
 
 /**
  * Schedules playback of the first fully visible video in a RecyclerView once scrolling stops, then

@@ -161,10 +161,10 @@ public class ConversationListAdapter extends ArrayAdapter<LocalConversationBean>
                 holder.avatarView.setAvatarFrame(member.getAvatar(), member.getAvatarFrame(), member.getSex(), member.getVip());
                 // The close-friend threshold is checked first, so it wins when intimacy reaches
                 // both. Below both thresholds the level icon stays hidden.
-                if (member.getIntimacy() >= MyApplication.getInstance().getChatManager().getIntimacyConfig().getBecomeCloseFriendValue()) {
+                if (member.getIntimacy() >= MyApplication.getInstance().getVersionData().getIntimacyConfig().getBecomeCloseFriendValue()) {
                     holder.levelIcon.setVisibility(View.VISIBLE);
                     ImageLoader.loadResourceImage(holder.levelIcon, R.mipmap.icon_label_close_friend);
-                } else if (member.getIntimacy() >= MyApplication.getInstance().getChatManager().getIntimacyConfig().getBecomeFriendValue()) {
+                } else if (member.getIntimacy() >= MyApplication.getInstance().getVersionData().getIntimacyConfig().getBecomeFriendValue()) {
                     holder.levelIcon.setVisibility(View.VISIBLE);
                     ImageLoader.loadResourceImage(holder.levelIcon, R.mipmap.icon_label_good_friend);
                 }

@@ -16,7 +16,7 @@ import com.norviza.clubprogram.easemob.widget.chatrow.EaseChatRowVoice;
 import com.norviza.clubprogram.entiy.club.MemberData;
 import com.norviza.clubprogram.utils.AudioSensorBinder;
 
-import voice.VoicePlayerManager;
+import audio.VoicePlayerManager;
 
 import java.io.File;
 import java.util.List;
@@ -190,7 +190,7 @@ public class VoiceChatRowProvider extends ChatRowProvider {
             public void onCompletion(MediaPlayer mp) {
                 ((EaseChatRowVoice) getRow()).stopVoiceAnimation();
                 if (sensorBinder != null){
-                    sensorBinder.unbind(); //解除绑定
+                    sensorBinder.release(); //解除绑定
                     sensorBinder = null;
                 }
             }
@@ -208,11 +208,11 @@ public class VoiceChatRowProvider extends ChatRowProvider {
         if (player.isPlaying()) {
             player.stop();
             if (sensorBinder != null){
-                sensorBinder.unbind(); //解除绑定
+                sensorBinder.release(); //解除绑定
                 sensorBinder = null;
             }
             ((EaseChatRowVoice) getRow()).stopVoiceAnimation();
-            if (voiceId.equals(player.getCurrentMsgId())) {
+            if (voiceId.equals(player.getPlayingMessageId())) {
                 return;
             }
         }

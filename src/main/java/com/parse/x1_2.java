@@ -12,34 +12,34 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-class x1_2 extends i1_2<http.Request, http.Response> {
+class x1_2 extends i1_2<okhttp3.Request, okhttp3.Response> {
 
     private okhttp3.OkHttpClient d;
 
     public x1_2(int timeoutMs, SSLSessionCache sslSessionCache) {
         okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
-        builder.d(timeoutMs, TimeUnit.MILLISECONDS);
-        builder.k(timeoutMs, TimeUnit.MILLISECONDS);
-        builder.g(false);
-        d = builder.b();
+        builder.connectTimeout(timeoutMs, TimeUnit.MILLISECONDS);
+        builder.readTimeout(timeoutMs, TimeUnit.MILLISECONDS);
+        builder.followRedirects(false);
+        d = builder.build();
     }
 
     @Override
     Response g(Request request) throws IOException {
-        http.Request okRequest = i(request);
-        http.Response rsp = d.newCall(okRequest).execute();
+        okhttp3.Request okRequest = i(request);
+        okhttp3.Response rsp = d.newCall(okRequest).execute();
 
         return j(rsp);
     }
 
-    http.Request i(Request parseRequest) throws IOException {
-        http.Request.Builder requestBuilder = new http.Request.Builder();
+    okhttp3.Request i(Request parseRequest) throws IOException {
+        okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
         switch (parseRequest.getMethod()) {
             case DELETE:
-                requestBuilder.c();
+                requestBuilder.delete();
                 break;
             case GET:
-                requestBuilder.e();
+                requestBuilder.get();
                 break;
             case POST:
             case PUT:
@@ -48,43 +48,43 @@ class x1_2 extends i1_2<http.Request, http.Response> {
                 throw new IllegalStateException("Unsupported http method " + parseRequest.getMethod().toString());
         }
 
-        requestBuilder.m(parseRequest.getUrl());
+        requestBuilder.url(parseRequest.getUrl());
 
         okhttp3.Headers.Builder headerBuilder = new okhttp3.Headers.Builder();
         for (Map.Entry<String, String> entry : parseRequest.getHeaders().entrySet()) {
-            headerBuilder.a(entry.getKey(), entry.getValue());
+            headerBuilder.add(entry.getKey(), entry.getValue());
         }
-        requestBuilder.headers(headerBuilder.e());
+        requestBuilder.headers(headerBuilder.build());
 
         b_2 body = null;
         RequestBody bodyParameter = parseRequest.getBody();
-        if (bodyParameter instanceof i0_2) {
+        if (bodyParameter instanceof RequestBody) {
             body = new b_2(bodyParameter);
         }
         switch (parseRequest.getMethod()) {
             case POST:
-                requestBuilder.j(body);
+                requestBuilder.post(body);
                 break;
             case PUT:
-                requestBuilder.k(body);
+                requestBuilder.put(body);
                 break;
         }
 
-        return requestBuilder.b();
+        return requestBuilder.build();
     }
 
-    Response j(http.Response okHttpResponse) throws IOException {
-        int code = okHttpResponse.d();
-        InputStream stream = okHttpResponse.a().byteStream();
-        int contentLength = (int) okHttpResponse.a().contentLength();
-        String message = okHttpResponse.o();
+    Response j(okhttp3.Response okHttpResponse) throws IOException {
+        int code = okHttpResponse.code();
+        InputStream stream = okHttpResponse.body().byteStream();
+        int contentLength = (int) okHttpResponse.body().contentLength();
+        String message = okHttpResponse.message();
         Map<String, String> headers = new HashMap<String, String>();
-        for (String name : okHttpResponse.l().f()) {
-            headers.put(name, okHttpResponse.h(name));
+        for (String name : okHttpResponse.headers().names()) {
+            headers.put(name, okHttpResponse.header(name));
         }
 
         String contentType = null;
-        okhttp3.ResponseBody body = okHttpResponse.a();
+        okhttp3.ResponseBody body = okHttpResponse.body();
         if (body != null && body.contentType() != null) {
             contentType = body.contentType().toString();
         }
@@ -92,7 +92,7 @@ class x1_2 extends i1_2<http.Request, http.Response> {
                 .setHeaders(headers).setContentType(contentType).build();
     }
 
-    private static class b_2 extends http.RequestBody {
+    private static class b_2 extends okhttp3.RequestBody {
         private RequestBody a;
 
         public b_2(RequestBody body) {
@@ -106,12 +106,12 @@ class x1_2 extends i1_2<http.Request, http.Response> {
 
         @Override
         public okhttp3.MediaType contentType() {
-            return a.getContentType() == null ? null : okhttp3.MediaType.d(a.getContentType());
+            return a.getContentType() == null ? null : okhttp3.MediaType.parse(a.getContentType());
         }
 
         @Override
         public void writeTo(okio.BufferedSink sink) throws IOException {
-            a.writeTo(sink.c0());
+            a.writeTo(sink.outputStream());
         }
     }
 }

@@ -55,17 +55,17 @@ import app.util.AppUtils;
 import app.util.DeviceInfo;
 
 import config.AppConfig;
-import player.PlayerConfig;
+import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import startup.StartupInitializer;
-import image.TagViewTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import options.SdkOptions;
 import provider.DeviceIdProvider;
 import sdk.SdkClient;
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 import shengyi.chat.app.R;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.chat2.ChatHelper;
 
@@ -128,7 +128,7 @@ public class MyApplication extends Application {
 
     public void setUserExtInfo(UserExtInfo userExtInfo) {
         this.userExtInfo = userExtInfo;
-        EventBus.c().l(new LevelUpCardEvent());
+        EventBus.getDefault().post(new LevelUpCardEvent());
     }
 
     public void setStickerGroups(List<StickerGroupData> stickerGroups) {
@@ -271,7 +271,7 @@ public class MyApplication extends Application {
             Gson gson = new Gson();
             String userStr = ConstantPrefs.getString2("cardList");
             cardList = gson.fromJson(userStr,
-                    new TypeReference<List<CardBean>>() {
+                    new TypeToken<List<CardBean>>() {
                     }.getType());
         }
         if (cardList == null) cardList = new ArrayList<>();
@@ -341,7 +341,7 @@ public class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        TagViewTarget.setTagId(R.id.glide_tag);
+        ViewTarget.setTagId(R.id.glide_tag);
 
         baseContext = getBaseContext();
         appContext = this;
@@ -364,12 +364,12 @@ public class MyApplication extends Application {
             initCrashReport();
         }
         initChatManager();
-        PlayerConfig.setMode(0);
+        GSYVideoType.setRenderType(0);
         StartupInitializer.init(this);
     }
 
     public void initAppSdk() {
-        ChatHelper.getInstance().init2(appContext);
+        ChatHelper.getInstance().initialize(appContext);
 
     }
 
@@ -396,11 +396,11 @@ public class MyApplication extends Application {
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-        builder.d(30000L, TimeUnit.SECONDS)
-                .k(30000L, TimeUnit.SECONDS)
-                .n(30000L, TimeUnit.SECONDS)
-                .i(new h_2.a_2())
-                .l(true);
+        builder.connectTimeout(30000L, TimeUnit.SECONDS)
+                .readTimeout(30000L, TimeUnit.SECONDS)
+                .writeTimeout(30000L, TimeUnit.SECONDS)
+                .hostnameVerifier(new h_2.a_2())
+                .retryOnConnectionFailure(true);
 
         UpdateOptions agent = new UpdateOptions()
                 .setDebug(true)

@@ -12,21 +12,21 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
-import module.ImageLoaderModule;
+import com.bumptech.glide.module.AppGlideModule;
 
-import loader.ImageUrl;
-import loader.OkHttpImageLoader;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
 
-public class MyGlideModule extends ImageLoaderModule {
+public class MyGlideModule extends AppGlideModule {
 
     @Override
     public void registerComponents(@NonNull Context context, @NonNull Glide glide,
                   @NonNull Registry registry) {
 
         OkHttpClient client = new OkHttpClient.Builder()
-                .d(15, TimeUnit.SECONDS)
-                .k(15, TimeUnit.SECONDS).b();
-        registry.p(ImageUrl.class, InputStream.class,
-                new OkHttpImageLoader.Factory(client));
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(15, TimeUnit.SECONDS).build();
+        registry.replace(GlideUrl.class, InputStream.class,
+                new OkHttpUrlLoader.Factory(client));
     }
 }

@@ -68,7 +68,7 @@ public class ForegroundService extends Service {
         // Tapping the notification reopens the screen for the call type; any other type falls back
         // to the voice screen.
         Intent intent;
-        if (callType == EaseCallType.GAME_CHAT_CALL.code || callType == EaseCallType.GAME_CHAT_CALL.code){
+        if (callType == EaseCallType.GAME_CHAT_CALL.code || callType == EaseCallType.GAME_MATCH_CALL.code){
             intent = new Intent(this, GameCallActivity.class);
         }else if (callType == EaseCallType.SINGLE_VIDEO_CALL.code){
             intent = new Intent(this, VideoCallActivity.class);

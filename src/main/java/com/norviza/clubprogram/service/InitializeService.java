@@ -13,7 +13,7 @@ import com.cretin.www.cretinautoupdatelibrary.utils.h_2;
 import com.norviza.clubprogram.entiy.VersionData;
 import com.norviza.clubprogram.view.CustomActivity;
 
-import f4.b_2;
+import update.UpdateOptions;
 
 import java.io.File;
 import java.io.IOException;
@@ -79,23 +79,23 @@ public class InitializeService extends IntentService {
         // settings.
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder
-                .d(30000L, TimeUnit.SECONDS)
-                .k(30000L, TimeUnit.SECONDS)
-                .n(30000L, TimeUnit.SECONDS)
-                .i(new h_2.a_2())
-                .l(true);
+                .connectTimeout(30000L, TimeUnit.SECONDS)
+                .readTimeout(30000L, TimeUnit.SECONDS)
+                .writeTimeout(30000L, TimeUnit.SECONDS)
+                .hostnameVerifier(new h_2.a_2())
+                .retryOnConnectionFailure(true);
 
-        b_2 auto = new b_2()//设置进行自动化的操作。
-                .o(true)//打印log
-                .n(12)//请求超时时间
-                .s(true)//自动模式，高度可定制化。
-                .r(R.mipmap.icon_launcher)//apk的图标
-                .t(399)//当前版本的code
-                .k(false)//是自动根据服务器的版本情况操作 (true: 有新版本会底部弹窗,若版本过低，会强制弹窗)，false:静默下载，在通知栏中会出现下载的进度条，并自动弹安装页面
-                .l(CustomActivity.class)
-                .q(false)
-                .m(new OkHttpConnection.Factory(builder))
-                .p(new VersionData());//自动的相关配置
+        UpdateOptions auto = new UpdateOptions()//设置进行自动化的操作。
+                .setDebug(true)//打印log
+                .setDataSourceType(12)//请求超时时间
+                .setShowNotification(true)//自动模式，高度可定制化。
+                .setNotificationIconRes(R.mipmap.icon_launcher)//apk的图标
+                .setUiThemeType(399)//当前版本的code
+                .setAutoDownloadBackground(false)//是自动根据服务器的版本情况操作 (true: 有新版本会底部弹窗,若版本过低，会强制弹窗)，false:静默下载，在通知栏中会出现下载的进度条，并自动弹安装页面
+                .setCustomActivityClass(CustomActivity.class)
+                .setNeedFileMD5Check(false)
+                .setCustomDownloadConnectionCreator(new OkHttpConnection.Creator(builder))
+                .setModelClass(new VersionData());//自动的相关配置
 
         // 自动更新
         com.cretin.www.cretinautoupdatelibrary.utils.a_2.A(getApplication(), auto);

@@ -11,10 +11,10 @@ import android.os.Build;
 import api2.ClubApiService;
 import event.AvatarChangedEvent;
 import event.BalanceChangeEvent;
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.network.RetrofitProvider;
-import mainthread.MainThreadScheduler;
-import iothread.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.entiy.BaseData;
@@ -126,7 +126,7 @@ public class CallPayService extends IntentService {
      */
     private void requestVideoOrder(String targetUserId, final String orderNum, int feeType, String channelName, int from) {
         ClubApiService clubApiService = RetrofitProvider.getRetrofit().create(ClubApiService.class);
-        clubApiService.updateVideoOrder(targetUserId, orderNum, feeType, channelName, from).subscribeOn(IoScheduler.get()).unsubscribeOn(IoScheduler.get()).observeOn(MainThreadScheduler.get()).subscribe(new Observer<BaseData<VideoOrderBean>>() {
+        clubApiService.updateVideoOrder(targetUserId, orderNum, feeType, channelName, from).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseData<VideoOrderBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -138,13 +138,13 @@ public class CallPayService extends IntentService {
                 if (videoOrderBeanBaseData.getCode() == 1) {
                     //请求成功
                     VideoOrderBean data = videoOrderBeanBaseData.getData();
-                    EventDispatcher.getDefault().post(data);
-                    EventDispatcher.getDefault().post(new AvatarChangedEvent());
+                    EventBus.getDefault().post(data);
+                    EventBus.getDefault().post(new AvatarChangedEvent());
                 }
                 else {
                     VideoOrderBean videoOrderBean = new VideoOrderBean();
                     videoOrderBean.setErrorMsg(videoOrderBeanBaseData.getMsg());
-                    EventDispatcher.getDefault().post(videoOrderBean);
+                    EventBus.getDefault().post(videoOrderBean);
                 }
                 // The balance refresh runs after both success and error codes, but not after
                 // onError.
@@ -157,7 +157,7 @@ public class CallPayService extends IntentService {
                 // receive the same bean type.
                 VideoOrderBean videoOrderBean = new VideoOrderBean();
                 videoOrderBean.setErrorMsg("系统错误，请重试");
-                EventDispatcher.getDefault().post(videoOrderBean);
+                EventBus.getDefault().post(videoOrderBean);
             }
 
             @Override
@@ -174,7 +174,7 @@ public class CallPayService extends IntentService {
     private void requestVoiceOrder(String targetUserId, final String orderNum, int feeType, String channelName, int from, long chatOrderId, long gameRoomId, long skillConfId) {
         UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
         ClubApiService clubApiService = RetrofitProvider.getRetrofit().create(ClubApiService.class);
-        clubApiService.updateVoice(userInfo.getUserId(), userInfo.getToken(), targetUserId, orderNum, feeType, channelName, from, chatOrderId, gameRoomId, skillConfId).subscribeOn(IoScheduler.get()).unsubscribeOn(IoScheduler.get()).observeOn(MainThreadScheduler.get()).subscribe(new Observer<BaseData<VoiceData>>() {
+        clubApiService.updateVoice(userInfo.getUserId(), userInfo.getToken(), targetUserId, orderNum, feeType, channelName, from, chatOrderId, gameRoomId, skillConfId).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseData<VoiceData>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -185,13 +185,13 @@ public class CallPayService extends IntentService {
                 if (voiceDataBaseData.getCode() == 1) {
                     //请求成功
                     VoiceData data = voiceDataBaseData.getData();
-                    EventDispatcher.getDefault().post(data);
-                    EventDispatcher.getDefault().post(new AvatarChangedEvent());
+                    EventBus.getDefault().post(data);
+                    EventBus.getDefault().post(new AvatarChangedEvent());
                 }
                 else {
                     VoiceData voiceData = new VoiceData();
                     voiceData.setErrorMsg(voiceDataBaseData.getMsg());
-                    EventDispatcher.getDefault().post(voiceData);
+                    EventBus.getDefault().post(voiceData);
                 }
             }
 
@@ -199,7 +199,7 @@ public class CallPayService extends IntentService {
             public void onError(Throwable e) {
                 VoiceData voiceData = new VoiceData();
                 voiceData.setErrorMsg("系统错误，请重试");
-                EventDispatcher.getDefault().post(voiceData);
+                EventBus.getDefault().post(voiceData);
             }
 
             @Override
@@ -218,9 +218,9 @@ public class CallPayService extends IntentService {
         String userId = userInfo.getUserId();
         String token = userInfo.getToken();
         RetrofitProvider.getRetrofit().create(ClubApiService.class).getUserAsset(userId, token)
-                .subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseData<UserInfo>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -243,7 +243,7 @@ public class CallPayService extends IntentService {
                             //发送通知
                             BalanceChangeEvent assetBean = new BalanceChangeEvent();
                             assetBean.setAssetDiamond(diamond);
-                            EventDispatcher.getDefault().post(assetBean);
+                            EventBus.getDefault().post(assetBean);
                         }
                     }
 
@@ -264,9 +264,9 @@ public class CallPayService extends IntentService {
         ClubApiService clubApiService = RetrofitProvider.getRetrofit().create(ClubApiService.class);
         // targetUserId must be a decimal number; otherwise Long.parseLong throws
         // NumberFormatException before any request is made.
-        clubApiService.getInProcessVideoOrder(Long.parseLong(targetUserId)).subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+        clubApiService.getInProcessVideoOrder(Long.parseLong(targetUserId)).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseData<VideoOrderData>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -280,7 +280,7 @@ public class CallPayService extends IntentService {
                             VideoOrderBean videoOrderBean = data.getVideoOrder();
                             //只有当前订单不为空时才返回订单状态
                             if (videoOrderBean != null) {
-                                EventDispatcher.getDefault().post(videoOrderBean);
+                                EventBus.getDefault().post(videoOrderBean);
                             }
                         }
                     }
@@ -301,9 +301,9 @@ public class CallPayService extends IntentService {
         UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
         ClubApiService clubApiService = RetrofitProvider.getRetrofit().create(ClubApiService.class);
         // Same numeric rule for targetUserId as the video query.
-        clubApiService.getInProcessVoiceOrder(userInfo.getUserId(), userInfo.getToken(), Long.parseLong(targetUserId)).subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+        clubApiService.getInProcessVoiceOrder(userInfo.getUserId(), userInfo.getToken(), Long.parseLong(targetUserId)).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseData<VoiceOrderData>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -316,7 +316,7 @@ public class CallPayService extends IntentService {
                             VoiceOrderData data = voiceOrderDataBaseData.getData();
                             // Posts the whole VoiceOrderData even when it holds no current order.
                             // The video query posts only a non-null order.
-                            EventDispatcher.getDefault().post(data);
+                            EventBus.getDefault().post(data);
                         }
                     }
 

@@ -29,7 +29,6 @@ import app.mvp.VoiceRoomView;
 import app.util.AppUtils;
 import app.util.DeviceIdentifier;
 import app.util.DeviceInfo;
-import app.util.DeviceInfo2;
 
 import shengyi.chat.app.R;
 
@@ -95,7 +94,7 @@ public class FakeMainActivity extends BaseMvpActivity<VoiceRoomPresenter> implem
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListener() {
 
     }
 
@@ -152,13 +151,13 @@ public class FakeMainActivity extends BaseMvpActivity<VoiceRoomPresenter> implem
                         @Override
                         public void onResult(String oaid) {
                             MyApplication.getInstance().initImageLibrary();
-                            presenter.uploadEvent(DeviceIdentifier.getImei(FakeMainActivity.this), oaid, DeviceIdentifier.getDeviceId2(MyApplication.getInstance().getApplicationContext()), DeviceInfo2.getModel(), AppUtils.getChannelName(), DeviceIdentifier.getUserAgent(), DeviceInfo.getAndroidId(MyApplication.getInstance()));
+                            presenter.uploadEvent(DeviceIdentifier.getImei(FakeMainActivity.this), oaid, DeviceIdentifier.getDeviceId2(MyApplication.getInstance().getApplicationContext()), DeviceInfo.getModel(), AppUtils.getChannelName(), DeviceIdentifier.getUserAgent(), DeviceInfo.getAndroidId(MyApplication.getInstance()));
                         }
                     });
                 }
                 else {
                     MyApplication.getInstance().initImageLibrary();
-                    presenter.uploadEvent(DeviceIdentifier.getImei(FakeMainActivity.this), DeviceIdentifier.getOaid(FakeMainActivity.this), DeviceIdentifier.getDeviceId2(MyApplication.getInstance().getApplicationContext()), DeviceInfo2.getModel(), AppUtils.getChannelName(), DeviceIdentifier.getUserAgent(), DeviceInfo.getAndroidId(MyApplication.getInstance()));
+                    presenter.uploadEvent(DeviceIdentifier.getImei(FakeMainActivity.this), DeviceIdentifier.getOaid(FakeMainActivity.this), DeviceIdentifier.getDeviceId2(MyApplication.getInstance().getApplicationContext()), DeviceInfo.getModel(), AppUtils.getChannelName(), DeviceIdentifier.getUserAgent(), DeviceInfo.getAndroidId(MyApplication.getInstance()));
                 }
             }
         });

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-import player.PlayerConfig;
+import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
 import shengyi.chat.app.R;
 
@@ -55,8 +55,8 @@ public class ClubControlVideo extends StandardGSYVideoPlayer {
     @Override
     public void b(Surface surface) {
         super.b(surface);
-        // b hides M0 only when the display mode is not 0, whereas l hides it unconditionally.
-        if (PlayerConfig.getDisplayMode() != 0) {
+        // b hides M0 only when the render type is not 0, whereas l hides it unconditionally.
+        if (GSYVideoType.getRenderType() != 0) {
             if (M0 != null && M0.getVisibility() == VISIBLE) {
                 M0.setVisibility(INVISIBLE);
             }

@@ -25,7 +25,7 @@ import app.address.CountyEntity;
 import app.address.ProvinceEntity;
 import app.address.StreetEntity;
 
-import logging.DebugLogger;
+import logging.LogUtils;
 
 import shengyi.chat.app.R;
 
@@ -83,7 +83,7 @@ public class CustomAddressPicker extends BottomDialog implements AddressLoadCall
         // Otherwise no loading view is shown and nothing is loaded.
         if (dataProvider != null && loadListener != null) {
             wheelLayout.showLoadingView();
-            DebugLogger.print("Address data loading");
+            LogUtils.log("Address data loading");
             dataProvider.loadData(this, loadListener);
         }
     }

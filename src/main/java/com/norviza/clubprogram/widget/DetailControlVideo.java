@@ -10,7 +10,7 @@ import android.widget.SeekBar;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import player.Logger;
-import player.PlayerConfig;
+import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
 import shengyi.chat.app.R;
 
@@ -68,8 +68,8 @@ public class DetailControlVideo extends StandardGSYVideoPlayer {
     @Override
     public void b(Surface surface) {
         super.b(surface);
-        // b hides M0 only when the display mode is not 0, whereas l hides it unconditionally.
-        if (PlayerConfig.getDisplayMode() != 0) {
+        // b hides M0 only when the render type is not 0, whereas l hides it unconditionally.
+        if (GSYVideoType.getRenderType() != 0) {
             if (M0 != null && M0.getVisibility() == VISIBLE) {
                 M0.setVisibility(INVISIBLE);
             }

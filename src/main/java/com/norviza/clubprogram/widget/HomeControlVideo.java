@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-import kc.PlayerConfig;
+import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
 import shengyi.chat.app.R;
 
@@ -84,9 +84,10 @@ public class HomeControlVideo extends StandardGSYVideoPlayer {
     @Override
     public void b(Surface surface) {
         super.b(surface);
-        // M0 is hidden here only when PlayerConfig.a() is nonzero. l() hides it without that
-        // check. Both call setVisibility directly, so the filter in A0 does not block them.
-        if (PlayerConfig.a() != 0 && M0 != null && M0.getVisibility() == View.VISIBLE) {
+        // M0 is hidden here only when GSYVideoType.getRenderType() is nonzero. l() hides it
+        // without that check. Both call setVisibility directly, so the filter in A0 does not
+        // block them.
+        if (GSYVideoType.getRenderType() != 0 && M0 != null && M0.getVisibility() == View.VISIBLE) {
             M0.setVisibility(View.INVISIBLE);
         }
     }

@@ -56,8 +56,8 @@ import shengyi.chat.app.R;
 import alipay.AliPayUtils;
 import wxpay.WxPayUtils;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class RechargeDialogFragment extends BaseMvpDialogFragment<RechargePresenter> implements RechargeView, View.OnClickListener {
     final Timer countDownTimer = new Timer();

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-import kc.PlayerConfig;
+import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
 import app.util.ImageLoader;
 
@@ -86,7 +86,7 @@ public class SimpleControlVideo extends StandardGSYVideoPlayer {
     public void b(Surface surface) {
         super.b(surface);
         // With render type 0 this callback leaves M0 as it is; l still hides it.
-        if (PlayerConfig.getRenderType() != 0 && null != M0 && M0.getVisibility() == VISIBLE) {
+        if (GSYVideoType.getRenderType() != 0 && null != M0 && M0.getVisibility() == VISIBLE) {
             M0.setVisibility(INVISIBLE);
         }
     }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import app.util.ScreenUtils;
+import app.util.AppUtils;
 
 import shengyi.chat.app.R;
 
@@ -195,7 +195,7 @@ public class TopRewardNoticeView extends FrameLayout {
     private float getStartTranslationX() {
         int width = getWidth();
         if (width == 0) {
-            return ScreenUtils.getScreenWidth(getContext());
+            return AppUtils.getScreenWidth(getContext());
         }
         return width;
     }
@@ -223,10 +223,10 @@ public class TopRewardNoticeView extends FrameLayout {
      * Leaves a 16dp margin on each side of the screen.
      */
     private int getMaxNoticeWidth() {
-        return ScreenUtils.getScreenWidth(getContext()) - dpToPx(32);
+        return AppUtils.getScreenWidth(getContext()) - dpToPx(32);
     }
 
     private int dpToPx(float value) {
-        return ScreenUtils.dpToPx(getContext(), value);
+        return AppUtils.dpToPx(getContext(), (int) value);
     }
 }

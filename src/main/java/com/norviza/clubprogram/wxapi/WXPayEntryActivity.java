@@ -4,15 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import event.PayResultEvent;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Receives WeChat payment results, publishes them on the event bus and closes itself.
@@ -52,9 +52,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     // Only ERR_OK counts as success. Cancel and every error code publish the fail
                     // event.
                     if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
-                        EventDispatcher.getInstance().publish(new PayResultEvent("ACTION_PAY_RESULT_BROADCAST_SUCCESS"));
+                        EventBus.getDefault().post(new PayResultEvent("ACTION_PAY_RESULT_BROADCAST_SUCCESS"));
                     } else {
-                        EventDispatcher.getInstance().publish(new PayResultEvent("ACTION_PAY_RESULT_BROADCAST_FAIL"));
+                        EventBus.getDefault().post(new PayResultEvent("ACTION_PAY_RESULT_BROADCAST_FAIL"));
                     }
                     // Finishes only after publishing, so listeners get the result before this
                     // screen goes away.

@@ -27,9 +27,8 @@ import shengyi.chat.app.R;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import presenter.ContactPresenter;
-
-import contract.ContactView;
+import app.presenter.ContactPresenter;
+import app.presenter.ContactView;
 
 /**
  * 联系人模板界面
@@ -94,8 +93,8 @@ public class ContactFragment extends BaseMvpFragment<ContactPresenter> implement
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         EventBus.getDefault().register(this);
         // Highlights the close-friend tab, matching the default friendType of 1.
         closeFriendTv.setTextColor(Color.parseColor("#3BC0FF"));
@@ -167,6 +166,43 @@ public class ContactFragment extends BaseMvpFragment<ContactPresenter> implement
         }
         super.onDestroy();
 
+    }
+
+    @Override
+    public void onContactsFailed(String msg) {
+        swipeLayout.setRefreshing(false);
+    }
+
+    @Override
+    public void onSendSuccess() {
+    }
+
+    @Override
+    public void onSendFailed(String msg) {
+    }
+
+    @Override
+    public void onGiftSent(String giftId) {
+    }
+
+    @Override
+    public void onGiftFailed(String msg) {
+    }
+
+    @Override
+    public void onRewardSent(String reward) {
+    }
+
+    @Override
+    public void onRewardFailed(String msg) {
+    }
+
+    @Override
+    public void onOrderPlaced(String goodsId) {
+    }
+
+    @Override
+    public void onOrderFailed(String msg) {
     }
 
     @Subscribe

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import shengyi.chat.app.R;
-import utils.ScreenUtil;
+import app.util.AppUtils;
 
 /**
  * Grid of icon-and-label cells built from items. The column count comes from the layout attribute
@@ -63,7 +63,7 @@ public class EaseChatExtendMenu extends GridView {
         this.setStretchMode(2);
         this.setGravity(Gravity.CENTER_VERTICAL);
         // 8dp is converted to pixels for the current screen density.
-        this.setVerticalSpacing(ScreenUtil.dp2px(context, 8.0F));
+        this.setVerticalSpacing(AppUtils.dpToPx(context, 8));
     }
 
     public void updateAdapter() {

@@ -17,7 +17,7 @@ import com.norviza.clubprogram.entiy.club.MemberData;
 import java.util.List;
 
 import chat.adapter.ChatMessageAdapter;
-import provider.ChatRowProvider;
+import chat.custom.CustomRowProvider;
 
 import shengyi.chat.app.R;
 
@@ -63,7 +63,7 @@ public class EaseChatMessageList extends RelativeLayout {
         listView = findViewById(R.id.list);
     }
 
-    public void init(String conversationId, ChatRowProvider customProvider, List<MemberData> members){
+    public void init(String conversationId, CustomRowProvider customProvider, List<MemberData> members){
         this.initAdapter(conversationId,customProvider,members,null);
     }
 
@@ -73,7 +73,7 @@ public class EaseChatMessageList extends RelativeLayout {
      * runs. Each call replaces the previous adapter, so listeners set earlier through
      * setItemClickListener are not carried over.
      */
-    public void initAdapter(String conversationId, ChatRowProvider customProvider, List<MemberData> members,String userId) {
+    public void initAdapter(String conversationId, CustomRowProvider customProvider, List<MemberData> members,String userId) {
         this.conversationId = conversationId;
 
         // Style, user id and provider are set before setAdapter, so the first bind already sees
@@ -149,7 +149,7 @@ public class EaseChatMessageList extends RelativeLayout {
     }
 
 
-    public void setCustomChatRowProvider(ChatRowProvider rowProvider) {
+    public void setCustomChatRowProvider(CustomRowProvider rowProvider) {
         if (messageAdapter != null) {
             messageAdapter.setCustomProvider(rowProvider);
         }
@@ -183,9 +183,9 @@ public class EaseChatMessageList extends RelativeLayout {
     public interface MessageItemListener {
         void onGiftClick(EaseGift gift);
 
-        void onBubbleClick(AdapterMessage message);
+        boolean onBubbleClick(AdapterMessage message);
 
-        boolean onBubbleLongClick(AdapterMessage message);
+        void onBubbleLongClick(AdapterMessage message);
 
         void onUserNickClick(String username);
     }

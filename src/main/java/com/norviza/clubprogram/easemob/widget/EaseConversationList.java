@@ -71,14 +71,14 @@ public class EaseConversationList extends ListView {
     public void setupAdapter() {
 
         adapter = new ConversationListAdapter(context, 0, conversations);
-        adapter.setHighlightColor(primaryColor);
+        adapter.setPrimaryColor(primaryColor);
 
-        adapter.setTimeColor(itemSpacing);
-        adapter.setNormalColor(secondaryColor);
-        adapter.setMessageColor(itemPadding);
-        adapter.setUnreadColor(tertiaryColor);
+        adapter.setPrimarySize(itemSpacing);
+        adapter.setSecondaryColor(secondaryColor);
+        adapter.setSecondarySize(itemPadding);
+        adapter.setTimeColor(tertiaryColor);
 
-        adapter.setTextSize(textSize);
+        adapter.setTimestampSize(textSize);
         setAdapter(adapter);
     }
 

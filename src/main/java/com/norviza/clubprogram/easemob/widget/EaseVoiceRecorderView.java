@@ -256,7 +256,7 @@ public class EaseVoiceRecorderView extends RelativeLayout {
             };
             // This cast requires the view to be hosted in a FragmentActivity. If permission is
             // denied, a dialog offers to open the app settings.
-            PermissionHelper.requestPermission((FragmentActivity) context, "语音功能需要手机的麦克风权限",
+            PermissionHelper.request((FragmentActivity) context, "语音功能需要手机的麦克风权限",
                     PermissionLists.microphonePermissions(), permissionCallback);
         }
     }

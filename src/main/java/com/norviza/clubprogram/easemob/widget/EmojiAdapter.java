@@ -41,11 +41,11 @@ public class EmojiAdapter extends BaseQuickAdapter<StickerData, BaseViewHolder> 
             // differently from the other rows.
             if (helper.getPosition() == selectedPosition) {
                 helper.setGone(R.id.view_selected, true);
-                Glide.u(iv_expression.getContext()).s(item.geturl()).u0(iv_expression);
+                Glide.with(iv_expression.getContext()).load(item.geturl()).into(iv_expression);
             } else {
                 helper.setGone(R.id.view_selected, false);
-                Glide.u(iv_expression.getContext()).k()
-                        .A0(item.geturl()).u0(iv_expression);
+                Glide.with(iv_expression.getContext()).asBitmap()
+                        .load(item.geturl()).into(iv_expression);
             }
         }
     }

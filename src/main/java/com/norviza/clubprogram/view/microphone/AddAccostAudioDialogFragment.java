@@ -225,7 +225,7 @@ public class AddAccostAudioDialogFragment extends BaseDialogFragment {
                     task.setSourcePath(recordPath);
                     UploadManager.getInstance().upload("accost/voice", task, new UploadManager.UploadListener() {
                         @Override
-                        public void onProgress(UploadTask task, long uploadedLength, long totalLength) {
+                        public void onUploadProgress(UploadTask task, long uploadedLength, long totalLength) {
 
                         }
 
@@ -235,12 +235,12 @@ public class AddAccostAudioDialogFragment extends BaseDialogFragment {
                         }
 
                         @Override
-                        public void onUploadFinished(boolean fileUploaded) {
+                        public void setCancelled(boolean cancelled) {
 
                         }
 
                         @Override
-                        public void onSuccess(UploadTask task) {
+                        public void onUploadSuccess(UploadTask task) {
                             // The result is handled on the UI thread, since it updates views and
                             // dismisses the dialog.
                             getActivity().runOnUiThread(new Runnable() {
@@ -262,7 +262,7 @@ public class AddAccostAudioDialogFragment extends BaseDialogFragment {
                         }
 
                         @Override
-                        public void onFailure(String errorMessage, UploadTask task) {
+                        public void onUploadFailed(String errorMessage, UploadTask task) {
                             showToast("发送失败");
                         }
                     });
@@ -367,7 +367,7 @@ public class AddAccostAudioDialogFragment extends BaseDialogFragment {
             handler.removeCallbacks(timerTask);
             resetRecord();
             showToast("请先开通录音权限");
-            PermissionHelper.requestPermissions(getActivity(), "录音功能需要手机的麦克风权限", PermissionLists.microphonePermissions(),
+            PermissionHelper.request(getActivity(), "录音功能需要手机的麦克风权限", PermissionLists.microphonePermissions(),
                     new PermissionHelper.PermissionCallback() {
                         @Override
                         public void onGranted() {

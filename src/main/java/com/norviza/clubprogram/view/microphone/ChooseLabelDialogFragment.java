@@ -214,7 +214,7 @@ public class ChooseLabelDialogFragment extends BaseMvpDialogFragment<TagPresente
 
                 // Kept so onSelfTagsSaved writes exactly the ids that were sent.
                 selectedTagIds = sb.toString();
-                presenter.selfTagSave(sb.toString());
+                presenter.saveSelfTags(sb.toString());
                 break;
         }
     }
@@ -233,7 +233,7 @@ public class ChooseLabelDialogFragment extends BaseMvpDialogFragment<TagPresente
         if (MyApplication.getInstance().getLabelList() != null) {
             addLabelViews(MyApplication.getInstance().getLabelList());
         } else {
-            presenter.getSelfTags();
+            presenter.loadSelfTagOptions();
         }
 
 

@@ -266,7 +266,7 @@ public class GiftChooseDialogFragment extends BaseMvpDialogFragment<GiftPresente
         super.onViewCreated(view, savedInstanceState);
         // showSceneTemplates uses titleAdapter, so the response must arrive after the adapter
         // below is created.
-        presenter.getGiftTemplates();
+        presenter.loadGiftTemplates();
         titleAdapter = new GiftSceneTitleAdapter();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);

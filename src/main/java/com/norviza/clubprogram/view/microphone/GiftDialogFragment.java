@@ -675,10 +675,10 @@ public class GiftDialogFragment extends BaseMvpDialogFragment<GiftPresenter> imp
                         Drawable animationDrawable = cartoonImg.getDrawable();
                         if (animationDrawable instanceof APNGDrawable) {
                             FrameAnimationDrawable drawable = (APNGDrawable) animationDrawable;
-                            // drawable.i(1) is left as it stands. The callback below is what
-                            // reports completion, so a drawable that is not an APNGDrawable never
-                            // reports completion and the dialog stays open.
-                            drawable.i(1);
+                            // Plays once. The callback below is what reports completion, so a
+                            // drawable that is not an APNGDrawable never reports completion and the
+                            // dialog stays open.
+                            drawable.setLoopLimit(1);
                             drawable.registerAnimationCallback(new Animatable2Compat.AnimationCallback() {
                                 @Override
                                 public void onAnimationEnd(Drawable drawable) {

@@ -15,9 +15,9 @@ import com.norviza.clubprogram.entiy.club.GiftTemplateData;
 
 import java.util.List;
 
-import r2.BitmapTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import s2.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.util.ImageLoader;
 import app.util.StringUtils;
@@ -88,7 +88,7 @@ public class GiftItemAdapter extends BaseQuickAdapter<GiftTemplateData, BaseView
 
         if(!StringUtils.isEmptyOrNull(data.getLabelUrl())) {
             holder.setGone(R.id.iv_label, true);
-            Glide.with(mContext).asBitmap().load(data.getLabelUrl()).into(new BitmapTarget<Bitmap>() {
+            Glide.with(mContext).asBitmap().load(data.getLabelUrl()).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource,
                             @Nullable Transition<? super Bitmap> transition) {

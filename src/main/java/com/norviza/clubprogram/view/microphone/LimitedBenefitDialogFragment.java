@@ -32,7 +32,7 @@ import event.RewardClaimedEvent;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import shengyi.chat.app.R;
 
@@ -157,7 +157,7 @@ public class LimitedBenefitDialogFragment extends BaseMvpDialogFragment<TaskPres
 
     @Override
     public void onTaskCompleted(int adapterPosition) {
-        EventDispatcher.getDefault().post(new RewardClaimedEvent());
+        EventBus.getDefault().post(new RewardClaimedEvent());
         if (adapterPosition == -1) { //领取上方总奖励
             showToast("领取成功");
             tvTaskDiamond.setText("已领取");

@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.club.SignPresenter;
-import club.SignView;
+import app.club.SignView;
 
 import app.dialog.MyRewardDialog;
 import app.dialog.SignInResultDialog;

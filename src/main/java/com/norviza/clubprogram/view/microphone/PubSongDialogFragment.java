@@ -52,7 +52,7 @@ public class PubSongDialogFragment extends BaseMvpDialogFragment<DiamondPresente
     private String songListUrl;
     private int price;
     /**
-     * Song name length cap, enforced through StringUtils.MaxLengthFilter.
+     * Song name length cap, enforced through StringUtils.LengthLimitFilter.
      */
     private int maxLength = 40;
     private PublishListener listener;
@@ -123,7 +123,7 @@ public class PubSongDialogFragment extends BaseMvpDialogFragment<DiamondPresente
         // songListUrl is loaded as the cover image.
         ImageLoader.loadImageDefault(coverImg, songListUrl);
         priceTv.setText(String.valueOf(price));
-        InputFilter[] filters = {new StringUtils.MaxLengthFilter(maxLength)};
+        InputFilter[] filters = {new StringUtils.LengthLimitFilter(maxLength)};
         songNameEd.setFilters(filters);
     }
 

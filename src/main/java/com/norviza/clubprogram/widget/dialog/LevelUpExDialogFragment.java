@@ -18,7 +18,7 @@ import butterknife.BindView;
 import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.base.fragment.BaseMvpDialogFragment;
 
-import events.LevelUpCardEvent;
+import event.LevelUpCardEvent;
 
 import app.presenter.UpgradePresenter;
 import app.presenter.UpgradeView;
@@ -29,7 +29,7 @@ import java.util.TimerTask;
 
 import shengyi.chat.app.R;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Dialog for the level-2 trial card, driven by the card status. Status 1 offers the upgrade,
@@ -82,10 +82,10 @@ public class LevelUpExDialogFragment extends BaseMvpDialogFragment<UpgradePresen
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (MyApplication.getInstance().getCardList().getLevelUpCardStatus() == 1) {
+        if (MyApplication.getInstance().getUserExtInfo().getLevelUpCardStatus() == 1) {
             actionTv.setText("使用2级体验卡");
             timeContentTv.setText("使用时间：72小时内有效");
-        } else if (MyApplication.getInstance().getCardList().getLevelUpCardStatus() == 2) {
+        } else if (MyApplication.getInstance().getUserExtInfo().getLevelUpCardStatus() == 2) {
             actionTv.setText("2级体验卡生效中");
             // TimerTask runs on the timer's own thread, so each tick hops to the UI thread. Ticks
             // start at once and repeat every 1000 ms.
@@ -108,7 +108,7 @@ public class LevelUpExDialogFragment extends BaseMvpDialogFragment<UpgradePresen
             public void onClick(View v) {
                 // The status is read again at click time. Only status 1 upgrades; any other status
                 // just closes the dialog.
-                if (MyApplication.getInstance().getCardList().getLevelUpCardStatus() == 1) {
+                if (MyApplication.getInstance().getUserExtInfo().getLevelUpCardStatus() == 1) {
                     presenter.upgrade();
                 } else {
                     dismiss();
@@ -146,17 +146,17 @@ public class LevelUpExDialogFragment extends BaseMvpDialogFragment<UpgradePresen
 
     private void updateCountdown() {
         // The status can change elsewhere while the dialog is open.
-        if (MyApplication.getInstance().getCardList().getLevelUpCardStatus() != 2) {
+        if (MyApplication.getInstance().getUserExtInfo().getLevelUpCardStatus() != 2) {
             showDisabledState();
             countdownTimer.cancel();
             return;
         }
-        long remainingMillis = MyApplication.getInstance().getCardList().getLevelUpCardExpiredAt() - System.currentTimeMillis();
+        long remainingMillis = MyApplication.getInstance().getUserExtInfo().getLevelUpCardExpiredAt() - System.currentTimeMillis();
         // On expiry, marks the card as status 3 and posts LevelUpCardEvent so other listeners can
         // refresh, then closes.
         if (remainingMillis <= 0) {
-            MyApplication.getInstance().getCardList().setLevelUpCardStatus(3);
-            MessageBus.getDefault().post(new LevelUpCardEvent());
+            MyApplication.getInstance().getUserExtInfo().setLevelUpCardStatus(3);
+            EventBus.getDefault().post(new LevelUpCardEvent());
 
             showDisabledState();
             countdownTimer.cancel();

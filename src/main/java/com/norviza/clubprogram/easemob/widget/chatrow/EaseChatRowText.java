@@ -42,9 +42,9 @@ import org.json.JSONObject;
 
 import shengyi.chat.app.R;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.LoadTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.util.ImageLoader;
 import app.util.BitmapCache;
@@ -110,7 +110,7 @@ public class EaseChatRowText extends EaseChatRow {
     }
 
     @Override
-    protected void onInflateView() {
+    protected void inflateLayout() {
         // The layout is chosen once, at inflation, by message direction; sent and received rows
         // use different layout files.
         inflater.inflate(message.direct() == Direct.RECEIVE ? R.layout.ease_row_received_message
@@ -119,7 +119,7 @@ public class EaseChatRowText extends EaseChatRow {
     }
 
     @Override
-    protected void onFindViewById() {
+    protected void initSubViews() {
         messageItem = findViewById(R.id.layout_message_item);
         textBubble = findViewById(R.id.bubble_text);
         chatContent = (TextView) findViewById(R.id.tv_chatcontent);
@@ -179,7 +179,7 @@ public class EaseChatRowText extends EaseChatRow {
     }
 
     @Override
-    protected void onUpdateContent() {
+    protected void updateContent() {
         //设置状态标记以及背景
         if (message.direct() == Direct.SEND) {
             // Sent rows show the ack view only after the peer has read the message.
@@ -206,9 +206,9 @@ public class EaseChatRowText extends EaseChatRow {
                     Glide.with(context)
                             .asBitmap()
                             .load(messageDecoration)
-                            .into(new ImageTarget<Bitmap>() {
+                            .into(new CustomTarget<Bitmap>() {
                                 @Override
-                                public void onResourceReady(Bitmap resource, LoadTransition<? super Bitmap> transition) {
+                                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                     int originalWidth = resource.getWidth();
                                     int originalHeight = resource.getHeight();
 
@@ -278,9 +278,9 @@ public class EaseChatRowText extends EaseChatRow {
                     Glide.with(context)
                             .asBitmap()
                             .load(bubbleUrl)
-                            .into(new ImageTarget<Bitmap>() {
+                            .into(new CustomTarget<Bitmap>() {
                                 @Override
-                                public void onResourceReady(Bitmap resource, LoadTransition<? super Bitmap> transition) {
+                                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                     int originalWidth = resource.getWidth();
                                     int originalHeight = resource.getHeight();
 

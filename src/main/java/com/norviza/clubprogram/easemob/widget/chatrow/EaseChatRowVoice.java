@@ -19,16 +19,16 @@ import com.daltelix.chat.AdapterMessage.Direct;
 import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.entiy.club.MemberData;
 
-import da.VoicePlayerManager;
+import audio.VoicePlayerManager;
 
 import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r2.CustomTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import s2.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.util.AppUtils;
 import app.util.BitmapCache;

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import kc.ScreenUtil;
+import app.util.AppUtils;
 
 import shengyi.chat.app.R;
 
@@ -49,7 +49,7 @@ public class EaseEmojiconIndicatorView extends LinearLayout {
 
     private void init(Context context, AttributeSet attrs) {
         this.context = context;
-        dotSize = ScreenUtil.dpToPx(context, dotSize);
+        dotSize = AppUtils.dpToPx(context, dotSize);
         selectedDot = BitmapFactory.decodeResource(context.getResources(), R.drawable.ease_dot_emojicon_selected);
         unselectedDot = BitmapFactory.decodeResource(context.getResources(), R.drawable.ease_dot_emojicon_unselected);
         setGravity(Gravity.CENTER_HORIZONTAL);

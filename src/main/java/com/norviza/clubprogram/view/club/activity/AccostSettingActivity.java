@@ -38,12 +38,12 @@ public class AccostSettingActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void prepareData() {
+    protected void initData() {
 
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // The "select" extra switches every page into pick mode and changes the title. It defaults
         // to false, which gives settings mode.
         boolean data = getIntent().getBooleanExtra("select", false);
@@ -96,7 +96,7 @@ public class AccostSettingActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void onViewReady() {
+    protected void initEvent() {
 
     }
 

@@ -33,14 +33,14 @@ import java.util.ArrayList;
 
 import app.dialog.CommonWarningDialog;
 
-import app.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.presenter.AccostPresenter;
 import app.presenter.AccostView;
 
 import app.util.MediaCacheProvider;
 
-import app.widget.LoadMoreFooterView;
+import loadmore.LoadMoreFooterView;
 
 import shengyi.chat.app.R;
 
@@ -81,17 +81,17 @@ public class AccostSettingAudioFragment extends BaseMvpFragment<AccostPresenter>
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         adapter = new AccostSettingAudioAdapter();
-        recycleView.setLayoutManager(new LinearLayoutManager(mActivity));
+        recycleView.setLayoutManager(new LinearLayoutManager(activity));
         recycleView.setAdapter(adapter);
         adapter.setEmptyView(R.layout.layout_data, recycleView);
         adapter.setLoadMoreView(new LoadMoreFooterView());
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                mPresenter.loadTemplates();
+                presenter.loadTemplates();
             }
         });
 
@@ -130,7 +130,7 @@ public class AccostSettingAudioFragment extends BaseMvpFragment<AccostPresenter>
                     public void onAudioUploaded(String audioUrl) {
                         // The uploaded URL is saved as a type-2 template, and onAddSuccess then
                         // reloads the list.
-                        mPresenter.addTemplate(2, audioUrl, false);
+                        presenter.addTemplate(2, audioUrl, false);
                     }
                 });
             }
@@ -154,7 +154,7 @@ public class AccostSettingAudioFragment extends BaseMvpFragment<AccostPresenter>
                                 new CommonWarningDialog.CommonWarningListener() {
                             @Override
                             public void onConfirm() {
-                                mPresenter.deleteTemplate(item.getAccostTemplateId());
+                                presenter.deleteTemplate(item.getAccostTemplateId());
                             }
 
                             @Override
@@ -190,8 +190,8 @@ public class AccostSettingAudioFragment extends BaseMvpFragment<AccostPresenter>
     }
 
     @Override
-    protected void retryLoad() {
-        mPresenter.loadTemplates();
+    protected void loadData() {
+        presenter.loadTemplates();
     }
 
     @Override
@@ -235,7 +235,7 @@ public class AccostSettingAudioFragment extends BaseMvpFragment<AccostPresenter>
 
     @Override
     public void onAddSuccess() {
-        mPresenter.loadTemplates();
+        presenter.loadTemplates();
     }
 
     @Override
@@ -272,7 +272,7 @@ public class AccostSettingAudioFragment extends BaseMvpFragment<AccostPresenter>
 
     @Override
     public void onDeleteSuccess() {
-        mPresenter.loadTemplates();
+        presenter.loadTemplates();
     }
 
 
@@ -295,18 +295,18 @@ public class AccostSettingAudioFragment extends BaseMvpFragment<AccostPresenter>
      */
     private void startPlayback(Uri uri){
         if(sensorBinder != null){
-            sensorBinder.onPlay();
+            sensorBinder.register();
         }
         try {
             // setDataSource needs a new or reset player, which is why playAudio creates or resets
             // one first. Failures here are only logged.
-            mediaPlayer.setDataSource(mActivity,uri);
+            mediaPlayer.setDataSource(activity,uri);
             mediaPlayer.prepareAsync();
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
                     if(audioManager == null) {
-                        audioManager = (AudioManager) mActivity.getSystemService(Context.AUDIO_SERVICE);
+                        audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
                     }
                     // Focus is requested only once the player is prepared, right before start.
                     requestAudioFocus();
@@ -318,7 +318,7 @@ public class AccostSettingAudioFragment extends BaseMvpFragment<AccostPresenter>
                 @Override
                 public void onCompletion(final MediaPlayer mp) {
                     // stopPlayback touches the adapter, so it runs on the UI thread.
-                    mActivity.runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             abandonAudioFocus();
@@ -382,7 +382,7 @@ public class AccostSettingAudioFragment extends BaseMvpFragment<AccostPresenter>
             }
         }
         // A new sensor binder is made for each play, tied to the current player.
-        sensorBinder = new AudioSensorBinder((AppCompatActivity) mActivity,mediaPlayer);
+        sensorBinder = new AudioSensorBinder((AppCompatActivity) activity,mediaPlayer);
     }
 
     private void setItemPlaying(int position, boolean playing) {

@@ -104,17 +104,17 @@ public class AccostSettingPictureFragment extends BaseMvpFragment<AccostPresente
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_accost_setting_pic;
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         this.adapter = new AccostSettingPicAdapter();
         // Three columns. The item decoration is also given a span count of 3, so change both
         // together.
-        this.recycleView.setLayoutManager(new GridLayoutManager(this.mContext, 3));
+        this.recycleView.setLayoutManager(new GridLayoutManager(this.context, 3));
         this.recycleView.addItemDecoration(new GridSpaceItemDecoration(3, 0, 0));
         this.recycleView.setAdapter(this.adapter);
         this.adapter.setEmptyView(R.layout.layout_data, this.recycleView);
@@ -143,13 +143,13 @@ public class AccostSettingPictureFragment extends BaseMvpFragment<AccostPresente
         this.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                mPresenter.loadTemplates();
+                presenter.loadTemplates();
             }
         });
         this.addAccost.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PermissionHelper.requestFromFragment(AccostSettingPictureFragment.this, "获取手机图片，需要获取读取多媒体权限", PermissionLists.storagePermissions(), new PermissionHelper.PermissionCallback() {
+                PermissionHelper.request(AccostSettingPictureFragment.this, "获取手机图片，需要获取读取多媒体权限", PermissionLists.storagePermissions(), new PermissionHelper.PermissionCallback() {
                     @Override
                     public void onGranted() {
                         PictureSelector.create(AccostSettingPictureFragment.this)
@@ -205,7 +205,7 @@ public class AccostSettingPictureFragment extends BaseMvpFragment<AccostPresente
         this.addLivePic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PermissionHelper.requestFromActivity(getActivity(),
+                PermissionHelper.request(getActivity(),
                         "拍照功能需要手机的相机权限", PermissionLists.cameraPermissions(), new PermissionHelper.PermissionCallback() {
                             @Override
                             public void onGranted() {
@@ -216,9 +216,9 @@ public class AccostSettingPictureFragment extends BaseMvpFragment<AccostPresente
                             @Override
                             public void onDenied() {
                                 // 权限被拒绝，可根据实际情况提示用户
-                                DialogUtils.createConfirmDialog(mContext, "去申请权限", "相机权限被你禁止了，无法完成拍照功能，是否要去重新设置？",
+                                DialogUtils.createConfirmDialog(context, "去申请权限", "相机权限被你禁止了，无法完成拍照功能，是否要去重新设置？",
                                         (dialog1, which) -> {
-                                            AppUtils.openAppSettings(mContext);
+                                            AppUtils.openAppSettings(context);
                                             dialog1.dismiss();
                                         }).show();
 
@@ -234,8 +234,8 @@ public class AccostSettingPictureFragment extends BaseMvpFragment<AccostPresente
     }
 
     @Override
-    protected void onRetryClicked() {
-        this.mPresenter.loadTemplates();
+    protected void loadData() {
+        this.presenter.loadTemplates();
     }
 
     @Override
@@ -261,7 +261,7 @@ public class AccostSettingPictureFragment extends BaseMvpFragment<AccostPresente
     }
 
     @Override
-    public void submitUploadedPic(UploadTask task) {
+    public void onUploadSuccess(UploadTask task) {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -273,9 +273,9 @@ public class AccostSettingPictureFragment extends BaseMvpFragment<AccostPresente
                     path = task.getResultUrl() + "?width=" + task.getWidth() + "&height=" + task.getHeight();
                     // The third argument tells the presenter whether the picture came from the
                     // camera. It is read when the runnable runs.
-                    mPresenter.addTemplate(3, path, pendingUpload);
+                    presenter.addTemplate(3, path, pendingUpload);
                 } else {
-                    mPresenter.addTemplate(3, task.getResultUrl(), pendingUpload);
+                    presenter.addTemplate(3, task.getResultUrl(), pendingUpload);
                 }
             }
         });
@@ -299,7 +299,7 @@ public class AccostSettingPictureFragment extends BaseMvpFragment<AccostPresente
                 @Override
                 public void onConfirm() {
                     AccostTemplateBean templateBean = (AccostTemplateBean) adapter.getItem(position);
-                    mPresenter.deleteTemplate(templateBean.getAccostTemplateId());
+                    presenter.deleteTemplate(templateBean.getAccostTemplateId());
                 }
             }, "确定删除该搭讪语？");
             dialog.setConfirmText("确定");
@@ -310,12 +310,12 @@ public class AccostSettingPictureFragment extends BaseMvpFragment<AccostPresente
     @Override
     public void onAddSuccess() {
         // Adds and deletes both reload the whole list instead of editing the adapter in place.
-        this.mPresenter.loadTemplates();
+        this.presenter.loadTemplates();
     }
 
     @Override
     public void onDeleteSuccess() {
-        this.mPresenter.loadTemplates();
+        this.presenter.loadTemplates();
     }
 
     @Override
@@ -335,7 +335,7 @@ public class AccostSettingPictureFragment extends BaseMvpFragment<AccostPresente
         if (this.swipeRefreshLayout.isRefreshing()) {
             this.swipeRefreshLayout.setRefreshing(false);
         }
-        // A null or empty list shows the empty view set in initViews.
+        // A null or empty list shows the empty view set in initView.
         if (accostTemplateBean.getImage() == null || accostTemplateBean.getImage().size() == 0) {
             this.adapter.setNewData(new ArrayList());
         } else {
@@ -363,13 +363,13 @@ public class AccostSettingPictureFragment extends BaseMvpFragment<AccostPresente
     }
 
     @Override
-    public void setLoading(boolean loading) {
+    public void setCancelled(boolean cancelled) {
 
     }
 
     @Override
-    public boolean hasMoreData() {
-        // There is never a next page. All templates come in a single load.
+    public boolean isCancelled() {
+        // Its uploads are never cancelled.
         return false;
     }
 

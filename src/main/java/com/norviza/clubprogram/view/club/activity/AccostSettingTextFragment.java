@@ -54,16 +54,16 @@ public class AccostSettingTextFragment extends BaseMvpFragment<AccostPresenter> 
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_accost_setting;
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         this.adapter = new AccostSettingTextAdapter();
         // A single-column list with no item decoration, unlike the picture grid.
-        this.recycleView.setLayoutManager(new LinearLayoutManager(this.mContext));
+        this.recycleView.setLayoutManager(new LinearLayoutManager(this.context));
         this.recycleView.setAdapter(this.adapter);
         this.adapter.setEmptyView(R.layout.layout_data, this.recycleView);
         this.adapter.setOnItemChildClickListener(this);
@@ -91,7 +91,7 @@ public class AccostSettingTextFragment extends BaseMvpFragment<AccostPresenter> 
         this.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                mPresenter.loadTemplates();
+                presenter.loadTemplates();
             }
         });
         // Made visible and labeled in code, which replaces any text set in the layout.
@@ -109,7 +109,7 @@ public class AccostSettingTextFragment extends BaseMvpFragment<AccostPresenter> 
                     @Override
                     public void onTextSubmitted(String text) {
                         // Text templates never come from the camera, so the flag is always false.
-                        mPresenter.addTemplate(1, text, false);
+                        presenter.addTemplate(1, text, false);
                     }
                 });
 
@@ -131,7 +131,7 @@ public class AccostSettingTextFragment extends BaseMvpFragment<AccostPresenter> 
                 @Override
                 public void onConfirm() {
                     AccostTemplateBean templateBean = (AccostTemplateBean) adapter.getItem(position);
-                    mPresenter.deleteTemplate(templateBean.getAccostTemplateId());
+                    presenter.deleteTemplate(templateBean.getAccostTemplateId());
                 }
             }, "确定删除该搭讪语？");
             dialog.setConfirmText("确定");
@@ -145,19 +145,19 @@ public class AccostSettingTextFragment extends BaseMvpFragment<AccostPresenter> 
     }
 
     @Override
-    protected void onRetryClicked() {
-        this.mPresenter.loadTemplates();
+    protected void loadData() {
+        this.presenter.loadTemplates();
     }
 
     @Override
     public void onAddSuccess() {
         // Adds and deletes both reload the whole list instead of editing the adapter.
-        this.mPresenter.loadTemplates();
+        this.presenter.loadTemplates();
     }
 
     @Override
     public void onDeleteSuccess() {
-        this.mPresenter.loadTemplates();
+        this.presenter.loadTemplates();
     }
 
     @Override
@@ -175,7 +175,7 @@ public class AccostSettingTextFragment extends BaseMvpFragment<AccostPresenter> 
         if (this.swipeRefreshLayout.isRefreshing()) {
             this.swipeRefreshLayout.setRefreshing(false);
         }
-        // A null or empty list shows the empty view set in initViews.
+        // A null or empty list shows the empty view set in initView.
         if (accostTemplateBean.getText() == null || accostTemplateBean.getText().size() == 0) {
             this.adapter.setNewData(new ArrayList());
         } else {

@@ -36,9 +36,9 @@ import gl.GlUtils;
 import beauty.BeautyConfig;
 import beauty.BeautyProfileStore;
 
-import storage.BeautyStorage;
+import beautyresource.BeautyResources;
 
-import device.DeviceInfo;
+import app.util.DeviceInfo;
 
 import shengyi.chat.app.R;
 
@@ -260,7 +260,7 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
 
 
 
-    private void initView() {
+    private void initCameraView() {
         // Built from the bound surface view, so this must run after view binding.
         renderer = new com.faceunity.core.renderer.b_2(mSurfaceView,
                 createCameraConfig(), renderListener);
@@ -278,7 +278,7 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void a() {
                 // The panel is hidden only after the profile has been written.
-                BeautyProfileStore.save(saveHelper, b1_2.g, BeautyStorage.getDefault());
+                BeautyProfileStore.save(saveHelper, b1_2.g, BeautyResources.getCurrentProfileId());
                 showToast("保存成功");
                 faceUnityView.setVisibility(View.GONE);
                 bottomView.setVisibility(View.VISIBLE);
@@ -330,8 +330,8 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void setupViews() {
-        initView();
+    protected void initView() {
+        initCameraView();
     }
 
     @Override
@@ -404,11 +404,11 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
 
                 UploadManager.getInstance().upload("videogirl/video", task, new UploadManager.UploadListener() {
                     @Override
-                    public void onStart(boolean isVideoFile) {
+                    public void setCancelled(boolean cancelled) {
                     }
 
                     @Override
-                    public void onSuccess(UploadTask task) {
+                    public void onUploadSuccess(UploadTask task) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -422,7 +422,7 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void onProgress(UploadTask task, long progress, long max) {
+                    public void onUploadProgress(UploadTask task, long progress, long max) {
 
                         // max != 0 guards the division, and updates are throttled to one per 200
                         // ms. For example, 512 of 2048 shows "上传中25%".
@@ -448,7 +448,7 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void onFailure(String errorMsg, UploadTask task) {
+                    public void onUploadFailed(String errorMsg, UploadTask task) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

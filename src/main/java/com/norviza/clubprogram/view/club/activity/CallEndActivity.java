@@ -69,7 +69,7 @@ public class CallEndActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void setupViews() {
+	protected void initView() {
 
 	}
 

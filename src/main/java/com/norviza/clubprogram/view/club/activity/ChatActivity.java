@@ -19,7 +19,7 @@ import shengyi.chat.app.R;
 import app.chat2.ImChatManager;
 
 /**
- * Chat screen for one user. The static activeInstance points at the live screen from initViews
+ * Chat screen for one user. The static activeInstance points at the live screen from initView
  * until onDestroy.
  */
 public class ChatActivity extends BaseActivity {
@@ -73,7 +73,7 @@ public class ChatActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initViews() {
+	protected void initView() {
 		activeInstance = this;
 
 		// Without extras there is no user to open, so the screen closes before any fragment is
@@ -111,7 +111,7 @@ public class ChatActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void setListeners() {
+	protected void initListener() {
 	}
 
 	@Override

@@ -25,36 +25,36 @@ import com.norviza.clubprogram.widget.CircularProgressView;
 
 import java.io.File;
 
-import gl.LikeTipDialog;
+import gl.GlUtils;
 
 import beauty.BeautyConfig;
 import beauty.BeautyProfileStore;
 
-import settings.BeautySettings;
+import beautyresource.BeautyResources;
 
-import device.DeviceInfo;
+import app.util.DeviceInfo;
 
-import app.util.CameraFiles;
+import app.util.BitmapUtils;
 import app.util.ImageLoader;
 import app.util.StringUtils;
 
 import shengyi.chat.app.R;
 
-import render.CommunityListPresenter;
+import render.RenderOutput;
 import render.FrameData;
 import render.RenderInput;
-import render.RendererConfig;
+import render.CameraConfig;
 
-import camera.CameraFacing;
-import camera.MessageDialog;
+import enums.CameraFacing;
+import enums.TransformMatrix;
 
 import listener.RendererListener;
 
 import photo.PhotoCaptureHelper;
 import photo.PhotoListener;
 
-import video.RecordListener;
-import video.VideoRecorder;
+import record.RecordingListener;
+import record.VideoRecorder;
 
 /**
  * Takes one photo or records one video of at most 45 s, then opens a preview. A confirmed preview
@@ -121,7 +121,7 @@ public class ChatLiveCameraActivity extends BaseActivity implements View.OnClick
         }
 
         private void savePhoto(Bitmap photo) {
-            mediaPath = CameraFiles.saveImage(ChatLiveCameraActivity.this, photo);
+            mediaPath = BitmapUtils.saveBitmap(ChatLiveCameraActivity.this, photo, "photo_" + System.currentTimeMillis() + ".jpg", 100);
             openMediaPreview();
         }
     };
@@ -160,32 +160,32 @@ public class ChatLiveCameraActivity extends BaseActivity implements View.OnClick
         }
 
         @Override
-        public void onSurfaceDestroyed() {
+        public void onSurfaceDestroy() {
             faceUnityRenderer.m();
         }
 
         @Override
-        public void onFrameAvailable(@NonNull CommunityListPresenter texture, FrameData frameResult) {
-            processFrame(texture,frameResult.getMatrix());
+        public void onRenderAfter(@NonNull RenderOutput texture, FrameData frameResult) {
+            processFrame(texture,frameResult.getTexMatrix());
         }
 
         @Override
-        public void onDrawFinished() {
+        public void onDrawFrameAfter() {
         }
 
         @Override
-        public void onSizeChanged(int viewWidth, int viewHeight) {
+        public void onSurfaceChanged(int viewWidth, int viewHeight) {
         }
 
         @Override
-        public void onCameraOpened(RenderInput cameraInfo) {
+        public void onRenderBefore(RenderInput cameraInfo) {
             fixCameraOrientation(cameraInfo);
             cameraInfo.setImageBuffer(null);
         }
     };
-    private RecordListener recordCallback = new RecordListener() {
+    private RecordingListener recordCallback = new RecordingListener() {
         @Override
-        public void onRecordStart() {
+        public void onStart() {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -195,7 +195,7 @@ public class ChatLiveCameraActivity extends BaseActivity implements View.OnClick
         }
 
         @Override
-        public void onRecordFinish(final File mediaFile) {
+        public void onFinish(final File mediaFile) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -207,7 +207,7 @@ public class ChatLiveCameraActivity extends BaseActivity implements View.OnClick
         }
 
         @Override
-        public void onRecordProgress(Long duration) {
+        public void onProgress(Long duration) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -229,11 +229,11 @@ public class ChatLiveCameraActivity extends BaseActivity implements View.OnClick
         }
     };
 
-    private void processFrame(CommunityListPresenter texture, float[] matrix) {
+    private void processFrame(RenderOutput texture, float[] matrix) {
         // Frames with no texture or a texture id of 0 or less are skipped.
         if (texture != null && texture.getTexture() != null && texture.getTexture().getTexId() > 0) {
             if (isRecordingActive) {
-                videoRecorder.recordFrame(texture.getTexture().getTexId(), matrix, LikeTipDialog.DEFAULT_MATRIX);
+                videoRecorder.frameAvailable(texture.getTexture().getTexId(), matrix, GlUtils.DEFAULT_MATRIX);
             }
             // The flag is cleared before capturing, so one tap yields exactly one photo. The photo
             // size is recorded from the same frame.
@@ -241,7 +241,7 @@ public class ChatLiveCameraActivity extends BaseActivity implements View.OnClick
                 captureRequested = false;
                 mediaWidth = texture.getTexture().getWidth();
                 mediaHeight = texture.getTexture().getHeight();
-                imageCaptureHelper.capture(texture.getTexture().getTexId(), matrix, LikeTipDialog.DEFAULT_MATRIX, texture.getTexture().getWidth(), texture.getTexture().getHeight());
+                imageCaptureHelper.capture(texture.getTexture().getTexId(), matrix, GlUtils.DEFAULT_MATRIX, texture.getTexture().getWidth(), texture.getTexture().getHeight());
             }
         }
     }
@@ -261,7 +261,7 @@ public class ChatLiveCameraActivity extends BaseActivity implements View.OnClick
             public void a() {
                 // Saves the current beauty settings, then closes the panel and restores the bottom
                 // bar.
-                BeautyProfileStore.save(beautyConfig, b1_2.g, BeautySettings.get());
+                BeautyProfileStore.save(beautyConfig, b1_2.g, BeautyResources.getCurrentProfileId());
                 showToast("保存成功");
                 faceUnityView.setVisibility(View.GONE);
                 bottomView.setVisibility(View.VISIBLE);
@@ -269,8 +269,8 @@ public class ChatLiveCameraActivity extends BaseActivity implements View.OnClick
         });
     }
 
-    private RendererConfig createRendererConfig() {
-        return new RendererConfig();
+    private CameraConfig createRendererConfig() {
+        return new CameraConfig();
     }
 
     /**
@@ -308,9 +308,9 @@ public class ChatLiveCameraActivity extends BaseActivity implements View.OnClick
 
     private void fixCameraOrientation(RenderInput camera) {
         // Only the front camera on that model gets the rotated and flipped transforms.
-        if (deviceModel.equals("Nexus 6P") && camera.getConfig().getCameraFacing() == CameraFacing.CAMERA_FRONT) {
-            camera.getConfig().setTextureTransform(MessageDialog.CCROT90_FLIPVERTICAL);
-            camera.getConfig().setBufferTransform(MessageDialog.CCROT90_FLIPVERTICAL);
+        if (deviceModel.equals("Nexus 6P") && camera.getRenderConfig().getCameraFacing() == CameraFacing.CAMERA_FRONT) {
+            camera.getRenderConfig().setInputTextureMatrix(TransformMatrix.CCROT90_FLIPVERTICAL);
+            camera.getRenderConfig().setInputBufferMatrix(TransformMatrix.CCROT90_FLIPVERTICAL);
         }
     }
 
@@ -361,7 +361,7 @@ public class ChatLiveCameraActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         initCameraViews();
         isVideoMode = getIntent().getBooleanExtra("isVideo",false);
         if(isVideoMode){
@@ -372,7 +372,7 @@ public class ChatLiveCameraActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListener() {
 
     }
 
@@ -462,7 +462,7 @@ public class ChatLiveCameraActivity extends BaseActivity implements View.OnClick
             beautyActionImg.setVisibility(View.GONE);
             ImageLoader.loadResourceImage(recordActionImg,
                     R.mipmap.icon_video_stop_record);
-            videoRecorder.start(mSurfaceView, renderer.m0().v(), renderer.m0().w());
+            videoRecorder.startRecord(mSurfaceView, renderer.m0().v(), renderer.m0().w());
 
         }
     }
@@ -472,7 +472,7 @@ public class ChatLiveCameraActivity extends BaseActivity implements View.OnClick
         beautyActionImg.setVisibility(View.VISIBLE);
         ImageLoader.loadResourceImage(recordActionImg,
                 R.mipmap.icon_video_start_record);
-        videoRecorder.stop();
+        videoRecorder.stopRecord();
     }
 
     @Override
@@ -487,7 +487,7 @@ public class ChatLiveCameraActivity extends BaseActivity implements View.OnClick
     @Override
     public void onPause() {
         super.onPause();
-        // Leaving the screen stops a recording in progress. onRecordFinish still opens the preview
+        // Leaving the screen stops a recording in progress. onFinish still opens the preview
         // with that file.
         if (isRecordingStarted){
             isRecordingStarted = false;

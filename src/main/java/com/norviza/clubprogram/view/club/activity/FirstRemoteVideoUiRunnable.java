@@ -20,7 +20,7 @@ class FirstRemoteVideoUiRunnable implements Runnable {
         this.runnable.handler.activity.needsRender = true;
         this.runnable.handler.activity.remoteUid = this.runnable.uid;
         if(this.runnable.handler.activity.isFloatWindowShowing()) {
-            FloatWindowManager.getInstance().updateConnectTime(this.runnable.handler.activity.connectTime);
+            FloatWindowManager.getInstance().setStartTime(this.runnable.handler.activity.connectTime);
             FloatWindowManager.getInstance().setRemoteUid(this.runnable.handler.activity.remoteUid);
         } else if(this.runnable.handler.activity.callType == EaseCallType.SINGLE_VIDEO_CALL) {
             this.runnable.handler.activity.swapVideoViews();

@@ -66,7 +66,7 @@ public class ForwardPlatformMsgListActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         conversationListView.setupAdapter();
         conversationListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -113,7 +113,7 @@ import floatwindow.FloatWindowManager;
 import app.dialog.NoChooseWarningDialog;
 import app.dialog.RechargeNoticeDialog;
 
-import logging.DebugLog;
+import logging.LogUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -131,8 +131,8 @@ import app.util.MimeTypes;
 import app.util.PermissionLists;
 import app.util.StringUtils;
 
-import ve.c_2;
-import ve.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.message.ChatMessages;
 import app.chat2.ChatHelper;
@@ -453,7 +453,7 @@ public class GameCallActivity extends BaseMvpActivity<GameMatchPresenter> implem
                             if(token != null){
                                 GameCallActivity.this.channelName = channelName;
                                 rtcEngine.joinChannel(token, channelName, null, uid);
-                                callTimerHelper.startCalling(isComingCall);
+                                callTimerHelper.playCallSound(isComingCall);
                             }
                         }
                     }, callType, gameId);
@@ -544,8 +544,8 @@ public class GameCallActivity extends BaseMvpActivity<GameMatchPresenter> implem
                 callingHangupGroup.setVisibility(View.GONE);
                 callingGroup.setVisibility(View.GONE);
                 callStateText.setVisibility(View.GONE);
-                if (gameAnimation.j()) {
-                    gameAnimation.d();
+                if (gameAnimation.isAnimating()) {
+                    gameAnimation.cancelAnimation();
                 }
                 groupRequestLayout();
                 loadGame();
@@ -805,7 +805,7 @@ public class GameCallActivity extends BaseMvpActivity<GameMatchPresenter> implem
                     if (!stopped) {
                         timePassed = 0;
                         sendEmptyMessageDelayed(MSG_TICK, 1000);
-                        MyApplication.getInstance().getChatManager().addLog("startTime", null);
+                        LogUtils.log("startTime", null);
                     }
                 }
             });
@@ -846,7 +846,7 @@ public class GameCallActivity extends BaseMvpActivity<GameMatchPresenter> implem
                 public void run() {
                     stopped = true;
                     removeMessages(MSG_TICK);
-                    MyApplication.getInstance().getChatManager().addLog("stopTime", null);
+                    LogUtils.log("stopTime", null);
                 }
             });
 
@@ -945,7 +945,7 @@ public class GameCallActivity extends BaseMvpActivity<GameMatchPresenter> implem
                 return;
             }
         }
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
         initCallView();
         presenter.loadGameDetail(gameId);
         handleNewIntent(getIntent());
@@ -964,7 +964,7 @@ public class GameCallActivity extends BaseMvpActivity<GameMatchPresenter> implem
         MyApplication.getInstance().setDebugEnabled(true);
         if (isComingCall) {
             showComingCallLayout();
-            callTimerHelper.startRinging();
+            callTimerHelper.playRing();
         } else if (callType == 6) {
             makeCallStatus();
             startRtc();
@@ -980,11 +980,11 @@ public class GameCallActivity extends BaseMvpActivity<GameMatchPresenter> implem
     }
 
     @Override
-    protected void initEvents() {
+    protected void initEvent() {
     }
 
     void endCall(boolean closeActivity, String msg) {
-        MyApplication.getInstance().getChatManager().addLog("endCall", msg);
+        LogUtils.log("endCall", msg);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -995,7 +995,7 @@ public class GameCallActivity extends BaseMvpActivity<GameMatchPresenter> implem
                 EaseCallKit.getInstance().setCallID(null);
 
                 if (isComingCall) {
-                    callTimerHelper.stopRinging();
+                    callTimerHelper.stopRing();
                 }
                 gameLoaded = false;
                 if (isFloatWindowShowing() && callType == 6) {
@@ -1133,7 +1133,7 @@ public class GameCallActivity extends BaseMvpActivity<GameMatchPresenter> implem
         retryText.setOnClickListener(this);
 
         callTimerHelper = new CallRingtonePlayer(this);
-        callTimerHelper.init(isComingCall, callTypeEnum);
+        callTimerHelper.prepare(isComingCall, callTypeEnum);
 
         PowerManager pm = (PowerManager) getApplication().getSystemService(Context.POWER_SERVICE);
         if (pm != null) {
@@ -1168,8 +1168,8 @@ public class GameCallActivity extends BaseMvpActivity<GameMatchPresenter> implem
         comingCallGroup.setVisibility(View.GONE);
         callingGroup.setVisibility(View.GONE);
         groupRequestLayout();
-        if (!gameAnimation.j()) {
-            gameAnimation.l();
+        if (!gameAnimation.isAnimating()) {
+            gameAnimation.playAnimation();
         }
         if (disconnect) {
             gameStatusText.setText("小姐姐在忙，请稍后再试~");
@@ -1350,7 +1350,7 @@ public class GameCallActivity extends BaseMvpActivity<GameMatchPresenter> implem
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.btn_refuse_call) {// deny call
-            callTimerHelper.stopRinging();
+            callTimerHelper.stopRing();
             // Only incoming calls send a refusal; the ringtone stops in either case.
             if (isComingCall) {
                 stopCallService();
@@ -1366,7 +1366,7 @@ public class GameCallActivity extends BaseMvpActivity<GameMatchPresenter> implem
                     callTimerHelper.stopAll();
                 }
                 if(callListener != null){
-                        MyApplication.getInstance().getChatManager().addLog("endCall", "20:自己挂断");
+                        LogUtils.log("endCall", "20:自己挂断");
                         callListener.onEndCallWithReason(callTypeEnum,channelName, EaseCallEndReason.EaseCallEndReasonMyRefuse,0,
                                 isComingCall,callType,peerUsername,System.currentTimeMillis() - callStartTime);
                 }
@@ -1378,7 +1378,7 @@ public class GameCallActivity extends BaseMvpActivity<GameMatchPresenter> implem
             }
             if (isComingCall) {
                 showProgress("");
-                callTimerHelper.stopRinging();
+                callTimerHelper.stopRing();
                 AnswerEvent answerMsg = new AnswerEvent();
                 answerMsg.result = EaseMsgUtils.CALL_ANSWER_ACCEPT;
                 answerMsg.callId = EaseCallKit.getInstance().getCallID();
@@ -1470,13 +1470,13 @@ public class GameCallActivity extends BaseMvpActivity<GameMatchPresenter> implem
             dialogFragment.setGiftListener(new GiftDialogFragment.GiftSendListener() {
 
                 @Override
-                public void onRechargeClick() {
+                public void onBalanceInsufficient() {
                     RechargeDialogFragment dialog = RechargeDialogFragment.newInstance("0");
                     dialog.show(getSupportFragmentManager(), "RechargeDialogFragment");
                 }
 
                 @Override
-                public void onGiftSent(GiftTemplateData gift, int giftCount, GiftSendData giftMsg) {
+                public void onGiftSendComplete(GiftTemplateData gift, int giftCount, GiftSendData giftMsg) {
 
                 }
             });
@@ -1516,7 +1516,7 @@ public class GameCallActivity extends BaseMvpActivity<GameMatchPresenter> implem
         }
     }
 
-    @m_2
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(VoiceData voiceData) {
         if (voiceData.getOrderNum() != null) {
             // The first order number seen is kept for the whole call; voiceId is refreshed on
@@ -1597,8 +1597,8 @@ public class GameCallActivity extends BaseMvpActivity<GameMatchPresenter> implem
 			EaseCallKit.getInstance().setCallState(EaseCallState.CALL_IDLE);
 		}
         MyApplication.getInstance().setDebugEnabled(false);
-        if (c_2.c().j(this)) {
-            c_2.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (FloatWindowManager.getInstance().isShowing()) {
             FloatWindowManager.getInstance().dismiss();
@@ -1740,7 +1740,7 @@ public class GameCallActivity extends BaseMvpActivity<GameMatchPresenter> implem
         }
     }
 
-    @m_2
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(VoiceOrderData event) {
         if (event != null && event.getVoiceOrder() != null && event.getVoiceOrder().getOrderNum() != null) {
             if (voiceOrderNum == null) {
@@ -1752,23 +1752,23 @@ public class GameCallActivity extends BaseMvpActivity<GameMatchPresenter> implem
         }
     }
 
-    @m_2
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoadingEvent event) {
         hangupByMe("logout endCall");
     }
 
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ViolationOverEvent event) {
         hangupCall("VideoChatViolationOverEvent");
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ErrorDialogEvent event) {
-        new NoChooseWarningDialog(this, null, event.getContent()).show();
+        new NoChooseWarningDialog(this, null, event.getMessage()).show();
     }
 
-    @m_2
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BaseEvent event) {
         if (event == null) {
             return;
@@ -1962,9 +1962,9 @@ public class GameCallActivity extends BaseMvpActivity<GameMatchPresenter> implem
         @Override
         public void onConnectionStateChanged(int state, int reason) {
             super.onConnectionStateChanged(state, reason);
-            MyApplication.getInstance().getChatManager().addLog("Call onConnectionStateChanged", "state:"+String.valueOf(state)+"reason:"+reason);
-            DebugLog.log("state====",String.valueOf(state));
-            DebugLog.log("reason====",String.valueOf(reason));
+            LogUtils.log("Call onConnectionStateChanged", "state:"+String.valueOf(state)+"reason:"+reason);
+            LogUtils.log("state====",String.valueOf(state));
+            LogUtils.log("reason====",String.valueOf(reason));
             // disconnected or failed
             if (state == 1 || state == 5) {
                 runOnUiThread(new Runnable() {
@@ -1998,7 +1998,7 @@ public class GameCallActivity extends BaseMvpActivity<GameMatchPresenter> implem
         public void onError(int err) {
             super.onError(err);
             AdapterLog.d(TAG, "IRtcEngineEventHandler onError:" + err);
-            MyApplication.getInstance().getChatManager().addLog("Call onError", "err:"+String.valueOf(err));
+            LogUtils.log("Call onError", "err:"+String.valueOf(err));
             EaseCallKitListener listener = callListener;
             if(listener != null){
                 listener.onCallError(EaseCallKit.EaseCallError.RTC_ERROR,err,"rtc error");
@@ -2013,7 +2013,7 @@ public class GameCallActivity extends BaseMvpActivity<GameMatchPresenter> implem
         @Override
         @Deprecated
         public void onFirstRemoteAudioFrame(int uid, int elapsed) {
-            MyApplication.getInstance().getChatManager().addLog("Call Event", "event:onFirstRemoteAudioFrame");
+            LogUtils.log("Call Event", "event:onFirstRemoteAudioFrame");
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -2040,7 +2040,7 @@ public class GameCallActivity extends BaseMvpActivity<GameMatchPresenter> implem
          */
         @Override
         public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
-            MyApplication.getInstance().getChatManager().addLog("Call Event", "event:onJoinChannelSuccess");
+            LogUtils.log("Call Event", "event:onJoinChannelSuccess");
             AdapterLog.d(TAG, "onJoinChannelSuccess channel:" + channel + " uid" + uid);
             // This starts the no-answer tick on both sides; remote join and the answer events stop
             // it.
@@ -2077,7 +2077,7 @@ public class GameCallActivity extends BaseMvpActivity<GameMatchPresenter> implem
                         startCallTimer();
                     }
 
-                    callTimerHelper.onConnected();
+                    callTimerHelper.stopSound();
                     // The first matched user to join wins. Matching ends, pending match timers are
                     // removed, and peer details load. update is true when the peer is not cached,
                     // so onUserDetail stores it.
@@ -2201,7 +2201,7 @@ public class GameCallActivity extends BaseMvpActivity<GameMatchPresenter> implem
 
         if (isComingCall || callType == 6) {
             if (StringUtils.isEmptyOrNull(peerUsername)) {
-                MyApplication.getInstance().getChatManager().addLog("Error Event", "no_username" + otherInfo);
+                LogUtils.log("Error Event", "no_username" + otherInfo);
                 return;
             }
             // A cached peer is shown at once and refreshed without update. An unknown peer shows a
@@ -2250,6 +2250,8 @@ public class GameCallActivity extends BaseMvpActivity<GameMatchPresenter> implem
      * thread, so UI work is posted to the UI thread.
      */
     public class DownloadProgressListener {
+        final GameCallActivity activity = GameCallActivity.this;
+
         @JavascriptInterface
         public void onLoad(final int progress) {
             GameCallActivity.this.runOnUiThread(new Runnable() {

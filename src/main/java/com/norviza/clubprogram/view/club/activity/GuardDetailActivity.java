@@ -65,7 +65,7 @@ public class GuardDetailActivity extends BaseMvpActivity<GuardInfoPresenter> imp
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
 
     }
 
@@ -184,13 +184,13 @@ public class GuardDetailActivity extends BaseMvpActivity<GuardInfoPresenter> imp
                 GiftDialogFragment dialogFragment = GiftDialogFragment.newGuardInstance(targetId, targetId, 1, false, true);
                 dialogFragment.setGiftListener(new GiftDialogFragment.GiftSendListener() {
                     @Override
-                    public void onRechargeRequested() {
+                    public void onBalanceInsufficient() {
                         RechargeDialogFragment.newInstance("0")
                                 .show(getSupportFragmentManager(), "RechargeDialogFragment");
                     }
 
                     @Override
-                    public void onGiftSent(GiftTemplateData gift, int count, GiftSendData sendData) {
+                    public void onGiftSendComplete(GiftTemplateData gift, int count, GiftSendData sendData) {
                         // Reloads after a gift is sent so the shown guard values include it.
                         presenter.loadGuardInfo(targetId);
                     }

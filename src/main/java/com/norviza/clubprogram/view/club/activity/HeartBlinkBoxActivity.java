@@ -22,7 +22,7 @@ import app.dialog.BlinkBoxGirlDialog;
 import app.presenter.BlinkBoxPresenter;
 import app.presenter.BlinkBoxView;
 
-import util.ChatUtils;
+import app.util.AppUtils;
 import app.util.ImageLoader;
 
 import shengyi.chat.app.R;
@@ -63,9 +63,9 @@ public class HeartBlinkBoxActivity extends BaseMvpActivity<BlinkBoxPresenter> im
         // The status bar is made translucent so content draws under it. The title bar is then
         // pushed down by the status bar height: a 24 px bar gives a 24 px top margin, and the
         // title keeps its dimen_44 height.
-        ChatUtils.setStatusBarTranslucent(this, true);
+        AppUtils.setStatusBarTranslucent(this, true);
         FrameLayout titleLayout = findViewById(R.id.include_title);
-        int statusHeight = ChatUtils.getStatusBarHeight(this);
+        int statusHeight = AppUtils.getStatusBarHeight(this);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.getResources().getDimensionPixelOffset(R.dimen.dimen_44));
         lp.setMargins(0, statusHeight, 0, 0);
         titleLayout.setLayoutParams(lp);

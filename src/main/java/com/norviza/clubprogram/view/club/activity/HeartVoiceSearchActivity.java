@@ -37,7 +37,7 @@ import org.json.JSONObject;
 import app.presenter.VoiceSearchPresenter;
 import app.presenter.VoiceSearchView;
 
-import util.ChatUtils;
+import app.util.AppUtils;
 import app.util.ImageLoader;
 
 import shengyi.chat.app.R;
@@ -91,15 +91,15 @@ public class HeartVoiceSearchActivity extends BaseMvpActivity<VoiceSearchPresent
 
     @Override
     protected void initData() {
-        presenter.getVoiceSearchUsers();
+        presenter.loadVoiceSearchUsers();
     }
 
     @Override
     protected void initView() {
         super.initView();
-        ChatUtils.setStatusBarTranslucent(this, true);
+        AppUtils.setStatusBarTranslucent(this, true);
         FrameLayout titleLayout = findViewById(R.id.include_title);
-        int statusHeight = ChatUtils.getStatusBarHeight(this);
+        int statusHeight = AppUtils.getStatusBarHeight(this);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.getResources().getDimensionPixelOffset(R.dimen.dimen_44));
         lp.setMargins(0, statusHeight, 0, 0);
         titleLayout.setLayoutParams(lp);

@@ -14,6 +14,6 @@ class JoinedChannelRunnable implements Runnable {
             this.handler.activity.startCallTimer();
         }
 
-        this.handler.activity.callController.onChannelJoined(this.handler.activity.comingCall);
+        this.handler.activity.callController.playCallSound(this.handler.activity.comingCall);
     }
 }

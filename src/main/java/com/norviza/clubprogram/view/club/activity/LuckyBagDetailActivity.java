@@ -160,7 +160,7 @@ public class LuckyBagDetailActivity extends BaseMvpActivity<LuckyBagPresenter> i
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 LuckyBagFragmentItemBean fragmentBean = (LuckyBagFragmentItemBean) adapter.getItem(position);
                 if (view.getId() == R.id.tv_exchange) {
-                    presenter.exchangeFragment(fragmentBean.getGiftFragmentsShopId());
+                    presenter.loadLuckyBagKey(fragmentBean.getGiftFragmentsShopId());
                 }
             }
         });
@@ -177,11 +177,11 @@ public class LuckyBagDetailActivity extends BaseMvpActivity<LuckyBagPresenter> i
             public void onRefresh() {
                 // Any tabType other than 0 or 1 reloads the user detail.
                 if (tabType == 0) {
-                    presenter.getBagDetail(bagTemplateId);
+                    presenter.loadLuckyBagDetail(bagTemplateId);
                 } else if(tabType == 1) {
-                    presenter.getBagFragments(bagTemplateId);
+                    presenter.loadLuckyBagFragment(bagTemplateId);
                 } else {
-                    presenter.getUserBagDetail(bagTemplateId);
+                    presenter.loadUserLuckyBagDetail(bagTemplateId);
                 }
             }
         });
@@ -210,7 +210,7 @@ public class LuckyBagDetailActivity extends BaseMvpActivity<LuckyBagPresenter> i
             luckyBagTabImg.setImageResource(R.mipmap.bg_lucky_bag_tab_selected);
             recyclerView.setAdapter(giftAdapter);
             if (bagDetail == null) {
-                presenter.getBagDetail(bagTemplateId);
+                presenter.loadLuckyBagDetail(bagTemplateId);
             } else {
                 giftAdapter.setNewData(bagDetail.getGiftBagDetailList());
             }
@@ -220,7 +220,7 @@ public class LuckyBagDetailActivity extends BaseMvpActivity<LuckyBagPresenter> i
             luckyBagTabImg.setImageResource(R.mipmap.bg_lucky_bag_tab_unselected);
             recyclerView.setAdapter(userBagAdapter);
             if (userBagDetail == null) {
-                presenter.getUserBagDetail(bagTemplateId);
+                presenter.loadUserLuckyBagDetail(bagTemplateId);
             } else {
                 userBagAdapter.setNewData(userBagDetail.getBagUserDetailList());
             }
@@ -230,7 +230,7 @@ public class LuckyBagDetailActivity extends BaseMvpActivity<LuckyBagPresenter> i
             luckyBagTabImg.setImageResource(R.mipmap.bg_lucky_bag_tab_unselected);
             recyclerView.setAdapter(fragmentAdapter);
             if (fragmentBean == null) {
-                presenter.getBagFragments(bagTemplateId);
+                presenter.loadLuckyBagFragment(bagTemplateId);
             } else {
                 fragmentAdapter.setNewData(fragmentBean.getShopInfoList());
             }
@@ -285,18 +285,18 @@ public class LuckyBagDetailActivity extends BaseMvpActivity<LuckyBagPresenter> i
     }
 
     @Override
-    public void showRequestFailed(String errorMsg) {
+    public void showSendFailed(String errorMsg) {
         showToast(errorMsg);
     }
 
     @Override
     public void showBagSent(String errorMsg, long requestId) {
-        // Confirming sends confirmExchange with the request id passed in here. Cancelling sends
-        // nothing.
+        // Confirming sends loadLuckyBagRecords (the exchange) with the request id passed in here.
+        // Cancelling sends nothing.
         new CommonWarningDialog(this, new CommonWarningDialog.CommonWarningListener() {
             @Override
             public void onConfirm() {
-                presenter.confirmExchange(bagTemplateId, requestId);
+                presenter.loadLuckyBagRecords(bagTemplateId, requestId);
             }
 
             @Override
@@ -330,7 +330,7 @@ public class LuckyBagDetailActivity extends BaseMvpActivity<LuckyBagPresenter> i
     @Override
     public void showBagEmpty() {
         showToast("兑换成功");
-        presenter.getBagFragments(bagTemplateId);
+        presenter.loadLuckyBagFragment(bagTemplateId);
     }
 
     @Override

@@ -22,7 +22,7 @@ import app.presenter.DiamondDetailView;
 
 import app.util.TitleBarHolder;
 
-import widget.LoadMoreFooterView;
+import loadmore.LoadMoreFooterView;
 
 import shengyi.chat.app.R;
 

@@ -29,7 +29,7 @@ import java.util.List;
 import app.dialog.CommonWarningDialog;
 import app.dialog.NoChooseWarningDialog;
 
-import util.PreferenceUtils;
+import app.util.ConstantPrefs;
 
 import shengyi.chat.app.R;
 
@@ -102,10 +102,10 @@ public class OrderReplyListActivity extends BaseActivity {
     private void loadConversations() {
         List<LocalConversationBean> conversationList = filterConversations(ChatHelper.getInstance().getPrimaryConversations(false));
         //如果有会话被删除，提示用户
-        if (conversationCount > 0 && conversationList.size() < conversationCount && !PreferenceUtils.getBoolean2("orderReplyTip")) {
+        if (conversationCount > 0 && conversationList.size() < conversationCount && !ConstantPrefs.getBoolean2("orderReplyTip")) {
             new NoChooseWarningDialog(this, null,
                     "回复接单消息后，消息在消息列表显示。").show();
-            PreferenceUtils.putBoolean("orderReplyTip", true);
+            ConstantPrefs.putBoolean("orderReplyTip", true);
         }
         // This must be stored after the comparison above, since it is the baseline for the next
         // reload.

@@ -20,7 +20,7 @@ class PeerLeftHangupRunnable implements Runnable {
 
         this.handler.activity.endCall(false, "1:对方退出");
         if(this.handler.activity.callController != null) {
-            this.handler.activity.callController.onCallEnded();
+            this.handler.activity.callController.stopAll();
         }
 
         if(this.handler.activity.callListener != null) {

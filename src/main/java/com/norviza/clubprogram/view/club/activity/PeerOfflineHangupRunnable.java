@@ -16,7 +16,7 @@ class PeerOfflineHangupRunnable implements Runnable {
     public void run() {
         this.handler.activity.endCall(false, "1:对方退出");
         if(this.handler.activity.callController != null) {
-            this.handler.activity.callController.onCallEnded();
+            this.handler.activity.callController.stopAll();
         }
 
         if(this.handler.activity.callListener != null) {

@@ -1,6 +1,6 @@
 package com.norviza.clubprogram.view.club.activity;
 
-import media.PlayerReleaser;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -130,7 +130,7 @@ public class PreviewDynamicPicActivity extends BaseActivity implements
   protected void onPause() {
     super.onPause();
     // The player is released on pause so playback stops when the screen leaves the foreground.
-    PlayerReleaser.release();
+    GSYVideoManager.releaseAllVideos();
   }
 
   @Override

@@ -66,7 +66,7 @@ import java.util.List;
 
 import permission.PermissionHelper;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import shengyi.chat.app.R;
 
@@ -355,14 +355,14 @@ public class PublishDynamicActivity extends BaseMvpActivity<DynamicPublishPresen
 			new NoChooseWarningDialog(this, new NoChooseWarningDialog.ConfirmCallback() {
 				@Override
 				public void onConfirm() {
-					EventDispatcher.getDefault().post(new CommunityRefreshEvent());
-					EventDispatcher.getDefault().post(new DynamicChangedEvent());
+					EventBus.getDefault().post(new CommunityRefreshEvent());
+					EventBus.getDefault().post(new DynamicChangedEvent());
 					// Choice 1 posts no change. Choice 2 posts "60" and choice 3 posts "120".
 					if (selectedDiamond != 1) {
 						DiamondChange diamondChange = new DiamondChange(2,
 								selectedDiamond == 2 ? "60" : "120");
-						EventDispatcher.getDefault().post(diamondChange);
-						AppUtils.applyDiamondChange(diamondChange);
+						EventBus.getDefault().post(diamondChange);
+						AppUtils.updateDiamondBalance(diamondChange);
 					}
 					setResult(RESULT_OK);
 					onBackPressed();
@@ -370,13 +370,13 @@ public class PublishDynamicActivity extends BaseMvpActivity<DynamicPublishPresen
 			}, "视频动态发布后需经人工审核后才能展示在动态区，请耐心等待~").show();
 
 		} else {
-			EventDispatcher.getDefault().post(new CommunityRefreshEvent());
-			EventDispatcher.getDefault().post(new DynamicChangedEvent());
+			EventBus.getDefault().post(new CommunityRefreshEvent());
+			EventBus.getDefault().post(new DynamicChangedEvent());
 			if (selectedDiamond != 1) {
 				DiamondChange diamondChange = new DiamondChange(2,
 						selectedDiamond == 2 ? "60" : "120");
-				EventDispatcher.getDefault().post(diamondChange);
-				AppUtils.applyDiamondChange(diamondChange);
+				EventBus.getDefault().post(diamondChange);
+				AppUtils.updateDiamondBalance(diamondChange);
 			}
 			setResult(RESULT_OK);
 			onBackPressed();
@@ -716,7 +716,7 @@ public class PublishDynamicActivity extends BaseMvpActivity<DynamicPublishPresen
 
 	public void startVoicePlayer(Uri uri) {
 		if (audioSensorBinder != null) {
-			audioSensorBinder.reset();
+			audioSensorBinder.register();
 		}
 		try {
 			mediaPlayer.setDataSource(this, uri);
@@ -743,13 +743,13 @@ public class PublishDynamicActivity extends BaseMvpActivity<DynamicPublishPresen
 	}
 
 	public void startVoiceAnimation(){
-		ivVoice.l();
+		ivVoice.playAnimation();
 		ivVoiceControl.setImageResource(R.mipmap.club_icon_main_voice_suspend);
 
 	}
 	public void stopVoice(){
-		if (ivVoice!=null && ivVoice.j()){
-			ivVoice.d();
+		if (ivVoice!=null && ivVoice.isAnimating()){
+			ivVoice.cancelAnimation();
 		}
 		ivVoiceControl.setImageResource(R.mipmap.club_icon_main_voice_play);
 

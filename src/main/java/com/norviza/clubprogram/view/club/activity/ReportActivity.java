@@ -39,7 +39,7 @@ import app.util.ImageLoader;
 import app.util.PermissionLists;
 import app.util.StringUtils;
 import app.util.TitleBarHolder;
-import app.util.ScreenUtils;
+import app.util.AppUtils;
 
 import shengyi.chat.app.R;
 
@@ -136,7 +136,7 @@ public class ReportActivity extends BaseMvpActivity<ReportPresenter> implements 
         new TitleBarHolder(this).setTitle("举报");
 
         // 根据屏幕宽度动态计算图片宽度
-        int screenWidth = ScreenUtils.getScreenWidth(this);
+        int screenWidth = AppUtils.getScreenWidth(this);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) layoutReportPicContainer.getLayoutParams();
         // Three items per row across the container's inner width. For example, a 1080 px screen
         // with 30 px margins each side gives (1080 - 60) / 3 = 340 px. The cast throws if the
@@ -312,7 +312,7 @@ public class ReportActivity extends BaseMvpActivity<ReportPresenter> implements 
             String reasonText = reportTypes.get(i).getName();
             TextView addTopicTextView = (TextView) LayoutInflater.from(this)
                     .inflate(R.layout.item_report_reason, layoutReportTypeContainer, false);
-            float screenWidth = ScreenUtils.getScreenWidth(this);
+            float screenWidth = AppUtils.getScreenWidth(this);
             // Even entries take 55% and odd ones 45% of the screen width. For example, 1080 px
             // gives 594 and 486 px.
             if (i % 2 == 0) {

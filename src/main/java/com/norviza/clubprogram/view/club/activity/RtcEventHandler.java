@@ -26,7 +26,7 @@ class RtcEventHandler extends IRtcEngineEventHandler {
         sb.append(String.valueOf(state));
         sb.append("reason:");
         sb.append(reason);
-        MyApplication.getInstance().getChatManager().logEvent("Call onConnectionStateChanged", sb.toString());
+        LogUtils.log("Call onConnectionStateChanged", sb.toString());
         LogUtils.log("state====", state + "");
         LogUtils.log("reason====", reason + "");
         // In Agora's numbering, 1 is disconnected and 5 is failed. Either one ends the call as if
@@ -40,7 +40,7 @@ class RtcEventHandler extends IRtcEngineEventHandler {
     public void onError(int err) {
         super.onError(err);
         AdapterLog.d(VideoCallActivity.TAG, "IRtcEngineEventHandler onError:" + err);
-        MyApplication.getInstance().getChatManager().logEvent("Call onError", "err:" + String.valueOf(err));
+        LogUtils.log("Call onError", "err:" + String.valueOf(err));
         if(this.activity.callListener != null) {
             this.activity.callListener.onCallError(EaseCallKit.EaseCallError.RTC_ERROR, err, "rtc error");
         }
@@ -48,7 +48,7 @@ class RtcEventHandler extends IRtcEngineEventHandler {
 
     @Deprecated
     public void onFirstRemoteAudioFrame(int uid, int elapsed) {
-        MyApplication.getInstance().getChatManager().logEvent("Call Event", "event:onFirstRemoteAudioFrame");
+        LogUtils.log("Call Event", "event:onFirstRemoteAudioFrame");
         this.activity.runOnUiThread(new FirstRemoteAudioRunnable(this, uid));
     }
 
@@ -57,11 +57,11 @@ class RtcEventHandler extends IRtcEngineEventHandler {
     }
 
     public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
-        MyApplication.getInstance().getChatManager().logEvent("Call Event", "event:onJoinChannelSuccess");
+        LogUtils.log("Call Event", "event:onJoinChannelSuccess");
         AdapterLog.d(VideoCallActivity.TAG, "onJoinChannelSuccess channel:" + channel + " uid" + uid);
         // timeHandler and dismissProgress run directly on the callback thread. Only the runnable
         // is posted to the UI thread.
-        this.activity.timeHandler.onChannelJoined();
+        this.activity.timeHandler.startTimer();
         this.activity.dismissProgress();
         this.activity.runOnUiThread(new JoinedChannelRunnable(this));
     }
@@ -78,7 +78,7 @@ class RtcEventHandler extends IRtcEngineEventHandler {
 
     public void onUserJoined(int uid, int elapsed) {
         super.onUserJoined(uid, elapsed);
-        this.activity.timeHandler.onRemoteJoined();
+        this.activity.timeHandler.stopTimer();
         this.activity.runOnUiThread(new UserJoinedRunnable(this));
     }
 

@@ -93,7 +93,7 @@ public class SystemNotificationActivity extends BaseMvpActivity<AvatarUploadPres
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
     }
 
     @Override
@@ -188,13 +188,10 @@ public class SystemNotificationActivity extends BaseMvpActivity<AvatarUploadPres
         this.handler.sendEmptyMessage(2);
     }
 
-    /** Face verification request code */
-    private static final int FACE_VERIFY_REQUEST_CODE = 120;
-
     /** Start face verification activity */
     public void startFaceVerification() {
         Intent intent = new Intent(this, RealCertificationActivity.class);
-        startActivityForResult(intent, FACE_VERIFY_REQUEST_CODE);
+        startActivityForResult(intent, REQ_ID_FACE_VERIFY);
     }
 
     @Override
@@ -265,11 +262,11 @@ public class SystemNotificationActivity extends BaseMvpActivity<AvatarUploadPres
             task.setType(2);
             UploadManager.getInstance().upload("face-verification", task, new UploadManager.UploadListener() {
                 @Override
-                public void onStateChanged(boolean a) {
+                public void setCancelled(boolean cancelled) {
                 }
 
                 @Override
-                public void onSuccess(UploadTask task2) {
+                public void onUploadSuccess(UploadTask task2) {
                     // Upload callbacks move to the UI thread before touching fields or the
                     // presenter.
                     runOnUiThread(new Runnable() {
@@ -280,13 +277,13 @@ public class SystemNotificationActivity extends BaseMvpActivity<AvatarUploadPres
                             String uname = MyApplication.getInstance().getUserInfo2().getMobile();
                             String passwd = task2.getResultUrl();
                             passwd = AppUtils.desEncrypt(passwd);
-                            mPresenter.login(uname, passwd);
+                            presenter.login(uname, passwd);
                         }
                     });
                 }
 
                 @Override
-                public void onFailure(String a, UploadTask task2) {
+                public void onUploadFailed(String a, UploadTask task2) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -299,13 +296,13 @@ public class SystemNotificationActivity extends BaseMvpActivity<AvatarUploadPres
                 }
 
                 @Override
-                public boolean isCanceled() {
+                public boolean isCancelled() {
                     // This listener never cancels the upload.
                     return false;
                 }
 
                 @Override
-                public void onProgress(UploadTask uploadTask, long progress, long max) {
+                public void onUploadProgress(UploadTask uploadTask, long progress, long max) {
 
                 }
             });

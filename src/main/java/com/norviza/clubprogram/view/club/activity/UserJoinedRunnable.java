@@ -15,6 +15,6 @@ class UserJoinedRunnable implements Runnable {
             this.handler.activity.startCallTimer();
         }
 
-        this.handler.activity.callController.onRemoteJoined();
+        this.handler.activity.callController.stopSound();
     }
 }

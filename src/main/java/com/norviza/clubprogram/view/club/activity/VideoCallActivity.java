@@ -81,8 +81,8 @@ import com.norviza.clubprogram.widget.RoundImageView;
 
 import beauty.BeautyEngine;
 
-import beautyconfig.BeautyConfig;
-import beautyconfig.BeautyProfileStore;
+import beauty.BeautyConfig;
+import beauty.BeautyProfileStore;
 
 import beautyresource.BeautyResources;
 
@@ -128,6 +128,7 @@ import shengyi.chat.app.R;
 import app.util.AppUtils;
 import app.util.BeautyVideoProcessor;
 import app.util.CallRingtonePlayer;
+import logging.LogUtils;
 import app.util.ClickThrottle;
 import app.util.ImageLoader;
 
@@ -315,9 +316,9 @@ public class VideoCallActivity extends BaseMvpActivity<VideoCallPresenter> imple
      */
     private String buildInviteMessage(String userId, EaseCallType type) {
         ringing = false;
-        AdapterMessage message = ChatMessages.createTextMessage(userId, 0, "邀请您进行视频通话", easeUser);
+        AdapterMessage message = ChatMessages.createTextMessage(userId, "邀请您进行视频通话", 0, easeUser);
         if (callMode == 1) {
-            ChatMessages.setSender(message, userId, MyApplication.getInstance().getUserInfo2().getUserId(), null);
+            ChatMessages.saveMessage(message, userId, MyApplication.getInstance().getUserInfo2().getUserId(), null);
         }
         JSONObject object = new JSONObject();
         try {
@@ -580,8 +581,8 @@ public class VideoCallActivity extends BaseMvpActivity<VideoCallPresenter> imple
     private void joinRtcChannel() {
         // Joins only when RTC tokens are enabled in the kit config and a listener is set;
         // otherwise no join happens here. The caller hands the invite JSON over with the token
-        // request, the callee an empty string. The channel is joined with the uid from the
-        // callback, and only when a token came back.
+        // request, the callee an empty string. Only when a token came back, the channel from the
+        // callback is kept in channelName and joined with the callback's uid.
         EaseCallKitConfig callKitConfig = EaseCallKit.getInstance().getCallKitConfig();
         if (callListener != null && callKitConfig != null && callKitConfig.isEnableRTCToken()) {
             callListener.onGenerateVideoToken(channelName, peerUserId.replace("co.user.",""), comingCall ? "" : buildInviteMessage(peerUserId, EaseCallKit.getInstance().getCallType()), new EaseCallKitTokenCallback() {
@@ -597,6 +598,7 @@ public class VideoCallActivity extends BaseMvpActivity<VideoCallPresenter> imple
                         public void onSetToken(String token, int uid, String channelId) {
                             AdapterLog.d(TAG, "onSetToken token:" + token + " uid: " + uid);
                             if (token != null) {
+                                channelName = channelId;
                                 rtcEngine.joinChannel(token, channelId, null, uid);
                             }
 
@@ -743,7 +745,7 @@ public class VideoCallActivity extends BaseMvpActivity<VideoCallPresenter> imple
                     if (!timerStopped) {
                         elapsedSeconds = 0;
                         sendEmptyMessageDelayed(0, 1000);
-                        MyApplication.getInstance().getChatManager().record("startTime", null);
+                        LogUtils.log("startTime", null);
                     }
                 }
             });
@@ -756,7 +758,7 @@ public class VideoCallActivity extends BaseMvpActivity<VideoCallPresenter> imple
                 public void run() {
                     timerStopped = true;
                     removeMessages(0);
-                    MyApplication.getInstance().getChatManager().record("stopTime", null);
+                    LogUtils.log("stopTime", null);
                 }
             });
 
@@ -849,7 +851,7 @@ public class VideoCallActivity extends BaseMvpActivity<VideoCallPresenter> imple
     @Override
     public void onVideoOrderLoaded(VideoOrderData bean) {
         if (bean!=null&&bean.getVideoOrder()!=null&&bean.getVideoOrder().getOrderNum()!=null) {
-            presenter.videoOver(bean.getVideoOrder().getOrderNum(),"onVideoOrderDetail");
+            presenter.endOrder(bean.getVideoOrder().getOrderNum(),"onVideoOrderDetail");
         }else {
             // Cancel the call and inform the remote party
             BaseEvent eventObj = new CallCancelEvent();
@@ -967,7 +969,7 @@ public class VideoCallActivity extends BaseMvpActivity<VideoCallPresenter> imple
      * for every duration given to onEndCallWithReason.
      */
     private void parseArguments(Bundle bundle) {
-        if(!BeautyEngine.status.isAvailable()){
+        if(!BeautyEngine.getInstance().isReady()){
             new NoChooseWarningDialog(this, null,
                     "抱歉美颜功能未能正常启动，请尝试关闭应用后台重新进入，开启美颜后再发起视频哦~").show();
         }
@@ -1047,15 +1049,15 @@ public class VideoCallActivity extends BaseMvpActivity<VideoCallPresenter> imple
         }
         timeHandler = new CallTimerHandler();
         // Members are keyed by the bare ID, without the "co.user." prefix. When the member is
-        // unknown, getUserDetail is asked with true so onUserDetail builds and caches one.
+        // unknown, loadUserDetail is asked with true so onUserDetail builds and caches one.
         peerMember = (MemberData) ChatHelper.getInstance().getMembers().get(peerUserId.replace("co.user.",""));
         if (peerMember != null) {
             ImageLoader.loadSmallImage(avatarImage, peerMember.getAvatar());
             nicknameText.setText(peerMember.getNickname());
             ImageLoader.loadSmallImage(coverImage, peerMember.getAvatar());
-            presenter.getUserDetail(peerUserId.replace("co.user.", ""),false);
+            presenter.loadUserDetail(peerUserId.replace("co.user.", ""),false);
         }else {
-            presenter.getUserDetail(peerUserId.replace("co.user.", ""),true);
+            presenter.loadUserDetail(peerUserId.replace("co.user.", ""),true);
             nicknameText.setText("未知");
         }
         // The notification name is the nickname shown at this point, the member's or the
@@ -1079,7 +1081,7 @@ public class VideoCallActivity extends BaseMvpActivity<VideoCallPresenter> imple
      * creates a new one. onDestroy runs most of these steps again.
      */
     void endCall(boolean sendHangUp, String s) {
-        MyApplication.getInstance().getChatManager().record("endCall", s);
+        LogUtils.log("endCall", s);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -1320,19 +1322,19 @@ public class VideoCallActivity extends BaseMvpActivity<VideoCallPresenter> imple
     }
 
     /**
-     * Does nothing until the application reports initialized. remoteVideoOn is recorded even while
-     * the float window shows, so the float window and later swaps use the current state. An
-     * IllegalArgumentException inside is ignored.
+     * Does nothing while no call is in progress (debugEnabled is the in-call flag). remoteVideoOn
+     * is recorded even while the float window shows, so the float window and later swaps use the
+     * current state. An IllegalArgumentException inside is ignored.
      */
     final void updateRemoteVideoState(boolean on) {
         runOnUiThread(() -> {
-            if (!MyApplication.getInstance().initialized) {
+            if (!MyApplication.getInstance().isDebugEnabled()) {
                 return;
             }
             try {
                 remoteVideoOn = on;
                 if (isFloatWindowShowing()) {
-                    FloatWindowManager.getInstance().updateRemoteVideoOn(remoteVideoOn);
+                    FloatWindowManager.getInstance().setRemoteVideoOn(remoteVideoOn);
                 }
                 if (on) {
                     if (remoteIsBig) {
@@ -1436,7 +1438,7 @@ public class VideoCallActivity extends BaseMvpActivity<VideoCallPresenter> imple
                     callController.stopAll();
                 }
                 if (callListener != null) {
-                    MyApplication.getInstance().getChatManager().record("endCall", "20:自己挂断");
+                    LogUtils.log("endCall", "20:自己挂断");
 
                     callListener.onEndCallWithReason(callType, channelName, EaseCallEndReason.EaseCallEndReasonMyRefuse, 0, comingCall, callMode, peerUserId,
                             System.currentTimeMillis() - callStartMillis);
@@ -1493,12 +1495,12 @@ public class VideoCallActivity extends BaseMvpActivity<VideoCallPresenter> imple
             GiftDialogFragment fragment = GiftDialogFragment.newPlatformIdInstance(userId,userId , 1,true,platform!=null?platform.getPlatformId():0L);
             fragment.setGiftListener(new GiftDialogFragment.GiftSendListener() {
                 @Override
-                public void onGiftSent(GiftTemplateData giftTemplate, int giftCount, GiftSendData giftSendData) {
+                public void onGiftSendComplete(GiftTemplateData giftTemplate, int giftCount, GiftSendData giftSendData) {
 
                 }
 
                 @Override
-                public void onRecharge() {
+                public void onBalanceInsufficient() {
                     RechargeDialogFragment.newInstance("0").show(getSupportFragmentManager(), "RechargeDialogFragment");
                 }
             });
@@ -1551,17 +1553,17 @@ public class VideoCallActivity extends BaseMvpActivity<VideoCallPresenter> imple
         if(MyApplication.getInstance().getUserInfo2().getSex() == 1){
             if (orderNumber != null) {
                 showProgress("");
-                presenter.videoOver(orderNumber,source);
+                presenter.endOrder(orderNumber,source);
             }else {
                 hangupByMe(source);
             }
         }else {
             if (orderNumber != null) {
                 showProgress("");
-                presenter.videoOver(orderNumber,source);
+                presenter.endOrder(orderNumber,source);
             }else {
                 showProgress("");
-                presenter.getVideoOrderDetail(peerUserId.replace("co.user.", ""));
+                presenter.loadVideoOrder(peerUserId.replace("co.user.", ""));
             }
         }
     }
@@ -1667,7 +1669,7 @@ public class VideoCallActivity extends BaseMvpActivity<VideoCallPresenter> imple
     public void onEvent(BalanceChangeEvent event) {
         if(peerUserData == null) return;
         Double videoPrice = Double.valueOf(peerUserData.getUserInfo().getVideoPrice());
-        if (Double.valueOf(event.getBalance()) >= videoPrice) {
+        if (Double.valueOf(event.getAssetDiamond()) >= videoPrice) {
             noDiamondTip.setVisibility(View.GONE);
         }else {
             noDiamondTip.setVisibility(View.VISIBLE);
@@ -1925,7 +1927,7 @@ public class VideoCallActivity extends BaseMvpActivity<VideoCallPresenter> imple
                         EaseCallKit.getInstance().setCallType(callType);
                         FloatWindowManager.getInstance().setCallType(callType);
                         if (null != rtcEngine) {
-                            rtcEngine.disableVideo();
+                            rtcEngine.enableVideo();
                         }
                     }
                     break;

@@ -95,13 +95,13 @@ import java.util.TimeZone;
 
 import floatwindow.FloatWindowManager;
 
-import logging.LogUtil;
+import logging.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import shengyi.chat.app.R;
 
@@ -186,16 +186,16 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceOrderPresenter> impl
             nickText.setText(memberData.getNickname());
             ImageLoader.loadSmallImage(coverImage, memberData.getAvatar());
             if (callType == 3) {
-                presenter.getPubUserInfo(fakeUsername.replace("co.user.", ""), false);
+                presenter.loadPubUserInfo(fakeUsername.replace("co.user.", ""), false);
             } else {
-                presenter.getUserDetail(peerUsername.replace("co.user.", ""), false);
+                presenter.loadUserDetail(peerUsername.replace("co.user.", ""), false);
             }
         } else {
             if (callType == 3) {
-                presenter.getPubUserInfo(fakeUsername.replace("co.user.", ""), true);
+                presenter.loadPubUserInfo(fakeUsername.replace("co.user.", ""), true);
                 nickText.setText("未知");
             } else {
-                presenter.getUserDetail(peerUsername.replace("co.user.", ""), true);
+                presenter.loadUserDetail(peerUsername.replace("co.user.", ""), true);
                 nickText.setText("未知");
             }
         }
@@ -243,7 +243,7 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceOrderPresenter> impl
         // The float window receives the current callStartTime, which is 0 if the chronometer has
         // not started yet.
         if (callTimer != null) {
-            FloatWindowManager.getInstance().setCallStartTime(callStartTime);
+            FloatWindowManager.getInstance().setStartTime(callStartTime);
         }
         if (comingCall) {
             EaseCallKit.getInstance().getCallState();
@@ -419,7 +419,7 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceOrderPresenter> impl
                     callController.stopAll();
                 }
                 if (callListener != null) {
-                    MyApplication.getInstance().getChatManager().log("endCall", "20:自己挂断");
+                    LogUtils.log("endCall", "20:自己挂断");
                     callListener.onEndCallWithReason(easeCallType, channelName, EaseCallEndReason.EaseCallEndReasonMyRefuse, 0, comingCall, callType, callType == 3 ? fakeUsername : peerUsername, System.currentTimeMillis() - initTime);
                 }
             }
@@ -537,12 +537,12 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceOrderPresenter> impl
             }
             dialog.setGiftListener(new GiftDialogFragment.GiftSendListener() {
                 @Override
-                public void onGiftSent(GiftTemplateData model, int number, GiftSendData sendData) {
+                public void onGiftSendComplete(GiftTemplateData model, int number, GiftSendData sendData) {
 
                 }
 
                 @Override
-                public void onRechargeClick() {
+                public void onBalanceInsufficient() {
                     showRechargeDialog();
                 }
             });
@@ -880,7 +880,7 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceOrderPresenter> impl
                     if (!timerStopped) {
                         elapsedSeconds = 0;
                         sendEmptyMessageDelayed(timerWhat, 1000);
-                        MyApplication.getInstance().getChatManager().log("startTime", null);
+                        LogUtils.log("startTime", null);
                     }
                 }
             });
@@ -892,7 +892,7 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceOrderPresenter> impl
                 public void run() {
                     timerStopped = true;
                     removeMessages(timerWhat);
-                    MyApplication.getInstance().getChatManager().log("stopTime", null);
+                    LogUtils.log("stopTime", null);
                 }
             });
         }
@@ -1080,7 +1080,7 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceOrderPresenter> impl
         // accepts. A caller that cancels before any answer therefore sends with -1, which uses
         // both routes.
         if (event.forwardVersion > 0) {
-            presenter.sendForwardCallMessage(jsonObject, username, event);
+            presenter.forwardCallMessage(jsonObject, username, event);
         } else if (event.forwardVersion == 0) {
             AdapterMessage callInviteMsg = ChatMessages.createCmdMessage(jsonObject);
             AdapterClient.getInstance().chatManager().sendMessage(callInviteMsg, username, new AdapterValueCallback<AdapterMessage>() {
@@ -1104,7 +1104,7 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceOrderPresenter> impl
                 }
             });
         } else {
-            presenter.sendForwardCallMessage(jsonObject, username, event);
+            presenter.forwardCallMessage(jsonObject, username, event);
             AdapterMessage callInviteMsg = ChatMessages.createCmdMessage(jsonObject);
             AdapterClient.getInstance().chatManager().sendMessage(callInviteMsg, username, new AdapterValueCallback<AdapterMessage>() {
                 @Override
@@ -1325,7 +1325,7 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceOrderPresenter> impl
         @Override
         @Deprecated
         public void onFirstRemoteAudioFrame(int uid, int elapsed) {
-            MyApplication.getInstance().getChatManager().log("Call Event", "event:onFirstRemoteAudioFrame");
+            LogUtils.log("Call Event", "event:onFirstRemoteAudioFrame");
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -1334,7 +1334,7 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceOrderPresenter> impl
                         startCallTimer();
                     }
                     if (isFloatWindowShowing()) {
-                        FloatWindowManager.getInstance().setCallStartTime(callStartTime);
+                        FloatWindowManager.getInstance().setStartTime(callStartTime);
                         FloatWindowManager.getInstance().setRemoteUid(remoteUid);
                     }
                 }
@@ -1343,7 +1343,7 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceOrderPresenter> impl
 
         @Override
         public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
-            MyApplication.getInstance().getChatManager().log("Call Event", "event:onJoinChannelSuccess");
+            LogUtils.log("Call Event", "event:onJoinChannelSuccess");
             AdapterLog.d(TAG, "onJoinChannelSuccess channel:" + channel + " uid" + uid);
             timeHandler.startTimer();
             dismissProgress();
@@ -1412,9 +1412,9 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceOrderPresenter> impl
         @Override
         public void onConnectionStateChanged(int state, int reason) {
             super.onConnectionStateChanged(state, reason);
-            MyApplication.getInstance().getChatManager().log("Call onConnectionStateChanged", "state:" + String.valueOf(state) + "reason:" + reason);
-            LogUtil.debug("state====", String.valueOf(state));
-            LogUtil.debug("reason====", String.valueOf(reason));
+            LogUtils.log("Call onConnectionStateChanged", "state:" + String.valueOf(state) + "reason:" + reason);
+            LogUtils.log("state====", String.valueOf(state));
+            LogUtils.log("reason====", String.valueOf(reason));
 
             // 连接断开或失败时结束通话
             if (state == 1 || state == 5) {
@@ -1441,7 +1441,7 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceOrderPresenter> impl
         public void onError(int err) {
             super.onError(err);
             AdapterLog.d(TAG, "IRtcEngineEventHandler onError:" + err);
-            MyApplication.getInstance().getChatManager().log("Call onError", "err:" + String.valueOf(err));
+            LogUtils.log("Call onError", "err:" + String.valueOf(err));
             if (callListener != null) {
                 callListener.onCallError(EaseCallKit.EaseCallError.RTC_ERROR, err, "rtc error");
             }
@@ -1647,7 +1647,7 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceOrderPresenter> impl
      * callbacks caused by leaving the channel do not end the call a second time.
      */
     void finishCall(boolean canceled, String reason) {
-        MyApplication.getInstance().getChatManager().log("endCall", reason);
+        LogUtils.log("endCall", reason);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

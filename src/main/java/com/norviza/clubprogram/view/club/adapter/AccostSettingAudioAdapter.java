@@ -38,12 +38,12 @@ public class AccostSettingAudioAdapter extends BaseQuickAdapter<AccostTemplateBe
             ImageLoader.loadResourceImage(helper.getView(R.id.iv_voice_control),
                     R.mipmap.icon_square_voice_pause);
             animationView.setAnimation("voicenew.json");
-            animationView.l();
+            animationView.playAnimation();
         }else{
             ImageLoader.loadResourceImage(helper.getView(R.id.iv_voice_control),
                     R.mipmap.icon_square_voice_play);
             animationView.setAnimation("voicenew.json");
-            animationView.d();
+            animationView.cancelAnimation();
         }
 
         if (item.getStatus() ==1){

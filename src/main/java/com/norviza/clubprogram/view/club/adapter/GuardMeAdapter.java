@@ -26,7 +26,7 @@ public class GuardMeAdapter extends BaseQuickAdapter<GuardInfoData, BaseViewHold
     @Override
     protected void convert(BaseViewHolder helper, GuardInfoData item) {
         //用户头像
-        ImageLoader.loadImageFallback((ImageView) helper.getView(R.id.img_avatar), item.getAvatar());
+        ImageLoader.loadSmallImage((ImageView) helper.getView(R.id.img_avatar), item.getAvatar());
         //用户名称
         helper.setText(R.id.tv_name, item.getNickname());
 

@@ -75,7 +75,7 @@ public class MySongOrderInAdapter extends BaseQuickAdapter<SongOrderInBean, Base
 
             ImageLoader.loadResourceImage((ImageView) helper.getView(R.id.img_song_status_icon), R.mipmap.icon_song_order_enable);
 
-            lottieAnimationView.d();
+            lottieAnimationView.cancelAnimation();
             //计算倒计时
             helper.setText(R.id.tv_count_down, AppUtils.getAcceptCountdown(item.getAcceptEndTime()));
         } else if (mode == 2) {
@@ -96,12 +96,12 @@ public class MySongOrderInAdapter extends BaseQuickAdapter<SongOrderInBean, Base
                 ImageLoader.loadResourceImage((ImageView) helper.getView(R.id.iv_voice_control), R.mipmap.icon_square_voice_pause);
                 //动画开始
                 lottieAnimationView.setAnimation("voicenew.json");
-                lottieAnimationView.l();
+                lottieAnimationView.playAnimation();
             } else {
                 ImageLoader.loadResourceImage((ImageView) helper.getView(R.id.iv_voice_control), R.mipmap.icon_square_voice_play);
                 // Both play states set the same animation asset; only the call after it differs.
                 lottieAnimationView.setAnimation("voicenew.json");
-                lottieAnimationView.d();
+                lottieAnimationView.cancelAnimation();
             }
         } else {
             //3 已完成 已过期
@@ -116,7 +116,7 @@ public class MySongOrderInAdapter extends BaseQuickAdapter<SongOrderInBean, Base
             ImageLoader.loadResourceImage((ImageView) helper.getView(R.id.img_song_status_icon), R.mipmap.icon_song_order_disable);
 
 
-            lottieAnimationView.d();
+            lottieAnimationView.cancelAnimation();
         }
 
         // Taps on these views reach the adapter's item-child click listener in every mode, even

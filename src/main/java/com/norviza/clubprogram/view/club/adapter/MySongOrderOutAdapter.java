@@ -59,7 +59,7 @@ public class MySongOrderOutAdapter extends BaseQuickAdapter<SongOrderOutBean, Ba
             viewHolder.setGone(R.id.tv_gift, false);
             ImageLoader.loadResourceImage((ImageView) viewHolder.getView(R.id.img_song_status), R.mipmap.bg_song_order_item_enable);
             ImageLoader.loadResourceImage((ImageView) viewHolder.getView(R.id.img_song_status_icon), R.mipmap.icon_song_order_enable);
-            lottieAnimationView.d();
+            lottieAnimationView.cancelAnimation();
             // The countdown is derived from the accept end time.
             viewHolder.setText(R.id.tv_count_down, AppUtils.getAcceptCountdown(item.getAcceptEndTime()));
         } else if (displayMode == 2) {
@@ -79,11 +79,11 @@ public class MySongOrderOutAdapter extends BaseQuickAdapter<SongOrderOutBean, Ba
             if (item.isPlaying()) {
                 ImageLoader.loadResourceImage((ImageView) viewHolder.getView(R.id.iv_voice_control), R.mipmap.icon_square_voice_pause);
                 lottieAnimationView.setAnimation("voicenew.json");
-                lottieAnimationView.l();
+                lottieAnimationView.playAnimation();
             } else {
                 ImageLoader.loadResourceImage((ImageView) viewHolder.getView(R.id.iv_voice_control), R.mipmap.icon_square_voice_play);
                 lottieAnimationView.setAnimation("voicenew.json");
-                lottieAnimationView.d();
+                lottieAnimationView.cancelAnimation();
             }
         } else {
             // Other modes show only the song name, with disabled status images.
@@ -94,7 +94,7 @@ public class MySongOrderOutAdapter extends BaseQuickAdapter<SongOrderOutBean, Ba
             ImageLoader.loadImageDefault((ImageView) viewHolder.getView(R.id.img_song_status), item.getSingerAvatar());
             ImageLoader.loadResourceImage((ImageView) viewHolder.getView(R.id.img_song_status), R.mipmap.bg_song_order_item_disable);
             ImageLoader.loadResourceImage((ImageView) viewHolder.getView(R.id.img_song_status_icon), R.mipmap.icon_song_order_disable);
-            lottieAnimationView.d();
+            lottieAnimationView.cancelAnimation();
         }
 
         // These ids reach the owner through the adapter's child click listener, for every mode.

@@ -93,7 +93,7 @@ public class DynamicVoiceDialogFragment extends BaseDialogFragment implements Up
             player = null;
         }
         if (audioSensorBinder != null) {
-            audioSensorBinder.unregister();
+            audioSensorBinder.release();
             audioSensorBinder = null;
         }
         if (recorder != null) {
@@ -378,7 +378,7 @@ public class DynamicVoiceDialogFragment extends BaseDialogFragment implements Up
     }
 
     @Override
-    public void onUploadFinished(UploadTask task) {
+    public void onUploadSuccess(UploadTask task) {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -408,12 +408,12 @@ public class DynamicVoiceDialogFragment extends BaseDialogFragment implements Up
     }
 
     @Override
-    public void onVisibilityChanged(boolean isVisible) {
+    public void setCancelled(boolean cancelled) {
 
     }
 
     @Override
-    public boolean isCanceled() {
+    public boolean isCancelled() {
         return false;
     }
 }

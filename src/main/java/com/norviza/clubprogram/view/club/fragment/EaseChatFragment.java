@@ -108,31 +108,31 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import app.beauty.BeautyManager;
+import beauty.BeautyEngine;
 import app.chat2.ChatHelper;
 import app.chat2.ImChatManager;
-import app.chatrow.ChatRowProvider;
+import chat.custom.CustomRowProvider;
 import app.club.ChatPresenter;
 import app.club.ChatView;
-import app.common.LoadingDialog;
-import app.common.PlaybackGate;
+import loading.LoadingDialog;
+import playback.PlaybackGate;
 import app.dialog.CommonWarningDialog;
 import app.dialog.IntimacyLimitDialog;
 import app.dialog.LuckyBoxWinnerDialog;
 import app.dialog.NoChooseWarningDialog;
 import app.dialog.RechargeNoticeDialog;
-import app.event.BalanceChangedEvent;
-import app.event.ChatActionEvent;
-import app.event.ChatErrorEvent;
+import event.DiamondRefreshEvent;
+import event.DynamicIdEvent;
+import event.BalanceInsufficientEvent;
+import event.ChatActionEvent;
 import app.event.ChatStateEvent;
 import app.event.GiftAnimationEvent;
-import app.event.IntimacyChangedEvent;
-import app.event.LuckyBoxEvent;
+import event.IntimacyChangedEvent;
 import app.event.MessageRefreshEvent;
 import app.message.ChatMessages;
-import app.permission.PermissionHelper;
+import permission.PermissionHelper;
 import app.util.AppUtils;
-import app.util.ClickUtils;
+import app.util.ClickThrottle;
 import app.util.ConstantPrefs;
 import app.util.DialogUtils;
 import app.util.ImageLoader;
@@ -149,8 +149,8 @@ import org.json.JSONObject;
 
 import shengyi.chat.app.R;
 
-import ve.c_2;
-import ve.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Chat screen for one peer. It keeps its own list of messages and shows a local entry before each
@@ -266,7 +266,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
      */
     private int fromSource = 0;
     /**
-     * Written through setProgressSuppressed and read inside runnables posted by upload callbacks.
+     * Written through setCancelled and read inside runnables posted by upload callbacks.
      */
     volatile boolean progressSuppressed = false;
     long lastSyncTime = 0;
@@ -376,7 +376,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
                                 // The first element is the oldest and is the cursor for the next
                                 // page. It is taken before cmd messages are filtered.
                                 oldestMessage = result.get(0);
-                                List<AdapterMessage> filteredMessages = AppUtils.filterAndDeleteCmdMessages(result);
+                                List<AdapterMessage> filteredMessages = AppUtils.removeCmdMessages(result);
                                 // Older messages are prepended, so every row already shown moves
                                 // down by the number inserted.
                                 messages.addAll(0, filteredMessages);
@@ -385,7 +385,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
                                 // in view. Example: 20 loaded with 3 cmd messages dropped inserts
                                 // 17 rows and seeks to index 16. If nothing survives filtering it
                                 // seeks to 0.
-                                messageList.refreshSeekTo(Math.max(filteredMessages.size() - 1, 0));
+                                messageList.refreshItem(Math.max(filteredMessages.size() - 1, 0));
                                 // This compares the unfiltered count, so dropping cmd messages
                                 // does not end paging early.
                                 if (result.size() != pageSize) {
@@ -453,7 +453,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
         dialog.setMaxLength(maxLength);
         dialog.setHint(hint);
         dialog.showDialog(getChildFragmentManager());
-        dialog.setOnTextConfirmListener(text -> setRemark2(text));
+        dialog.setSubmitListener(text -> setRemark2(text));
     }
 
     private void showRechargeDialog() {
@@ -527,7 +527,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
     /**
      * Sends a message that has already been added to the list. Nothing is sent while the peer is
      * not loaded. During the post-removal block, the local status is set to 2 and a
-     * MessageRefreshEvent and an action-8 ChatActionEvent are passed to c_2.c().l instead.
+     * MessageRefreshEvent and an action-8 ChatActionEvent are posted on EventBus instead.
      */
     private void sendMessage(String content, AdapterMessage message, String ext) {
         UserData peer = userData;
@@ -536,17 +536,17 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
         }
         if (peer.getInDeleteRelationBlock() == 1) {
             message.setStatus(2);
-            c_2.c().l(new MessageRefreshEvent());
+            EventBus.getDefault().post(new MessageRefreshEvent());
             ChatActionEvent event = new ChatActionEvent(8);
             event.setMessage("解除关系72小时内，无法发起互动");
-            c_2.c().l(event);
+            EventBus.getDefault().post(event);
             return;
         }
         updateMessageSource();
-        if (MyApplication.getInstance().getMessageSender() == null) {
+        if (MyApplication.getInstance().getChatManager() == null) {
             return;
         }
-        MyApplication.getInstance().getMessageSender().send(userData.getUserInfo().getUserId(), content, message, ext, fromSource);
+        MyApplication.getInstance().getChatManager().sendChatMessage(userData.getUserInfo().getUserId(), content, message, ext, fromSource);
         updateLastOutgoingMessage(message);
         // The send time must be updated before updateReadStatus, so an earlier receipt no longer
         // marks the new message as read.
@@ -691,7 +691,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
     }
 
     @Override
-    protected void setUpView() {
+    protected void initView() {
         if (StringUtils.isEmptyOrNull(chatUserId)) {
             activity.finish();
             return;
@@ -717,7 +717,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
 
             @Override
             public void onStickerClicked(StickerData stickerData) {
-                if (ClickUtils.isClickAllowed()) {
+                if (!ClickThrottle.isFastClick()) {
                     if (!canSendMessage()) return;
                     // The id must be unique per send. onMessageSend and onMessageReceived drop the
                     // local entry with a matching message_id when the confirmed message arrives.
@@ -744,8 +744,8 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
             }
 
             @Override
-            public void onTextSent(String text) {
-                if (ClickUtils.isClickAllowed()) {
+            public void onSendMessage(String text) {
+                if (!ClickThrottle.isFastClick()) {
                     // Input that is only whitespace is dropped. The trimmed text is what is both
                     // shown and sent.
                     String msgText = text.trim();
@@ -855,8 +855,8 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
             public boolean onVoiceBtnClicked() {
                 // Without microphone permission the press is refused and onGranted does nothing.
                 // The user has to press again after granting.
-                if (ContextCompat.checkSelfPermission(getActivity(), PermissionLists.recordAudio()[0]) != PackageManager.PERMISSION_GRANTED) {
-                    PermissionHelper.requestInActivity(getActivity(), "语音功能需要手机的麦克风权限", PermissionLists.recordAudio(), new PermissionHelper.PermissionCallback() {
+                if (ContextCompat.checkSelfPermission(getActivity(), PermissionLists.microphonePermissions()[0]) != PackageManager.PERMISSION_GRANTED) {
+                    PermissionHelper.request(getActivity(), "语音功能需要手机的麦克风权限", PermissionLists.microphonePermissions(), new PermissionHelper.PermissionCallback() {
                         @Override
                         public void onGranted() {
 
@@ -887,7 +887,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
                 if (userData.getInDeleteRelationBlock() == 1) {
                     ChatActionEvent events = new ChatActionEvent(8);
                     events.setMessage("解除关系72小时内，无法发起互动");
-                    c_2.c().l(events);
+                    EventBus.getDefault().post(events);
                     return false;
                 } else {
                     // Module 1 selects the voice-message threshold in checkIntimacyUnlock.
@@ -917,7 +917,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
                                     return;
                                 }
                                 if(!checkIntimacyUnlock(3))return;
-                                PermissionHelper.requestInActivity(getActivity(), "拍照功能需要手机的相机权限", PermissionLists.camera(), new PermissionHelper.PermissionCallback() {
+                                PermissionHelper.request(getActivity(), "拍照功能需要手机的相机权限", PermissionLists.cameraPermissions(), new PermissionHelper.PermissionCallback() {
                                     @Override
                                     public void onGranted() {
                                         sendMode = 0;
@@ -938,7 +938,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
                             @Override
                             public void onLivePic() {
                                 if (!checkIntimacyUnlock(2)) return;
-                                PermissionHelper.requestInActivity(getActivity(), "拍照功能需要手机的相机权限", PermissionLists.camera(), new PermissionHelper.PermissionCallback() {
+                                PermissionHelper.request(getActivity(), "拍照功能需要手机的相机权限", PermissionLists.cameraPermissions(), new PermissionHelper.PermissionCallback() {
                                     @Override
                                     public void onGranted() {
                                         sendMode = 0;
@@ -1004,13 +1004,13 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
                         GiftDialogFragment giftDialogFragment = GiftDialogFragment.newChatInstanceWithUser(giftTargetUid, giftTargetUid, 1, true, fromSource, buildPeerUser());
                         giftDialogFragment.setGiftListener(new GiftDialogFragment.GiftSendListener() {
                             @Override
-                            public void onRechargeRequired() {
+                            public void onBalanceInsufficient() {
                                 // 唤起充值界面
                                 new RechargeDialogFragment().show(getChildFragmentManager(), "RechargeDialogFragment");
                             }
 
                             @Override
-                            public void onGiftSent(GiftTemplateData gift, int quantity, GiftSendData giftSendData) {
+                            public void onGiftSendComplete(GiftTemplateData gift, int quantity, GiftSendData giftSendData) {
                                 if (MyApplication.getInstance().getUserInfo2().getSex() == 1) {
                                     onIntimacyLoaded(AppUtils.floorToInt(giftSendData.getIntimacy()));
                                 }
@@ -1133,7 +1133,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
                         Drawable drawable = cartoonImg.getDrawable();
                         if (drawable instanceof APNGDrawable) {
                             APNGDrawable apngDrawable = (APNGDrawable) drawable;
-                            apngDrawable.i(1);
+                            apngDrawable.setLoopLimit(1);
                             apngDrawable.registerAnimationCallback(new Animatable2Compat.AnimationCallback() {
                                 @Override
                                 public void onAnimationEnd(Drawable drawable) {
@@ -1148,7 +1148,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
                         break;
                     }
                     case 7:
-                        inputMenu.resetInput();
+                        inputMenu.refreshMenu();
                         break;
                     case 8:
                         // The peer removed the relation, so talk relation and intimacy are cleared
@@ -1168,7 +1168,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
         AdapterClient.getInstance().chatManager().addMessageListener(this);
 
         if (MyApplication.getInstance().getUserInfo2().getSex() == 1) {
-            presenter.loadOnlineStatus(chatUserId.replace("co.user.", ""));
+            presenter.loadSkills(chatUserId.replace("co.user.", ""));
         }
 
     }
@@ -1181,7 +1181,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
         }
         inputMenu.configureMenus(isSpecialChat(), false, platformId != 0);
         refreshMoreMenu(isSpecialChat());
-        inputMenu.resetInput();
+        inputMenu.refreshMenu();
         rightMenuLayout.setVisibility(View.GONE);
         loadInitialMessages();
         initMessageList();
@@ -1228,7 +1228,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
                             // paging cursor. It is read before cmd messages are filtered out, so
                             // the cursor can be a message that is never shown.
                             oldestMessage = messages.get(0);
-                            List<AdapterMessage> filteredMessages = AppUtils.filterAndDeleteCmdMessages(messages);
+                            List<AdapterMessage> filteredMessages = AppUtils.removeCmdMessages(messages);
                             EaseChatFragment.this.messages.addAll(0, filteredMessages);
                             if(isServiceAccount() == false){
                                 // The safety tip goes after the loaded history, at the end of the
@@ -1325,7 +1325,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 hideKeyboard();
-                inputMenu.hideMenus();
+                inputMenu.hideExtendMenuContainer();
                 return false;
             }
         });
@@ -1333,7 +1333,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
     }
 
     @Override
-    public void onSendFailed(String msg) {
+    public void onGiftFailed(String msg) {
         if (msg.contains("余额不足")) {
             showNoDiamondDialog(false);
             return;
@@ -1346,7 +1346,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
      * long.
      */
     public void pickMedia(boolean isImage) {
-        PermissionHelper.requestInFragment(this, "获取手机图片，需要获取读取多媒体权限", PermissionLists.readMedia(), new PermissionHelper.PermissionCallback() {
+        PermissionHelper.request(this, "获取手机图片，需要获取读取多媒体权限", PermissionLists.storagePermissions(), new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted() {
                 if (isImage) {
@@ -1389,7 +1389,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
     }
 
     @Override
-    public void onNotice(String message, int type) {
+    public void onMessageSent(String message, int type) {
     }
 
     protected void sendVoiceMessage(String filePath, int length) {
@@ -1417,7 +1417,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
         CommonWarningDialog dialog = new CommonWarningDialog(getActivity(), new CommonWarningDialog.CommonWarningListener() {
             @Override
             public void onConfirm() {
-                presenter.deleteRelation(chatUserId.replace("co.user.", ""));
+                presenter.cancelOrder(chatUserId.replace("co.user.", ""));
             }
 
             @Override
@@ -1469,7 +1469,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
     }
 
     @Override
-    public boolean isProgressSuppressed() {
+    public boolean isCancelled() {
         return progressSuppressed;
     }
 
@@ -1486,7 +1486,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
 
     @Override
     public void onCancelSuccess() {
-        c_2.c().l(new ChatStateEvent(false));
+        EventBus.getDefault().post(new ChatStateEvent(false));
         try {
             // The chat is cleaned up locally and closed whether the delete succeeds or fails.
             AdapterClient.getInstance().chatManager().deleteConversation(chatUserId, true, new AdapterCallBack() {
@@ -1530,13 +1530,13 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
 
         void openUserProfile(String userId);
 
-        ChatRowProvider getMessageProvider();
+        CustomRowProvider getMessageProvider();
     }
 
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
         arguments = getArguments();
         chatUserId = arguments.getString("userId");
         platformId = arguments.getLong("platformId", 0L);
@@ -1611,8 +1611,8 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
             unbinder.unbind();
             unbinder = null;
         }
-        if (c_2.c().j(this)) {
-            c_2.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (uiHandler != null) {
             uiHandler.removeCallbacksAndMessages(null);
@@ -1627,12 +1627,12 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
         super.onDestroy();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ChatActionEvent events) {
         // Once the peer is known, events naming another user are ignored. Events without a user id
         // always pass.
         if (userData != null) {
-            if (!AppUtils.isEmptyOrNull(events.getUserId()) && !events.getUserId().equals(userData.getUserInfo().getUserId()))
+            if (!AppUtils.isEmptyOrNullLiteral(events.getUserId()) && !events.getUserId().equals(userData.getUserInfo().getUserId()))
                 return;
         }
         activity.runOnUiThread(new Runnable() {
@@ -1725,7 +1725,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
                     while (iterator.hasNext()) {
                         AdapterMessage to = iterator.next();
                         if (to.getMsgId().equals(msg.getMsgId())) {
-                            EaseChatFragment.this.messages.remove(msg);
+                            iterator.remove();
                             isChange = true;
                             break;
                         }
@@ -1756,7 +1756,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
                         String msgContent = message.getStringAttribute("message_content", "");
                         try {
                             JSONObject jsonObject = new JSONObject(msgContent);
-                            String fromUserId = JsonUtil.getString(jsonObject, "from_user_id", "");
+                            String fromUserId = JsonUtil.getJsonString(jsonObject, "from_user_id", "");
                             if (chatUserId.replace("co.user.", "").equals(fromUserId)) {
                                 String action = message.getStringAttribute("action", "");
                                 if ("remove_friend".equals(action)) {
@@ -1975,9 +1975,9 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
         ChatHelper.getInstance().updateMemberColor(member, user.getUserInfo().getAvatarFrame(), user.getUserInfo().getNicknameChangeColor());
 
         if (user.getUserInfo().getNicknameChangeColor() == 1) {
-            titleText.startGradient();
+            titleText.enableGradient();
         } else {
-            titleText.stopGradient();
+            titleText.disableGradient();
         }
         titleText.setText(user.getUserInfo().getNickname());
         rightMenuLayout.setVisibility(View.VISIBLE);
@@ -2075,7 +2075,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
     }
 
     @Override
-    public void onBlacklistToggled() {
+    public void onAddRemoveBlacklist() {
         if(isForwardPlatformChat()) return;
         if (userData.getUserInfo().getIsInMyBlacklist() == 1) {
             presenter.refreshUserStatus(userData.getUserInfo().getUserId());
@@ -2117,7 +2117,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
     }
 
     @Override
-    public void setProgressSuppressed(boolean suppressed) {
+    public void setCancelled(boolean suppressed) {
         this.progressSuppressed = suppressed;
     }
 
@@ -2128,7 +2128,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
     }
 
     protected void setMessageItemClickListener() {
-        messageList.setItemClickListener(new EaseChatMessageList.MessageItemClickListener() {
+        messageList.setItemClickListener(new EaseChatMessageList.MessageItemListener() {
             @Override
             public boolean onBubbleClick(AdapterMessage message) {
                 if (message.getType() == AdapterMessage.Type.TXT) {
@@ -2148,23 +2148,23 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
                     // otherwise when it has not expired; && binds before ||. Every text-type
                     // bubble returns true, even when nothing opens.
                     if (messageType.contains("image")) {
-                        if (message.direct() == AdapterMessage.Direct.SEND && "2".equals(ChatMessages.getSendStatus(message))
-                                || !AppUtils.isExpired(sendTime)) {
+                        if (message.direct() == AdapterMessage.Direct.SEND && "2".equals(ChatMessages.getSendType(message))
+                                || !AppUtils.isTimestampExpired(sendTime)) {
                             try {
                                 contentObject = new JSONObject(content);
                             } catch (JSONException e) {
                             }
-                            String url = JsonUtil.getString(contentObject, "url", "");
-                            VideoActivity.start(getActivity(), url, 0);
+                            String url = JsonUtil.getJsonString(contentObject, "url", "");
+                            VideoActivity.startWithVideoUrlType(getActivity(), url, 0);
                         }
                     } else if (messageType.contains("video")) {
-                        if (!AppUtils.isExpired(sendTime)) {
+                        if (!AppUtils.isTimestampExpired(sendTime)) {
                             try {
                                 contentObject = new JSONObject(content);
                             } catch (JSONException e) {
                             }
-                            String url = JsonUtil.getString(contentObject, "url", "");
-                            VideoActivity.start(getActivity(), url, 1);
+                            String url = JsonUtil.getJsonString(contentObject, "url", "");
+                            VideoActivity.startWithVideoUrlType(getActivity(), url, 1);
                         }
                     } else if ("gift".equals(messageType)) {
                         EaseGift gift = new Gson().fromJson(content, EaseGift.class);
@@ -2190,11 +2190,11 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
             }
 
             @Override
-            public void onGiftLightUp(EaseGift gift) {
+            public void onGiftClick(EaseGift gift) {
                 CommonWarningDialog dialog = new CommonWarningDialog(getActivity(), new CommonWarningDialog.CommonWarningListener() {
                     @Override
                     public void onConfirm() {
-                        presenter.lightUpGift(chatUserId.replace("co.user.", ""), gift, 1, 7, fromSource);
+                        presenter.sendGift(chatUserId.replace("co.user.", ""), gift, 1, 7, fromSource);
                     }
 
                     @Override
@@ -2206,7 +2206,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
             }
 
             @Override
-            public void onAvatarClick(String userId) {
+            public void onUserNickClick(String userId) {
                 if (actionListener != null) {
                     actionListener.openUserProfile(userId);
                 }
@@ -2226,10 +2226,10 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
     }
 
     /**
-     * The screen closes only when inputMenu.canExit() allows it.
+     * The screen closes only when inputMenu.onBackPressed() allows it.
      */
     public void handleBackPress() {
-        if (inputMenu.canExit()) {
+        if (inputMenu.onBackPressed()) {
             getActivity().finish();
         }
     }
@@ -2403,11 +2403,11 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
                         if (videoPlayer == null) {
                             return;
                         }
-                        PlaybackGate.forKey(videoPlayer.getKey()).setEnabled(true);
+                        PlaybackGate.forKey(videoPlayer.getKey()).setMute(true);
                     }
                 })
                 .a(videoPlayer);
-        videoPlayer.loadCover(videoUrl, coverUrl);
+        videoPlayer.setVideoCover(videoUrl, coverUrl);
     }
 
     /**
@@ -2604,12 +2604,12 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
     }
 
     private void startVideoCallWithPermission() {
-        PermissionHelper.requestInActivity((FragmentActivity) activity, "视频功能需要手机的相机权限",
-                PermissionLists.videoCall(), new PermissionHelper.PermissionCallback() {
+        PermissionHelper.request((FragmentActivity) activity, "视频功能需要手机的相机权限",
+                PermissionLists.cameraAndMicPermissions(), new PermissionHelper.PermissionCallback() {
                     @Override
                     public void onGranted() {
                         // 检查美颜模块是否可用
-                        if (!BeautyManager.INSTANCE.isReady()) {
+                        if (!BeautyEngine.getInstance().isReady()) {
                             // The call does not start until the beauty module reports ready.
                             new NoChooseWarningDialog(getContext(), null, "抱歉美颜功能未能正常启动，请尝试关闭应用后台重新进入，开启美颜后再发起视频哦~").show();
                         } else {
@@ -2631,7 +2631,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
         if (MicrophoneChecker.isMicrophoneAvailable(activity)) {
             startVoiceCallOrGame(isGame, skillData);
         } else {
-            PermissionHelper.requestInActivity((FragmentActivity) activity, "连麦功能需要手机的麦克风权限", PermissionLists.recordAudio(), new PermissionHelper.PermissionCallback() {
+            PermissionHelper.request((FragmentActivity) activity, "连麦功能需要手机的麦克风权限", PermissionLists.microphonePermissions(), new PermissionHelper.PermissionCallback() {
                 @Override
                 public void onGranted() {
                     startVoiceCallOrGame(isGame, skillData);
@@ -2703,8 +2703,8 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
         callConfirmDialog.show(getChildFragmentManager(), "VoiceCallConfirmDialog");
     }
 
-    @m_2
-    public void onEvent(BalanceChangedEvent event) {
+    @Subscribe
+    public void onEvent(DiamondRefreshEvent event) {
 
         if (getActivity() == null || presenter == null) return;
         presenter.loadDiamondBalance();
@@ -2760,23 +2760,23 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
         });
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(GiftAnimationEvent event) {
         if (userData != null) {
             throw null;
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageRefreshEvent event) {
         // Events naming this chat's peer are skipped; all others refresh the list.
-        if (userData != null && !AppUtils.isEmptyOrNull(event.getUserId()) && event.getUserId().equals(userData.getUserInfo().getUserId())) {
+        if (userData != null && !AppUtils.isEmptyOrNullLiteral(event.getUserId()) && event.getUserId().equals(userData.getUserInfo().getUserId())) {
             return;
         }
         messageList.refreshMessages();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IntimacyChangedEvent event) {
         UserData peer = userData;
         if (peer != null && peer.getUserInfo().getUserId().equals(event.getUserId())) {
@@ -2784,8 +2784,8 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
-    public void onEvent(ChatErrorEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(BalanceInsufficientEvent event) {
         UserData peer = userData;
         // Only balance errors for this peer are handled, with the same VIP split as action 3.
         if (peer != null && peer.getUserInfo().getUserId().equals(event.getUserId()) && event.getMessage().contains("余额不足")
@@ -2801,10 +2801,10 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
         }
     }
 
-    @m_2
-    public void onEvent(LuckyBoxEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(DynamicIdEvent event) {
         if (getActivity() != null && presenter != null) {
-            new LuckyBoxWinnerDialog(getActivity(), String.valueOf(event.getValue())).show();
+            new LuckyBoxWinnerDialog(getActivity(), String.valueOf(event.getDynamicId())).show();
         }
     }
 
@@ -2821,7 +2821,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
     }
 
     @Override
-    public void onUploadError(String msg, UploadTask uploadTask) {
+    public void onUploadFailed(String msg, UploadTask uploadTask) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -2898,7 +2898,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
         ChatNoDiamondDialog chatNoDiamondDialog = ChatNoDiamondDialog.newInstance(userData.getUserInfo().getAvatar());
         chatNoDiamondDialog.setChatNoDiamondListener(new ChatNoDiamondDialog.ChatNoDiamondListener() {
             @Override
-            public void onRecharge() {
+            public void onConfirm() {
                 showRechargeDialog();
             }
         });

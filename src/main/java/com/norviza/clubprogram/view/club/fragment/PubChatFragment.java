@@ -110,7 +110,7 @@ import app.util.JsonUtil;
 import app.util.MicrophoneChecker;
 import app.util.PermissionLists;
 import app.util.StringUtils;
-import app.util.TimeUtils;
+import app.util.ClickThrottle;
 import app.util.UploadManager;
 import app.util.UploadTask;
 
@@ -129,7 +129,8 @@ import org.json.JSONObject;
 
 import shengyi.chat.app.R;
 
-import ve.m_2;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Chat screen for one peer. It keeps its own list `messages`, which the message list widget
@@ -247,11 +248,11 @@ public class PubChatFragment extends EaseFragment<UserProfilePresenter> implemen
                 loadingDialog.setMessage(message);
             }
         } else {
-            // Built once and reused afterwards. The callback reports that the dialog is never
-            // cancelable.
-            loadingDialog = LoadingDialog.create(activity, message, false, new LoadingDialog.CancelCallback() {
+            // Built once and reused afterwards. The callback leaves the back key to the dialog,
+            // which is not cancelable.
+            loadingDialog = LoadingDialog.create(activity, message, false, new LoadingDialog.BackPressListener() {
                 @Override
-                public boolean isCancelable() {
+                public boolean onBackPressed() {
                     return false;
                 }
             });
@@ -284,7 +285,7 @@ public class PubChatFragment extends EaseFragment<UserProfilePresenter> implemen
     private int voiceDuration = 0;
     private Uri photoUri = null;
     /**
-     * Written through setUiSuppressed and read inside runnables on the UI thread. It is volatile
+     * Written through setCancelled and read inside runnables on the UI thread. It is volatile
      * so the latest value is seen across threads. While it is true, upload results and progress
      * leave the UI untouched.
      */
@@ -427,11 +428,11 @@ public class PubChatFragment extends EaseFragment<UserProfilePresenter> implemen
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final ChatActionEvent event) {
         // Events with another peer's user id are ignored. Events with no user id, or that arrive
         // before peer details load, apply to this chat.
-        if (peerInfo != null && !AppUtils.isEmptyOrNull(event.getUserId()) && !event.getUserId().equals(String.valueOf(peerInfo.getTargetUserId()))) {
+        if (peerInfo != null && !AppUtils.isEmptyOrNullLiteral(event.getUserId()) && !event.getUserId().equals(String.valueOf(peerInfo.getTargetUserId()))) {
             return;
         }
 
@@ -439,14 +440,14 @@ public class PubChatFragment extends EaseFragment<UserProfilePresenter> implemen
             @Override
             public void run() {
                 // Type 1 only shows the right menu again; type 2 closes the screen.
-                if (event.getType() == 1) {
+                if (event.getAction() == 1) {
                     if (peerInfo == null) {
                         return;
                     }
                     rightMenuLayout.setVisibility(View.VISIBLE);
-                } else if (event.getType() == 2) {
+                } else if (event.getAction() == 2) {
                     activity.finish();
-                } else if (event.getType() == 3) {
+                } else if (event.getAction() == 3) {
                     if (peerInfo == null) {
                         return;
                     }
@@ -461,7 +462,7 @@ public class PubChatFragment extends EaseFragment<UserProfilePresenter> implemen
                         }
                         showNoDiamondDialog(false);
                     }
-                } else if (event.getType() == 4) {
+                } else if (event.getAction() == 4) {
                     if (eventHandler != null) {
                         Message msg = new Message();
                         msg.what = 1;
@@ -470,24 +471,24 @@ public class PubChatFragment extends EaseFragment<UserProfilePresenter> implemen
                         msg.setData(bundle);
                         eventHandler.sendMessage(msg);
                     }
-                } else if (event.getType() == 5) {
+                } else if (event.getAction() == 5) {
                     showToast("您的内容涉嫌违规，请重新编辑");
                     messageList.refresh();
-                } else if (event.getType() == 6) {
+                } else if (event.getAction() == 6) {
                     showToast("内容发送失败，请重新发送");
                     messageList.refresh();
-                } else if (event.getType() == 8) {
+                } else if (event.getAction() == 8) {
                     showToast(event.getMessage());
-                } else if (event.getType() == 9) {
+                } else if (event.getAction() == 9) {
                     // Types 9 and 12 rebuild the input menu through handler code 7.
                     eventHandler.sendEmptyMessage(7);
-                } else if (event.getType() == 10) {
-                    inputMenu.resetInput();
+                } else if (event.getAction() == 10) {
+                    inputMenu.clearInput();
                     messageList.refresh();
-                } else if (event.getType() == 12) {
+                } else if (event.getAction() == 12) {
                     messageList.refresh();
                     eventHandler.sendEmptyMessage(7);
-                } else if (event.getType() == 14) {
+                } else if (event.getAction() == 14) {
                     // 刷新消息列表
                     messageList.refreshMessages();
                 }
@@ -586,7 +587,7 @@ public class PubChatFragment extends EaseFragment<UserProfilePresenter> implemen
         // Asks for the microphone permission only when the microphone is not available. If
         // granted, the call flow goes on. If denied, the user is offered the app settings page.
         if (!MicrophoneChecker.isMicrophoneAvailable(activity)) {
-            PermissionHelper.requestInActivity((FragmentActivity) activity, "连麦功能需要手机的麦克风权限", PermissionLists.microphonePermissions(), new PermissionHelper.PermissionCallback() {
+            PermissionHelper.request((FragmentActivity) activity, "连麦功能需要手机的麦克风权限", PermissionLists.microphonePermissions(), new PermissionHelper.PermissionCallback() {
                 @Override
                 public void onGranted() {
                     startVoiceCall();
@@ -720,7 +721,7 @@ public class PubChatFragment extends EaseFragment<UserProfilePresenter> implemen
                                 // The cursor comes from the unfiltered page, so command messages
                                 // removed by the filter still move it back.
                                 oldestMessage = messages.get(0);
-                                PubChatFragment.this.messages.addAll(0, AppUtils.filterAndDeleteCmdMessages(messages));
+                                PubChatFragment.this.messages.addAll(0, AppUtils.removeCmdMessages(messages));
                                 messageList.refresh();
                                 messageList.refreshItem(messages.size());
                                 // A short page ends paging: 20 asked and 7 returned sets
@@ -774,8 +775,8 @@ public class PubChatFragment extends EaseFragment<UserProfilePresenter> implemen
         inputMenu.setChatInputMenuListener(new EaseChatInputMenu.ChatInputMenuListener() {
             @Override
             public void onSendMessage(String content) {
-                // Taps that TimeUtils rejects as too quick are dropped.
-                if (!TimeUtils.isClickAllowed()) {
+                // Taps that ClickThrottle rejects as too quick are dropped.
+                if (ClickThrottle.isFastClick()) {
                     return;
                 }
                 // Input made only of whitespace sends nothing.
@@ -816,7 +817,7 @@ public class PubChatFragment extends EaseFragment<UserProfilePresenter> implemen
 
             @Override
             public void onStickerClicked(StickerData stickerData) {
-                if (!TimeUtils.isClickAllowed()) {
+                if (ClickThrottle.isFastClick()) {
                     return;
                 }
                 // send message
@@ -872,12 +873,12 @@ public class PubChatFragment extends EaseFragment<UserProfilePresenter> implemen
                         GiftDialogFragment giftDialog = GiftDialogFragment.newChatOrderInstance(peerInfo.getTargetUserId(), chatOrderId);
                         giftDialog.setGiftListener(new GiftDialogFragment.GiftSendListener() {
                             @Override
-                            public void onRecharge() {
+                            public void onBalanceInsufficient() {
                                 showRechargeDialog();
                             }
 
                             @Override
-                            public void onGiftSent(GiftTemplateData templateData, int number, GiftSendData sendData) {
+                            public void onGiftSendComplete(GiftTemplateData templateData, int number, GiftSendData sendData) {
                                 messageList.refreshMessages();
                             }
                         });
@@ -900,7 +901,7 @@ public class PubChatFragment extends EaseFragment<UserProfilePresenter> implemen
                         dialog.setActionListener(new CameraDialogFragment.CameraActionListener() {
                             @Override
                             public void onLivePic() {
-                                PermissionHelper.requestInActivity(getActivity(), "拍照功能需要手机的相机权限", PermissionLists.cameraPermissions(), new PermissionHelper.PermissionCallback() {
+                                PermissionHelper.request(getActivity(), "拍照功能需要手机的相机权限", PermissionLists.cameraPermissions(), new PermissionHelper.PermissionCallback() {
                                     @Override
                                     public void onGranted() {
                                         pendingMediaType = 0;
@@ -925,7 +926,7 @@ public class PubChatFragment extends EaseFragment<UserProfilePresenter> implemen
                                     showToast("通话中，无法拍摄视频");
                                     return;
                                 }
-                                PermissionHelper.requestInActivity(getActivity(), "拍照功能需要手机的相机权限", PermissionLists.cameraPermissions(), new PermissionHelper.PermissionCallback() {
+                                PermissionHelper.request(getActivity(), "拍照功能需要手机的相机权限", PermissionLists.cameraPermissions(), new PermissionHelper.PermissionCallback() {
                                     @Override
                                     public void onGranted() {
                                         pendingMediaType = 0;
@@ -1030,7 +1031,7 @@ public class PubChatFragment extends EaseFragment<UserProfilePresenter> implemen
                 // and returns false even if it is then granted, so the user must tap again.
                 int res = ContextCompat.checkSelfPermission(getActivity(), PermissionLists.microphonePermissions()[0]);
                 if (res != PackageManager.PERMISSION_GRANTED) {
-                    PermissionHelper.requestInActivity(getActivity(), "语音功能需要手机的麦克风权限", PermissionLists.microphonePermissions(), new PermissionHelper.PermissionCallback() {
+                    PermissionHelper.request(getActivity(), "语音功能需要手机的麦克风权限", PermissionLists.microphonePermissions(), new PermissionHelper.PermissionCallback() {
                         @Override
                         public void onGranted() {
 
@@ -1096,13 +1097,13 @@ public class PubChatFragment extends EaseFragment<UserProfilePresenter> implemen
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         // Same empty-id guard as initView; either one can close the screen.
         if (StringUtils.isEmptyOrNull(chatId)) {
             activity.finish();
             return;
         }
-        inputMenu.setMenuOptions(false, true, false);
+        inputMenu.configureMenus(false, true, false);
         // 更多菜单
         initMoreMenu();
         inputMenu.refreshMenu();
@@ -1376,7 +1377,7 @@ public class PubChatFragment extends EaseFragment<UserProfilePresenter> implemen
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        ve.c_2.c().p(this);
+        EventBus.getDefault().register(this);
         arguments = getArguments();
         chatId = arguments.getString("userId");
         // Ids are stored with the "co.user." prefix: "42" becomes "co.user.42", and an id that
@@ -1398,7 +1399,7 @@ public class PubChatFragment extends EaseFragment<UserProfilePresenter> implemen
         // Peer details are requested on every resume.
         presenter.loadUserInfo(chatId.replace("co.user.", ""), chatOrderId);
 
-        ImChatManager.getInstance().pushActivity(getActivity());
+        ImChatManager.getInstance().addActivity(getActivity());
         if (presenter == null) {
             activity.finish();
             return;
@@ -1519,16 +1520,16 @@ public class PubChatFragment extends EaseFragment<UserProfilePresenter> implemen
      */
     private void sendMessageToServer(String text, AdapterMessage message, String content) {
         if (MyApplication.getInstance().getChatManager() != null && peerInfo != null) {
-            MyApplication.getInstance().getChatManager().sendMessage(peerInfo.getTargetUserId(), text, message, content, chatOrderId);
+            MyApplication.getInstance().getChatManager().sendPaidMessage(peerInfo.getTargetUserId(), text, message, content, chatOrderId);
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        // Matches pushActivity in onResume. Clearing the handler below drops a pending history
+        // Matches addActivity in onResume. Clearing the handler below drops a pending history
         // load.
-        ImChatManager.getInstance().popActivity(getActivity());
+        ImChatManager.getInstance().removeActivity(getActivity());
         // remove callbacks
         handler.removeCallbacksAndMessages(null);
     }
@@ -1541,8 +1542,8 @@ public class PubChatFragment extends EaseFragment<UserProfilePresenter> implemen
             unbinder.unbind();
             unbinder = null;
         }
-        if (ve.c_2.c().j(this)) {
-            ve.c_2.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (eventHandler != null) {
             eventHandler.removeCallbacksAndMessages(null);
@@ -1565,9 +1566,9 @@ public class PubChatFragment extends EaseFragment<UserProfilePresenter> implemen
             }
 
             @Override
-            public boolean onBubbleLongClick(AdapterMessage message) {
+            public boolean onBubbleClick(AdapterMessage message) {
                 // Only TXT messages are handled, and their kind comes from the message_type
-                // attribute. Every TXT message returns true, so the long click counts as consumed.
+                // attribute. Every TXT message returns true, so the click counts as consumed.
                 if (message.getType() == AdapterMessage.Type.TXT) {
                     JSONObject json = null;
                     String type = "text";
@@ -1615,7 +1616,7 @@ public class PubChatFragment extends EaseFragment<UserProfilePresenter> implemen
             }
 
             @Override
-            public void onBubbleClick(AdapterMessage message) {
+            public void onBubbleLongClick(AdapterMessage message) {
                 selectedMessage = message;
             }
 
@@ -1632,7 +1633,7 @@ public class PubChatFragment extends EaseFragment<UserProfilePresenter> implemen
     protected void setupMessageList() {
         // Uses peerInfo, so it runs only from showUserInfo after the null check. Afterwards
         // chatReady lets onResume refresh the list.
-        messageList.init(chatId, null, null, peerInfo.getUserAvtar());
+        messageList.initAdapter(chatId, null, null, peerInfo.getUserAvtar());
         initMessageItemClick();
         messageList.getListView().setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -1659,7 +1660,7 @@ public class PubChatFragment extends EaseFragment<UserProfilePresenter> implemen
     }
 
     public void pickMedia(boolean isImage) {
-        PermissionHelper.requestInFragment(this, "获取手机图片和视频，需要获取读取多媒体权限", PermissionLists.storagePermissions(), new PermissionHelper.PermissionCallback() {
+        PermissionHelper.request(this, "获取手机图片和视频，需要获取读取多媒体权限", PermissionLists.storagePermissions(), new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted() {
                 if (isImage) {
@@ -1807,7 +1808,7 @@ public class PubChatFragment extends EaseFragment<UserProfilePresenter> implemen
     }
 
     @Override
-    public void setUiSuppressed(boolean suppressed) {
+    public void setCancelled(boolean suppressed) {
         uiSuppressed = suppressed;
     }
 
@@ -1980,7 +1981,7 @@ public class PubChatFragment extends EaseFragment<UserProfilePresenter> implemen
     }
 
     @Override
-    public boolean isUiSuppressed() {
+    public boolean isCancelled() {
         return uiSuppressed;
     }
 
@@ -2031,7 +2032,7 @@ public class PubChatFragment extends EaseFragment<UserProfilePresenter> implemen
     }
 
     @Override
-    public void onMediaUploadSuccess(UploadTask uploadTask) {
+    public void onUploadSuccess(UploadTask uploadTask) {
         // The uiSuppressed check runs on the UI thread. The camera file deletion below does not
         // wait for it and runs on the callback's thread.
         activity.runOnUiThread(new Runnable() {
@@ -2061,7 +2062,7 @@ public class PubChatFragment extends EaseFragment<UserProfilePresenter> implemen
     }
 
     @Override
-    public void onMediaUploadFailed(String error, UploadTask task) {
+    public void onUploadFailed(String error, UploadTask task) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -2120,16 +2121,16 @@ public class PubChatFragment extends EaseFragment<UserProfilePresenter> implemen
 
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final ConversationRefreshEvent event) {
         // Same peer filter as for ChatActionEvent.
-        if (peerInfo != null && !AppUtils.isEmptyOrNull(event.getUserId()) && !event.getUserId().equals(String.valueOf(peerInfo.getTargetUserId()))) {
+        if (peerInfo != null && !AppUtils.isEmptyOrNullLiteral(event.getUserId()) && !event.getUserId().equals(String.valueOf(peerInfo.getTargetUserId()))) {
             return;
         }
         messageList.refreshMessages();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TalkCountChangedEvent event) {
         // Each event for this peer adds one to the local talk count; code 5 redraws it and the
         // invite icon.
@@ -2140,7 +2141,7 @@ public class PubChatFragment extends EaseFragment<UserProfilePresenter> implemen
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BalanceInsufficientEvent event) {
         if (peerInfo == null) {
             return;
@@ -2164,7 +2165,7 @@ public class PubChatFragment extends EaseFragment<UserProfilePresenter> implemen
         }
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(DiamondRefreshEvent event) {
         // Ignored while detached.
         if (getActivity() == null) {
@@ -2175,7 +2176,7 @@ public class PubChatFragment extends EaseFragment<UserProfilePresenter> implemen
         }
     }
 
-    @m_2
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DynamicIdEvent event) {
         if (getActivity() == null) {
             return;
@@ -2259,7 +2260,7 @@ public class PubChatFragment extends EaseFragment<UserProfilePresenter> implemen
                         if (messagesInner != null && messagesInner.size() > 0) {
                             oldestMessage = messagesInner.get(0);
                             // 从本地缓存中获取消息后再添加到列表中
-                            PubChatFragment.this.messages.addAll(0, AppUtils.filterAndDeleteCmdMessages(messagesInner));
+                            PubChatFragment.this.messages.addAll(0, AppUtils.removeCmdMessages(messagesInner));
                             messageList.refresh();
                             messageList.refreshItem(messagesInner.size());
                             // A full page leaves paging on; a short one ends it.

@@ -26,7 +26,7 @@ import com.norviza.clubprogram.view.club.activity.PubChatActivity;
 import com.norviza.clubprogram.view.club.activity.SystemNotificationActivity;
 
 import app.event.ConversationListLoadedEvent;
-import app.event.ConversationRefreshEvent2;
+import event.ConversationRefreshEvent2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -95,7 +95,7 @@ public class PubMessageFragment extends BaseMvpFragment<ConversationPresenter> i
                         swipeLayout.setRefreshing(false);
                     }
 
-                    presenter.refreshConversations(true, true);
+                    presenter.loadConversations(true, true);
 
                     // 发送数据加载完成事件
                     EventBus.getDefault().post(new ConversationListLoadedEvent());
@@ -275,7 +275,7 @@ public class PubMessageFragment extends BaseMvpFragment<ConversationPresenter> i
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         this.pubConversationListView.setupAdapter();
         this.pubConversationListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

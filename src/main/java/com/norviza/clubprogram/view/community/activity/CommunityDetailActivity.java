@@ -74,8 +74,9 @@ import app.util.MediaCacheProvider;
 import app.util.StringUtils;
 import app.util.AppUtils;
 
-import ve.c_2;
-import ve.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import app.chat2.ChatHelper;
 
@@ -176,7 +177,7 @@ public class CommunityDetailActivity extends BaseMvpActivity<DynamicPresenter> i
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         commentAdapter = new CommentDetailAdapter(new ArrayList<>());
         // Keeps the dynamic header visible while the no-comment empty view is shown.
         commentAdapter.setHeaderAndEmpty(true);
@@ -221,9 +222,9 @@ public class CommunityDetailActivity extends BaseMvpActivity<DynamicPresenter> i
     }
 
     @Override
-    protected void registerEvents() {
-        super.registerEvents();
-        c_2.c().p(this);
+    protected void initEvent() {
+        super.initEvent();
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -379,19 +380,19 @@ public class CommunityDetailActivity extends BaseMvpActivity<DynamicPresenter> i
                         return;
                     }
                 }
-                GiftDialogFragment dialogFragment = GiftDialogFragment.newInstance(userId,
+                GiftDialogFragment dialogFragment = GiftDialogFragment.newChatInstanceFrom(userId,
                         commentId, 3, false, 5);
                 dialogFragment.setGiftListener(new GiftDialogFragment.GiftSendListener() {
                     @Override
-                    public void onRechargeClick() {
+                    public void onBalanceInsufficient() {
                         RechargeDialogFragment rechargeDialogFragment = RechargeDialogFragment.newInstance("0");
                         rechargeDialogFragment.show(getSupportFragmentManager(), "RechargeDialogFragment");
                     }
 
                     @Override
-                    public void onGiftSent(GiftTemplateData gift, int num, GiftSendData giftSendData) {
+                    public void onGiftSendComplete(GiftTemplateData gift, int num, GiftSendData giftSendData) {
                         showToast("送礼成功");
-                        c_2.c().l(new GiftSentEvent());
+                        EventBus.getDefault().post(new GiftSentEvent());
 
                         if (commentData.getIsSendGift() == 0) {
                             commentData.setIsSendGift(1);
@@ -501,22 +502,14 @@ public class CommunityDetailActivity extends BaseMvpActivity<DynamicPresenter> i
     }
 
     @Override
-    public void onGrabSucceeded(GrabData grabResult) {
-        addComment(grabResult.getCommentData());
-    }
-
-    @Override
     public void onSongOrderGrabbed(SongOrderGrabData songOrderGrabData) {
 
     }
 
     @Override
-    public void onSongOrderGrabFailed(SongOrderGrabData errorData) {
-
-    }
-
-    @Override
     public void onOperationDone() {
+        // Reloads like a refresh (after a like): the first comment page comes back with the dynamic.
+        commentPage = 1;
         presenter.loadDynamic(dynamicData.getDynamicId());
     }
 
@@ -682,7 +675,7 @@ public class CommunityDetailActivity extends BaseMvpActivity<DynamicPresenter> i
                 photoGrid.setVisibility(View.GONE);
 
                 ImageLoader.loadBackgroundImage(videoImage, dynamicData.getPhoto(), dynamicData.getVideoCover());
-                videoLayout.setOnClickListener(this);
+                videoLayout.setOnClickListener(this::onViewClicked);
             } else {
                 voiceLayout.setVisibility(View.VISIBLE);
                 photoGrid.setVisibility(View.GONE);
@@ -825,7 +818,7 @@ public class CommunityDetailActivity extends BaseMvpActivity<DynamicPresenter> i
             showToast("置顶成功");
         }
         isTopped = !isTopped;
-        c_2.c().l(new DynamicChangedEvent());
+        EventBus.getDefault().post(new DynamicChangedEvent());
     }
 
     @Override
@@ -844,8 +837,8 @@ public class CommunityDetailActivity extends BaseMvpActivity<DynamicPresenter> i
 
     @Override
     public void onDeleted() {
-        c_2.c().l(new CommunityRefreshEvent());
-        c_2.c().l(new DynamicChangedEvent());
+        EventBus.getDefault().post(new CommunityRefreshEvent());
+        EventBus.getDefault().post(new DynamicChangedEvent());
         finish();
     }
 
@@ -976,19 +969,19 @@ public class CommunityDetailActivity extends BaseMvpActivity<DynamicPresenter> i
                         return;
                     }
                 }
-                GiftDialogFragment giftDialogFragment = GiftDialogFragment.newInstance(userId,
+                GiftDialogFragment giftDialogFragment = GiftDialogFragment.newChatInstanceFrom(userId,
                         dynamicId, 2, false, 5);
                 giftDialogFragment.setGiftListener(new GiftDialogFragment.GiftSendListener() {
                     @Override
-                    public void onRechargeClick() {
+                    public void onBalanceInsufficient() {
                         RechargeDialogFragment rechargeDialogFragment = RechargeDialogFragment.newInstance("0");
                         rechargeDialogFragment.show(getSupportFragmentManager(), "RechargeDialogFragment");
                     }
 
                     @Override
-                    public void onGiftSent(GiftTemplateData gift, int num, GiftSendData giftSendData) {
+                    public void onGiftSendComplete(GiftTemplateData gift, int num, GiftSendData giftSendData) {
                         showToast("送礼成功");
-                        c_2.c().l(new GiftSentEvent());
+                        EventBus.getDefault().post(new GiftSentEvent());
 
                         // The colour and icon change only on the first gift, matching what
                         // bindDynamic shows when isSendGift is 1.
@@ -1072,7 +1065,7 @@ public class CommunityDetailActivity extends BaseMvpActivity<DynamicPresenter> i
      */
     public void playVoice(Uri audioUri, LottieAnimationView voiceAnim, ImageView voiceControl, int sex, boolean isVip) {
         if (sensorBinder != null) {
-            sensorBinder.reset();
+            sensorBinder.register();
         }
         try {
             mediaPlayer.setDataSource(this, audioUri);
@@ -1104,7 +1097,7 @@ public class CommunityDetailActivity extends BaseMvpActivity<DynamicPresenter> i
         this.voiceAnimView = voiceAnim;
         this.voiceSex = voiceSex;
         this.voiceIsVip = voiceIsVip;
-        voiceAnim.l();
+        voiceAnim.playAnimation();
         if (voiceIsVip) {
             if (voiceSex == 1) {
                 this.voiceIcon.setImageResource(R.mipmap.icon_voice_status_vip_pause_male);
@@ -1132,8 +1125,8 @@ public class CommunityDetailActivity extends BaseMvpActivity<DynamicPresenter> i
      */
     public void stopVoicePlayback() {
         if (voiceAnimView != null) {
-            if (voiceAnimView.j()) {
-                voiceAnimView.d();
+            if (voiceAnimView.isAnimating()) {
+                voiceAnimView.cancelAnimation();
             }
         }
         if (voiceIsVip) {
@@ -1220,8 +1213,8 @@ public class CommunityDetailActivity extends BaseMvpActivity<DynamicPresenter> i
             mediaPlayer.release();
             mediaPlayer = null;
         }
-        if (c_2.c().j(this)) {
-            c_2.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
@@ -1242,9 +1235,9 @@ public class CommunityDetailActivity extends BaseMvpActivity<DynamicPresenter> i
     /**
      * Shows the winner dialog with the event's id converted to text.
      */
-    @m_2
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DynamicIdEvent event) {
-        LuckyBoxWinnerDialog winnerDialog = new LuckyBoxWinnerDialog(this, String.valueOf(event.getId()));
+        LuckyBoxWinnerDialog winnerDialog = new LuckyBoxWinnerDialog(this, String.valueOf(event.getDynamicId()));
         winnerDialog.show();
     }
 }

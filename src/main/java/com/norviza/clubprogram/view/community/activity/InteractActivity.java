@@ -69,7 +69,7 @@ public class InteractActivity extends BaseMvpActivity<InteractPresenter> impleme
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         adapter = new InteractAdapter();
         recycleView.setLayoutManager(new LinearLayoutManager(this));
         recycleView.setAdapter(adapter);
@@ -90,7 +90,7 @@ public class InteractActivity extends BaseMvpActivity<InteractPresenter> impleme
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
 
     }
 
@@ -105,7 +105,7 @@ public class InteractActivity extends BaseMvpActivity<InteractPresenter> impleme
      */
     public void prepareVoicePlayer(Uri uri, LottieAnimationView lottieAnimationView, ImageView imageView) {
         if (audioSensorBinder != null) {
-            audioSensorBinder.reset();
+            audioSensorBinder.register();
         }
         //准备播放
         try {
@@ -201,10 +201,10 @@ public class InteractActivity extends BaseMvpActivity<InteractPresenter> impleme
         // non-numeric id throws NumberFormatException. Type 13 passes the current user's own id,
         // not the row's.
         if (data.getType()==10||data.getType()==11||data.getType()==12){
-           SongOrderDetailActivity.start(this, Long.parseLong(data.getDynamicId()));
+           SongOrderDetailActivity.start4(this, Long.parseLong(data.getDynamicId()));
         }else if (data.getType()==13){
             Intent intent = new Intent(this, HouseWebviewActivity.class);
-            intent.putExtra("targetId",MyApplication.getInstance().getUserInfo().getUserId());
+            intent.putExtra("targetId",MyApplication.getInstance().getUserInfo2().getUserId());
             startActivity(intent);
 
         }

@@ -35,9 +35,9 @@ import java.util.List;
 
 import permission.PermissionHelper;
 
-import tips.LikeTipDialog;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
-import player.PlayerConfig;
+import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
 import app.mvp.VideoUserPresenter;
 import app.mvp.VideoUserView;
@@ -53,8 +53,8 @@ import app.util.PermissionLists;
 
 import shengyi.chat.app.R;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import event.CallBusyEvent;
 
@@ -89,7 +89,7 @@ public class VideoShowActivity extends BaseMvpActivity<VideoUserPresenter> imple
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
 
     }
 
@@ -125,7 +125,7 @@ public class VideoShowActivity extends BaseMvpActivity<VideoUserPresenter> imple
                     return;
                 }
 
-                UserInfo userInfo = MyApplication.getInstance().getUserInfo();
+                UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
                 VersionData versionData = MyApplication.getInstance().getVersionData();
                 // The minimum VIP level falls back to 5 when version data is missing.
                 // checkVipAndStartCall repeats this same check.
@@ -151,17 +151,17 @@ public class VideoShowActivity extends BaseMvpActivity<VideoUserPresenter> imple
             @Override
             public void onPageSelected(final int position) {
                 super.onPageSelected(position);
-                LikeTipDialog.release();
-                // Dismisses the like tip, then starts playback on the newly selected page.
+                GSYVideoManager.releaseAllVideos();
+                // Releases the playing video, then starts playback on the newly selected page.
                 playVideoAt(position);
                 //切记第一项索引是0
-                if (position == 1 && !ConstantPrefs.getBoolean("tipForVideoSlide")) {
+                if (position == 1 && !ConstantPrefs.getBoolean2("tipForVideoSlide")) {
                     ConstantPrefs.putBoolean("tipForVideoSlide", true);
                     tipsLayout.setVisibility(View.GONE);
                 }
             }
         });
-        PlayerConfig.setShowType(4);
+        GSYVideoType.setShowType(4);
         swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -173,7 +173,7 @@ public class VideoShowActivity extends BaseMvpActivity<VideoUserPresenter> imple
         EventBus.getDefault().register(this);
 
         // The swipe tip stays visible until the user has swiped to the second page once.
-        if (ConstantPrefs.getBoolean("tipForVideoSlide")) {
+        if (ConstantPrefs.getBoolean2("tipForVideoSlide")) {
             tipsLayout.setVisibility(View.GONE);
         } else {
             tipsLayout.setVisibility(View.VISIBLE);
@@ -187,7 +187,7 @@ public class VideoShowActivity extends BaseMvpActivity<VideoUserPresenter> imple
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
 
     }
 
@@ -208,7 +208,7 @@ public class VideoShowActivity extends BaseMvpActivity<VideoUserPresenter> imple
                     public void onGranted() {
                         // The call is blocked with a warning until the beauty engine reports
                         // ready.
-                        if (!beauty.BeautyEngine.instance.isReady()) {
+                        if (!beauty.BeautyEngine.getInstance().isReady()) {
                             new NoChooseWarningDialog(VideoShowActivity.this, null, "抱歉美颜功能未能正常启动，请尝试关闭应用后台重新进入，开启美颜后再发起视频哦~").show();
                             return;
                         }
@@ -231,7 +231,7 @@ public class VideoShowActivity extends BaseMvpActivity<VideoUserPresenter> imple
             RecyclerVideoShowItemNormalHolder holder = (RecyclerVideoShowItemNormalHolder) ((RecyclerView) viewPager2.getChildAt(0))
                     .findViewHolderForAdapterPosition(i);
             if (holder != null) {
-                holder.getPlayer().pauseVideo();
+                holder.getVideoPlayer().d();
             }
         }
     }
@@ -244,7 +244,7 @@ public class VideoShowActivity extends BaseMvpActivity<VideoUserPresenter> imple
                 RecyclerVideoShowItemNormalHolder holder = (RecyclerVideoShowItemNormalHolder) ((RecyclerView) viewPager2.getChildAt(0))
                         .findViewHolderForAdapterPosition(index);
                 if (holder != null) {
-                    holder.getPlayer().startPlay();
+                    holder.getVideoPlayer().W();
                 }
             }
         }, 50);
@@ -260,7 +260,7 @@ public class VideoShowActivity extends BaseMvpActivity<VideoUserPresenter> imple
             RecyclerVideoShowItemNormalHolder holder = (RecyclerVideoShowItemNormalHolder) ((RecyclerView) viewPager2.getChildAt(0))
                     .findViewHolderForAdapterPosition(i);
             if (holder != null) {
-                holder.getPlayer().resumeVideo(false);
+                holder.getVideoPlayer().L(false);
             }
         }
     }
@@ -278,7 +278,7 @@ public class VideoShowActivity extends BaseMvpActivity<VideoUserPresenter> imple
             vipLv = versionData.getVideoChatMinVip();
         }
 
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
         if (userInfo.getSex() == 1) {
             //开通邀请权限的等级
             if (userInfo.getVip() < vipLv) {
@@ -302,7 +302,7 @@ public class VideoShowActivity extends BaseMvpActivity<VideoUserPresenter> imple
 
     public void startVideoCall(VideoUserData videoUserData) {
         if (AdapterClient.getInstance().isConnected()) {
-            UserInfo userInfo = MyApplication.getInstance().getUserInfo();
+            UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
 
             //男性VIP未开通
             if (userInfo.getSex() == 1 && userInfo.getVip() == 0) {
@@ -380,7 +380,7 @@ public class VideoShowActivity extends BaseMvpActivity<VideoUserPresenter> imple
             EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
-        LikeTipDialog.release();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Subscribe

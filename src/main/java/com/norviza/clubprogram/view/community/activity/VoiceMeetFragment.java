@@ -87,7 +87,7 @@ public class VoiceMeetFragment extends BaseFragment {
         // Arguments must be set. A missing key reads as false and opens on the call page.
         showVideoSquare = getArguments().getBoolean("showVideoSquare");
         //适配沉浸式
-        int statusHeight = AppUtils.getStatusBarHeight(mContext);
+        int statusHeight = AppUtils.getStatusBarHeight(context);
         // Keeps the title bar at dimen_44 high and pushes it below the status bar. A 24 px status
         // bar gives a 24 px top margin.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelOffset(R.dimen.dimen_44));

@@ -25,7 +25,7 @@ public class CallTalentAdapter extends BaseQuickAdapter<VoiceUserData, BaseViewH
 
   @Override
   protected void convert(BaseViewHolder helper, VoiceUserData item) {
-    ImageLoader.loadAvatar((ImageView) helper.getView(R.id.img_avatar), item.getAvatar());
+    ImageLoader.loadSmallImage((ImageView) helper.getView(R.id.img_avatar), item.getAvatar());
     GradientTextView tvName = helper.getView(R.id.tv_name);
     // Rows are recycled, so the gradient is set both ways. Any value other than 1 turns it off.
     if (item.getNicknameChangeColor() == 1) {
@@ -34,8 +34,8 @@ public class CallTalentAdapter extends BaseQuickAdapter<VoiceUserData, BaseViewH
       tvName.disableGradient();
     }
     tvName.setText(item.getNickname());
-    ImageLoader.loadResource((ImageView) helper.getView(R.id.img_level), AppUtils.getCharmLevelRes(item.getCharmLevel()));
-    helper.setText(R.id.tv_price, String.format("%s电量/分钟", AppUtils.formatPrice(item.getVoicePrice())));
+    ImageLoader.loadResourceImage((ImageView) helper.getView(R.id.img_level), AppUtils.getCharmIcon(item.getCharmLevel()));
+    helper.setText(R.id.tv_price, String.format("%s电量/分钟", AppUtils.formatCount(item.getVoicePrice())));
     // Duration comes from the URI's query. "...?duration=15" shows 15''. A missing parameter shows
     // null''.
     helper.setText(R.id.tv_voice_duration, String.format("%s''", Uri.parse(item.getVoiceIntroduce()).getQueryParameter("duration")));
@@ -47,11 +47,11 @@ public class CallTalentAdapter extends BaseQuickAdapter<VoiceUserData, BaseViewH
     // Both branches set the icon and the animation because a recycled row may carry the other
     // state.
     if (item.isPlaying()) {
-      ImageLoader.loadResource((ImageView) helper.getView(R.id.img_play), R.mipmap.icon_square_voice_pause);
-      voiceAnim.l();
+      ImageLoader.loadResourceImage((ImageView) helper.getView(R.id.img_play), R.mipmap.icon_square_voice_pause);
+      voiceAnim.playAnimation();
     } else {
-      ImageLoader.loadResource((ImageView) helper.getView(R.id.img_play), R.mipmap.icon_square_voice_play);
-      voiceAnim.d();
+      ImageLoader.loadResourceImage((ImageView) helper.getView(R.id.img_play), R.mipmap.icon_square_voice_play);
+      voiceAnim.cancelAnimation();
     }
   }
 }

@@ -48,7 +48,7 @@ public class CommentDetailAdapter extends BaseQuickAdapter<CommentData, BaseView
     if (item.getIsHideIdentity() == 1) {
       ((ImageView) helper.getView(R.id.iv_avatar)).setImageResource(R.mipmap.club_icon_my_atavar_secrecy);
     } else {
-      ImageLoader.loadAvatar(((ImageView) helper.getView(R.id.iv_avatar)), item.getUserBox().getAvatar());
+      ImageLoader.loadSmallImage(((ImageView) helper.getView(R.id.iv_avatar)), item.getUserBox().getAvatar());
     }
     // The own-comment tag shows only when the comment's userId equals currentUserId.
     helper.setGone(R.id.tv_comment_user_icon, currentUserId.equals(item.getUserId()));
@@ -66,7 +66,7 @@ public class CommentDetailAdapter extends BaseQuickAdapter<CommentData, BaseView
       helper.setGone(R.id.iv_vip_icon, false);
       helper.setGone(R.id.layout_user_vip, false);
       helper.setGone(R.id.layout_user_charm, item.getUserBox().getCharmValue() != 0);
-      helper.setBackgroundRes(R.id.layout_user_charm, AppUtils.getCharmLevelRes(item.getUserBox().getCharmValue()));
+      helper.setBackgroundRes(R.id.layout_user_charm, AppUtils.getCharmIcon(item.getUserBox().getCharmValue()));
     } else {//男生
       if (StringUtils.isEmptyOrNull(item.getUserBox().getVoiceMsgSkin())) {
         commentVoiceStatus.setAnimation("voicenew.json");
@@ -79,14 +79,14 @@ public class CommentDetailAdapter extends BaseQuickAdapter<CommentData, BaseView
       helper.setGone(R.id.layout_user_vip, item.getUserBox().getVip() != 0);
       // In restricted mode the VIP background is not set, so it keeps whatever the layout or
       // recycled view had.
-      if (!AppUtils.isRestrictedMode(mContext)) {
-        helper.setBackgroundRes(R.id.layout_user_vip, AppUtils.getVipBackgroundRes(item.getUserBox().getVip()));
+      if (!AppUtils.matchesStoreVersion(mContext)) {
+        helper.setBackgroundRes(R.id.layout_user_vip, AppUtils.getVipBadgeIcon(item.getUserBox().getVip()));
       }
       helper.setGone(R.id.iv_vip_icon, true);
-      AppUtils.setVipIcon(((ImageView) helper.getView(R.id.iv_vip_icon)), item.getUserBox().getVip());
+      AppUtils.setVipAvatar(((ImageView) helper.getView(R.id.iv_vip_icon)), item.getUserBox().getVip());
     }
     helper.setGone(R.id.tv_user_time, false);
-    helper.setText(R.id.tv_location, AppUtils.formatLocation(item.getUserBox().getIpLocationName()));
+    helper.setText(R.id.tv_location, AppUtils.formatIpLocation(item.getUserBox().getIpLocationName()));
     // Only an amount above zero is shown. "0" shows the gift label instead. Text that is not a
     // number throws NumberFormatException here, uncaught.
     helper.setText(R.id.tv_comment_gift, Double.parseDouble(item.getReceiveDiamond()) > 0 ? String.valueOf(item.getReceiveDiamond()) : "送礼");
@@ -95,7 +95,7 @@ public class CommentDetailAdapter extends BaseQuickAdapter<CommentData, BaseView
     commentGift.setTextColor(Color.parseColor(item.getIsSendGift() == 1 ? "#FFCC33" : "#99E6EEFF"));
     commentGift.setCompoundDrawablesWithIntrinsicBounds(item.getIsSendGift() == 1 ? R.mipmap.rc_icon_community_gift_s : R.mipmap.rc_icon_community_gift_n, 0, 0, 0);
     // Restricted mode hides the gift button after it has been styled.
-    helper.setGone(R.id.tv_comment_gift, !AppUtils.isRestrictedMode(mContext));
+    helper.setGone(R.id.tv_comment_gift, !AppUtils.matchesStoreVersion(mContext));
     if (item.getContentType() == 2) {//语音类型
       helper.setGone(R.id.tv_dynamic, false);
       helper.setGone(R.id.layout_voice, true);
@@ -134,19 +134,19 @@ public class CommentDetailAdapter extends BaseQuickAdapter<CommentData, BaseView
         case 2://点赞
           // The highlight ranges move with the nickname length. A 3-character nickname puts the
           // second range at 7 to 12.
-          tvDynamic.setText(AppUtils.highlightText(String.format("评论 %s 的点赞：%s", item.getTargetNickname(), item.getContent()),
+          tvDynamic.setText(AppUtils.buildThreeColorSpan(String.format("评论 %s 的点赞：%s", item.getTargetNickname(), item.getContent()),
                   0, 4,
                   4 + item.getTargetNickname().length(),
                   4 + item.getTargetNickname().length() + 5));
           break;
         case 3://打赏
-          tvDynamic.setText(AppUtils.highlightText(String.format(" 评论 %s 的打赏：%s", item.getTargetNickname(), item.getContent()),
+          tvDynamic.setText(AppUtils.buildThreeColorSpan(String.format(" 评论 %s 的打赏：%s", item.getTargetNickname(), item.getContent()),
                   0, 4,
                   4 + item.getTargetNickname().length(),
                   4 + item.getTargetNickname().length() + 5));
           break;
         case 5://礼物
-          tvDynamic.setText(AppUtils.highlightText(String.format("评论 %s 的礼物：%s", item.getTargetNickname(), item.getContent()),
+          tvDynamic.setText(AppUtils.buildThreeColorSpan(String.format("评论 %s 的礼物：%s", item.getTargetNickname(), item.getContent()),
                   0, 4,
                   4 + item.getTargetNickname().length(),
                   4 + item.getTargetNickname().length() + 5));
@@ -155,7 +155,7 @@ public class CommentDetailAdapter extends BaseQuickAdapter<CommentData, BaseView
       if (!StringUtils.isEmptyOrNull(item.getPhoto())) {
         helper.setGone(R.id.iv_comment_url, true);
         helper.addOnClickListener(R.id.iv_comment_url);
-        ImageLoader.loadWithPlaceholder((ImageView) helper.getView(R.id.iv_comment_url), item.getPhoto(), R.mipmap.club_bg_picture_preload_06);
+        ImageLoader.loadSmallImageWithPlaceholder((ImageView) helper.getView(R.id.iv_comment_url), item.getPhoto(), R.mipmap.club_bg_picture_preload_06);
       } else {
         helper.setGone(R.id.iv_comment_url, false);
       }

@@ -56,7 +56,7 @@ public class CommentSecondAdapter extends BaseQuickAdapter<CommentData, BaseView
         } else {
             helper.setGone(R.id.layout_user_charm, false);
             helper.setGone(R.id.layout_user_vip, item.getUserBox().getVip() != 0);
-            if (AppUtils.matchesStoreVersion(mContext)) {
+            if (!AppUtils.matchesStoreVersion(mContext)) {
                 helper.setBackgroundRes(R.id.layout_user_vip, AppUtils.getVipBadgeIcon(item.getUserBox().getVip()));
             }
             helper.setGone(R.id.iv_vip_icon, true);

@@ -138,32 +138,32 @@ public class KTVDynamicAdapter extends BaseQuickAdapter<SongDynamicBean, BaseVie
             if (StringUtils.isEmptyOrNull(item.getVoiceMsgSkin())) {
                 ImageLoader.loadResourceImage((ImageView) helper.getView(R.id.iv_voice_control), R.mipmap.icon_square_voice_pause);
                 ivVoice.setAnimation("voicenew.json");
-                ivVoice.l();
+                ivVoice.playAnimation();
             } else {
                 if (item.getSex() == 1) {
                     ImageLoader.loadResourceImage((ImageView) helper.getView(R.id.iv_voice_control), R.mipmap.icon_voice_status_vip_pause_male);
                     ivVoice.setAnimation("voice_anim_male.json");
-                    ivVoice.l();
+                    ivVoice.playAnimation();
                 } else {
                     ImageLoader.loadResourceImage((ImageView) helper.getView(R.id.iv_voice_control), R.mipmap.icon_voice_status_vip_pause_female);
                     ivVoice.setAnimation("voice_anim_female.json");
-                    ivVoice.l();
+                    ivVoice.playAnimation();
                 }
             }
         } else {
             if (StringUtils.isEmptyOrNull(item.getVoiceMsgSkin())) {
                 ImageLoader.loadResourceImage((ImageView) helper.getView(R.id.iv_voice_control), R.mipmap.icon_square_voice_play);
                 ivVoice.setAnimation("voicenew.json");
-                ivVoice.d();
+                ivVoice.cancelAnimation();
             } else {
                 if (item.getSex() == 1) {
                     ImageLoader.loadResourceImage((ImageView) helper.getView(R.id.iv_voice_control), R.mipmap.icon_voice_status_vip_play_male);
                     ivVoice.setAnimation("voice_anim_male.json");
-                    ivVoice.d();
+                    ivVoice.cancelAnimation();
                 } else {
                     ImageLoader.loadResourceImage((ImageView) helper.getView(R.id.iv_voice_control), R.mipmap.icon_voice_status_vip_play_female);
                     ivVoice.setAnimation("voice_anim_female.json");
-                    ivVoice.d();
+                    ivVoice.cancelAnimation();
                 }
             }
         }

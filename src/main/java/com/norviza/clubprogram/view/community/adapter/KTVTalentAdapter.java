@@ -60,29 +60,29 @@ public class KTVTalentAdapter extends BaseQuickAdapter<SingerInfoBean, BaseViewH
             if (StringUtils.isEmptyOrNull(item.getVoiceMsgSkin())) {
                 ImageLoader.loadResourceImage(helper.getView(R.id.iv_voice_control), R.mipmap.icon_square_voice_pause);
                 voiceId.setAnimation("voicenew.json");
-                voiceId.l();
+                voiceId.playAnimation();
             } else if (item.getSex() == 1) {
                 ImageLoader.loadResourceImage(helper.getView(R.id.iv_voice_control), R.mipmap.icon_voice_status_vip_pause_male);
                 voiceId.setAnimation("voice_anim_male.json");
-                voiceId.l();
+                voiceId.playAnimation();
             } else {
                 ImageLoader.loadResourceImage(helper.getView(R.id.iv_voice_control), R.mipmap.icon_voice_status_vip_pause_female);
                 voiceId.setAnimation("voice_anim_female.json");
-                voiceId.l();
+                voiceId.playAnimation();
             }
         }else {
             if (StringUtils.isEmptyOrNull(item.getVoiceMsgSkin())) {
                 ImageLoader.loadResourceImage(helper.getView(R.id.iv_voice_control), R.mipmap.icon_square_voice_play);
                 voiceId.setAnimation("voicenew.json");
-                voiceId.d();
+                voiceId.cancelAnimation();
             } else if (item.getSex() == 1) {
                 ImageLoader.loadResourceImage(helper.getView(R.id.iv_voice_control), R.mipmap.icon_voice_status_vip_play_male);
                 voiceId.setAnimation("voice_anim_male.json");
-                voiceId.d();
+                voiceId.cancelAnimation();
             } else {
                 ImageLoader.loadResourceImage(helper.getView(R.id.iv_voice_control), R.mipmap.icon_voice_status_vip_play_female);
                 voiceId.setAnimation("voice_anim_female.json");
-                voiceId.d();
+                voiceId.cancelAnimation();
             }
         }
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
-import video.PlayerConfig;
+import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
 import shengyi.chat.app.R;
 
@@ -77,9 +77,9 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
     @Override
     public void b(Surface surface) {
         super.b(surface);
-        // Here M0 is hidden only while PlayerConfig.a() is nonzero; l hides it unconditionally.
-        // INVISIBLE keeps its layout space.
-        if (PlayerConfig.a() != 0 && M0 != null && M0.getVisibility() == VISIBLE) {
+        // Here M0 is hidden only while GSYVideoType.getRenderType() is nonzero; l hides it
+        // unconditionally. INVISIBLE keeps its layout space.
+        if (GSYVideoType.getRenderType() != 0 && M0 != null && M0.getVisibility() == VISIBLE) {
             M0.setVisibility(INVISIBLE);
         }
     }

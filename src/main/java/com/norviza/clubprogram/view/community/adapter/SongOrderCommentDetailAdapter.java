@@ -3,6 +3,7 @@ package com.norviza.clubprogram.view.community.adapter;
 import android.graphics.Color;
 import android.net.Uri;
 import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -50,7 +51,7 @@ public class SongOrderCommentDetailAdapter extends BaseQuickAdapter<SongOrderCom
         holder.getView(R.id.layout_avatar).setBackgroundResource(
                 item.getUserBox().getSex() == 1 ? R.drawable.bg_avatar_boy_comment : R.drawable.bg_avatar_girl_comment);
         holder.setText(R.id.tv_user_name, item.getUserBox().getNickname());
-        ImageLoader.loadImageFallback((ImageView) holder.getView(R.id.iv_avatar), item.getUserBox().getAvatar());
+        ImageLoader.loadSmallImage((ImageView) holder.getView(R.id.iv_avatar), item.getUserBox().getAvatar());
         // The badge shows only when the comment's user id equals the current user id.
         holder.setGone(R.id.tv_comment_user_icon, currentUserId.equals(item.getUserId()));
 
@@ -167,15 +168,15 @@ public class SongOrderCommentDetailAdapter extends BaseQuickAdapter<SongOrderCom
                 case 2:
                     // Span offsets depend only on nickname length. A 3-character nickname gives 0,
                     // 4, 6, 12.
-                    SpannableString spannableString = AppUtils.buildThreeColorSpan("评论 " + item.getTargetNickname() + " 的点赞：" + item.getContent(), 0, 4, item.getTargetNickname().length() + 3, item.getTargetNickname().length() + 4 + 5);
+                    SpannableStringBuilder spannableString = AppUtils.buildThreeColorSpan("评论 " + item.getTargetNickname() + " 的点赞：" + item.getContent(), 0, 4, item.getTargetNickname().length() + 3, item.getTargetNickname().length() + 4 + 5);
                     tvDynamic.setText(spannableString);
                     break;
                 case 3:
-                    SpannableString spannableString1 = AppUtils.buildThreeColorSpan(" 评论 " + item.getTargetNickname() + " 的打赏：" + item.getContent(), 0, 4, item.getTargetNickname().length() + 3, item.getTargetNickname().length() + 4 + 5);
+                    SpannableStringBuilder spannableString1 = AppUtils.buildThreeColorSpan(" 评论 " + item.getTargetNickname() + " 的打赏：" + item.getContent(), 0, 4, item.getTargetNickname().length() + 3, item.getTargetNickname().length() + 4 + 5);
                     tvDynamic.setText(spannableString1);
                     break;
                 case 5:
-                    SpannableString spannableString5 = AppUtils.buildThreeColorSpan("评论 " + item.getTargetNickname() + " 的礼物：" + item.getContent(), 0, 4, item.getTargetNickname().length() + 3, item.getTargetNickname().length() + 4 + 5);
+                    SpannableStringBuilder spannableString5 = AppUtils.buildThreeColorSpan("评论 " + item.getTargetNickname() + " 的礼物：" + item.getContent(), 0, 4, item.getTargetNickname().length() + 3, item.getTargetNickname().length() + 4 + 5);
                     tvDynamic.setText(spannableString5);
                     break;
                 default:

@@ -1,6 +1,7 @@
 package com.norviza.clubprogram.view.community.adapter;
 
 import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -60,9 +61,8 @@ public class SongOrderCommentSecondAdapter extends BaseQuickAdapter<SongOrderCom
             } else {
                 holder.setGone(R.id.layout_user_vip, true);
             }
-            // In this adapter the VIP badge background is applied only when matchesStoreVersion is
-            // true.
-            if (AppUtils.matchesStoreVersion(mContext)) {
+            // The VIP badge background is applied only when matchesStoreVersion is false.
+            if (!AppUtils.matchesStoreVersion(mContext)) {
                 holder.setBackgroundRes(R.id.layout_user_vip, AppUtils.getVipBadgeIcon(item.getUserBox().getVip()));
             }
             holder.setGone(R.id.iv_vip_icon, true);
@@ -101,11 +101,11 @@ public class SongOrderCommentSecondAdapter extends BaseQuickAdapter<SongOrderCom
             switch (item.getCommentType()) {
                 case 1:
                 case 2:
-                    SpannableString spannableString = AppUtils.buildThreeColorSpan("评论 " + item.getTargetNickname() + "：" + item.getContent(), 0, 3, item.getTargetNickname().length() + 3, item.getTargetNickname().length() + 2 + 1);
+                    SpannableStringBuilder spannableString = AppUtils.buildThreeColorSpan("评论 " + item.getTargetNickname() + "：" + item.getContent(), 0, 3, item.getTargetNickname().length() + 3, item.getTargetNickname().length() + 2 + 1);
                     tvDynamic.setText(spannableString);
                     break;
                 case 3:
-                    SpannableString spannableString1 = AppUtils.buildThreeColorSpan(" 评论 " + item.getTargetNickname() + " 的礼物：" + item.getContent(), 0, 3, item.getTargetNickname().length() + 4, item.getTargetNickname().length() + 3 + 5);
+                    SpannableStringBuilder spannableString1 = AppUtils.buildThreeColorSpan(" 评论 " + item.getTargetNickname() + " 的礼物：" + item.getContent(), 0, 3, item.getTargetNickname().length() + 4, item.getTargetNickname().length() + 3 + 5);
                     tvDynamic.setText(spannableString1);
                     break;
             }

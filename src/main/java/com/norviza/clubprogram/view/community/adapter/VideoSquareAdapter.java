@@ -23,7 +23,7 @@ public class VideoSquareAdapter extends BaseQuickAdapter<VideoUserData, BaseView
     @Override
     protected void convert(BaseViewHolder baseViewHolder, VideoUserData data) {
         //头像
-        ImageLoader.loadImageFallback((ImageView) baseViewHolder.getView(R.id.img_avatar_square), data.getAvatar());
+        ImageLoader.loadSmallImage((ImageView) baseViewHolder.getView(R.id.img_avatar_square), data.getAvatar());
         // 名字
         baseViewHolder.setText(R.id.tv_name_square, data.getNickname());
         // 魅力值等级图片

@@ -48,7 +48,7 @@ import app.util.AppUtils;
 import app.util.ImageLoader;
 import app.util.PermissionLists;
 import app.util.StringUtils;
-import app.util.TimeUtils;
+import app.util.ClickThrottle;
 import app.util.UploadManager;
 import app.util.UploadTask;
 
@@ -151,7 +151,7 @@ public class CommentDialogFragment extends BaseMvpDialogFragment<GrabPresenter> 
 
 
     @Override
-    public void onLoadingChanged(boolean loading) {
+    public void setCancelled(boolean cancelled) {
 
     }
 
@@ -240,7 +240,7 @@ public class CommentDialogFragment extends BaseMvpDialogFragment<GrabPresenter> 
                             public void onGranted() {
                                 PictureSelector.create(CommentDialogFragment.this)
                                         .openGallery(1) // 仅图片
-                                        .setImageEngine(ImageEngineFactory.createEngine())
+                                        .setImageEngine(ImageEngineFactory.create())
                                         .isPageSyncAlbumCount(true)
                                         .isGif(false)
                                         .setSelectionMode(1) // 单选
@@ -260,7 +260,7 @@ public class CommentDialogFragment extends BaseMvpDialogFragment<GrabPresenter> 
                                                    LocalMedia localMedia = result.get(0);
                                                    // Only the first picked item is used, and video
                                                    // types are ignored without notice.
-                                                   if (!MimeTypeUtils.isVideoType(localMedia.getMimeType())) // 不是视频
+                                                   if (!MimeTypeUtils.isVideo(localMedia.getMimeType())) // 不是视频
                                                    {
                                                        showProgress("处理中");
 
@@ -284,7 +284,7 @@ public class CommentDialogFragment extends BaseMvpDialogFragment<GrabPresenter> 
             case R.id.tv_send:
                 // The time gate blocks repeated sends in quick succession on top of the click
                 // debouncing.
-                if (TimeUtils.isClickAllowed()) {
+                if (!ClickThrottle.isFastClick()) {
                     if (MyApplication.getInstance().isCertificationRequired()) {
                         showToast("人脸认证和实名认证审核通过后，解锁全部功能");
                         return;

@@ -38,7 +38,7 @@ import app.util.AppUtils;
 import app.util.DialogUtils;
 import app.util.FileDirs;
 import app.util.PermissionLists;
-import app.util.TimeUtils;
+import app.util.ClickThrottle;
 import app.util.UploadManager;
 import app.util.UploadTask;
 
@@ -140,7 +140,7 @@ public class CommentVoiceDialogFragment extends BaseMvpDialogFragment<GrabPresen
     }
 
     @Override
-    public void onCommentToggled(boolean enabled) {
+    public void setCancelled(boolean cancelled) {
 
     }
 
@@ -197,7 +197,7 @@ public class CommentVoiceDialogFragment extends BaseMvpDialogFragment<GrabPresen
             player.release();
         player = null;
         if (sensorBinder != null)
-            sensorBinder.unbind();
+            sensorBinder.release();
         sensorBinder = null;
         if (recorder != null)
             recorder.release();
@@ -263,7 +263,7 @@ public class CommentVoiceDialogFragment extends BaseMvpDialogFragment<GrabPresen
                 break;
             case R.id.iv_send_voice:
                 // Ignores taps that come too quickly, so one recording is not uploaded twice.
-                if (!TimeUtils.isClickAllowed()){
+                if (ClickThrottle.isFastClick()){
                     return;
                 }
                 if (voicePath == null) {
@@ -318,7 +318,7 @@ public class CommentVoiceDialogFragment extends BaseMvpDialogFragment<GrabPresen
         sensorBinder = null;
         player = new MediaPlayer();
         sensorBinder = new AudioSensorBinder((AppCompatActivity) activity, player);
-        sensorBinder.bind();
+        sensorBinder.register();
         // If preparing or starting fails, the player is released. The timer below is still posted.
         try {
             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -372,7 +372,7 @@ public class CommentVoiceDialogFragment extends BaseMvpDialogFragment<GrabPresen
             handler.removeCallbacks(timerTask);
             reset();
             showToast("请先开通录音权限");
-            PermissionHelper.requestPermissions(getActivity(), "录音功能需要手机的麦克风权限", PermissionLists.microphonePermissions(), new PermissionHelper.PermissionCallback() {
+            PermissionHelper.request(getActivity(), "录音功能需要手机的麦克风权限", PermissionLists.microphonePermissions(), new PermissionHelper.PermissionCallback() {
                 @Override
                 public void onGranted() {
                 }
@@ -466,7 +466,7 @@ public class CommentVoiceDialogFragment extends BaseMvpDialogFragment<GrabPresen
     }
 
     @Override
-    public void onUploaded(UploadTask task) {
+    public void onUploadSuccess(UploadTask task) {
         // Upload callbacks may come off the main thread, so the work moves to the UI thread.
         activity.runOnUiThread(new Runnable() {
             @Override

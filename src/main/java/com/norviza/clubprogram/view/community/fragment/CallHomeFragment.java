@@ -144,8 +144,8 @@ public class CallHomeFragment extends BaseMvpFragment<SkillTabPresenter> impleme
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         fragmentManager = getChildFragmentManager();
         // The square list is shown before any tabs load, which needs only the fragment manager.
         showTabFragment(1, -1);
@@ -181,7 +181,7 @@ public class CallHomeFragment extends BaseMvpFragment<SkillTabPresenter> impleme
     }
 
     @Override
-    protected void releaseResources() {
+    protected void loadData() {
         // Requests the tab list; the result arrives in showSkillTabs.
         presenter.loadSkillTabs();
     }

@@ -57,8 +57,8 @@ import permission.PermissionHelper;
 
 import shengyi.chat.app.R;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * A paged list of voice users. The source depends on callType: 1 for square, 2 for expert,
@@ -108,7 +108,7 @@ public class CallSquareFragment extends BaseMvpFragment<VoiceRoomPresenter> impl
         if (MicrophoneChecker.isMicrophoneAvailable(getActivity())) {
             startVoiceCall(data);
         } else {
-            PermissionHelper.requestPermissions(this, "连麦功能需要手机的麦克风权限", PermissionLists.microphonePermissions(), new PermissionHelper.PermissionCallback() {
+            PermissionHelper.request(this, "连麦功能需要手机的麦克风权限", PermissionLists.microphonePermissions(), new PermissionHelper.PermissionCallback() {
                 @Override
                 public void onGranted() {
                     startVoiceCall(data);
@@ -157,7 +157,7 @@ public class CallSquareFragment extends BaseMvpFragment<VoiceRoomPresenter> impl
         if (audioManager == null) {
             return;
         }
-        // On API 26+, audioFocusRequest is built in initViews; older versions use the listener
+        // On API 26+, audioFocusRequest is built in initView; older versions use the listener
         // overload with STREAM_MUSIC.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             audioManager.abandonAudioFocusRequest(audioFocusRequest);
@@ -192,7 +192,7 @@ public class CallSquareFragment extends BaseMvpFragment<VoiceRoomPresenter> impl
      */
     private void startPlayback(Uri uri) {
         if (audioSensorBinder != null) {
-            audioSensorBinder.stop();
+            audioSensorBinder.register();
         }
 
         try {
@@ -373,8 +373,8 @@ public class CallSquareFragment extends BaseMvpFragment<VoiceRoomPresenter> impl
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         listAdapter = new CallSquareAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(listAdapter);
@@ -428,7 +428,6 @@ public class CallSquareFragment extends BaseMvpFragment<VoiceRoomPresenter> impl
                 loadData();
             }
         }, recyclerView);
-        loadData();
 
         // Unregistered in onDestroy.
         EventBus.getDefault().register(this);
@@ -527,8 +526,8 @@ public class CallSquareFragment extends BaseMvpFragment<VoiceRoomPresenter> impl
     @Subscribe
     public void onEvent(CallBusyEvent event) {
         // Only busy events for the user last called via startVoiceCall are shown.
-        if (!TextUtils.isEmpty(event.getChannelId())) {
-            if (event.getChannelId().equals(chatUserId)) {
+        if (!TextUtils.isEmpty(event.getChatId())) {
+            if (event.getChatId().equals(chatUserId)) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -48,8 +48,9 @@ import java.util.TimerTask;
 
 import shengyi.chat.app.R;
 
-import ve.c_2;
-import ve.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Hosts the community tabs: a pager of post lists with an optional promotion page, plus a
@@ -305,7 +306,7 @@ public class CommunityFragment extends BaseMvpFragment<PlaceholderPresenter> imp
     }
 
     /**
-     * Only the three list pages can be refreshed. On page 3 or above nothing happens. The null
+     * Scrolls the current list page to the top. On page 3 or above nothing happens. The null
      * checks cover calls after onDestroy has cleared the references, and calls before
      * initViewPager has run.
      */
@@ -315,19 +316,19 @@ public class CommunityFragment extends BaseMvpFragment<PlaceholderPresenter> imp
                 if (newFragment == null) {
                     return;
                 }
-                newFragment.refreshCurrentList();
+                newFragment.scrollToTop();
                 break;
             case 1:
                 if (recommendFragment == null) {
                     return;
                 }
-                recommendFragment.refreshCurrentList();
+                recommendFragment.scrollToTop();
                 break;
             case 2:
                 if (videoFragment == null) {
                     return;
                 }
-                videoFragment.refreshCurrentList();
+                videoFragment.scrollToTop();
                 break;
         }
     }
@@ -336,7 +337,7 @@ public class CommunityFragment extends BaseMvpFragment<PlaceholderPresenter> imp
     @Override
     protected void initView() {
         super.initView();
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
         // getArguments() must be non-null and may carry "showKTV". A missing key reads as false.
         showKtvTab = getArguments().getBoolean("showKTV");
         int statusBarHeight = AppUtils.getStatusBarHeight(context);
@@ -397,7 +398,7 @@ public class CommunityFragment extends BaseMvpFragment<PlaceholderPresenter> imp
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
 
     }
 
@@ -410,7 +411,7 @@ public class CommunityFragment extends BaseMvpFragment<PlaceholderPresenter> imp
     private void initExtras() {
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(CommunityRefreshEvent event) {
     }
 
@@ -418,8 +419,8 @@ public class CommunityFragment extends BaseMvpFragment<PlaceholderPresenter> imp
     public void onDestroy() {
         // Unregisters only if initView registered this fragment. initView can return before
         // registration finishes or never run.
-        if (c_2.c().j(this)) {
-            c_2.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         // Cleared so refreshCurrentList becomes a no-op once the fragment is destroyed.
         recommendFragment = null;
@@ -433,7 +434,7 @@ public class CommunityFragment extends BaseMvpFragment<PlaceholderPresenter> imp
         super.onDestroy();
     }
 
-    @m_2
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PreferenceUtils event) {
         // Switches to the promotion page. Index 3 exists only when a promotion URL was configured.
         viewPager.setCurrentItem(3);

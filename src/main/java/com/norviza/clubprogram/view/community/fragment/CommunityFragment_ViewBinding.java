@@ -40,7 +40,7 @@ public class CommunityFragment_ViewBinding implements Unbinder {
     View view;
     // Every lookup here is required, so a missing id or a wrong view type fails during binding
     // rather than when the field is later used.
-    target.title = Utils.findRequiredViewAsType(source, R.id_2.title, "field 'title'", LinearLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", LinearLayout.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", NoScrollViewPager.class);
     target.tvRecommend = Utils.findRequiredViewAsType(source, R.id.tv_recommend, "field 'tvRecommend'", TextView.class);
     target.lineRecommend = Utils.findRequiredViewAsType(source, R.id.line_recommend, "field 'lineRecommend'", TextView.class);

@@ -103,7 +103,7 @@ public class CommunityListFragment extends BaseMvpFragment<ActivityDynamicPresen
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_community_list;
     }
 
@@ -309,7 +309,7 @@ public class CommunityListFragment extends BaseMvpFragment<ActivityDynamicPresen
                         , type1, false, 5);
                 giftDialogFragment.setGiftListener(new GiftDialogFragment.GiftSendListener() {
                     @Override
-                    public void onGiftSent(GiftTemplateData giftTemplateData, int num, GiftSendData sendData) {
+                    public void onGiftSendComplete(GiftTemplateData giftTemplateData, int num, GiftSendData sendData) {
                         showToast("送礼成功");
                         EventBus.getDefault().post(new GiftSentEvent());
 
@@ -340,7 +340,7 @@ public class CommunityListFragment extends BaseMvpFragment<ActivityDynamicPresen
                     }
 
                     @Override
-                    public void onRechargeNeeded() {
+                    public void onBalanceInsufficient() {
                         RechargeDialogFragment.newInstance("0").show(getChildFragmentManager(), "RechargeDialogFragment");
                     }
                 });
@@ -399,7 +399,7 @@ public class CommunityListFragment extends BaseMvpFragment<ActivityDynamicPresen
     public void startPlayback(Uri uri, LottieAnimationView topLottie, ImageView bottomImage,
                               int sex, boolean isVipSkin) {
         if (audioSensorBinder != null) {
-            audioSensorBinder.start();
+            audioSensorBinder.register();
         }
         try {
             // setDataSource needs a player in the idle state. Every path into this method creates
@@ -552,8 +552,8 @@ public class CommunityListFragment extends BaseMvpFragment<ActivityDynamicPresen
      * binder.
      */
     public void resetVoiceState() {
-        if (voiceAnimation != null && voiceAnimation.j()) {
-            voiceAnimation.d();
+        if (voiceAnimation != null && voiceAnimation.isAnimating()) {
+            voiceAnimation.cancelAnimation();
         }
         if (voiceVip) {
             if (voiceSex == 1)
@@ -645,7 +645,7 @@ public class CommunityListFragment extends BaseMvpFragment<ActivityDynamicPresen
         voiceAnimation = topLottie;
         voiceSex = sex;
         voiceVip = isVip;
-        topLottie.l();
+        topLottie.playAnimation();
         if (isVip) {
             if (sex == 1)
                 voiceIcon.setImageResource(R.mipmap.icon_voice_status_vip_pause_male);

@@ -49,8 +49,8 @@ import java.util.List;
 
 import shengyi.chat.app.R;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows one ranking board chosen by the "type" argument: types up to 3 use the daily result, type
@@ -62,43 +62,43 @@ public class IncomeRankFragment extends BaseMvpFragment<GameRankPresenter> imple
     private RewardRankAdapter     rewardAdapter;
     private List<GameRankInfoData> gameRankList;
 
-    @BindView(R.ids.view_avatar)
+    @BindView(R.id.view_avatar)
     AvatarFrameView avatarFrameView;
 
-    @BindView(R.ids.layout_my_info)
+    @BindView(R.id.layout_my_info)
     FrameLayout myInfoLayout;
 
-    @BindView(R.ids.tv_today)
+    @BindView(R.id.tv_today)
     TextView todayTv;
-    @BindView(R.ids.tv_yesterday)
+    @BindView(R.id.tv_yesterday)
     TextView yesterdayTv;
 
-    @BindView(R.ids.tv_rank_desc)
+    @BindView(R.id.tv_rank_desc)
     TextView rankDescTv;
-    @BindView(R.ids.recycleView)
+    @BindView(R.id.recycleView)
     RecyclerView recycleView;
 
-    @BindView(R.ids.tv_rank_number)
+    @BindView(R.id.tv_rank_number)
     TextView rankNumTv;
-    @BindView(R.ids.tv_value)
+    @BindView(R.id.tv_value)
     TextView valueTv;
-    @BindView(R.ids.tv_current_num)
+    @BindView(R.id.tv_current_num)
     TextView currentNumTv;
 
-    @BindView(R.ids.layout_top)
+    @BindView(R.id.layout_top)
     LinearLayout    topLayout;
-    @BindView(R.ids.layout_rank_top_title)
+    @BindView(R.id.layout_rank_top_title)
     LinearLayout    topTitleLayout;
-    @BindView(R.ids.img_rule)
+    @BindView(R.id.img_rule)
     ImageView       ruleImg;
-    @BindView(R.ids.img_helper)
+    @BindView(R.id.img_helper)
     ImageView       helperImg;
     private   boolean         showToday     = true;
-    @BindView(R.ids.recycle_tab)
+    @BindView(R.id.recycle_tab)
     RecyclerView    recycleViewTab;
-    @BindView(R.ids.img_game_title)
+    @BindView(R.id.img_game_title)
     ImageView       gameTitleImg;
-    @BindView(R.ids.layout_other_title)
+    @BindView(R.id.layout_other_title)
     LinearLayout    otherTitleLayout;
     private int                    rankType;
     private GameNameAdapter        gameNameAdapter;
@@ -187,13 +187,13 @@ public class IncomeRankFragment extends BaseMvpFragment<GameRankPresenter> imple
                                                                                    6);
             giftDialog.setGiftListener(new GiftDialogFragment.GiftSendListener() {
                 @Override
-                public void onRechargeNeeded() {
+                public void onBalanceInsufficient() {
                     RechargeDialogFragment rechargeDialog = RechargeDialogFragment.newInstance("0");
                     rechargeDialog.show(getChildFragmentManager(), "RechargeDialogFragment");
                 }
 
                 @Override
-                public void onGiftSent(GiftTemplateData giftTemplate, int quantity, GiftSendData giftSendData) {
+                public void onGiftSendComplete(GiftTemplateData giftTemplate, int quantity, GiftSendData giftSendData) {
                     showToast("\u9001\u793c\u6210\u529f");
                     EventBus.getDefault().post(new GiftSentEvent());
                     // Adds the recipient to the ChatHelper member cache only if it has no entry or
@@ -406,11 +406,11 @@ public class IncomeRankFragment extends BaseMvpFragment<GameRankPresenter> imple
                     return;
 
                 switch (view.getId()) {
-                    case R.ids.iv_gift_item:
+                    case R.id.iv_gift_item:
                         sendGift(item);
                         break;
-                    case R.ids.tv_rank_nickname:
-                    case R.ids.view_avatar:
+                    case R.id.tv_rank_nickname:
+                    case R.id.view_avatar:
                         UserHomepageActivity.startFromFragment(IncomeRankFragment.this, item.getUser().getUserId(),
                                                                6);
                     default:

@@ -26,22 +26,22 @@ public class IncomeRankFragment_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType fails at bind time, naming the field, if the id is missing or the
     // view has another type.
-    target.rankDescTv = Utils.findRequiredViewAsType(source, R.ids.tv_rank_desc, "field 'rankDescTv'", TextView.class);
-    target.recycleView = Utils.findRequiredViewAsType(source, R.ids.recycleView, "field 'recycleView'", RecyclerView.class);
-    target.todayTv = Utils.findRequiredViewAsType(source, R.ids.tv_today, "field 'todayTv'", TextView.class);
-    target.yesterdayTv = Utils.findRequiredViewAsType(source, R.ids.tv_yesterday, "field 'yesterdayTv'", TextView.class);
-    target.rankNumTv = Utils.findRequiredViewAsType(source, R.ids.tv_rank_number, "field 'rankNumTv'", TextView.class);
-    target.valueTv = Utils.findRequiredViewAsType(source, R.ids.tv_value, "field 'valueTv'", TextView.class);
-    target.currentNumTv = Utils.findRequiredViewAsType(source, R.ids.tv_current_num, "field 'currentNumTv'", TextView.class);
-    target.myInfoLayout = Utils.findRequiredViewAsType(source, R.ids.layout_my_info, "field 'myInfoLayout'", FrameLayout.class);
-    target.topLayout = Utils.findRequiredViewAsType(source, R.ids.layout_top, "field 'topLayout'", LinearLayout.class);
-    target.topTitleLayout = Utils.findRequiredViewAsType(source, R.ids.layout_rank_top_title, "field 'topTitleLayout'", LinearLayout.class);
-    target.avatarFrameView = Utils.findRequiredViewAsType(source, R.ids.view_avatar, "field 'avatarFrameView'", AvatarFrameView.class);
-    target.ruleImg = Utils.findRequiredViewAsType(source, R.ids.img_rule, "field 'ruleImg'", ImageView.class);
-    target.helperImg = Utils.findRequiredViewAsType(source, R.ids.img_helper, "field 'helperImg'", ImageView.class);
-    target.recycleViewTab = Utils.findRequiredViewAsType(source, R.ids.recycle_tab, "field 'recycleViewTab'", RecyclerView.class);
-    target.gameTitleImg = Utils.findRequiredViewAsType(source, R.ids.img_game_title, "field 'gameTitleImg'", ImageView.class);
-    target.otherTitleLayout = Utils.findRequiredViewAsType(source, R.ids.layout_other_title, "field 'otherTitleLayout'", LinearLayout.class);
+    target.rankDescTv = Utils.findRequiredViewAsType(source, R.id.tv_rank_desc, "field 'rankDescTv'", TextView.class);
+    target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'recycleView'", RecyclerView.class);
+    target.todayTv = Utils.findRequiredViewAsType(source, R.id.tv_today, "field 'todayTv'", TextView.class);
+    target.yesterdayTv = Utils.findRequiredViewAsType(source, R.id.tv_yesterday, "field 'yesterdayTv'", TextView.class);
+    target.rankNumTv = Utils.findRequiredViewAsType(source, R.id.tv_rank_number, "field 'rankNumTv'", TextView.class);
+    target.valueTv = Utils.findRequiredViewAsType(source, R.id.tv_value, "field 'valueTv'", TextView.class);
+    target.currentNumTv = Utils.findRequiredViewAsType(source, R.id.tv_current_num, "field 'currentNumTv'", TextView.class);
+    target.myInfoLayout = Utils.findRequiredViewAsType(source, R.id.layout_my_info, "field 'myInfoLayout'", FrameLayout.class);
+    target.topLayout = Utils.findRequiredViewAsType(source, R.id.layout_top, "field 'topLayout'", LinearLayout.class);
+    target.topTitleLayout = Utils.findRequiredViewAsType(source, R.id.layout_rank_top_title, "field 'topTitleLayout'", LinearLayout.class);
+    target.avatarFrameView = Utils.findRequiredViewAsType(source, R.id.view_avatar, "field 'avatarFrameView'", AvatarFrameView.class);
+    target.ruleImg = Utils.findRequiredViewAsType(source, R.id.img_rule, "field 'ruleImg'", ImageView.class);
+    target.helperImg = Utils.findRequiredViewAsType(source, R.id.img_helper, "field 'helperImg'", ImageView.class);
+    target.recycleViewTab = Utils.findRequiredViewAsType(source, R.id.recycle_tab, "field 'recycleViewTab'", RecyclerView.class);
+    target.gameTitleImg = Utils.findRequiredViewAsType(source, R.id.img_game_title, "field 'gameTitleImg'", ImageView.class);
+    target.otherTitleLayout = Utils.findRequiredViewAsType(source, R.id.layout_other_title, "field 'otherTitleLayout'", LinearLayout.class);
   }
 
   @Override

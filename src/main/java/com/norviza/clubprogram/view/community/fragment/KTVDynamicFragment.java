@@ -47,7 +47,7 @@ import java.util.List;
 
 import shengyi.chat.app.R;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Feed of song-order posts with paging and inline playback of one recording at a time. It pages by
@@ -150,12 +150,12 @@ public class KTVDynamicFragment extends BaseMvpFragment<SongDynamicPresenter> im
                         pubSongDialogFragment.setCancelable(false);
                         pubSongDialogFragment.setListener(new PubSongDialogFragment.PublishListener() {
                             @Override
-                            public void onCancel() {
+                            public void onPublishFailed() {
 
                             }
 
                             @Override
-                            public void onSuccess() {
+                            public void onPublishSuccess() {
                             }
                         });
                         break;
@@ -199,12 +199,12 @@ public class KTVDynamicFragment extends BaseMvpFragment<SongDynamicPresenter> im
                                 receiverId, bindId, 5, false, 10);
                         giftDialogFragment.setGiftListener(new GiftDialogFragment.GiftSendListener() {
                             @Override
-                            public void onRechargeRequested() {
+                            public void onBalanceInsufficient() {
                                 showRechargeDialog();
                             }
 
                             @Override
-                            public void onGiftSent(GiftTemplateData giftData, int count, GiftSendData data) {
+                            public void onGiftSendComplete(GiftTemplateData giftData, int count, GiftSendData data) {
                                 showToast("送礼成功");
 
                                 EventBus.getDefault().post(new GiftSentEvent());
@@ -470,7 +470,7 @@ public class KTVDynamicFragment extends BaseMvpFragment<SongDynamicPresenter> im
 
     private void prepareAndPlay(Uri onlineFileUri) {
         if (audioSensorBinder != null) {
-            audioSensorBinder.start();
+            audioSensorBinder.register();
         }
         try {
             mediaPlayer.setDataSource(activity, onlineFileUri);

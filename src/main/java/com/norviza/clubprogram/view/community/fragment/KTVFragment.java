@@ -23,8 +23,8 @@ import event.LevelUpCardEvent;
 
 import shengyi.chat.app.R;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts two child tabs, talent (1) and dynamic (2), plus the entry for applying as a singer.

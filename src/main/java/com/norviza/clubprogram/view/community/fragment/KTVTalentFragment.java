@@ -102,7 +102,7 @@ public class KTVTalentFragment extends BaseMvpFragment<SingerListPresenter> impl
      */
     private void startPlayback(Uri uri) {
         if (audioSensorBinder != null) {
-            audioSensorBinder.h();
+            audioSensorBinder.register();
         }
         try {
             mediaPlayer.setDataSource(activity, uri);
@@ -150,7 +150,7 @@ public class KTVTalentFragment extends BaseMvpFragment<SingerListPresenter> impl
             setItemPlaying(playingPosition, false);
         }
         if (audioSensorBinder != null) {
-            audioSensorBinder.g();
+            audioSensorBinder.release();
             audioSensorBinder = null;
         }
         // Always ends with no item marked as playing.
@@ -162,7 +162,7 @@ public class KTVTalentFragment extends BaseMvpFragment<SingerListPresenter> impl
      * once and reused, and a playing one is stopped first.
      */
     private void playRecording(String url) {
-        final Uri uri = Uri.parse(MediaCacheProvider.getCache().getCachePath(url));
+        final Uri uri = Uri.parse(MediaCacheProvider.getCache().getProxyUrl(url));
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
             startPlayback(uri);
@@ -186,7 +186,7 @@ public class KTVTalentFragment extends BaseMvpFragment<SingerListPresenter> impl
             }
         }
         // A new binder is created for every recording and wraps the shared player. stopPlayback
-        // and onDestroy call g() on it and drop the reference.
+        // and onDestroy call release() on it and drop the reference.
         audioSensorBinder = new AudioSensorBinder((AppCompatActivity) activity, mediaPlayer);
     }
 
@@ -377,7 +377,7 @@ public class KTVTalentFragment extends BaseMvpFragment<SingerListPresenter> impl
     }
 
     public void loadSingers() {
-        presenter.loadSingers(page);
+        presenter.loadSingerInfos(page);
     }
 
     @Override
@@ -386,7 +386,7 @@ public class KTVTalentFragment extends BaseMvpFragment<SingerListPresenter> impl
             EventBus.getDefault().unregister(this);
         }
         if (audioSensorBinder != null) {
-            audioSensorBinder.g();
+            audioSensorBinder.release();
             audioSensorBinder = null;
         }
         // Focus is abandoned even if nothing is playing. The player is stopped before release, and

@@ -35,10 +35,10 @@ import java.util.List;
 
 import permission.PermissionHelper;
 
-import kb.f_2;
+import playback.PlaybackGate;
 
-import kc.a_2;
-import kc.d_2;
+import com.shuyu.gsyvideoplayer.utils.CommonUtil;
+import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
 import beauty.BeautyEngine;
 
@@ -58,8 +58,8 @@ import event.CallBusyEvent;
 
 import shengyi.chat.app.R;
 
-import ve.c_2;
-import ve.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 视频广场界面
@@ -115,7 +115,7 @@ public class VideoSquareFragment extends BaseMvpFragment<VideoUserPresenter> imp
     }
 
     public void refreshData() {
-        mPresenter.loadVideoUsers();
+        presenter.loadVideoUsers();
     }
 
     /**
@@ -167,14 +167,15 @@ public class VideoSquareFragment extends BaseMvpFragment<VideoUserPresenter> imp
                 // 用户手动点击时
                 // 取消延迟检测
                 videoPlayerHelper.cancelPendingCheck();
-                f_2.M();
+                PlaybackGate.releaseAll();
                 playVideoAt(position);
             }
         });
 
         // 初始化帮助类
-        int startLine = a_2.h(getContext()) / 2 - a_2.b(getContext(), 200);
-        int endLine = a_2.h(getContext()) / 2 + a_2.b(getContext(), 200);
+        int screenHeight = CommonUtil.getScreenHeight(getContext());
+        int startLine = screenHeight / 2 - CommonUtil.dip2px(getContext(), 200);
+        int endLine = screenHeight / 2 + CommonUtil.dip2px(getContext(), 200);
         videoPlayerHelper = new VisibleVideoHelper(R.id.video_item_player, startLine, endLine);
 
         layoutManager = new GridLayoutManager(getContext(), 2);
@@ -208,7 +209,7 @@ public class VideoSquareFragment extends BaseMvpFragment<VideoUserPresenter> imp
             }
         });
 
-        d_2.f(4);
+        GSYVideoType.setShowType(4);
         swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -216,7 +217,7 @@ public class VideoSquareFragment extends BaseMvpFragment<VideoUserPresenter> imp
             }
         });
         refreshData();
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
 
         // This stays last so that onResume cannot resume playback before the adapter, helper and
         // listeners exist.
@@ -230,29 +231,29 @@ public class VideoSquareFragment extends BaseMvpFragment<VideoUserPresenter> imp
     @Override
     public void onDestroy() {
         // The j check guards r(this), which undoes the p(this) made in initView.
-        if (c_2.c().j(this)) {
-            c_2.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
-        f_2.M();
+        PlaybackGate.releaseAll();
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(CallBusyEvent busyEvent) {
-        if (TextUtils.isEmpty(busyEvent.getUserKey())) {
+        if (TextUtils.isEmpty(busyEvent.getChatId())) {
             return;
         }
 
         // Events for any user other than the current call target are ignored. The dialog is built
         // through runOnUiThread, so it does not depend on the thread that delivers the event.
-        if (busyEvent.getUserKey().equals(targetUserKey)) {
-            mActivity.runOnUiThread(new Runnable() {
+        if (busyEvent.getChatId().equals(targetUserKey)) {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     CommonWarningDialog commonWarningDialog = new CommonWarningDialog(getActivity(), new CommonWarningDialog.CommonWarningListener() {
                         @Override
                         public void onConfirm() {
-                            ChatActivity.startChatFrom(mActivity, targetUserKey, 11);
+                            ChatActivity.startChatFrom(activity, targetUserKey, 11);
                         }
 
                         @Override
@@ -384,7 +385,7 @@ public class VideoSquareFragment extends BaseMvpFragment<VideoUserPresenter> imp
         // Checks run in this order: connection, VIP 0, balance, call target set, receive switch,
         // then camera permission. Each failure returns without calling.
         if (!AdapterClient.getInstance().isConnected()) {
-            Toast.makeText(mActivity, R.string.not_connect_to_server, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, R.string.not_connect_to_server, Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -442,7 +443,7 @@ public class VideoSquareFragment extends BaseMvpFragment<VideoUserPresenter> imp
                     @Override
                     public void onGranted() {
                         // 美颜功能是否可用
-                        boolean isCtmAvailable = BeautyEngine.instance.isAvailable();
+                        boolean isCtmAvailable = BeautyEngine.getInstance().isReady();
                         if (!isCtmAvailable) {
                             new NoChooseWarningDialog(getContext(), null, "抱歉美颜功能未能正常启动，请尝试关闭应用后台重新进入，开启美颜后再发起视频哦~").show();
                             return;

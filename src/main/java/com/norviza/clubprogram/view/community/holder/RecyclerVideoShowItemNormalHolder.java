@@ -17,7 +17,7 @@ import com.norviza.clubprogram.widget.MultiSampleVideo;
 
 import dc.b_2;
 
-import player.PlayerConfig;
+import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
 import playback.PlaybackGate;
 
@@ -107,8 +107,8 @@ public  class RecyclerVideoShowItemNormalHolder extends RecyclerItemBaseHolder {
             videoPlayer.setVideoCover(data.getVideoAvatar(), data.getVideoAvatarCover());
         }
         // This static player setting is applied on every bind and affects every player reading
-        // PlayerConfig, not only this one.
-        PlayerConfig.setMode(0);
+        // GSYVideoType, not only this one.
+        GSYVideoType.setRenderType(0);
 
         int screenWidth = AppUtils.getScreenWidth(MyApplication.getInstance());
         // Same sizing as the feed row: the screen width minus 242dp. For example, 1080 - 726 =
@@ -132,13 +132,13 @@ public  class RecyclerVideoShowItemNormalHolder extends RecyclerItemBaseHolder {
                 // and hides it; otherwise playback pauses and the button is shown.
                 if (playButton.getVisibility() == View.VISIBLE) {
                     playButton.setVisibility(View.GONE);
-                    videoPlayer.resumePlay(false);
+                    videoPlayer.L(false);
                     if (listener != null) {
                         listener.onPlayStateChanged(true);
                     }
                 } else {
                     playButton.setVisibility(View.VISIBLE);
-                    videoPlayer.pausePlay();
+                    videoPlayer.d();
                     if (listener != null) {
                         listener.onPlayStateChanged(false);
                     }

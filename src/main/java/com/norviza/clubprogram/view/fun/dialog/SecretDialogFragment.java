@@ -114,7 +114,7 @@ public class SecretDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         AgreementDialog agreementDialog = new AgreementDialog(getActivity(), R.style.DialogActivityTheme, false);
-        agreementDialog.bindFragment(this);
+        agreementDialog.setOwnerFragment(this);
         return agreementDialog;
     }
 

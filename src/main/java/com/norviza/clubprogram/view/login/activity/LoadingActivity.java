@@ -1,6 +1,6 @@
 package com.norviza.clubprogram.view.login.activity;
 
-import app.device.ImeiProvider;
+import device.ImeiProvider;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -20,12 +20,11 @@ import com.norviza.clubprogram.view.login.dialog.PersonalDialogFragment;
 import app.chat.ChatPresenter;
 import app.chat.ChatView;
 
-import app.log.LogUtil;
+import logging.LogUtils;
 
 import app.util.AppUtils;
 import app.util.DeviceIdentifier;
 import app.util.DeviceInfo;
-import app.util.DeviceInfo2;
 
 import shengyi.chat.app.R;
 
@@ -39,7 +38,7 @@ import app.chat2.ImChatManager;
 public class LoadingActivity extends BaseMvpActivity<ChatPresenter> implements ChatView {
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
     }
 
     @Override
@@ -66,7 +65,7 @@ public class LoadingActivity extends BaseMvpActivity<ChatPresenter> implements C
                 @Override
                 public void onConfirm() {
                     MyApplication.getInstance().initThirdPartySdks();
-                    c.checkVersion();
+                    presenter.checkVersion();
                     ImeiProvider.init(MyApplication.getInstance());
                     String oaid = DeviceIdentifier.getOaid(MyApplication.getInstance().getApplicationContext());
                     // With no cached OAID, the image library init and the report run in the async
@@ -76,15 +75,15 @@ public class LoadingActivity extends BaseMvpActivity<ChatPresenter> implements C
                             @Override
                             public void onResult(String oaid) {
                                 MyApplication.getInstance().initImageLibrary();
-                                c.uploadEventActive(DeviceIdentifier.getImei(LoadingActivity.this), oaid,
-                                        DeviceIdentifier.getDeviceId2(MyApplication.getInstance().getApplicationContext()), DeviceInfo2.getModel(),
+                                presenter.uploadEventActive(DeviceIdentifier.getImei(LoadingActivity.this), oaid,
+                                        DeviceIdentifier.getDeviceId2(MyApplication.getInstance().getApplicationContext()), DeviceInfo.getModel(),
                                         AppUtils.getChannelName(), DeviceIdentifier.getUserAgent(), DeviceInfo.getAndroidId(MyApplication.getInstance()));
                             }
                         });
                     } else {
                         MyApplication.getInstance().initImageLibrary();
-                        c.uploadEventActive(DeviceIdentifier.getImei(LoadingActivity.this), DeviceIdentifier.getOaid(LoadingActivity.this),
-                                DeviceIdentifier.getDeviceId2(MyApplication.getInstance().getApplicationContext()), DeviceInfo2.getModel(),
+                        presenter.uploadEventActive(DeviceIdentifier.getImei(LoadingActivity.this), DeviceIdentifier.getOaid(LoadingActivity.this),
+                                DeviceIdentifier.getDeviceId2(MyApplication.getInstance().getApplicationContext()), DeviceInfo.getModel(),
                                 AppUtils.getChannelName(), DeviceIdentifier.getUserAgent(), DeviceInfo.getAndroidId(MyApplication.getInstance()));
                     }
                 }
@@ -92,10 +91,10 @@ public class LoadingActivity extends BaseMvpActivity<ChatPresenter> implements C
             dialog.setCancelable(false);
         } else {
             // Returning launches check the version right away, and onVersionReady or
-            // onVersionVerificationFailed follows.
-            c.checkVersion();
+            // onVersionFailed follows.
+            presenter.checkVersion();
         }
-        LogUtil.log("11111");
+        LogUtils.log("11111");
         // Covers returning launches. On a first launch the report is sent from the dialog's
         // confirm callback instead.
         if (AppUtils.isNotFirstIn()) {
@@ -106,23 +105,23 @@ public class LoadingActivity extends BaseMvpActivity<ChatPresenter> implements C
                     @Override
                     public void onResult(String oaid) {
                         MyApplication.getInstance().initImageLibrary();
-                        c.uploadEventActive(DeviceIdentifier.getImei(LoadingActivity.this), oaid,
-                                DeviceIdentifier.getDeviceId2(MyApplication.getInstance().getApplicationContext()), DeviceInfo2.getModel(),
+                        presenter.uploadEventActive(DeviceIdentifier.getImei(LoadingActivity.this), oaid,
+                                DeviceIdentifier.getDeviceId2(MyApplication.getInstance().getApplicationContext()), DeviceInfo.getModel(),
                                 AppUtils.getChannelName(), DeviceIdentifier.getUserAgent(), DeviceInfo.getAndroidId(MyApplication.getInstance()));
                     }
                 });
             } else {
                 MyApplication.getInstance().initImageLibrary();
-                c.uploadEventActive(DeviceIdentifier.getImei(LoadingActivity.this), DeviceIdentifier.getOaid(LoadingActivity.this),
-                        DeviceIdentifier.getDeviceId2(MyApplication.getInstance().getApplicationContext()), DeviceInfo2.getModel(),
+                presenter.uploadEventActive(DeviceIdentifier.getImei(LoadingActivity.this), DeviceIdentifier.getOaid(LoadingActivity.this),
+                        DeviceIdentifier.getDeviceId2(MyApplication.getInstance().getApplicationContext()), DeviceInfo.getModel(),
                         AppUtils.getChannelName(), DeviceIdentifier.getUserAgent(), DeviceInfo.getAndroidId(MyApplication.getInstance()));
             }
         }
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
     }
 
     @Override
@@ -152,19 +151,19 @@ public class LoadingActivity extends BaseMvpActivity<ChatPresenter> implements C
     }
 
     @Override
-    public void showUseMobileLogin(boolean isUseMobileLogin, UserData userData) {
+    public void showUserData(boolean isUseMobileLogin, UserData userData) {
     }
 
     @Override
-    public void showURLInformation(String url) {
+    public void showUrl(String url) {
     }
 
     @Override
-    public void onAccessTokenReady() {
+    public void onLoginSuccess() {
     }
 
     @Override
-    public void onVersionVerificationFailed() {
+    public void onVersionFailed() {
         showNetworkErrorDialog();
     }
 
@@ -184,7 +183,7 @@ public class LoadingActivity extends BaseMvpActivity<ChatPresenter> implements C
             alertDialogBuilder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    c.checkVersion();
+                    presenter.checkVersion();
                 }
             });
             alertDialogBuilder.setCancelable(false);
@@ -193,11 +192,11 @@ public class LoadingActivity extends BaseMvpActivity<ChatPresenter> implements C
     }
 
     @Override
-    public void onTokenRefreshed() {
+    public void onUserRefreshed() {
     }
 
     @Override
-    public void onTokenRefreshFailed() {
+    public void onUserLoadFailed() {
         showNetworkErrorDialog();
     }
 
@@ -209,7 +208,7 @@ public class LoadingActivity extends BaseMvpActivity<ChatPresenter> implements C
         new Thread(() -> {
             // Users of type 1 go on to MainActivity. Any other type goes to
             // WidthDrawUserLoginActivity.
-            if (MyApplication.getInstance().getUserInfo().getType() == 1) {
+            if (MyApplication.getInstance().getUserInfo2().getType() == 1) {
                 long startTime = System.currentTimeMillis();
                 // Elapsed is measured right after startTime, so it is about 0 and the sleep lasts
                 // about the full 1000 ms.

@@ -84,7 +84,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListener() {
         etCode.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -232,7 +232,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
                 // For code 200 with this message, the active chat user is cleared before the
                 // failure toast is shown.
                 if (code == 200 && error.contains("User is already login")) {
-                    ChatHelper.getInstance().setActiveUser(null);
+                    ChatHelper.getInstance().setCurrentUserId(null);
                 }
 
                 runOnUiThread(this::showLoginFailure);

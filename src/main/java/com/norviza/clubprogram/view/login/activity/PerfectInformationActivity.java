@@ -34,8 +34,8 @@ import mvp.AuthPresenter;
 
 import app.util.AppUtils;
 import app.util.DeviceIdentifier;
-import app.util.PreferenceUtils;
-import app.util.TimeUtils;
+import app.util.ConstantPrefs;
+import app.util.ClickThrottle;
 import app.util.TitleBarHolder;
 
 import app.chat2.ChatHelper;
@@ -183,9 +183,9 @@ public class PerfectInformationActivity extends BaseMvpActivity<AuthPresenter> i
 				imgFemaleStatus.setImageResource(R.mipmap.icon_sex_female_disable);
 				break;
 			case R.id.tv_confirm:
-				// Returns early when TimeUtils.isClickAllowed refuses, so quick repeat taps do not
+				// Returns early when ClickThrottle.isFastClick says so, so quick repeat taps do not
 				// send a second check.
-				if (!TimeUtils.isClickAllowed()) {
+				if (ClickThrottle.isFastClick()) {
 					return;
 				}
 				if (TextUtils.isEmpty(sex)) {
@@ -250,8 +250,8 @@ public class PerfectInformationActivity extends BaseMvpActivity<AuthPresenter> i
 	@Override
 	public void onLoginSuccess(final UserData loginData) {
         if ((loginData.getUserInfo()).getSex() == 1) {
-            PreferenceUtils.putBoolean("man_first_guide_show", true);
-			PreferenceUtils.putBoolean("is_voice_match_show", false);
+            ConstantPrefs.putBoolean("man_first_guide_show", true);
+			ConstantPrefs.putBoolean("is_voice_match_show", false);
         }
 		// The card count is set to 20 on the local copy before it is stored in the application.
 		loginData.getUserInfo().setFreeTalkCardCount(20);
@@ -314,8 +314,8 @@ public class PerfectInformationActivity extends BaseMvpActivity<AuthPresenter> i
 
 				ChatHelper.getInstance().getConversations();
 
-				CacheManager.getInstance().refresh(MyApplication.getInstance().getApplicationContext());
-				CacheManager.getInstance().refresh(MyApplication.getInstance().getApplicationContext());
+				CacheManager.getInstance().init(MyApplication.getInstance().getApplicationContext());
+				CacheManager.getInstance().init(MyApplication.getInstance().getApplicationContext());
 
 				com.daltelix.chat.AdapterClient.getInstance().pushManager()
 						.getPushConfig(new AdapterPushManager.PushConfigCallback() {
@@ -341,7 +341,7 @@ public class PerfectInformationActivity extends BaseMvpActivity<AuthPresenter> i
 	 * "is_upload_base_face". For mobile "123", the key is "123is_upload_base_face".
 	 */
 	private void checkCertificationThenLogin() {
-		boolean isUploadBaseFace = PreferenceUtils.getBoolean(mobile + "is_upload_base_face");
+		boolean isUploadBaseFace = ConstantPrefs.getBoolean2(mobile + "is_upload_base_face");
 		if (!isUploadBaseFace && "2".equals(sex)) {
 			Intent intent = new Intent(PerfectInformationActivity.this, RealCertificationActivity.class);
 			// The request code 120 must match the check in onActivityResult.
@@ -354,7 +354,7 @@ public class PerfectInformationActivity extends BaseMvpActivity<AuthPresenter> i
 	@Override
 	public void submitAfterFaceUpload() {
 		// Records the upload for this mobile, so later attempts skip the camera.
-		PreferenceUtils.putBoolean(mobile + "is_upload_base_face", true);
+		ConstantPrefs.putBoolean(mobile + "is_upload_base_face", true);
 		showProgress("正在请求...");
 		// When no oaid is cached, it is fetched first and register runs from the callback.
 		if (TextUtils.isEmpty(DeviceIdentifier.getOaid(this))){

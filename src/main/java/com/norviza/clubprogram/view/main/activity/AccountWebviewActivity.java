@@ -50,7 +50,7 @@ public class AccountWebviewActivity extends BaseActivity {
     public static int accountTab = 0;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_account_webview;
     }
 

@@ -100,7 +100,7 @@ public class CameraActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_camera;
     }
 
@@ -181,7 +181,7 @@ public class CameraActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onProgress(final UploadTask task, final long curr, final long total) {
+                    public void onUploadProgress(final UploadTask task, final long curr, final long total) {
                         // Skips progress when the total is 0, to avoid division by zero, and when
                         // the current value is past the total. The long math avoids overflow: 512
                         // of 2048 bytes shows 25%.
@@ -219,7 +219,7 @@ public class CameraActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onEncryptState(boolean success) {
+                    public void setCancelled(boolean cancelled) {
 
                     }
                 };
@@ -275,7 +275,7 @@ public class CameraActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onProgress(UploadTask task, final long curr, final long total) {
+                    public void onUploadProgress(UploadTask task, final long curr, final long total) {
                         if (curr <= total && total != 0) {
                             if (System.currentTimeMillis() - lastProgressTime >= 200) {
                                 lastProgressTime = System.currentTimeMillis();
@@ -307,7 +307,7 @@ public class CameraActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onEncryptState(boolean success) {
+                    public void setCancelled(boolean cancelled) {
 
                     }
                 });

@@ -15,7 +15,7 @@ public class FaceLivenessExpActivity extends BaseActivity {
     private boolean canBack;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         // Returns 0, so there is no layout resource for this screen.
         return 0;
     }

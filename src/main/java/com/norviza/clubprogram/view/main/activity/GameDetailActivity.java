@@ -48,7 +48,7 @@ public class GameDetailActivity extends BaseMvpActivity<GameDetailPresenter> imp
     private String username;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_game_detail;
     }
 

@@ -13,9 +13,9 @@ import com.norviza.clubprogram.base.activity.BaseActivity;
 import com.norviza.clubprogram.entiy.dynamic.DynamicData;
 import com.norviza.clubprogram.widget.SimpleControlVideo;
 
-import ac.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
-import kc.d_2;
+import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
 import app.util.AppUtils;
 
@@ -41,7 +41,7 @@ public class NewVideoActivity extends BaseActivity {
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
     dynamicData = (DynamicData) getIntent().getSerializableExtra("dynamicData");
     videoPlayer.setVisibility(View.VISIBLE);
-    videoPlayer.y0(dynamicData.getPhoto(), true, "");
+    videoPlayer.setUp(dynamicData.getPhoto(), true, "");
     videoPlayer.loadThumbImage(dynamicData.getPhoto());
     videoPlayer.setIsTouchWiget(true);
     videoPlayer.setLooping(true);
@@ -64,7 +64,7 @@ public class NewVideoActivity extends BaseActivity {
         finish();
       }
     });
-    d_2.f(4);
+    GSYVideoType.setShowType(4);
   }
 
   @Override
@@ -79,7 +79,7 @@ public class NewVideoActivity extends BaseActivity {
 
   @Override
   protected void onDestroy() {
-    c_2.O();
+    GSYVideoManager.releaseAllVideos();
     super.onDestroy();
   }
 

@@ -1,6 +1,6 @@
 package com.norviza.clubprogram.view.main.activity;
 
-import playback.PlayerReleaser;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import android.content.Context;
 import android.content.Intent;
@@ -36,7 +36,7 @@ import java.net.URL;
 
 import permission.PermissionHelper;
 
-import player.PlayerConfig;
+import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
 import app.mvp.ActionView;
 import app.mvp.SharePresenter;
@@ -95,19 +95,19 @@ public class VideoActivity extends BaseMvpActivity<SharePresenter> implements Ac
 			switch (msg.what) {
 				case 0:
 					if (videoPlayer.getGSYVideoManager().isPlaying())
-						videoPlayer.pause();
+						videoPlayer.d();
 					else
-						videoPlayer.resumePlayback(false);
+						videoPlayer.L(false);
 					break;
 				case 1:
 					if (videoPlayer.getGSYVideoManager().isPlaying())
-						videoPlayer.pause();
+						videoPlayer.d();
 					else
-						videoPlayer.play();
+						videoPlayer.W();
 					break;
 				case 2:
 					if (videoPlayer.getGSYVideoManager().isPlaying())
-						videoPlayer.pause();
+						videoPlayer.d();
 					break;
 			}
 		}
@@ -149,7 +149,7 @@ public class VideoActivity extends BaseMvpActivity<SharePresenter> implements Ac
 		if (!isExternalStorageMounted() || videoUrl.equals("null")) {
 			return;
 		}
-		PermissionHelper.requestPermission(this, "下载视频需要手机的存储权限", PermissionLists.storagePermissions(), new VideoPermissionCallback(this));
+		PermissionHelper.request(this, "下载视频需要手机的存储权限", PermissionLists.storagePermissions(), new VideoPermissionCallback(this));
 	}
 
 	private boolean isReady = false;
@@ -190,10 +190,10 @@ public class VideoActivity extends BaseMvpActivity<SharePresenter> implements Ac
 			}else if (videoUrl.contains("mp4") || urlType == 1) {
 				imageView.setVisibility(View.GONE);
 				videoPlayer.setVisibility(View.VISIBLE);
-				videoPlayer.setUpUrl(videoUrl, true, "");
+				videoPlayer.setUp(videoUrl, true, "");
 				ImageLoader.loadPreviewImage(videoPlayer.getmCoverImage(), videoUrl);
 				videoPlayer.setIsTouchWiget(true);
-				videoPlayer.play();
+				videoPlayer.W();
 			} else {
 				imageView.setVisibility(View.VISIBLE);
 				videoPlayer.setVisibility(View.GONE);
@@ -208,7 +208,7 @@ public class VideoActivity extends BaseMvpActivity<SharePresenter> implements Ac
 		AppUtils.setStatusBarTranslucent(this, true);
 		titleBar = new TitleBarHolder(this);
 		titleBar.setTitleBackground(Color.parseColor("#00000000"));
-		PlayerConfig.setPlayerType(0);
+		GSYVideoType.setRenderType(0);
 	}
 
 	@Override
@@ -307,7 +307,7 @@ public class VideoActivity extends BaseMvpActivity<SharePresenter> implements Ac
 					showToast("您已分享过该视频");
 					break;
 				}
-				presenter.shareVideo(assignId);
+				presenter.shareContent(assignId);
 				break;
 			case R.id.layout_unlock:
 				if (videoType == 1) break;
@@ -327,7 +327,7 @@ public class VideoActivity extends BaseMvpActivity<SharePresenter> implements Ac
 	@Override
 	protected void onDestroy() {
 		if (videoUrl != null && videoUrl.contains("mp4")) {
-			PlayerReleaser.release();
+			GSYVideoManager.releaseAllVideos();
 		}
 		super.onDestroy();
 	}
@@ -335,7 +335,7 @@ public class VideoActivity extends BaseMvpActivity<SharePresenter> implements Ac
 	@Override
 	protected void onPause() {
 		if (videoUrl != null && videoUrl.contains("mp4")) {
-			videoPlayer.pause();
+			videoPlayer.d();
 		}
 		super.onPause();
 	}

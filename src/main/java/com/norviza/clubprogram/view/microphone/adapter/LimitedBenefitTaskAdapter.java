@@ -29,7 +29,7 @@ public class LimitedBenefitTaskAdapter extends BaseQuickAdapter<TaskDtoListBean,
         // This is set before the status check because status 3 replaces this text.
         helper.setText(R.id.tv_reward, item.getRewardDiamond() + "电量");
         // The setGone flag means "visible": false hides the progress line and true shows it.
-        if (StringUtils.isEmpty(item.getComplateProgressStr())) {
+        if (StringUtils.isEmptyOrNull(item.getComplateProgressStr())) {
             helper.setGone(R.id.tv_task_progress, false);
         } else {
             helper.setGone(R.id.tv_task_progress, true);

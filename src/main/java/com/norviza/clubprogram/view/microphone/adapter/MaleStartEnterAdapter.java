@@ -29,7 +29,7 @@ public class MaleStartEnterAdapter extends BaseQuickAdapter<HomeLayoutBean, Base
         TextView tvTitle = helper.getView(R.id.tv_title);
         // The title is hidden when null or empty. It is made visible again otherwise because rows
         // are recycled.
-        if (AppUtils.isEmptyOrNull(item.getTitle())) {
+        if (AppUtils.isEmptyOrNullLiteral(item.getTitle())) {
             tvTitle.setVisibility(View.GONE);
         } else {
             tvTitle.setVisibility(View.VISIBLE);

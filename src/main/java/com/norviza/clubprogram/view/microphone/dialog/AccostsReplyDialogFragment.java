@@ -42,10 +42,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import oa.AccostReplyPresenter;
-import oa.AccostReplyView;
+import accost.AccostReplyPresenter;
+import accost.AccostReplyView;
 
-import q9.AppConfig;
+import config.AppConfig;
 
 import app.util.AppUtils;
 import app.util.ClickThrottle;
@@ -159,7 +159,7 @@ public class AccostsReplyDialogFragment extends BaseMvpDialogFragment<AccostRepl
             mediaPlayer.reset();
         }
         if (ivVoiceContent != null) {
-            ivVoiceContent.d();
+            ivVoiceContent.cancelAnimation();
         }
         imgVoiceControl.setImageResource(R.mipmap.club_icon_main_voice_play);
     }
@@ -189,7 +189,7 @@ public class AccostsReplyDialogFragment extends BaseMvpDialogFragment<AccostRepl
     }
 
     @Override
-    public void onMessage(String msg) {
+    public void onLoadFailed(String msg) {
 
     }
 
@@ -237,13 +237,13 @@ public class AccostsReplyDialogFragment extends BaseMvpDialogFragment<AccostRepl
     }
 
     /**
-     * Only templates with status 2 count. If the image list exists but none pass, text templates
-     * are requested instead. The dialog then stays open only if some text or audio template has
+     * Only templates with status 2 count. If the image list exists but none pass, the recommended
+     * pictures are requested instead. The dialog then stays open only if some text or audio template has
      * status 2; image templates alone do not keep it open. Otherwise the user is sent to
      * AccostSettingActivity.
      */
     @Override
-    public void onTemplatesLoaded(AccostTemplateResultBean templateResultBean) {
+    public void onAccostTemplatesLoaded(AccostTemplateResultBean templateResultBean) {
         if (templateResultBean.getImage() != null) {
             List<AccostTemplateBean> imageDatas = new ArrayList<>();
             for (AccostTemplateBean imageData : templateResultBean.getImage()) {
@@ -256,7 +256,7 @@ public class AccostsReplyDialogFragment extends BaseMvpDialogFragment<AccostRepl
                 recycleView.setVisibility(View.VISIBLE);
                 picTipTv.setVisibility(View.VISIBLE);
             } else {
-                presenter.loadTextTemplates();
+                presenter.loadDefaultImages();
             }
         }
 
@@ -276,11 +276,11 @@ public class AccostsReplyDialogFragment extends BaseMvpDialogFragment<AccostRepl
     }
 
     /**
-     * Each string becomes a bean whose content is the text itself and whose template id is 0, so
-     * text options share the picture adapter. A null or empty list hides the list and its tip.
+     * Each recommended picture becomes a bean whose content is the string itself and whose
+     * template id is 0, so it shares the picture adapter. A null or empty list hides the list and its tip.
      */
     @Override
-    public void onTextTemplatesLoaded(List<String> textData) {
+    public void onAccostImagesLoaded(List<String> textData) {
         if(textData != null && textData.size() !=0){
             List<AccostTemplateBean> imageDatas =  new ArrayList<>();
             for (String s : textData) {
@@ -449,7 +449,7 @@ public class AccostsReplyDialogFragment extends BaseMvpDialogFragment<AccostRepl
                         }
 
                         @Override
-                        public void onFailure2() {
+                        public void onFailure() {
                             getActivity().runOnUiThread(() -> {
                                 showToast( "发送失败");
                                 dismissProgress();
@@ -556,7 +556,7 @@ public class AccostsReplyDialogFragment extends BaseMvpDialogFragment<AccostRepl
         });
 
         // 请求搭讪模板数据
-        presenter.loadTemplates();
+        presenter.loadAccostTemplates();
     }
 
     /**
@@ -570,7 +570,7 @@ public class AccostsReplyDialogFragment extends BaseMvpDialogFragment<AccostRepl
         imgVoiceControl.setImageResource(R.mipmap.club_icon_main_voice_suspend);
         if (mediaPlayer == null) mediaPlayer = new MediaPlayer();
         try {
-            MediaCacheProvider cache = MediaCacheProvider.getCache();
+            j4.g_2 cache = MediaCacheProvider.getCache();
             String cachePath = cache.getProxyUrl(voicePath);
             Uri load = Uri.parse(cachePath);
             mediaPlayer.setDataSource(activity, load);
@@ -584,7 +584,7 @@ public class AccostsReplyDialogFragment extends BaseMvpDialogFragment<AccostRepl
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ivVoiceContent.l();
+                            ivVoiceContent.playAnimation();
                         }
                     });
                 }

@@ -395,7 +395,7 @@ public class OneClickAccostsReplyDialogFragment extends BaseMvpDialogFragment<Ac
             mediaPlayer.reset();
         }
         if (ivVoiceContent != null) {
-            ivVoiceContent.d();
+            ivVoiceContent.cancelAnimation();
         }
         imgVoiceControl.setImageResource(R.mipmap.club_icon_main_voice_play);
     }
@@ -417,7 +417,7 @@ public class OneClickAccostsReplyDialogFragment extends BaseMvpDialogFragment<Ac
 
         try {
             // Playback goes through the media cache's proxy URL rather than the raw audio URL.
-            Uri uri = Uri.parse(MediaCacheProvider.get().getProxyUrl(audioUrl));
+            Uri uri = Uri.parse(MediaCacheProvider.getCache().getProxyUrl(audioUrl));
             mediaPlayer.setDataSource(activity, uri);
             mediaPlayer.prepareAsync();
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -428,7 +428,7 @@ public class OneClickAccostsReplyDialogFragment extends BaseMvpDialogFragment<Ac
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ivVoiceContent.l();
+                            ivVoiceContent.playAnimation();
                         }
                     });
                 }
@@ -483,7 +483,7 @@ public class OneClickAccostsReplyDialogFragment extends BaseMvpDialogFragment<Ac
     }
 
     @Override
-    public void onRequestFailed(String message) {
+    public void onSendFailed(String message) {
         dismissProgress();
         showToast(message);
     }
@@ -557,13 +557,13 @@ public class OneClickAccostsReplyDialogFragment extends BaseMvpDialogFragment<Ac
         // The tip appears once per user, keyed by userId + "AccostTip". The flag is stored and the
         // dialog closed only on confirm, so dismissing the tip another way leaves this dialog open
         // and the tip will show again.
-        if (!ConstantPrefs.getBoolean(MyApplication.getInstance().getUserInfo().getUserId() + "AccostTip")) {
+        if (!ConstantPrefs.getBoolean2(MyApplication.getInstance().getUserInfo2().getUserId() + "AccostTip")) {
             CommonDialogFragment fragment = new CommonDialogFragment("男用户回复后，才会在消息中显示聊天记录", "知道啦", R.drawable.pink_button_gradient_shape_bg, true);
             fragment.show(getChildFragmentManager(), "ClubCommonDialogFragment");
             fragment.setListener(new CommonDialogFragment.ActionListener() {
                 @Override
                 public void onConfirm() {
-                    ConstantPrefs.putBoolean(MyApplication.getInstance().getUserInfo().getUserId() + "AccostTip", true);
+                    ConstantPrefs.putBoolean(MyApplication.getInstance().getUserInfo2().getUserId() + "AccostTip", true);
                     if (replyListener != null) {
                         replyListener.onReplyConfirm();
                     }

@@ -151,7 +151,7 @@ public class StartPubDialogFragment
                     showToast("请输入文字哦！");
                     return;
                 }
-                CardBean cardBean = AppUtils.getValidCard(4);
+                CardBean cardBean = AppUtils.findValidCard(4);
                 presenter.createChatOrder("1",
                         null,
                         text,

@@ -207,7 +207,7 @@ public class SummonChatOrderDialogFragment
                     showToast("请输入召唤文字哦！");
                     return;
                 }
-                CardBean cardBean = AppUtils.getValidCard(2);
+                CardBean cardBean = AppUtils.findValidCard(2);
                 // The chat type id is sent as a string. selectedTopicId may be null when no chip
                 // is chosen.
                 presenter.createChatOrder(String.valueOf(chatType.getChatTypeId()),

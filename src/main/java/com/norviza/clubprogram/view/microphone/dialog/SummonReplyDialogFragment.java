@@ -159,7 +159,7 @@ public class SummonReplyDialogFragment extends BaseMvpDialogFragment<SummonReply
     }
 
     @Override
-    public void onErrorMessage(String errorMessage) {
+    public void onReplyFailed(String errorMessage) {
         // Only errors whose text contains "超时" close the dialog, and they are reported as a
         // cancellation. Every other error leaves the dialog open.
         if (!TextUtils.isEmpty(errorMessage) && errorMessage.contains("超时")) {
@@ -181,7 +181,7 @@ public class SummonReplyDialogFragment extends BaseMvpDialogFragment<SummonReply
     }
 
     @Override
-    public void onOrderResult(int orderResult) {
+    public void onReplySuccess(int orderResult) {
         // Any order result counts as replied. The orderResult value is not inspected.
         if (listener != null) {
             listener.onReplied();
@@ -418,10 +418,10 @@ public class SummonReplyDialogFragment extends BaseMvpDialogFragment<SummonReply
 
                 UploadManager.getInstance().upload("pm/voice", uploadTask, new UploadManager.UploadListener() {
                     @Override
-                    public void onSuccess(UploadTask uploadTask) {
+                    public void onUploadSuccess(UploadTask uploadTask) {
                         // Upload callbacks may arrive off the main thread, so view changes are
                         // posted through runOnUiThread.
-                        mActivity.runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // The local path and length are kept so the uploaded clip can be
@@ -442,29 +442,29 @@ public class SummonReplyDialogFragment extends BaseMvpDialogFragment<SummonReply
                     }
 
                     @Override
-                    public void onProgress(UploadTask uploadTask, long uploadCount, long totalCount) {
+                    public void onUploadProgress(UploadTask uploadTask, long uploadCount, long totalCount) {
 
                     }
 
                     @Override
-                    public void onShowProgress(boolean bShowProgress) {
+                    public void setCancelled(boolean cancelled) {
 
                     }
 
                     @Override
-                    public void onFailure(String message, UploadTask uploadTask) {
+                    public void onUploadFailed(String message, UploadTask uploadTask) {
                         showToast("发送失败");
                     }
 
                     @Override
-                    public boolean isCanceled() {
+                    public boolean isCancelled() {
                         return false;
                     }
                 });
                 break;
             case R.id.iv_choose_voice:
                 // Voice replies require the user's voice certification flag to be non-zero.
-                if (MyApplication.getInstance().getUserInfo().getIsVoiceOpen() == 0) {
+                if (MyApplication.getInstance().getUserInfo2().getIsVoiceOpen() == 0) {
                     showToast("请在【我的】页面完成\"声音认证\"");
                     return;
                 }
@@ -482,7 +482,7 @@ public class SummonReplyDialogFragment extends BaseMvpDialogFragment<SummonReply
                 cancelVoiceMode();
                 break;
             case R.id.iv_choose_photo:
-                PermissionHelper.requestWithFragment(this, "获取手机图片，需要获取读取多媒体权限", PermissionLists.storagePermissions(), new PermissionHelper.PermissionCallback() {
+                PermissionHelper.request(this, "获取手机图片，需要获取读取多媒体权限", PermissionLists.storagePermissions(), new PermissionHelper.PermissionCallback() {
                     @Override
                     public void onGranted() {
 
@@ -512,8 +512,8 @@ public class SummonReplyDialogFragment extends BaseMvpDialogFragment<SummonReply
                                                 uploadTask.setNeedCompress(true);
                                                 UploadManager.getInstance().upload("pm/images", uploadTask, new UploadManager.UploadListener() {
                                                     @Override
-                                                    public void onSuccess(UploadTask uploadTask) {
-                                                        mActivity.runOnUiThread(new Runnable() {
+                                                    public void onUploadSuccess(UploadTask uploadTask) {
+                                                        activity.runOnUiThread(new Runnable() {
                                                             @Override
                                                             public void run() {
                                                                 photoUrl = uploadTask.getResultUrl();
@@ -523,24 +523,24 @@ public class SummonReplyDialogFragment extends BaseMvpDialogFragment<SummonReply
                                                                 if (layoutPhoto != null) {
                                                                     layoutPhoto.setVisibility(View.VISIBLE);
                                                                 }
-                                                                ImageLoader.loadImageWithPlaceholder(ivPhoto, uploadTask.getResultUrl(), R.mipmap.club_bg_picture_preload_06);
+                                                                ImageLoader.loadSmallImageWithPlaceholder(ivPhoto, uploadTask.getResultUrl(), R.mipmap.club_bg_picture_preload_06);
                                                             }
                                                         });
                                                     }
 
                                                     @Override
-                                                    public void onProgress(UploadTask uploadTask, long uploadCount, long totalCount) {
+                                                    public void onUploadProgress(UploadTask uploadTask, long uploadCount, long totalCount) {
 
                                                     }
 
                                                     @Override
-                                                    public void onShowProgress(boolean bShowProgress) {
+                                                    public void setCancelled(boolean cancelled) {
 
                                                     }
 
                                                     @Override
-                                                    public void onFailure(String message, UploadTask uploadTask) {
-                                                        mActivity.runOnUiThread(new Runnable() {
+                                                    public void onUploadFailed(String message, UploadTask uploadTask) {
+                                                        activity.runOnUiThread(new Runnable() {
                                                             @Override
                                                             public void run() {
                                                                 dismissProgress();
@@ -550,7 +550,7 @@ public class SummonReplyDialogFragment extends BaseMvpDialogFragment<SummonReply
                                                     }
 
                                                     @Override
-                                                    public boolean isCanceled() {
+                                                    public boolean isCancelled() {
                                                         return false;
                                                     }
                                                 });
@@ -630,7 +630,7 @@ public class SummonReplyDialogFragment extends BaseMvpDialogFragment<SummonReply
                     voiceMessageBean.setLength(voiceLength);
                     voiceMessageBean.setLocalPath(localVoicePath);
                     voiceMessageBean.setRemotePath(voiceUrl);
-                    mPresenter.replyOrder(orderBean, voiceUrl, 2,
+                    presenter.replyOrder(orderBean, voiceUrl, 2,
                             photoUrl, voiceMessageBean);
                 } else {
                     // Whitespace-only input counts as empty.
@@ -640,7 +640,7 @@ public class SummonReplyDialogFragment extends BaseMvpDialogFragment<SummonReply
                     }
                     String content = etContent.getText().toString().trim();
                     showProgress("发送中");
-                    mPresenter.replyOrder(orderBean, content, 1,
+                    presenter.replyOrder(orderBean, content, 1,
                             photoUrl, null);
                 }
                 break;
@@ -653,7 +653,7 @@ public class SummonReplyDialogFragment extends BaseMvpDialogFragment<SummonReply
         }
         // The state of the item's play/pause icon must stay in step with stopPlayback, which
         // switches it back.
-        ivVoiceContent.l();
+        ivVoiceContent.playAnimation();
         imgVoiceControl.setImageResource(R.mipmap.club_icon_main_voice_suspend);
         // Any previous player is released before a new one is made, so only one MediaPlayer holds
         // the file at a time.
@@ -688,7 +688,7 @@ public class SummonReplyDialogFragment extends BaseMvpDialogFragment<SummonReply
 
     private void requestAudioFocus() {
         if (audioManager == null) {
-            audioManager = (AudioManager) mActivity.getSystemService(Context.AUDIO_SERVICE);
+            audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
         }
         if (audioManager == null) {
             return;
@@ -731,7 +731,7 @@ public class SummonReplyDialogFragment extends BaseMvpDialogFragment<SummonReply
         requestAudioFocus();
         maskLayout.setVisibility(View.VISIBLE);
         layoutVoiceAll.setVisibility(View.VISIBLE);
-        AppUtils.hideKeyboard(etContent, mActivity);
+        AppUtils.hideKeyboard(etContent, activity);
         stopPlayback();
     }
 
@@ -836,13 +836,13 @@ public class SummonReplyDialogFragment extends BaseMvpDialogFragment<SummonReply
 
             // The output location falls back from external cache to internal cache to the app
             // directory. A millisecond timestamp keeps names distinct between recordings.
-            if (mActivity.getExternalCacheDir() != null) {
-                recordPath = new File(mActivity.getExternalCacheDir(), System.currentTimeMillis() + "Ateen_Audio.mp3").getAbsolutePath();
+            if (activity.getExternalCacheDir() != null) {
+                recordPath = new File(activity.getExternalCacheDir(), System.currentTimeMillis() + "Ateen_Audio.mp3").getAbsolutePath();
             } else {
-                if (mActivity.getCacheDir() != null) {
-                    recordPath = new File(mActivity.getCacheDir(), System.currentTimeMillis() + "_Audio.mp3").getAbsolutePath();
+                if (activity.getCacheDir() != null) {
+                    recordPath = new File(activity.getCacheDir(), System.currentTimeMillis() + "_Audio.mp3").getAbsolutePath();
                 } else {
-                    recordPath = FileDirs.getAppDir(mActivity, AppConfig.APP_DIR_NAME) + "/" + System.currentTimeMillis() + "_Audio.mp3";
+                    recordPath = FileDirs.getAppDir(activity, AppConfig.APP_DIR_NAME) + "/" + System.currentTimeMillis() + "_Audio.mp3";
                 }
             }
             recorder.setOutputFile(recordPath);
@@ -858,7 +858,7 @@ public class SummonReplyDialogFragment extends BaseMvpDialogFragment<SummonReply
             handler.removeCallbacks(timerTask);
             resetVoice();
             showToast("请先开通录音权限");
-            PermissionHelper.requestWithActivity(getActivity(),
+            PermissionHelper.request(getActivity(),
                     "录音功能需要手机的麦克风权限", PermissionLists.microphonePermissions(), new PermissionHelper.PermissionCallback() {
                         @Override
                         public void onGranted() {
@@ -923,7 +923,7 @@ public class SummonReplyDialogFragment extends BaseMvpDialogFragment<SummonReply
         // ivVoiceContent is checked because this method can run from a completion callback after
         // the views are unbound.
         if (ivVoiceContent != null) {
-            ivVoiceContent.d();
+            ivVoiceContent.cancelAnimation();
         }
         imgVoiceControl.setImageResource(R.mipmap.club_icon_main_voice_play);
     }

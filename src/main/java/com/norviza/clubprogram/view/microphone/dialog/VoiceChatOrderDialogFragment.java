@@ -27,8 +27,8 @@ import com.norviza.clubprogram.entiy.summon.ChatTopicListBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.ChatOrderPresenter;
-import mvp.ChatOrderView;
+import chat.ChatOrderPresenter;
+import chat.ChatOrderView;
 
 import app.util.AppUtils;
 import app.util.StringUtils;
@@ -132,7 +132,7 @@ public class VoiceChatOrderDialogFragment extends BaseMvpDialogFragment<ChatOrde
     }
 
     @Override
-    public void onCreateOrderFailed(String msg) {
+    public void onPublishError(String msg) {
         // A failure message containing the balance-shortage text goes to the callback instead of a
         // toast. msg must be non-null, and a callback must be set. The dialog closes in both
         // cases.
@@ -202,7 +202,7 @@ public class VoiceChatOrderDialogFragment extends BaseMvpDialogFragment<ChatOrde
                     showToast("请输入召唤文字哦！");
                     return;
                 }
-                CardBean cards = AppUtils.getValidCard(5);
+                CardBean cards = AppUtils.findValidCard(5);
                 presenter.createChatOrder(String.valueOf(chatType.getChatTypeId()), selectedTopicId, text, cards, 2);
             }
         });
@@ -210,7 +210,7 @@ public class VoiceChatOrderDialogFragment extends BaseMvpDialogFragment<ChatOrde
     }
 
     @Override
-    public void onCreateOrderSuccess(ChatOrderBean order) {
+    public void onPublishSuccess(ChatOrderBean order) {
         // A callback must be set before the order completes.
         callback.onOrderCreated(order);
         dismiss();

@@ -42,8 +42,8 @@ import permission.PermissionHelper;
 
 import app.dialog.CommonWarningDialog;
 
-import mvp.VoiceOrderReplyView;
-import mvp.VoiceOrderReplyPresenter;
+import presenter.SummonReplyView;
+import presenter.SummonReplyPresenter;
 
 import config.AppConfig;
 
@@ -61,7 +61,7 @@ import shengyi.chat.app.R;
 /**
  * description：语音接单回复对话框
  */
-public class VoiceOrderReplyDialogFragment extends BaseMvpDialogFragment<VoiceOrderReplyPresenter> implements VoiceOrderReplyView {
+public class VoiceOrderReplyDialogFragment extends BaseMvpDialogFragment<SummonReplyPresenter> implements SummonReplyView {
     @BindView(R.id.layout_voice_all)
     RelativeLayout layoutVoiceAll;//录音面板
     @BindView(R.id.iv_voice_bottom)
@@ -247,14 +247,14 @@ public class VoiceOrderReplyDialogFragment extends BaseMvpDialogFragment<VoiceOr
             recorder.setAudioEncodingBitRate(128000);
             recorder.setAudioSamplingRate(44100);
             //指定录音文件保存的路径
-            if (this.mActivity.getExternalCacheDir() != null) {
+            if (this.activity.getExternalCacheDir() != null) {
                 // Each recording gets a new file named by the current time, tried in external
                 // cache, then internal cache, then the app audio folder.
-                recordingPath = new File(this.mActivity.getExternalCacheDir(), System.currentTimeMillis() + "Ateen_Audio.mp3").getAbsolutePath();
-            } else if (this.mActivity.getCacheDir() != null) {
-                recordingPath = new File(this.mActivity.getCacheDir(), System.currentTimeMillis() + "_Audio.mp3").getAbsolutePath();
+                recordingPath = new File(this.activity.getExternalCacheDir(), System.currentTimeMillis() + "Ateen_Audio.mp3").getAbsolutePath();
+            } else if (this.activity.getCacheDir() != null) {
+                recordingPath = new File(this.activity.getCacheDir(), System.currentTimeMillis() + "_Audio.mp3").getAbsolutePath();
             } else {
-                recordingPath = FileDirs.getAppDir(this.mActivity, AppConfig.AUDIO_DIR) + "/" + System.currentTimeMillis() + "_Audio.mp3";
+                recordingPath = FileDirs.getAppDir(this.activity, AppConfig.AUDIO_DIR) + "/" + System.currentTimeMillis() + "_Audio.mp3";
             }
 
             recorder.setOutputFile(recordingPath);
@@ -339,7 +339,7 @@ public class VoiceOrderReplyDialogFragment extends BaseMvpDialogFragment<VoiceOr
         }
         // The view may already be unbound when this runs.
         if (ivVoiceContent != null) {
-            ivVoiceContent.d();
+            ivVoiceContent.cancelAnimation();
         }
 
         imgVoiceControl.setImageResource(R.mipmap.club_icon_main_voice_play);
@@ -374,7 +374,7 @@ public class VoiceOrderReplyDialogFragment extends BaseMvpDialogFragment<VoiceOr
         if (StringUtils.isEmptyOrNull(voicePath)) {
             return;
         }
-        ivVoiceContent.l();
+        ivVoiceContent.playAnimation();
         imgVoiceControl.setImageResource(R.mipmap.club_icon_main_voice_suspend);
         // Any player left from local playback is released first, so only one player exists for the
         // uploaded voice.
@@ -406,7 +406,7 @@ public class VoiceOrderReplyDialogFragment extends BaseMvpDialogFragment<VoiceOr
         if (audioManager == null) {
             // The AudioManager is fetched lazily on the first request; abandonAudioFocus does
             // nothing if it was never fetched.
-            audioManager = (AudioManager) this.mActivity.getSystemService(Context.AUDIO_SERVICE);
+            audioManager = (AudioManager) this.activity.getSystemService(Context.AUDIO_SERVICE);
         }
         if (audioManager == null) {
             return;
@@ -450,8 +450,8 @@ public class VoiceOrderReplyDialogFragment extends BaseMvpDialogFragment<VoiceOr
     }
 
     @Override
-    protected VoiceOrderReplyPresenter createPresenter() {
-        return new VoiceOrderReplyPresenter();
+    protected SummonReplyPresenter createPresenter() {
+        return new SummonReplyPresenter();
     }
 
     @Nullable
@@ -568,12 +568,12 @@ public class VoiceOrderReplyDialogFragment extends BaseMvpDialogFragment<VoiceOr
                 uploadTask.setSourcePath(recordingPath);
                 UploadManager.getInstance().upload("pm/voice", uploadTask, new UploadManager.UploadListener() {
                     @Override
-                    public void onFinish(boolean success) {
+                    public void setCancelled(boolean cancelled) {
 
                     }
 
                     @Override
-                    public void onProgress(UploadTask uploadTask, long curSize, long total) {
+                    public void onUploadProgress(UploadTask uploadTask, long curSize, long total) {
 
                     }
 
@@ -583,10 +583,10 @@ public class VoiceOrderReplyDialogFragment extends BaseMvpDialogFragment<VoiceOr
                     }
 
                     @Override
-                    public void onSuccess(UploadTask uploadTask) {
+                    public void onUploadSuccess(UploadTask uploadTask) {
                         // The upload callback may arrive off the main thread, so view changes are
                         // posted to it.
-                        mActivity.runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // layoutVoiceItem is null once the view is gone; the upload may
@@ -615,7 +615,7 @@ public class VoiceOrderReplyDialogFragment extends BaseMvpDialogFragment<VoiceOr
                     }
 
                     @Override
-                    public void onFailure(String msg, UploadTask uploadTask) {
+                    public void onUploadFailed(String msg, UploadTask uploadTask) {
                         showToast("\u53d1\u9001\u5931\u8d25");
                     }
                 });
@@ -676,7 +676,7 @@ public class VoiceOrderReplyDialogFragment extends BaseMvpDialogFragment<VoiceOr
                 voice.setLocalPath(voicePath);
                 voice.setRemotePath(replyVoiceUrl);
                 // The result returns through onReplySuccess or onReplyFailed.
-                mPresenter.replyOrder(chatOrder, replyVoiceUrl, 2, null, voice);
+                presenter.replyOrder(chatOrder, replyVoiceUrl, 2, null, voice);
 
                 break;
         }

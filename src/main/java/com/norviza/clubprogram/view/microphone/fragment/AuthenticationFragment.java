@@ -31,13 +31,13 @@ import event.CertificationPassedEvent;
 import event.FaceVerifyEvent;
 import event.SkillCheckEvent;
 
-import bus.EventBus;
-import bus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import permission.PermissionHelper;
 
-import contract.AuthView;
-import contract.AuthPresenter;
+import mvp.AuthView;
+import mvp.AuthPresenter;
 
 import app.util.PermissionLists;
 import app.util.ConstantPrefs;
@@ -138,7 +138,7 @@ public class AuthenticationFragment extends BaseMvpFragment<AuthPresenter> imple
 
             // The camera is opened only after the permission is granted. The callback starts it
             // with request code 1, which onActivityResult checks.
-            PermissionHelper.requestPermission(AuthenticationFragment.this,
+            PermissionHelper.request(AuthenticationFragment.this,
                     "\u62cd\u7167\u529f\u80fd\u9700\u8981\u624b\u673a\u7684\u76f8\u673a\u6743\u9650", PermissionLists.cameraPermissions(),
                     new CameraPermissionCallback(this));
         }
@@ -156,12 +156,12 @@ public class AuthenticationFragment extends BaseMvpFragment<AuthPresenter> imple
     }
 
     @Override
-    public void onCompleted() {
-
+    public void hideLoading() {
+        dismissProgress();
     }
 
     @Override
-    public void onSimpleUserData(boolean isSuccess, SimpleUserData simpleUserData) {
+    public void onInviteInfoResult(boolean isSuccess, SimpleUserData simpleUserData) {
     }
 
     /**
@@ -169,7 +169,7 @@ public class AuthenticationFragment extends BaseMvpFragment<AuthPresenter> imple
      * waiting for a server refresh.
      */
     @Override
-    public void onSubmitSuccess() {
+    public void submitAfterFaceUpload() {
         showToast("\u63d0\u4ea4\u6210\u529f,\u8bf7\u8010\u5fc3\u7b49\u5f85\u5ba1\u6838\uff5e");
         UserData userData = MyApplication.getInstance().getUserData();
         userData.getFaceData().setStatus(1);
@@ -178,16 +178,16 @@ public class AuthenticationFragment extends BaseMvpFragment<AuthPresenter> imple
     }
 
     @Override
-    public void onSubmitFailed(String msg) {
+    public void showMessage(String msg) {
         showToast("\u63d0\u4ea4\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5");
     }
 
     @Override
-    public void onUserData(UserData userData) {
+    public void onLoginSuccess(UserData userData) {
     }
 
     @Override
-    public void onCheckData(CheckData checkData) {
+    public void onInviteCodeVerified(CheckData checkData) {
     }
 
     private void refreshRealNameResult() {
@@ -238,9 +238,9 @@ public class AuthenticationFragment extends BaseMvpFragment<AuthPresenter> imple
                 tvFaceResult.setTextColor(getResources().getColor(R.color.white));
                 tvFaceResult.setBackgroundResource(R.drawable.bg_authentication_result_failed);
                 // The reason is stored per user, under the user id followed by "face_reason".
-                if (!TextUtils.isEmpty(ConstantPrefs.getString(MyApplication.getInstance().getLoginUser().getUserId() + "face_reason"))) {
+                if (!TextUtils.isEmpty(ConstantPrefs.getString2(MyApplication.getInstance().getUserInfo2().getUserId() + "face_reason"))) {
                     tvFaceFailedTip.setVisibility(View.VISIBLE);
-                    tvFaceFailedTip.setText(ConstantPrefs.getString(MyApplication.getInstance().getLoginUser().getUserId() + "face_reason"));
+                    tvFaceFailedTip.setText(ConstantPrefs.getString2(MyApplication.getInstance().getUserInfo2().getUserId() + "face_reason"));
                 }
             } else {
                 faceRetry = true;
@@ -324,16 +324,12 @@ public class AuthenticationFragment extends BaseMvpFragment<AuthPresenter> imple
                 // The returned path goes through AppUtils.desEncrypt before it is uploaded with
                 // the user's mobile number.
                 String imagePath = AppUtils.desEncrypt(data.getStringExtra("intent_path"));
-                String phone = MyApplication.getInstance().getLoginUser().getMobile();
-                presenter.uploadFace(phone, imagePath);
+                String phone = MyApplication.getInstance().getUserInfo2().getMobile();
+                presenter.uploadBaseFace(phone, imagePath);
             } else if (resultCode == 999) {
                 showToast("\u8138\u90e8\u8bc6\u522b\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5\uff5e");
             }
         }
-    }
-
-    @Subscribe
-    public void onEvent() {
     }
 
     @Subscribe

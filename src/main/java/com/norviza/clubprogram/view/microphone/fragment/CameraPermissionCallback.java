@@ -28,11 +28,11 @@ class CameraPermissionCallback implements PermissionHelper.PermissionCallback {
     public void onDenied() {
         // On denial, the confirm action sends the user to the app settings screen to grant the
         // camera.
-        DialogUtils.createConfirmDialog(fragment.activity,
+        DialogUtils.createConfirmDialog(fragment.getActivity(),
                 "\u53bb\u7533\u8bf7\u6743\u9650",
                 "\u76f8\u673a\u6743\u9650\u88ab\u4f60\u7981\u6b62\u4e86\uff0c\u65e0\u6cd5\u5b8c\u6210\u62cd\u7167\u529f\u80fd\uff0c\u662f\u5426\u8981\u53bb\u91cd\u65b0\u8bbe\u7f6e\uff1f",
                 (dialog, which) -> {
-                    AppUtils.openAppSettings(fragment.activity);
+                    AppUtils.openAppSettings(fragment.getActivity());
                     dialog.dismiss();
                 }).show();
     }

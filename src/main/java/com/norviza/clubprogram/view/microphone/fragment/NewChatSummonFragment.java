@@ -71,8 +71,8 @@ import app.util.StringUtils;
 
 import shengyi.chat.app.R;
 
-import ve.c_2;
-import ve.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Home tab that runs word/voice summon calls and pub calls. Each call has a full view and a mini
@@ -332,22 +332,22 @@ public class NewChatSummonFragment extends BaseMvpFragment<CommunityListPresente
 
         if (animPubSmall != null) {
             animPubSmall.setVisibility(View.GONE);
-            if (animPubSmall.j()) {
-                animPubSmall.d();
+            if (animPubSmall.isAnimating()) {
+                animPubSmall.cancelAnimation();
             }
         }
 
         layoutSummonGoing.setVisibility(View.GONE);
         layoutSummonGirlMessage.setVisibility(View.GONE);
 
-        if (ivSummonAnimation != null && ivSummonAnimation.j()) {
-            ivSummonAnimation.d();
+        if (ivSummonAnimation != null && ivSummonAnimation.isAnimating()) {
+            ivSummonAnimation.cancelAnimation();
         }
 
         if (animMiniWordCalling != null) {
             animMiniWordCalling.setVisibility(View.GONE);
-            if (animMiniWordCalling.j()) {
-                animMiniWordCalling.d();
+            if (animMiniWordCalling.isAnimating()) {
+                animMiniWordCalling.cancelAnimation();
             }
         }
 
@@ -356,7 +356,7 @@ public class NewChatSummonFragment extends BaseMvpFragment<CommunityListPresente
             @Override
             public void run() {
                 if (ivSummonAnimation != null) {
-                    animPubBig.l();
+                    animPubBig.playAnimation();
                 }
             }
         }, 1000);
@@ -375,22 +375,22 @@ public class NewChatSummonFragment extends BaseMvpFragment<CommunityListPresente
 
         if (animMiniWordCalling != null) {
             animMiniWordCalling.setVisibility(View.GONE);
-            if (animMiniWordCalling.j()) {
-                animMiniWordCalling.d();
+            if (animMiniWordCalling.isAnimating()) {
+                animMiniWordCalling.cancelAnimation();
             }
         }
 
         viewPubGoingBig.setVisibility(View.GONE);
         layoutPubGirlMessage.setVisibility(View.GONE);
 
-        if (animPubBig != null && animPubBig.j()) {
-            animPubBig.d();
+        if (animPubBig != null && animPubBig.isAnimating()) {
+            animPubBig.cancelAnimation();
         }
 
         if (animPubSmall != null) {
             animPubSmall.setVisibility(View.GONE);
-            if (animPubSmall.j()) {
-                animPubSmall.d();
+            if (animPubSmall.isAnimating()) {
+                animPubSmall.cancelAnimation();
             }
         }
         // The animation file is chosen when the delayed run starts, so it follows summonType as it
@@ -404,7 +404,7 @@ public class NewChatSummonFragment extends BaseMvpFragment<CommunityListPresente
                     } else {
                         ivSummonAnimation.setAnimation("word_calling.json");
                     }
-                    ivSummonAnimation.l();
+                    ivSummonAnimation.playAnimation();
                 }
             }
         }, 1000);
@@ -449,16 +449,16 @@ public class NewChatSummonFragment extends BaseMvpFragment<CommunityListPresente
 
         cancelCountdown(1);
         pubOrder = null;
-        c_2.c().l(new CommunityListView());
+        EventBus.getDefault().post(new CommunityListView());
 
-        if (animPubBig != null && animPubBig.j()) {
-            animPubBig.d();
+        if (animPubBig != null && animPubBig.isAnimating()) {
+            animPubBig.cancelAnimation();
         }
 
         if (animPubSmall != null) {
             animPubSmall.setVisibility(View.GONE);
-            if (animPubSmall.j()) {
-                animPubSmall.d();
+            if (animPubSmall.isAnimating()) {
+                animPubSmall.cancelAnimation();
             }
         }
 
@@ -466,7 +466,7 @@ public class NewChatSummonFragment extends BaseMvpFragment<CommunityListPresente
         // active.
         if (summonType != STATE_NONE && animMiniWordCalling != null) {
             animMiniWordCalling.setVisibility(View.VISIBLE);
-            animMiniWordCalling.l();
+            animMiniWordCalling.playAnimation();
         }
     }
 
@@ -497,18 +497,18 @@ public class NewChatSummonFragment extends BaseMvpFragment<CommunityListPresente
         layoutPubGirlMessage.setVisibility(View.GONE);
         layoutSummon.setVisibility(View.VISIBLE);
 
-        if (animPubBig != null && animPubBig.j()) {
-            animPubBig.d();
+        if (animPubBig != null && animPubBig.isAnimating()) {
+            animPubBig.cancelAnimation();
         }
 
         if (animPubSmall != null) {
             animPubSmall.setVisibility(View.VISIBLE);
-            animPubSmall.l();
+            animPubSmall.playAnimation();
         }
 
         if (summonType != STATE_NONE && animMiniWordCalling != null) {
             animMiniWordCalling.setVisibility(View.VISIBLE);
-            animMiniWordCalling.l();
+            animMiniWordCalling.playAnimation();
         }
     }
 
@@ -517,8 +517,8 @@ public class NewChatSummonFragment extends BaseMvpFragment<CommunityListPresente
         layoutSummonGirlMessage.setVisibility(View.GONE);
         layoutSummon.setVisibility(View.VISIBLE);
 
-        if (ivSummonAnimation != null && ivSummonAnimation.j()) {
-            ivSummonAnimation.d();
+        if (ivSummonAnimation != null && ivSummonAnimation.isAnimating()) {
+            ivSummonAnimation.cancelAnimation();
         }
 
         if (animMiniWordCalling != null) {
@@ -528,13 +528,13 @@ public class NewChatSummonFragment extends BaseMvpFragment<CommunityListPresente
             } else {
                 animMiniWordCalling.setAnimation("word_calling_background.json");
             }
-            animMiniWordCalling.l();
+            animMiniWordCalling.playAnimation();
         }
         // Both mini indicators live in layoutSummon, so collapsing the summon view also brings
         // back the pub indicator while a pub call runs.
         if (isPubRunning && animPubSmall != null) {
             animPubSmall.setVisibility(View.VISIBLE);
-            animPubSmall.l();
+            animPubSmall.playAnimation();
         }
     }
 
@@ -545,22 +545,22 @@ public class NewChatSummonFragment extends BaseMvpFragment<CommunityListPresente
         cancelCountdown(0);
         summonOrder = null;
         voiceOrder = null;
-        c_2.c().l(new CommunityListView());
+        EventBus.getDefault().post(new CommunityListView());
 
-        if (ivSummonAnimation != null && ivSummonAnimation.j()) {
-            ivSummonAnimation.d();
+        if (ivSummonAnimation != null && ivSummonAnimation.isAnimating()) {
+            ivSummonAnimation.cancelAnimation();
         }
 
         if (animMiniWordCalling != null) {
             animMiniWordCalling.setVisibility(View.GONE);
-            if (animMiniWordCalling.j()) {
-                animMiniWordCalling.d();
+            if (animMiniWordCalling.isAnimating()) {
+                animMiniWordCalling.cancelAnimation();
             }
         }
         // Ending the summon leaves the pub mini indicator in place if a pub call is still running.
         if (isPubRunning && animPubSmall != null) {
             animPubSmall.setVisibility(View.VISIBLE);
-            animPubSmall.l();
+            animPubSmall.playAnimation();
         }
     }
 
@@ -620,9 +620,9 @@ public class NewChatSummonFragment extends BaseMvpFragment<CommunityListPresente
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
-        c_2.c().p(this);
+    protected void initView() {
+        super.initView();
+        EventBus.getDefault().register(this);
         int height = AppUtils.getStatusBarHeight(activity);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         // The top margin equals the status bar height, so the layout starts below the status bar.
@@ -730,7 +730,7 @@ public class NewChatSummonFragment extends BaseMvpFragment<CommunityListPresente
                 } else if (sub.getEntryType() == 7) {
                     // MaleEntryEvent is posted only when getSex() returns 1.
                     if (MyApplication.getInstance().getUserInfo2().getSex() == 1) {
-                        c_2.c().l(new MaleEntryEvent());
+                        EventBus.getDefault().post(new MaleEntryEvent());
                     }
                 } else if (sub.getEntryType() == 8) {
                     startActivity(new Intent(getActivity(), GameListActivity.class));
@@ -805,11 +805,11 @@ public class NewChatSummonFragment extends BaseMvpFragment<CommunityListPresente
     }
 
     @Override
-    protected void releaseResources() {
+    protected void loadData() {
         presenter.reloadHomeLayout();
-        presenter.cancelSummonOrder();
-        presenter.cancelPubOrder();
-        presenter.cancelVoiceOrder();
+        presenter.loadSummonOrder();
+        presenter.loadPubOrder();
+        presenter.loadVoiceOrder();
     }
 
     @Override
@@ -822,7 +822,7 @@ public class NewChatSummonFragment extends BaseMvpFragment<CommunityListPresente
                 resetSummonCall();
             }
         } else {
-            finishPubCall();
+            resetSummonCall();
         }
     }
 
@@ -968,28 +968,28 @@ public class NewChatSummonFragment extends BaseMvpFragment<CommunityListPresente
 
     @Override
     public void onDestroy() {
-        if (c_2.c().j(this)) {
-            c_2.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         cancelCountdown(1);
         cancelCountdown(0);
         // Saved so startSummonCall and startPubCall can resume counting from these values.
-        ConstantPrefs.putInt2("summonGirlCount", summonGirlCount);
-        ConstantPrefs.putInt2("pubGirlCount", pubGirlCount);
+        ConstantPrefs.putInt("summonGirlCount", summonGirlCount);
+        ConstantPrefs.putInt("pubGirlCount", pubGirlCount);
 
-        if (ivSummonAnimation != null && ivSummonAnimation.j()) {
-            ivSummonAnimation.d();
+        if (ivSummonAnimation != null && ivSummonAnimation.isAnimating()) {
+            ivSummonAnimation.cancelAnimation();
         }
-        if (animMiniWordCalling != null && animMiniWordCalling.j()) {
-            animMiniWordCalling.d();
-        }
-
-        if (animPubBig != null && animPubBig.j()) {
-            animPubBig.d();
+        if (animMiniWordCalling != null && animMiniWordCalling.isAnimating()) {
+            animMiniWordCalling.cancelAnimation();
         }
 
-        if (animPubSmall != null && animPubSmall.j()) {
-            animPubSmall.d();
+        if (animPubBig != null && animPubBig.isAnimating()) {
+            animPubBig.cancelAnimation();
+        }
+
+        if (animPubSmall != null && animPubSmall.isAnimating()) {
+            animPubSmall.cancelAnimation();
         }
         // Drops pending timeouts and delayed chat openings, so none of them runs after the
         // fragment is gone.
@@ -997,7 +997,7 @@ public class NewChatSummonFragment extends BaseMvpFragment<CommunityListPresente
         super.onDestroy();
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(ChatReplyEvent event) {
         // The work is moved to the UI thread, so order fields and views are only touched there,
         // like in the handler and the timeouts.
@@ -1026,7 +1026,7 @@ public class NewChatSummonFragment extends BaseMvpFragment<CommunityListPresente
         });
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(HomeRefreshEvent event) {
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -1036,7 +1036,7 @@ public class NewChatSummonFragment extends BaseMvpFragment<CommunityListPresente
         });
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(VoiceReplyEvent event) {
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -1061,7 +1061,7 @@ public class NewChatSummonFragment extends BaseMvpFragment<CommunityListPresente
         });
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(PubReplyEvent event) {
         activity.runOnUiThread(new Runnable() {
             @Override

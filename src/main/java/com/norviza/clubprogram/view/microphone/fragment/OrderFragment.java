@@ -79,7 +79,9 @@ import app.chat2.ImChatManager;
 
 import shengyi.chat.app.R;
 
-import ve.m_2;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 主页接单fragment
@@ -209,7 +211,7 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
      * One timer for the fragment's lifetime. It is cancelled when the card leaves status 2 and in
      * onDestroy.
      */
-    final Timer countDownTimer = new Timer();
+    Timer countDownTimer = new Timer();
     private TaskDtoBean taskDto;
 
     public OrderFragment() {
@@ -228,7 +230,7 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
     protected void initView() {
         super.initView();
 
-        ve.c_2.c().p(this);
+        EventBus.getDefault().register(this);
 
         // The title bar is offset by the status bar height and keeps a fixed 44dp height.
         int statusBarHeight = AppUtils.getStatusBarHeight(activity);
@@ -246,7 +248,7 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
                 if (orderState == ORDER_STATE_EMPTY) {
                     reloadOrderData();
                 } else if (orderState == ORDER_STATE_EXHAUSTED) {
-                    ve.c_2.c().l(new OpenMomentsEvent());
+                    EventBus.getDefault().post(new OpenMomentsEvent());
                 } else if (orderState == ORDER_STATE_RECEIVED) {
                     cancelChatOrder();
                 }
@@ -258,9 +260,9 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
                 // Right button: chat-up in EMPTY and EXHAUSTED, accept the shown order in
                 // RECEIVED.
                 if (orderState == ORDER_STATE_EMPTY) {
-                    ve.c_2.c().l(new ChatStartEvent());
+                    EventBus.getDefault().post(new ChatStartEvent());
                 } else if (orderState == ORDER_STATE_EXHAUSTED) {
-                    ve.c_2.c().l(new ChatStartEvent());
+                    EventBus.getDefault().post(new ChatStartEvent());
                 } else if (orderState == ORDER_STATE_RECEIVED) {
                     acceptChatOrder();
                 }
@@ -339,7 +341,7 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
         avatarImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UserHomepageActivity.start(getActivity(), MyApplication.getInstance().getUserInfo().getUserId());
+                UserHomepageActivity.start(getActivity(), MyApplication.getInstance().getUserInfo2().getUserId());
             }
         });
         myIncomeLayout.setOnClickListener(new View.OnClickListener() {
@@ -388,11 +390,11 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
             @Override
             public void onClick(View v) {
                 // The click is ignored until both app config and user info are available.
-                UserInfo user = MyApplication.getInstance().getUserInfo();
-                if (MyApplication.getInstance().getAppConfig() == null || user == null) {
+                UserInfo user = MyApplication.getInstance().getUserInfo2();
+                if (MyApplication.getInstance().getVersionData() == null || user == null) {
                     return;
                 }
-                String url = MyApplication.getInstance().getAppConfig().getUserTaskPage();
+                String url = MyApplication.getInstance().getVersionData().getUserTaskPage();
                 url += "?user_id=" + user.getUserId() + "&token=" + user.getToken();
                 WebviewActivity.startWithUrl(getActivity(),url);
             }
@@ -423,7 +425,7 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
         }
         // A reply level of 0 shows the enabled coin icon, and any other level shows the disabled
         // one.
-        if (MyApplication.getInstance().getUserInfo().getChatOrderReplyLevel() == 0) {
+        if (MyApplication.getInstance().getUserInfo2().getChatOrderReplyLevel() == 0) {
             ImageLoader.loadResourceImage(orderLevelStatusImg, R.mipmap.icon_order_level_coin_enable);
         } else {
             ImageLoader.loadResourceImage(orderLevelStatusImg, R.mipmap.icon_order_level_coin_disable);
@@ -436,7 +438,7 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
     }
 
     @Override
-    protected void refreshData() {
+    protected void loadData() {
         // Order data is loaded without a progress dialog, and income is refreshed alongside.
         loadOrderData(false);
         presenter.loadIncome();
@@ -464,7 +466,7 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
         if (!taskInfoClosed) {
             presenter.loadTaskInfo(0L);
         }
-        ImChatManager.getInstance().getChatHelper().refresh();
+        ImChatManager.getInstance().getCache().refresh();
         if (orderState != ORDER_STATE_RECEIVED && (MyApplication.getInstance().getUserData().getTodayRemainReplyChatOrderCount() != 0 || MyApplication.getInstance().getUserData().getTodayRemainReplyPubOrderCount() != 0 ||
                 MyApplication.getInstance().getUserData().getTodayRemainReplyVoiceOrderCount() != 0)) {
 
@@ -484,8 +486,8 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
      */
     @Override
     public void onDestroy() {
-        if (ve.c_2.c().j(this)) {
-            ve.c_2.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (audioSensorBinder != null) {
             audioSensorBinder.release();
@@ -504,7 +506,7 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
     /**
      * Event delivery may be off the main thread, so view work is posted to the UI thread.
      */
-    @m_2
+    @Subscribe
     public void onEvent(OrderRefreshEvent event) {
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -552,9 +554,9 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
         } else {
             user.setTodayRemainReplyChatOrderCount(user.getTodayRemainReplyChatOrderCount() - 1);
         }
-        MyApplication.getInstance().updateUserData(user);
+        MyApplication.getInstance().setUserData(user);
         updateOrderCountText();
-        ImChatManager.getInstance().getChatHelper().refresh();
+        ImChatManager.getInstance().getCache().refresh();
 
         // Both dialogs cannot be cancelled, and every outcome resets to EMPTY and reloads.
         // chatOrder is passed in before it is cleared, so the dialog still receives the replied
@@ -652,7 +654,7 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
         }
     }
 
-    @m_2
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(VoicePlaybackEvent event) {
         // Type 0 is ignored. Any other type stops this fragment's playback and resets its UI.
         if (event.getType() != 0) {
@@ -663,25 +665,25 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
         }
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(RewardClaimedEvent event) {
         if (!taskInfoClosed) {
             presenter.loadTaskInfo(0);
         }
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(UserInfoChangedEvent event) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                refreshData();
+                loadData();
                 refreshCallStatus();
             }
         });
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(PayResultEvent event) {
         // Only a successful payment result refreshes the call panel.
         if ("ACTION_PAY_RESULT_BROADCAST_SUCCESS".equals(event.getAction())) {
@@ -694,7 +696,7 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
         }
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(SkillCheckEvent event) {
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -709,20 +711,20 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
      * countdown. Any other status stops the countdown and hides all four. Null card info leaves
      * the views as they are.
      */
-    @m_2
+    @Subscribe
     public void onEvent(LevelUpCardEvent event) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (MyApplication.getInstance().getLevelUpCardInfo() == null) {
+                if (MyApplication.getInstance().getUserExtInfo() == null) {
                     return;
                 }
-                if (MyApplication.getInstance().getLevelUpCardInfo().getLevelUpCardStatus() == 1) {
+                if (MyApplication.getInstance().getUserExtInfo().getLevelUpCardStatus() == 1) {
                     toGetLevelTwoNoVoiceImg.setVisibility(View.VISIBLE);
                     toGetLevelTwoImg.setVisibility(View.VISIBLE);
                     usingLevelTwoNoVoiceView.setVisibility(View.GONE);
                     usingLevelTwoView.setVisibility(View.GONE);
-                } else if (MyApplication.getInstance().getLevelUpCardInfo().getLevelUpCardStatus() == 2) {
+                } else if (MyApplication.getInstance().getUserExtInfo().getLevelUpCardStatus() == 2) {
                     usingLevelTwoNoVoiceView.setVisibility(View.VISIBLE);
                     usingLevelTwoView.setVisibility(View.VISIBLE);
                     toGetLevelTwoImg.setVisibility(View.GONE);
@@ -732,7 +734,10 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
                     if (!countDownRunning) {
                         countDownRunning = true;
                         // First tick is immediate, then every 1000 ms. TimerTask runs on the
-                        // timer's own thread, so view work is posted to the UI thread.
+                        // timer's own thread, so view work is posted to the UI thread. A cancelled
+                        // timer takes no new task, so each countdown gets a fresh one.
+                        countDownTimer.cancel();
+                        countDownTimer = new Timer();
                         countDownTimer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -765,7 +770,7 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
      */
     public void playVoice(Uri uri) {
         if (audioSensorBinder != null) {
-            audioSensorBinder.reset();
+            audioSensorBinder.register();
         }
         try {
             mediaPlayer.setDataSource(activity, uri);
@@ -803,7 +808,7 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
         } else {
             ImageLoader.loadResourceImage(voiceControlImg, R.mipmap.club_icon_main_voice_suspend);
         }
-        playVoiceAnim.l();
+        playVoiceAnim.playAnimation();
     }
 
     /**
@@ -816,8 +821,8 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
             audioSensorBinder = null;
         }
         if (playVoiceAnim != null) {
-            if (playVoiceAnim.j()) {
-                playVoiceAnim.d();
+            if (playVoiceAnim.isAnimating()) {
+                playVoiceAnim.cancelAnimation();
             }
         }
         if (userData != null && !StringUtils.isEmptyOrNull(userData.getUserInfo().getVoiceMsgSkin())) {
@@ -838,7 +843,7 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
             return;
         }
         if (userData.getTodayRemainReplyChatOrderCount() == 0 && userData.getTodayRemainReplyPubOrderCount() == 0 &&
-                userData.getTodayTotalReplyVoiceOrderCount() == 0) {
+                userData.getTodayRemainReplyVoiceOrderCount() == 0) {
             orderState = ORDER_STATE_EXHAUSTED;
             refreshOrderTips();
         } else {
@@ -982,7 +987,7 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
                         : R.mipmap.icon_call_talent_disable);
                 // App config must be loaded here. The text reads, for example, "30分/60分" for 30
                 // minutes today against a 60-minute limit.
-                int voiceLimitTime = MyApplication.getInstance().getAppConfig().getVoiceChampionMinutes();
+                int voiceLimitTime = MyApplication.getInstance().getVersionData().getVoiceChampionMinutes();
                 callTimeTipTv.setText("今日连麦时长：" + userData.getUserInfo().getTodayVoiceOrderMinutes() + "分/" + voiceLimitTime + "分");
                 // Duration comes from the "duration" query parameter of the voice URL. For
                 // example, "...?duration=12" shows 12''.
@@ -1029,11 +1034,11 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
                     // The rejection reason is read from prefs under the user id followed by
                     // "voice_reason". For example, user 1001 uses the key "1001voice_reason". An
                     // empty value hides the reason line.
-                    if (TextUtils.isEmpty(ConstantPrefs.getString2(MyApplication.getInstance().getUserInfo().getUserId() + "voice_reason"))) {
+                    if (TextUtils.isEmpty(ConstantPrefs.getString2(MyApplication.getInstance().getUserInfo2().getUserId() + "voice_reason"))) {
                         voiceFailedReason.setVisibility(View.GONE);
                     } else {
                         voiceFailedReason.setVisibility(View.VISIBLE);
-                        voiceFailedReason.setText(ConstantPrefs.getString2(MyApplication.getInstance().getUserInfo().getUserId() + "voice_reason"));
+                        voiceFailedReason.setText(ConstantPrefs.getString2(MyApplication.getInstance().getUserInfo2().getUserId() + "voice_reason"));
                     }
                     break;
                 }
@@ -1137,22 +1142,22 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
      * 90,000 s shows 25:00:00.
      */
     private void updateLevelUpCountdown() {
-        if (MyApplication.getInstance().getLevelUpCardInfo() == null) {
+        if (MyApplication.getInstance().getUserExtInfo() == null) {
             return;
         }
-        if (MyApplication.getInstance().getLevelUpCardInfo().getLevelUpCardStatus() != 2) {
+        if (MyApplication.getInstance().getUserExtInfo().getLevelUpCardStatus() != 2) {
             if (countDownRunning) {
                 countDownRunning = false;
                 countDownTimer.cancel();
             }
             return;
         }
-        long diff = MyApplication.getInstance().getLevelUpCardInfo().getLevelUpCardExpiredAt() - System.currentTimeMillis();
+        long diff = MyApplication.getInstance().getUserExtInfo().getLevelUpCardExpiredAt() - System.currentTimeMillis();
         // On expiry the cached status becomes 3, and the posted LevelUpCardEvent hides the views
         // and stops the timer.
         if (diff <= 0) {
-            MyApplication.getInstance().getLevelUpCardInfo().setLevelUpCardStatus(3);
-            ve.c_2.c().l(new LevelUpCardEvent());
+            MyApplication.getInstance().getUserExtInfo().setLevelUpCardStatus(3);
+            EventBus.getDefault().post(new LevelUpCardEvent());
             return;
         }
         long diffSeconds = diff / 1000;

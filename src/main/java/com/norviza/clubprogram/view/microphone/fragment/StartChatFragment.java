@@ -29,8 +29,8 @@ import app.util.AppUtils;
 
 import shengyi.chat.app.R;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Top screen holding the accost lists as pages of a ViewPager2. There are three tabs (newest, new,

@@ -35,8 +35,8 @@ import app.util.AppUtils;
 
 import shengyi.chat.app.R;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * One accost list page. type picks which list the presenter loads (1 new, 2 old, 3 newest). Users
@@ -238,7 +238,7 @@ public class StartChatSubFragment extends BaseMvpFragment<AccostsPresenter> impl
             }
         });
         swipeLayout.setOnRefreshListener(() -> {
-            showLoading();
+            showProgress("");
             showRefreshToast = true;
             //请求数据
             loadAccosts();

@@ -27,9 +27,9 @@ import app.presenter.MyInfoPresenter;
 import app.util.AppUtils;
 import app.util.TitleBarHolder;
 
-import data.AddressDataProvider;
+import addressdata.AddressDataProvider;
 
-import picker.OnAddressPickedListener;
+import addresslistener.OnAddressPickedListener;
 
 import shengyi.chat.app.R;
 
@@ -177,7 +177,7 @@ public class AddAddressActivity extends BaseMvpActivity<MyInfoPresenter> impleme
         return etName.getText().length() != 0
             && etPhone.getText().length() != 0
             && etLocation.getText().length() != 0
-            && tvChooseLocation.getText() != "请选择地区";
+            && !"请选择地区".equals(tvChooseLocation.getText().toString());
     }
 
     /* 底下按钮组 */
@@ -219,7 +219,7 @@ public class AddAddressActivity extends BaseMvpActivity<MyInfoPresenter> impleme
                     // saved.
                     if (address != null) {
                         //修改
-                        presenter.updateAddress(address.getShopUserAddressId(), province, city, area, street, location, name, phone, isDefault);
+                        presenter.submitWithdraw(address.getShopUserAddressId(), province, city, area, street, location, name, phone, isDefault);
                     } else {
                         //增加
                         presenter.saveInfo(province, city, area, street,location, name, phone, isDefault);

@@ -3,9 +3,6 @@ package com.norviza.clubprogram.view.my.activity;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.activity.result.ActivityResult;
-import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,24 +32,19 @@ public class AddressActivity extends BaseMvpActivity<AddressListPresenter> imple
     @BindView(R.id.recycle_content)
     RecyclerView recycleContent;
 
-    private final ActivityResultLauncher<Intent> activityLauncher;
+    private static final int REQUEST_ADD_ADDRESS = 1;
     private List<OrderAddressBean> addresses;
     private AddressAdapter adapter;
     private int selectedPosition = -1;
 
 
-    public AddressActivity() {
-        // Registered in the constructor because registration must happen before the activity
-        // reaches STARTED.
-        activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-            result -> onAddAddressResult(result));
-    }
-
-    private void onAddAddressResult(ActivityResult result) {
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Reloads only when AddAddressActivity returned refresh=1. Backing out of it returns no
         // data, and the list is kept.
-        if (result.getResultCode() == RESULT_OK && result.getData() != null &&
-            result.getData().getIntExtra("refresh", 0) == 1) {
+        if (requestCode == REQUEST_ADD_ADDRESS && resultCode == RESULT_OK && data != null &&
+            data.getIntExtra("refresh", 0) == 1) {
             presenter.loadAddresses();
         }
     }
@@ -132,13 +124,13 @@ public class AddressActivity extends BaseMvpActivity<AddressListPresenter> imple
 
     public void startAddAddress() {
         Intent intent = new Intent(this, AddAddressActivity.class);
-        activityLauncher.launch(intent);
+        startActivityForResult(intent, REQUEST_ADD_ADDRESS);
     }
 
     public void startEditAddress(OrderAddressBean address) {
         Intent intent = new Intent(this, AddAddressActivity.class);
         intent.putExtra("orderAddressBean", address);
-        activityLauncher.launch(intent);
+        startActivityForResult(intent, REQUEST_ADD_ADDRESS);
     }
 
     @Override

@@ -170,7 +170,7 @@ public class ApplySingerRecordActivity extends BaseMvpActivity<ApplyPresenter> i
     }
 
     @Override
-    public void onLoadingState(boolean isLoading) {
+    public void setCancelled(boolean cancelled) {
 
     }
 
@@ -260,7 +260,7 @@ public class ApplySingerRecordActivity extends BaseMvpActivity<ApplyPresenter> i
             player = null;
         }
         if (sensorBinder != null) {
-            sensorBinder.unregister();
+            sensorBinder.release();
             sensorBinder = null;
         }
 
@@ -308,7 +308,7 @@ public class ApplySingerRecordActivity extends BaseMvpActivity<ApplyPresenter> i
                     showToast(validateResult);
                     return;
                 }
-                mPresenter.submitApply(contentEd.getText().toString(), audioUrl, photoUrl);
+                presenter.submitApply(contentEd.getText().toString(), audioUrl, photoUrl);
 
                 break;
 
@@ -450,7 +450,7 @@ public class ApplySingerRecordActivity extends BaseMvpActivity<ApplyPresenter> i
     }
 
     @Override
-    public void onUploadResult(UploadTask task) {
+    public void onUploadSuccess(UploadTask task) {
         // The upload callback updates views, so the work is moved onto the UI thread.
         runOnUiThread(new Runnable() {
             @Override
@@ -553,7 +553,7 @@ public class ApplySingerRecordActivity extends BaseMvpActivity<ApplyPresenter> i
             return;
         }
 
-        voicePlayAnim.l();
+        voicePlayAnim.playAnimation();
         imgVoiceControl.setImageResource(R.mipmap.club_icon_main_voice_suspend);
 
         // Any earlier player is released so only one MediaPlayer holds the file at a time.
@@ -589,7 +589,7 @@ public class ApplySingerRecordActivity extends BaseMvpActivity<ApplyPresenter> i
             player.stop();
         }
         if (voicePlayAnim != null) {
-            voicePlayAnim.d();
+            voicePlayAnim.cancelAnimation();
         }
         imgVoiceControl.setImageResource(R.mipmap.club_icon_main_voice_play);
     }
@@ -710,7 +710,7 @@ public class ApplySingerRecordActivity extends BaseMvpActivity<ApplyPresenter> i
         player = null;
         sensorBinder = null;
         player = new MediaPlayer();
-        // sensorBinder is tied to this player and unregistered in stopPlayback or onDestroy.
+        // sensorBinder is tied to this player and released in stopPlayback or onDestroy.
         sensorBinder = new AudioSensorBinder(this, player);
         sensorBinder.register();
         try {
@@ -746,7 +746,7 @@ public class ApplySingerRecordActivity extends BaseMvpActivity<ApplyPresenter> i
             player.stop();
         }
         if (sensorBinder != null) {
-            sensorBinder.unregister();
+            sensorBinder.release();
             sensorBinder = null;
         }
     }

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.norviza.clubprogram.base.activity.BaseMvpActivity;
 import com.norviza.clubprogram.view.club.activity.BeautyCameraActivity;
 
-import jd.PermissionHelper;
+import permission.PermissionHelper;
 
 import app.presenter.ApplyPresenter2;
 import app.presenter.ApplyView2;
@@ -78,8 +78,8 @@ public class ApplyVideoGirlActivity extends BaseMvpActivity<ApplyPresenter2> imp
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         TitleBarHolder ton = new TitleBarHolder(this);
         ton.setTitle("申请视频女神");
     }

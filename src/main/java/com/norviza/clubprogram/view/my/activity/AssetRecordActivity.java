@@ -48,7 +48,7 @@ public class AssetRecordActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         TitleBarHolder titleBar = new TitleBarHolder(this);
         titleBar.setTitle("我的账户");
         TextView rightText = titleBar.getRightText();

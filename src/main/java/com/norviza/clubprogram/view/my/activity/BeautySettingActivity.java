@@ -25,10 +25,10 @@ import io.agora.rtc2.video.VideoEncoderConfiguration;
 
 import beauty.BeautyEngine;
 
-import beautyparams.BeautyParams;
+import beautyresource.BeautyResources;
 
-import beautyprofile.BeautyConfig;
-import beautyprofile.BeautyProfileStore;
+import beauty.BeautyConfig;
+import beauty.BeautyProfileStore;
 
 import app.util.BeautyVideoProcessor;
 
@@ -206,9 +206,9 @@ public class BeautySettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         // The warning only informs the user; the listeners below are still registered.
-        if (!BeautyEngine.state.isReady()) {
+        if (!BeautyEngine.getInstance().isReady()) {
             new NoChooseWarningDialog(
                     this,
                     null,
@@ -219,9 +219,9 @@ public class BeautySettingActivity extends BaseActivity {
         fuView.setSaveCallback(new FaceUnityView.b_2() {
             @Override
             public void a() {
-                // beautyConfig is assigned at the end of initListeners; this callback only runs
+                // beautyConfig is assigned at the end of initListener; this callback only runs
                 // when the user saves later.
-                BeautyProfileStore.save(beautyConfig, b1_2.g, BeautyParams.current());
+                BeautyProfileStore.save(beautyConfig, b1_2.g, BeautyResources.getCurrentProfileId());
                 showToast("保存成功");
                 beautyButton.setVisibility(View.VISIBLE);
                 fuView.setVisibility(View.GONE);
@@ -265,7 +265,7 @@ public class BeautySettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void initExtra() {
+    protected void initEvent() {
 
     }
 

@@ -20,7 +20,7 @@ import com.norviza.clubprogram.view.my.dialog.SelectListDialogFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import jd.PermissionHelper;
+import permission.PermissionHelper;
 
 import app.presenter.MiscActionView;
 import app.presenter.ProfileSettingPresenter;
@@ -106,7 +106,7 @@ public class CallSettingActivity extends BaseMvpActivity<ProfileSettingPresenter
 
 
     private void requestCameraPermission() {
-        PermissionHelper.requestPermissions(this, "视频功能需要手机的相机权限", PermissionLists.cameraPermissions(), new PermissionHelper.PermissionCallback() {
+        PermissionHelper.request(this, "视频功能需要手机的相机权限", PermissionLists.cameraPermissions(), new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted() {
                 // The beauty settings screen opens only after camera permission is granted.
@@ -143,7 +143,7 @@ public class CallSettingActivity extends BaseMvpActivity<ProfileSettingPresenter
         UserData userData = MyApplication.getInstance().getUserData();
         userData.getUserInfo().setVoicePrice(notice);
         MyApplication.getInstance().saveUserData(userData);
-        // The notice string is shown as received. initViews instead passes the stored voice price
+        // The notice string is shown as received. initView instead passes the stored voice price
         // through truncateToInt.
         tvVoicePrice.setText(String.format("%s电量/分钟", notice));
     }
@@ -179,7 +179,7 @@ public class CallSettingActivity extends BaseMvpActivity<ProfileSettingPresenter
     @Override
     public void setFlag(boolean isAvmi) {
         UserData userData = MyApplication.getInstance().getUserData();
-        // isAvmi is stored as 1 or 0 and drives the voice match switch in initViews.
+        // isAvmi is stored as 1 or 0 and drives the voice match switch in initView.
         userData.getUserInfo().setIsAvmi((isAvmi ? 1 : 0));
         MyApplication.getInstance().saveUserData(userData);
     }
@@ -197,7 +197,7 @@ public class CallSettingActivity extends BaseMvpActivity<ProfileSettingPresenter
     @Override
     public void setEnabledState(boolean isAvi) {
         UserData userData = MyApplication.getInstance().getUserData();
-        // isAvi is stored as 1 or 0 and drives the call close switch in initViews.
+        // isAvi is stored as 1 or 0 and drives the call close switch in initView.
         userData.getUserInfo().setIsAvi((isAvi ? 1 : 0));
         MyApplication.getInstance().saveUserData(userData);
     }
@@ -257,7 +257,7 @@ public class CallSettingActivity extends BaseMvpActivity<ProfileSettingPresenter
             gameChatSwitch.setImageResource(R.mipmap.icon_switch_off);
         }
 
-        // When sex is 1 the game match row is hidden in initViews, so its switch and text are
+        // When sex is 1 the game match row is hidden in initView, so its switch and text are
         // never refreshed.
         if (userInfo.getSex() == 1) {
             return;
@@ -309,7 +309,7 @@ public class CallSettingActivity extends BaseMvpActivity<ProfileSettingPresenter
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // The click listeners below decide on or off from this userInfo, fetched once when the
         // views are set up, not from the data saved by later callbacks.
         UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
@@ -463,7 +463,7 @@ public class CallSettingActivity extends BaseMvpActivity<ProfileSettingPresenter
         // This runs after the sex check, so for the store version it hides the voice price row
         // even where the sex == 2 branch has just made it visible. Moving it above that block
         // would undo the hiding.
-        if (AppUtils.MatchesStoreVersion(this)) {
+        if (AppUtils.matchesStoreVersion(this)) {
             layout_call_close.setVisibility(View.GONE);
             layoutVoicePrice.setVisibility(View.GONE);
         }
@@ -502,8 +502,8 @@ public class CallSettingActivity extends BaseMvpActivity<ProfileSettingPresenter
     }
 
     @Override
-    protected void initTitleBar() {
-        super.initTitleBar();
+    protected void initToolbar() {
+        super.initToolbar();
         TitleBarHolder titleBar = new TitleBarHolder(this);
         titleBar.setTitle("连麦视频设置");
     }

@@ -33,8 +33,8 @@ import event.AvatarChangedEvent;
 
 import shengyi.chat.app.R;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * This is the withdrawal screen. Its amount is entered in 电量 and previewed as cash. WithdrawView
@@ -101,7 +101,7 @@ public class CashOutActivity extends BaseMvpActivity<WithdrawPresenter> implemen
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
 
         // This registration is needed for onEvent to receive AccountEvent. onDestroy unregisters
         // it.

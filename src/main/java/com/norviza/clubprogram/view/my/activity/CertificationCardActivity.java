@@ -28,7 +28,7 @@ import app.util.TitleBarHolder;
 
 import shengyi.chat.app.R;
 
-import ve.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Real-name certification screen. Name and ID number stay editable until the stored user data
@@ -162,7 +162,7 @@ public class CertificationCardActivity extends BaseMvpActivity<IdCardPresenter>
       userData.setCertification(new CertificationData(etAccount.getText().toString(), etName.getText().toString()));
       MyApplication.getInstance().setUserData(userData);
       refreshCertificationState();
-      c_2.c().l(new CertificationPassedEvent());
+      EventBus.getDefault().post(new CertificationPassedEvent());
     } else {
       showToast(bean.getReason());
     }
@@ -187,6 +187,6 @@ public class CertificationCardActivity extends BaseMvpActivity<IdCardPresenter>
       return;
     }
     // The name and number sent here are the trimmed values.
-    mPresenter.verifyIdCard(idCard, name);
+    presenter.verifyIdCard(idCard, name);
   }
 }

@@ -20,7 +20,7 @@ import app.util.TitleBarHolder;
 
 import shengyi.chat.app.R;
 
-import ve.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for entering a new Alipay account twice. Of the WithdrawView callbacks, only the
@@ -48,7 +48,7 @@ public class ChangeAliPayActivity extends BaseMvpActivity<WithdrawPresenter> imp
         TitleBarHolder holder = new TitleBarHolder(this);
         holder.setTitle("填写新的支付宝账号");
         // The loaded data arrives in showAccountInfo, which fills in the real-name line.
-        mPresenter.loadWithdrawAccount();
+        presenter.loadWithdrawAccount();
     }
 
     @Override
@@ -67,7 +67,7 @@ public class ChangeAliPayActivity extends BaseMvpActivity<WithdrawPresenter> imp
         // typed, untrimmed.
         switch (view.getId()) {
             case R.id.tv_confirm:
-                mPresenter.bindAlipayAccount(etAliPayAccount.getText().toString(), etAliPayAccountAgain.getText().toString());
+                presenter.bindAlipayAccount(etAliPayAccount.getText().toString(), etAliPayAccountAgain.getText().toString());
                 break;
         }
     }
@@ -100,7 +100,7 @@ public class ChangeAliPayActivity extends BaseMvpActivity<WithdrawPresenter> imp
     public void onAccountBound(String accountNumber) {
         // The event is posted before finish(), so listeners receive the new account number as this
         // screen closes.
-        c_2.c().l(new AccountEvent(accountNumber));
+        EventBus.getDefault().post(new AccountEvent(accountNumber));
         finish();
     }
 }

@@ -49,7 +49,7 @@ public class CheckChangeAliPayActivity extends BaseMvpActivity<StatusUpdatePrese
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_check_ali_pay;
     }
 
@@ -64,14 +64,14 @@ public class CheckChangeAliPayActivity extends BaseMvpActivity<StatusUpdatePrese
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         TitleBarHolder titleBarHolder = new TitleBarHolder(this);
         titleBarHolder.setTitle("验证账号");
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
 
     }
 

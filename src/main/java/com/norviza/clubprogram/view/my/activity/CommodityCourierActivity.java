@@ -59,7 +59,7 @@ public class CommodityCourierActivity extends BaseMvpActivity<OrderCourierPresen
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_commodity_courier;
     }
 
@@ -69,8 +69,8 @@ public class CommodityCourierActivity extends BaseMvpActivity<OrderCourierPresen
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         TitleBarHolder titleBarHolder = new TitleBarHolder(this);
         titleBarHolder.setTitle("物流信息");
 
@@ -94,7 +94,7 @@ public class CommodityCourierActivity extends BaseMvpActivity<OrderCourierPresen
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
 
     }
 

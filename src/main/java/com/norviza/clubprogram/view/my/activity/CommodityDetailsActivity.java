@@ -102,7 +102,7 @@ public class CommodityDetailsActivity extends BaseMvpActivity<CommodityDetailPre
     private List<View> skuTagViews = new ArrayList<>();
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_commodity_details;
     }
 
@@ -121,8 +121,8 @@ public class CommodityDetailsActivity extends BaseMvpActivity<CommodityDetailPre
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         tvPrice.setText("");
         tvDec.setText("");
         tvImageSize.setText("");
@@ -131,7 +131,7 @@ public class CommodityDetailsActivity extends BaseMvpActivity<CommodityDetailPre
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
 
     }
 

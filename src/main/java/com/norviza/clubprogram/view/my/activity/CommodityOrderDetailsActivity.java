@@ -22,7 +22,7 @@ import java.util.List;
 import app.dialog.CommonWarningDialog;
 
 import app.presenter.OrderPresenter;
-import presenter.OrderView;
+import app.presenter.OrderView;
 
 import app.util.AppUtils;
 import app.util.ImageLoader;
@@ -94,13 +94,13 @@ public class CommodityOrderDetailsActivity extends BaseMvpActivity<OrderPresente
   }
 
   @Override
-  protected void initTitleBar() {
-    super.initTitleBar();
+  protected void initToolbar() {
+    super.initToolbar();
     new TitleBarHolder(this).setTitle("订单详情");
   }
 
   @Override
-  protected void initListeners() {}
+  protected void initListener() {}
 
   /**
    * Puts the text on the clipboard as plain text and always shows a toast afterwards.

@@ -4,9 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.result.ActivityResult;
-import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -27,7 +24,7 @@ import java.util.List;
 
 import app.dialog.CommonWarningDialog;
 
-import presenter.OrderView;
+import app.presenter.OrderView;
 import app.presenter.OrderPresenter;
 
 import app.util.AppUtils;
@@ -35,7 +32,7 @@ import app.util.TitleBarHolder;
 
 import shengyi.chat.app.R;
 
-import widget.LoadMoreFooterView;
+import loadmore.LoadMoreFooterView;
 
 /**
  * Paged list of the user's shop orders. pageIndex is 1-based. orderList is null after every reset
@@ -57,24 +54,19 @@ public class CommodityOrderListActivity extends BaseMvpActivity<OrderPresenter> 
     private int selectedPosition = -1;
     private int pageIndex = 1;
     /**
-     * Created in the constructor because AndroidX only accepts registerForActivityResult before
-     * the activity is started. All three child screens are launched through it.
+     * All three child screens are started with this request code.
      */
-    private final ActivityResultLauncher<Intent> resultLauncher;
-
-    public CommodityOrderListActivity() {
-        resultLauncher = registerForActivityResult(
-                new ActivityResultContracts.StartActivityForResult(), this::handleResult
-        );
-    }
+    private static final int REQUEST_CHILD = 1;
 
     /**
      * Only a RESULT_OK reply whose "refresh" extra is 1 reloads from page 1. A missing extra reads
      * as 0, so that reply and a cancelled one both leave the list as it is.
      */
-    private void handleResult(ActivityResult result) {
-        if (result.getResultCode() == RESULT_OK && result.getData() != null) {
-            int refresh = result.getData().getIntExtra("refresh", 0);
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CHILD && resultCode == RESULT_OK && data != null) {
+            int refresh = data.getIntExtra("refresh", 0);
             if (refresh == 1) {
                 pageIndex = 1;
                 // Clear the old list before asking for page 1. showOrders then builds a new list
@@ -130,7 +122,7 @@ public class CommodityOrderListActivity extends BaseMvpActivity<OrderPresenter> 
         super.initView();
         TitleBarHolder titleHolder = new TitleBarHolder(this);
         titleHolder.setTitle("我的订单");
-        titleHolder.getRightTextView().setText("赠送我的");
+        titleHolder.getRightText().setText("赠送我的");
         // Opening the received list hides the badge at once. It is only recomputed when
         // refreshMessageBadge runs again.
         titleHolder.setRightLayoutClickListener(new View.OnClickListener() {
@@ -138,7 +130,7 @@ public class CommodityOrderListActivity extends BaseMvpActivity<OrderPresenter> 
             public void onClick(View v) {
                 tvMessageCount.setVisibility(View.GONE);
                 flMessageCount.setVisibility(View.GONE);
-                resultLauncher.launch(new Intent(CommodityOrderListActivity.this, CommodityReceivedListActivity.class));
+                startActivityForResult(new Intent(CommodityOrderListActivity.this, CommodityReceivedListActivity.class), REQUEST_CHILD);
             }
         });
         flMessageCount.setVisibility(View.GONE);
@@ -174,12 +166,12 @@ public class CommodityOrderListActivity extends BaseMvpActivity<OrderPresenter> 
                     intent.putExtra("courierCompanyName", orderList.get(position).getCourierCompanyName());
                     intent.putExtra("courierNumber", orderList.get(position).getCourierNumber());
                     intent.putExtra("receiverMobile", orderList.get(position).getReceiverMobile());
-                    resultLauncher.launch(intent);
+                    startActivityForResult(intent, REQUEST_CHILD);
                 } else {
                     // Any other child view opens the order details, keyed by shopOrderId.
                     Intent intent = new Intent(CommodityOrderListActivity.this, CommodityOrderDetailsActivity.class);
                     intent.putExtra("shopOrderId", orderList.get(position).getShopOrderId());
-                    resultLauncher.launch(intent);
+                    startActivityForResult(intent, REQUEST_CHILD);
                 }
             }
         });

@@ -6,9 +6,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.result.ActivityResult;
-import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -20,7 +17,7 @@ import com.norviza.clubprogram.entiy.my.ReceivedOrderBean;
 
 import java.util.List;
 
-import presenter.OrderView;
+import app.presenter.OrderView;
 import app.presenter.OrderPresenter;
 
 import app.util.ImageLoader;
@@ -70,24 +67,20 @@ public class CommodityReceivedDetailsActivity extends BaseMvpActivity<OrderPrese
 
     ReceivedOrderBean receivedOrder;
     OrderAddressBean selectedAddress;
-    /**
-     * Registered in the constructor, since AndroidX rejects registration once the activity has
-     * started.
-     */
-    private final ActivityResultLauncher<Intent> resultLauncher;
+    private static final int REQUEST_ADDRESS = 1;
 
-    public CommodityReceivedDetailsActivity() {
-        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-                this::handleAddressResult);
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_ADDRESS) handleAddressResult(resultCode, data);
     }
 
     /**
      * Only a RESULT_OK reply carrying a non-null "orderAddressBean" replaces the address. Backing
      * out keeps the current one.
      */
-    private void handleAddressResult(ActivityResult result) {
-        if (result.getResultCode() == RESULT_OK && result.getData() != null) {
-            Intent data = result.getData();
+    private void handleAddressResult(int resultCode, Intent data) {
+        if (resultCode == RESULT_OK && data != null) {
             OrderAddressBean orderAddressBean = (OrderAddressBean) data.getSerializableExtra("orderAddressBean");
             if (orderAddressBean != null) {
                 selectedAddress = orderAddressBean;
@@ -145,7 +138,7 @@ public class CommodityReceivedDetailsActivity extends BaseMvpActivity<OrderPrese
             case R.id.btn_choose_address:
             case R.id.btn_chosen_address: {
                 Intent intent = new Intent(this, AddressActivity.class);
-                resultLauncher.launch(intent);
+                startActivityForResult(intent, REQUEST_ADDRESS);
                 break;
             }
             case R.id.tv_confirm_bottom: {
@@ -247,7 +240,7 @@ public class CommodityReceivedDetailsActivity extends BaseMvpActivity<OrderPrese
     public void showOrderEmpty() {
         // 提示成功后返回上一页，并通知其刷新
         AppUtils.showToast(this, "确认成功，您可在我的订单列表查看订单状态");
-        // CommodityOrderListActivity.handleResult reloads from page 1 on exactly this RESULT_OK
+        // CommodityOrderListActivity.onActivityResult reloads from page 1 on exactly this RESULT_OK
         // with "refresh" set to 1.
         Intent intent = new Intent();
         intent.putExtra("refresh", 1);

@@ -6,9 +6,6 @@ import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.result.ActivityResult;
-import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,14 +23,14 @@ import java.util.List;
 
 import app.dialog.CommonWarningDialog;
 import app.presenter.OrderPresenter;
-import presenter.OrderView;
+import app.presenter.OrderView;
 
 import app.util.AppUtils;
 import app.util.TitleBarHolder;
 
 import shengyi.chat.app.R;
 
-import widget.LoadMoreFooterView;
+import loadmore.LoadMoreFooterView;
 
 /**
  * 我接收的心动商品列表
@@ -59,22 +56,17 @@ public class CommodityReceivedListActivity extends BaseMvpActivity<OrderPresente
 
     private int pageNum = 1;
 
-    /**
-     * Registered as a field initializer because registerForActivityResult must run before the
-     * activity reaches STARTED.
-     */
-    private ActivityResultLauncher<Intent> detailLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
-        onDetailResult(result);
-    });
+    private static final int REQUEST_DETAIL = 1;
 
     /**
      * 详情页回调
      */
-    private void onDetailResult(ActivityResult result) {
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent resultIntent) {
+        super.onActivityResult(requestCode, resultCode, resultIntent);
         // A refresh happens only when the detail page finished with RESULT_OK and put refresh=1. A
         // missing intent or extra leaves the list as it is.
-        if (result.getResultCode() == RESULT_OK) {
-            Intent resultIntent = result.getData();
+        if (requestCode == REQUEST_DETAIL && resultCode == RESULT_OK) {
             if (resultIntent != null) {
                 if (resultIntent.getIntExtra("refresh", 0) == 1) {//需要刷新当前页面
                     refreshFlag = 1;
@@ -136,7 +128,7 @@ public class CommodityReceivedListActivity extends BaseMvpActivity<OrderPresente
                     // position indexes orderList, so orderList must hold the same rows, in the
                     // same order, that the adapter shows.
                     intent.putExtra("shopOrderId", orderList.get(position).getShopOrderId());
-                    detailLauncher.launch(intent);
+                    startActivityForResult(intent, REQUEST_DETAIL);
                 } else if (view.getId() == R.id.tv_reject_bottom) {//拒绝
                     new CommonWarningDialog(CommodityReceivedListActivity.this, new CommonWarningDialog.CommonWarningListener() {
                         @Override
@@ -154,7 +146,7 @@ public class CommodityReceivedListActivity extends BaseMvpActivity<OrderPresente
                 } else if (view.getId() == R.id.tv_update_address_bottom) {//修改地址
                     Intent intent = new Intent(CommodityReceivedListActivity.this, CommodityReceivedDetailsActivity.class);
                     intent.putExtra("shopOrderId", orderList.get(position).getShopOrderId());
-                    detailLauncher.launch(intent);
+                    startActivityForResult(intent, REQUEST_DETAIL);
                 }
             }
         });

@@ -27,7 +27,7 @@ import app.presenter.ContactView;
 
 import shengyi.chat.app.R;
 
-import widget.LoadMoreFooterView;
+import loadmore.LoadMoreFooterView;
 
 /**
  * Contact search screen. The keyword is sent to the presenter, and matches come back through

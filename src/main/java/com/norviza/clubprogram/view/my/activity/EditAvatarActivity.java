@@ -98,7 +98,7 @@ public class EditAvatarActivity extends BaseMvpActivity<AvatarUploadPresenter> i
 
         // The gallery opens only after storage permission is granted. On denial nothing happens
         // and the avatar stays unchanged.
-        PermissionHelper.requestPermissions(
+        PermissionHelper.request(
                 this,
                 "获取手机图片，需要获取读取多媒体权限",
                 PermissionLists.storagePermissions(),
@@ -110,7 +110,7 @@ public class EditAvatarActivity extends BaseMvpActivity<AvatarUploadPresenter> i
                         // than one entry.
                         PictureSelector.create(EditAvatarActivity.this)
                                 .openGallery(SelectMimeType.ofImage())
-                                .setImageEngine(ImageEngineFactory.createEngine())
+                                .setImageEngine(ImageEngineFactory.create())
                                 .setCropEngine(new ImageCropEngine())
                                 .isPageSyncAlbumCount(true)
                                 .isGif(false)
@@ -201,7 +201,7 @@ public class EditAvatarActivity extends BaseMvpActivity<AvatarUploadPresenter> i
                     task.setSourcePath(filePath);
                     UploadManager.getInstance().upload("face-verification", task, new UploadManager.UploadListener() {
                         @Override
-                        public void onCompressFinished(boolean isSuccess) {
+                        public void setCancelled(boolean cancelled) {
                         }
 
                         @Override
@@ -223,7 +223,7 @@ public class EditAvatarActivity extends BaseMvpActivity<AvatarUploadPresenter> i
                         }
 
                         @Override
-                        public void onProgress(UploadTask uploadTask, long uploadedSize, long totalSize) {
+                        public void onUploadProgress(UploadTask uploadTask, long uploadedSize, long totalSize) {
 
                         }
 

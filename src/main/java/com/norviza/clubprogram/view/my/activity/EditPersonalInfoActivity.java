@@ -31,7 +31,7 @@ import com.norviza.clubprogram.view.my.dialog.EditChooseDateDialogFragment;
 import com.norviza.clubprogram.view.my.dialog.EditTextInfoDialogFragment;
 import com.norviza.clubprogram.view.my.dialog.SelectListDialogFragment;
 
-import event.ProfileChangedEvent;
+import event.AvatarChangedEvent;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -47,7 +47,7 @@ import app.util.TitleBarHolder;
 
 import shengyi.chat.app.R;
 
-import bus.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 个人信息编辑
@@ -161,11 +161,11 @@ public class EditPersonalInfoActivity extends BaseMvpActivity<ProfileEditPresent
         }
         int viewId = targetView.getId();
         if (viewId == R.id.tv_bwh_info) {
-            presenter.updateMeasurements(value);
+            presenter.setMeasurement(value);
         } else if (viewId == R.id.tv_nick_name) {
-            presenter.updateNickname(value);
+            presenter.setNickname(value);
         } else if (viewId == R.id.tv_profession_info) {
-            presenter.updateProfession(value);
+            presenter.setProfession(value);
         }
     }
 
@@ -176,9 +176,9 @@ public class EditPersonalInfoActivity extends BaseMvpActivity<ProfileEditPresent
     private void saveSelectedValue(TextView targetView, String value) {
         int viewId = targetView.getId();
         if (viewId == R.id.tv_height_info) {
-            presenter.updateHeight(value.replace("cm", ""));
+            presenter.setHeight(value.replace("cm", ""));
         } else if (viewId == R.id.tv_weight_info) {
-            presenter.updateWeight(value.replace("kg", ""));
+            presenter.setWeight(value.replace("kg", ""));
         }
     }
 
@@ -258,7 +258,7 @@ public class EditPersonalInfoActivity extends BaseMvpActivity<ProfileEditPresent
     protected void initData() {
         // The nickname title and price hint depend on loadModifyConfig. Until showModifyConfig
         // arrives, the nickname dialog opens without a hint.
-        presenter.loadUserInfo();
+        presenter.pushUserInfo();
         presenter.loadModifyConfig();
     }
 
@@ -294,7 +294,7 @@ public class EditPersonalInfoActivity extends BaseMvpActivity<ProfileEditPresent
     public void onHeightSaved(String height) {
         showInfoText(tvHeightInfo, height + "cm");
 
-        EventCenter.getDefault().post(new ProfileChangedEvent());
+        EventBus.getDefault().post(new AvatarChangedEvent());
 
     }
 
@@ -302,7 +302,7 @@ public class EditPersonalInfoActivity extends BaseMvpActivity<ProfileEditPresent
     public void onMeasurementSaved(String value) {
         showInfoText(tvBwhInfo, value);
 
-        EventCenter.getDefault().post(new ProfileChangedEvent());
+        EventBus.getDefault().post(new AvatarChangedEvent());
 
     }
 
@@ -319,14 +319,14 @@ public class EditPersonalInfoActivity extends BaseMvpActivity<ProfileEditPresent
         labelAdapter.setNewData(newLabels);
         // Event type codes used in this class: 1 avatar, 2 nickname, 4 age, 6 labels. The other
         // saves post an event with no type.
-        EventCenter.getDefault().post(new ProfileChangedEvent("修改标签", 6));
+        EventBus.getDefault().post(new AvatarChangedEvent("修改标签", 6));
 
     }
 
     @Override
     public void onWeightSaved(String weight) {
         showInfoText(tvWeightInfo, weight + "kg");
-        EventCenter.getDefault().post(new ProfileChangedEvent());
+        EventBus.getDefault().post(new AvatarChangedEvent());
 
     }
 
@@ -353,21 +353,21 @@ public class EditPersonalInfoActivity extends BaseMvpActivity<ProfileEditPresent
             return;
         }
 
-        presenter.updateAge(String.valueOf(age));
+        presenter.setAge(String.valueOf(age));
 
     }
 
     @Override
     public void onAgeSaved(String age) {
         showInfoText(tvUserAge, age + "岁");
-        EventCenter.getDefault().post(new ProfileChangedEvent(age, 4));
+        EventBus.getDefault().post(new AvatarChangedEvent(age, 4));
 
     }
 
     @Override
     public void onProfessionSaved(String profession) {
         showInfoText(tvProfessionInfo, profession);
-        EventCenter.getDefault().post(new ProfileChangedEvent());
+        EventBus.getDefault().post(new AvatarChangedEvent());
 
     }
 
@@ -429,7 +429,7 @@ public class EditPersonalInfoActivity extends BaseMvpActivity<ProfileEditPresent
                 String nightClub = joinSelectedItems(selectItems);
                 tvNightClubLabel.setText(nightClub);
 
-                EventCenter.getDefault().post(new ProfileChangedEvent());
+                EventBus.getDefault().post(new AvatarChangedEvent());
 
                 break;
             }
@@ -447,7 +447,7 @@ public class EditPersonalInfoActivity extends BaseMvpActivity<ProfileEditPresent
 
                 String music = joinSelectedItems(selectItems);
                 tvMusicLabel.setText(music);
-                EventCenter.getDefault().post(new ProfileChangedEvent());
+                EventBus.getDefault().post(new AvatarChangedEvent());
 
                 break;
             }
@@ -468,7 +468,7 @@ public class EditPersonalInfoActivity extends BaseMvpActivity<ProfileEditPresent
                     mUserData.getUserInfo().setAvatar(avatar);
                     MyApplication.getInstance().setUserData(mUserData);
 
-                    EventCenter.getDefault().post(new ProfileChangedEvent(avatar, 1));
+                    EventBus.getDefault().post(new AvatarChangedEvent(avatar, 1));
 
                 }
 
@@ -563,7 +563,7 @@ public class EditPersonalInfoActivity extends BaseMvpActivity<ProfileEditPresent
         UserData mUserData = MyApplication.getInstance().getUserData();
         mUserData.getUserInfo().setNickname(nickname);
         MyApplication.getInstance().setUserData(mUserData);
-        EventCenter.getDefault().post(new ProfileChangedEvent(nickname, 2));
+        EventBus.getDefault().post(new AvatarChangedEvent(nickname, 2));
 
         // Reloads the config so the title shows the updated free-change count or price after this
         // change.

@@ -42,7 +42,7 @@ import app.util.AppUtils;
 
 import shengyi.chat.app.R;
 
-import ve.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.chat2.ChatHelper;
 
@@ -129,8 +129,8 @@ public class GiftCollectionRankActivity extends BaseMvpActivity<RankPresenter> i
     @Override
     public void showRank(RankResultBean loveRankBeanList) {
         // An empty list changes nothing on screen, including the user's own rank panel. The top
-        // three entries fill the podium, and entries from index 3 go to the list. A null entry
-        // stops the fill at that point and leaves the adapter as it was.
+        // three entries fill the podium, and entries from index 3 go to the list. A null or
+        // missing entry stops the fill at that point and leaves the adapter as it was.
         if (loveRankBeanList!=null &&loveRankBeanList.getTodayRankList().size()!=0) {
 
             // This runs on the full list, so the user's rank counts the podium entries: third
@@ -142,12 +142,12 @@ public class GiftCollectionRankActivity extends BaseMvpActivity<RankPresenter> i
                 nameFirstTV.setText(firstRankItem.getUser().getNickname());
                 ImageLoader.loadImageDefault(avatarFirstImg, firstRankItem.getUser().getAvatar());
 
-                secondRankItem = loveRankBeanList.getTodayRankList().get(1);
+                secondRankItem = loveRankBeanList.getTodayRankList().size() > 1 ? loveRankBeanList.getTodayRankList().get(1) : null;
                 if (secondRankItem != null) {
                     nameSecondTV.setText(secondRankItem.getUser().getNickname());
                     ImageLoader.loadImageDefault(avatarSecondImg, secondRankItem.getUser().getAvatar());
 
-                    thirdRankItem = loveRankBeanList.getTodayRankList().get(2);
+                    thirdRankItem = loveRankBeanList.getTodayRankList().size() > 2 ? loveRankBeanList.getTodayRankList().get(2) : null;
                     if (thirdRankItem != null) {
                         nameThirdTV.setText(thirdRankItem.getUser().getNickname());
                         ImageLoader.loadImageDefault(avatarThirdImg, thirdRankItem.getUser().getAvatar());
@@ -279,15 +279,15 @@ public class GiftCollectionRankActivity extends BaseMvpActivity<RankPresenter> i
         GiftDialogFragment giftDialog = GiftDialogFragment.newChatInstanceFrom(userId, userId, 1, false,6);
         giftDialog.setGiftListener(new GiftDialogFragment.GiftSendListener() {
             @Override
-            public void onRechargeRequired() {
+            public void onBalanceInsufficient() {
                 RechargeDialogFragment rechargeDialog = RechargeDialogFragment.newInstance("0");
                 rechargeDialog.show(getSupportFragmentManager(), "RechargeDialogFragment");
             }
 
             @Override
-            public void onGiftSent(GiftTemplateData giftTemplate, int number, GiftSendData data) {
+            public void onGiftSendComplete(GiftTemplateData giftTemplate, int number, GiftSendData data) {
                 showToast("送礼成功");
-                c_2.c().l(new GiftSentEvent());
+                EventBus.getDefault().post(new GiftSentEvent());
 
                 // For non-female senders, the recipient is added to ChatHelper's members from the
                 // rank data when missing or nameless. An existing entry with a nickname is left as

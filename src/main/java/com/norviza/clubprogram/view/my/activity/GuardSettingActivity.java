@@ -57,7 +57,7 @@ public class GuardSettingActivity extends BaseMvpActivity<UpdateStatusPresenter>
     protected void loadData() {
         // The click listener below uses this userInfo to pick a branch. The stored flag changes
         // only in the two callbacks further down.
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
         refreshSwitchState();
 
         videoChatSwitch.setOnClickListener(new View.OnClickListener() {
@@ -85,7 +85,7 @@ public class GuardSettingActivity extends BaseMvpActivity<UpdateStatusPresenter>
      * refreshSwitchState reads it from there.
      */
     @Override
-    public void onGuardSwitchResult(int isGuardOpen, String message) {
+    public void onUpdateFailed(int isGuardOpen, String message) {
         showToast(message);
         UserData userInfo = MyApplication.getInstance().getUserData();
         userInfo.getUserInfo().setIsGuardOpen(isGuardOpen);
@@ -94,7 +94,7 @@ public class GuardSettingActivity extends BaseMvpActivity<UpdateStatusPresenter>
     }
 
     @Override
-    public void onGuardSwitchChanged(int isGuardOpen) {
+    public void onUpdateSuccess(int isGuardOpen) {
         UserData userInfo = MyApplication.getInstance().getUserData();
         userInfo.getUserInfo().setIsGuardOpen(isGuardOpen);
         MyApplication.getInstance().saveUserData(userInfo);
@@ -106,7 +106,7 @@ public class GuardSettingActivity extends BaseMvpActivity<UpdateStatusPresenter>
      * A value of 1 shows the open state. Any other value, including 0, shows the closed state.
      */
     private void refreshSwitchState() {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
         if (userInfo.getIsGuardOpen() == 1) {
             videoChatStatusTv.setText("守护功能已开启");
             videoChatSwitch.setImageResource(R.mipmap.icon_switch_on);

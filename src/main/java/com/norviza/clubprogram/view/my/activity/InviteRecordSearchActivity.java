@@ -25,7 +25,7 @@ import app.presenter.InviteSummaryView2;
 
 import shengyi.chat.app.R;
 
-import widget.LoadMoreFooterView;
+import loadmore.LoadMoreFooterView;
 
 /**
  * Search screen for invite records. The load-more listener is registered, but onLoadMoreRequested
@@ -55,8 +55,8 @@ public class InviteRecordSearchActivity extends BaseMvpActivity<InviteSummaryPre
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         recordAdapter = new InviteRecordListAdapter();
         recordAdapter.setLoadMoreView(new LoadMoreFooterView());
         rvInviteRecordList.setLayoutManager(new LinearLayoutManager(this));
@@ -117,7 +117,7 @@ public class InviteRecordSearchActivity extends BaseMvpActivity<InviteSummaryPre
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
 
     }
 

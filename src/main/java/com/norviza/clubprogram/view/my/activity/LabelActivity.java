@@ -71,7 +71,7 @@ public class LabelActivity extends BaseMvpActivity<TagPresenter> implements TagS
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         rlBtnBack.setOnClickListener(view -> onBackClick(view));
         tvRight.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -303,7 +303,7 @@ public class MessageAgentDetailActivity extends BaseMvpActivity<ForwardApplyPres
     }
 
     @Override
-    protected void afterInit() {
+    protected void initEvent() {
 
     }
 

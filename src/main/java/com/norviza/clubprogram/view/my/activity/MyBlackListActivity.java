@@ -23,7 +23,7 @@ import app.util.TitleBarHolder;
 
 import shengyi.chat.app.R;
 
-import widget.LoadMoreFooterView;
+import loadmore.LoadMoreFooterView;
 
 /**
  * Paged blacklist. Pull-to-refresh and removal reload from page 1, and scrolling to the end loads

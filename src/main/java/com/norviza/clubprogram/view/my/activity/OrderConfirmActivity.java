@@ -11,9 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.result.ActivityResult;
-import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -150,14 +147,14 @@ public class OrderConfirmActivity extends BaseMvpActivity<ShopOrderPresenter> im
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_choose_address:
-                addressLauncher.launch(new Intent(this, AddAddressActivity.class));
+                startActivityForResult(new Intent(this, AddAddressActivity.class), REQUEST_ADDRESS);
                 break;
             case R.id.btn_chosen_address:
-                addressLauncher.launch(new Intent(this, AddressActivity.class));
+                startActivityForResult(new Intent(this, AddressActivity.class), REQUEST_ADDRESS);
                 break;
             case R.id.tv_pay_bottom:
                 // Paying requires an address, either loaded by showAddress or picked through
-                // addressLauncher.
+                // onActivityResult.
                 if(shippingAddress == null){
                     Toast.makeText(this, "请先选择收货地址", Toast.LENGTH_SHORT).show();
                     return;
@@ -172,16 +169,14 @@ public class OrderConfirmActivity extends BaseMvpActivity<ShopOrderPresenter> im
         }
     }
 
-    private ActivityResultLauncher<Intent> addressLauncher;
-{
-    // AndroidX requires registerForActivityResult before the activity is started. This instance
-    // initializer runs at construction, which meets that.
-    addressLauncher = registerForActivityResult(
-            new ActivityResultContracts.StartActivityForResult(),
-            (ActivityResult result) -> {
-                if (result.getResultCode() == RESULT_OK && result.getData() != null) {
+    private static final int REQUEST_ADDRESS = 1;
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+                if (requestCode == REQUEST_ADDRESS && resultCode == RESULT_OK && data != null) {
                     // 直接获取序列化对象
-                    OrderAddressBean model = (OrderAddressBean) result.getData()
+                    OrderAddressBean model = (OrderAddressBean) data
                             .getSerializableExtra("orderAddressBean");
 
                     // A missing "orderAddressBean" extra leaves the current address and views
@@ -198,7 +193,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<ShopOrderPresenter> im
                         btnChosenAddress.setVisibility(View.VISIBLE);
                     }
                     // 获取简单类型参数
-                    int refresh = result.getData().getIntExtra("refresh", 0);
+                    int refresh = data.getIntExtra("refresh", 0);
                     // When refresh is 1, the address is reloaded after the chosen one is applied.
                     // The showAddress result then replaces shippingAddress and the views.
                     if (refresh == 1) {
@@ -206,10 +201,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<ShopOrderPresenter> im
                         presenter.loadAddress();
                     }
                 }
-            }
-    );
-
-}
+    }
 
     @Override
     public void showAddress(OrderAddressBean orderAddressBean) {

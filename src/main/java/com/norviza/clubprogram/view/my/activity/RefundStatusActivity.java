@@ -51,7 +51,7 @@ public class RefundStatusActivity extends BaseMvpActivity<RefundPresenter> imple
 
     @Override
     protected void initData() {
-        presenter.queryRefundResult();
+        presenter.loadRefundReason();
     }
 
     @Override

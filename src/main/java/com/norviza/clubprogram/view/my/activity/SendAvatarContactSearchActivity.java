@@ -215,7 +215,7 @@ public class SendAvatarContactSearchActivity extends BaseMvpActivity<ContactPres
                 if (TextUtils.isEmpty(keywordEd.getText())) {
                     return;
                 }
-                presenter.searchContacts(keywordEd.getText().toString(), true);
+                presenter.filter(keywordEd.getText().toString(), true);
             }
         });
         keywordEd.setHint("搜索ID/昵称/备注");

@@ -61,7 +61,7 @@ public class SingerStatusActivity extends BaseMvpActivity<SingerPresenter> imple
         });
         // Loaded only after the views and listener are set up, since the result writes straight
         // into them.
-        mPresenter.loadSingerInfo();
+        presenter.loadSingerInfo();
     }
 
     @Override

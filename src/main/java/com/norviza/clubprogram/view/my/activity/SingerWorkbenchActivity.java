@@ -27,7 +27,7 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.norviza.clubprogram.base.activity.BaseMvpActivity;
 import com.norviza.clubprogram.entiy.MySingerInfoBean;
 import com.norviza.clubprogram.utils.AudioSensorBinder;
-import com.norviza.clubprogram.utils.pictureselector.ImageEngineProvider;
+import com.norviza.clubprogram.utils.pictureselector.ImageEngineFactory;
 import com.norviza.clubprogram.view.main.activity.WebviewActivity;
 import com.norviza.clubprogram.view.my.dialog.SelectListDialogFragment;
 import com.norviza.clubprogram.widget.CircularProgressView;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.presenter.SingerPresenter;
-import presenter.SingerView;
+import app.presenter.SingerInfoView;
 import app.util.AppUtils;
 import app.util.DialogUtils;
 import app.util.FileDirs;
@@ -55,7 +55,7 @@ import config.AppConfig;
 
 import shengyi.chat.app.R;
 
-public class SingerWorkbenchActivity extends BaseMvpActivity<SingerPresenter> implements SingerView, UploadManager.UploadListener {
+public class SingerWorkbenchActivity extends BaseMvpActivity<SingerPresenter> implements SingerInfoView, UploadManager.UploadListener {
 
     @BindView(R.id.iv_photo)
     RoundRectImageView imgRealPhoto;
@@ -321,7 +321,7 @@ public class SingerWorkbenchActivity extends BaseMvpActivity<SingerPresenter> im
         }
 
         if (audioSensor != null) {
-            audioSensor.unbind();
+            audioSensor.release();
             audioSensor = null;
         }
 
@@ -460,7 +460,7 @@ public class SingerWorkbenchActivity extends BaseMvpActivity<SingerPresenter> im
                 break;
 
             case R.id.tv_update_cover:
-                PermissionHelper.requestPermission(this,
+                PermissionHelper.request(this,
                         "获取手机图片，需要获取读取多媒体权限",
                         PermissionLists.storagePermissions(),
                         new PermissionHelper.PermissionCallback() {
@@ -468,7 +468,7 @@ public class SingerWorkbenchActivity extends BaseMvpActivity<SingerPresenter> im
                             public void onGranted() {
                                 PictureSelector.create(SingerWorkbenchActivity.this)
                                         .openGallery(1)
-                                        .setImageEngine(ImageEngineProvider.create())
+                                        .setImageEngine(ImageEngineFactory.create())
                                         .isPageSyncAlbumCount(true)
                                         .isGif(false)
                                         .setSelectionMode(2)
@@ -526,9 +526,9 @@ public class SingerWorkbenchActivity extends BaseMvpActivity<SingerPresenter> im
         if (singerInfo == null) return;
 
         // Streams through MediaCacheProvider's proxy URL instead of the raw recording URL.
-        Uri songUri = Uri.parse(MediaCacheProvider.getInstance().getProxyUrl(singerInfo.getSongRecording()));
+        Uri songUri = Uri.parse(MediaCacheProvider.getCache().getProxyUrl(singerInfo.getSongRecording()));
 
-        voicePlayAnim.l();
+        voicePlayAnim.playAnimation();
         imgVoiceControl.setImageResource(R.mipmap.club_icon_main_voice_suspend);
         // Any earlier player, whether preview or take, is released before a new one is built.
         if (mediaPlayer != null) {
@@ -559,7 +559,7 @@ public class SingerWorkbenchActivity extends BaseMvpActivity<SingerPresenter> im
             mediaPlayer.stop();
         }
         if (voicePlayAnim != null) {
-            voicePlayAnim.d();
+            voicePlayAnim.cancelAnimation();
         }
         imgVoiceControl.setImageResource(R.mipmap.club_icon_main_voice_play);
     }
@@ -581,7 +581,7 @@ public class SingerWorkbenchActivity extends BaseMvpActivity<SingerPresenter> im
         mediaPlayer = new MediaPlayer();
         // The sensor binder is tied to this player. It is unbound in stopPlayback and onDestroy.
         audioSensor = new AudioSensorBinder(this, mediaPlayer);
-        audioSensor.bind();
+        audioSensor.register();
         try {
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
@@ -651,7 +651,7 @@ public class SingerWorkbenchActivity extends BaseMvpActivity<SingerPresenter> im
             handler.removeCallbacks(progressTimer);
             resetRecording();
             showToast("请先开通录音权限");
-            PermissionHelper.requestPermission(this,
+            PermissionHelper.request(this,
                     "录音功能需要手机的麦克风权限",
                     PermissionLists.microphonePermissions(),
                     new PermissionHelper.PermissionCallback() {
@@ -693,7 +693,7 @@ public class SingerWorkbenchActivity extends BaseMvpActivity<SingerPresenter> im
             mediaPlayer.stop();
         }
         if (audioSensor != null) {
-            audioSensor.unbind();
+            audioSensor.release();
             audioSensor = null;
         }
     }
@@ -729,13 +729,17 @@ public class SingerWorkbenchActivity extends BaseMvpActivity<SingerPresenter> im
         ivSendVoice.setVisibility(View.VISIBLE);
     }
 
-    @Override
     public void showLoading(boolean isLoading) {
 
     }
 
     @Override
     public void showSingerInfo(MySingerInfoBean singerInfo, String nickname) {
+        // A null singerInfo means the load failed; the second argument then holds the reason.
+        if (singerInfo == null) {
+            showToast(nickname);
+            return;
+        }
         this.singerInfo = singerInfo;
         // Prices depend on the singer level and come back through showSingerIds.
         presenter.loadSongOrderPrices(singerInfo.getSingerLevel());
@@ -768,7 +772,7 @@ public class SingerWorkbenchActivity extends BaseMvpActivity<SingerPresenter> im
     }
 
     @Override
-    public void onUploadFailure(String error, UploadTask task) {
+    public void onUploadFailed(String error, UploadTask task) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -76,7 +76,7 @@ import app.chat2.ChatHelper;
 /**
  * 点歌动态详情界面
  */
-public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDynamicPresenter> implements SongOrderDynamicView, UserMoreDialogFragment.MoreDialogListener, View.OnClickListener, BaseQuickAdapter.j_2, BaseQuickAdapter.h_2, CommentDialogFragment.GrabCallback, SongOrderCommentDetailAdapter.OnCommentActionListener, CommentVoiceDialogFragment.GrabCallback, BaseQuickAdapter.k_2 {
+public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDynamicPresenter> implements SongOrderDynamicView, UserMoreDialogFragment.MoreDialogListener, View.OnClickListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener, CommentDialogFragment.GrabCallback, SongOrderCommentDetailAdapter.OnCommentActionListener, CommentVoiceDialogFragment.GrabCallback, BaseQuickAdapter.OnItemLongClickListener {
     @BindView(R.id.rl_btn_back)
     LinearLayout rlBtnBack;
     @BindView(R.id.layout_right_menu)
@@ -241,7 +241,7 @@ public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDynamicPre
     }
 
     @Override
-    public void E3(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             stopVoiceIfPlaying();
         }
@@ -305,9 +305,9 @@ public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDynamicPre
             }
         });
 
-        commentAdapter.setOnLoadMoreListener(new BaseQuickAdapter.l_2() {
+        commentAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void c2() {
+            public void onLoadMoreRequested() {
                 if (presenter == null) return;
                 // Keeps the load-more callback from starting a second request for the same page.
                 if (!isLoadingMore) {
@@ -326,7 +326,7 @@ public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDynamicPre
     }
 
     @Override
-    public boolean I1(BaseQuickAdapter adapter, View view, int position) {
+    public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         SongOrderCommentData comment = (SongOrderCommentData) adapter.getItem(position);
         // Items of content type 3 cannot be deleted. Only the dynamic's owner or the comment's
         // author gets the dialog, and true consumes the long press.
@@ -376,8 +376,8 @@ public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDynamicPre
         }
         replyType = 2;
         // replyPosition is read by commentAdapter.getItem in addComment, so it must be a data
-        // index. This listener's position is taken as one past it, while E3 and Q4 store their
-        // position unchanged.
+        // index. This listener's position is taken as one past it, while onItemClick and
+        // onItemChildClick store their position unchanged.
         replyPosition = position - 1;
         replyNickname = comment.getUserBox().getNickname();
         CommentDialogFragment dialogFragment = CommentDialogFragment
@@ -387,7 +387,7 @@ public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDynamicPre
     }
 
     @Override
-    public void Q4(BaseQuickAdapter b, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter b, View view, int position) {
         final SongOrderCommentData commentData = (SongOrderCommentData) b.getItem(position);
         if (commentData == null) return;
         switch (view.getId()) {
@@ -435,14 +435,14 @@ public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDynamicPre
                         GiftDialogFragment.newChatInstanceFrom(toUserId, songOrderId, 6, false, 10);
                 giftDialogFragment.setGiftListener(new GiftDialogFragment.GiftSendListener() {
                     @Override
-                    public void onRecharge() {
+                    public void onBalanceInsufficient() {
                         RechargeDialogFragment rechargeDialogFragment = RechargeDialogFragment
                                 .newInstance("0");
                         rechargeDialogFragment.show(getSupportFragmentManager(), "RechargeDialogFragment");
                     }
 
                     @Override
-                    public void onGiftSent(GiftTemplateData giftTemplate, int giftCount, GiftSendData giftSend) {
+                    public void onGiftSendComplete(GiftTemplateData giftTemplate, int giftCount, GiftSendData giftSend) {
                         showToast("送礼成功");
                         EventBus.getDefault().post(new GiftSentEvent());
                         if (commentData.getIsSendGift() == 0) {
@@ -487,15 +487,10 @@ public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDynamicPre
     }
 
     @Override
-    public void onVoiceGrabbed(GrabData data) {
-
-    }
-
-    @Override
     public void onCommentLongClick(int position, int commentId, SongOrderCommentData comment) {
         if (comment == null || comment.getContentType() == 3) return;
-        // Same delete rule as I1. The comment id is passed so the presenter can tell a reply from
-        // a top-level comment.
+        // Same delete rule as onItemLongClick. The comment id is passed so the presenter can tell a
+        // reply from a top-level comment.
         if (MyApplication.getInstance().getUserInfo2().getUserId().equals(songOrder.getUserId())
                 || MyApplication.getInstance().getUserInfo2().getUserId().equals(comment.getUserId())) {
             CommonDialogFragment dialogFragment = new CommonDialogFragment("是否删除评论？", "确定",
@@ -520,7 +515,7 @@ public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDynamicPre
         recycleView.setVisibility(View.VISIBLE);
         this.songOrder = songOrderDynamic;
         refreshHeader();
-        commentAdapter.setAuthorId(songOrderDynamic.getUserId());
+        commentAdapter.setCurrentUserId(songOrderDynamic.getUserId());
         // With zero comments the list is closed at once and no page is requested. Otherwise the
         // page at pageIndex is fetched, which is 1 after a pull-to-refresh.
         if (songOrderDynamic.getCommentCount() == 0) {
@@ -565,7 +560,7 @@ public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDynamicPre
 
     public void refreshHeader() {
         nameText.setText(songOrder.getNickname());
-        avatarView.setAvatar(songOrder.getAvatar(), songOrder.getAvatarFrame(), songOrder.getSex(), songOrder.getVip());
+        avatarView.setAvatarFrame(songOrder.getAvatar(), songOrder.getAvatarFrame(), songOrder.getSex(), songOrder.getVip());
         orderNumText.setText("已接单:" + AppUtils.formatWan(songOrder.getOrderTimes()));
         voiceLayout.setVisibility(View.VISIBLE);
         dynamicText.setText("感谢" + songOrder.getOrderNickname() + "点唱《" + songOrder.getSongName() + "》一首~");
@@ -661,7 +656,7 @@ public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDynamicPre
         // The binder still refers to the previous playback here, so it is reset before the player
         // takes a new source.
         if (audioSensorBinder != null) {
-            audioSensorBinder.reset();
+            audioSensorBinder.register();
         }
         try {
             // setDataSource needs an idle player. Every caller hands over a new or just-reset
@@ -704,7 +699,7 @@ public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDynamicPre
         playingAnimation = voiceView;
         this.voiceGender = voiceGender;
         this.isVipVoice = isVipVoice;
-        playingAnimation.l();
+        playingAnimation.playAnimation();
         if (isVipVoice) {
             if (voiceGender == 1) {
                 voiceControlView.setImageResource(R.mipmap.icon_voice_status_vip_pause_male);
@@ -742,8 +737,8 @@ public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDynamicPre
      * 停止播放语音
      */
     public void stopVoice() {
-        if (playingAnimation != null && playingAnimation.j()) {
-            playingAnimation.d();
+        if (playingAnimation != null && playingAnimation.isAnimating()) {
+            playingAnimation.cancelAnimation();
         }
         // voiceControlView is set only in onVoicePrepared. Every caller here acts on a playing
         // player or on completion, both after a prepare.
@@ -842,7 +837,7 @@ public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDynamicPre
                         GiftDialogFragment.newChatInstanceFrom(toUserId, dynamicId, 5, false, 10);
                 giftDialogFragment.setGiftListener(new GiftDialogFragment.GiftSendListener() {
                     @Override
-                    public void onRecharge() {
+                    public void onBalanceInsufficient() {
                         RechargeDialogFragment rechargeDialogFragment = RechargeDialogFragment
                                 .newInstance("0");
                         rechargeDialogFragment.show(getSupportFragmentManager(),
@@ -850,7 +845,7 @@ public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDynamicPre
                     }
 
                     @Override
-                    public void onGiftSent(GiftTemplateData giftTemplate, int giftCount, GiftSendData giftSend) {
+                    public void onGiftSendComplete(GiftTemplateData giftTemplate, int giftCount, GiftSendData giftSend) {
                         showToast("送礼成功");
                         EventBus.getDefault().post(new GiftSentEvent());
                         // Recolours the button only on the first gift; later gifts change just the
@@ -912,12 +907,12 @@ public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDynamicPre
                 pubSongDialogFragment.setCancelable(false);
                 pubSongDialogFragment.setListener(new PubSongDialogFragment.PublishListener() {
                     @Override
-                    public void onPublished() {
+                    public void onPublishSuccess() {
 
                     }
 
                     @Override
-                    public void onCancelled() {
+                    public void onPublishFailed() {
 
                     }
                 });
@@ -1021,11 +1016,6 @@ public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDynamicPre
     @Override
     public void onFirstButtonClick() {
         // ignore
-    }
-
-    @Override
-    public void onVoiceSongOrderGrabbed(SongOrderGrabData data) {
-        addComment(data.getCommentData());
     }
 
     @Override

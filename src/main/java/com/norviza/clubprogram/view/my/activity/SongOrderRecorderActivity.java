@@ -117,7 +117,7 @@ public class SongOrderRecorderActivity extends BaseMvpActivity<TransferPresenter
     }
 
     @Override
-    public void setLoading(boolean active) {
+    public void setCancelled(boolean cancelled) {
 
     }
 
@@ -211,7 +211,7 @@ public class SongOrderRecorderActivity extends BaseMvpActivity<TransferPresenter
             public void run() {
                 // For a 45-second clip this is the result URL plus "?duration=45".
                 String audioUrl = uploadTask.getResultUrl() + "?duration=" + recordSeconds;
-                mPresenter.transfer(songOrderInBean.getSongOrderId(), audioUrl);
+                presenter.transfer(songOrderInBean.getSongOrderId(), audioUrl);
             }
         });
     }
@@ -228,7 +228,7 @@ public class SongOrderRecorderActivity extends BaseMvpActivity<TransferPresenter
     }
 
     @Override
-    public boolean isSwipeBackEnabled() {
+    public boolean isSwipeEnabled() {
         return false;
     }
 
@@ -239,7 +239,7 @@ public class SongOrderRecorderActivity extends BaseMvpActivity<TransferPresenter
             player = null;
         }
         if (sensorBinder != null) {
-            sensorBinder.stop();
+            sensorBinder.release();
             sensorBinder = null;
         }
         if (recorder != null) {
@@ -307,11 +307,11 @@ public class SongOrderRecorderActivity extends BaseMvpActivity<TransferPresenter
                     PermissionLists.microphonePermissions(),
                     new PermissionHelper.PermissionCallback() {
                         @Override
-                        public void onPermissionGranted() {
+                        public void onGranted() {
                         }
 
                         @Override
-                        public void onPermissionDenied() {
+                        public void onDenied() {
                             DialogUtils.createConfirmDialog(SongOrderRecorderActivity.this,
                                     "去申请录音权限",
                                     "录音权限被你禁止了，是否要去重新设置？",
@@ -427,7 +427,7 @@ public class SongOrderRecorderActivity extends BaseMvpActivity<TransferPresenter
         player = new MediaPlayer();
         // Bound to this player instance. It is stopped in stopPlaying and onDestroy.
         sensorBinder = new AudioSensorBinder(this, player);
-        sensorBinder.start();
+        sensorBinder.register();
 
         try {
             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -458,7 +458,7 @@ public class SongOrderRecorderActivity extends BaseMvpActivity<TransferPresenter
             player.stop();
         }
         if (sensorBinder != null) {
-            sensorBinder.stop();
+            sensorBinder.release();
             sensorBinder = null;
         }
     }

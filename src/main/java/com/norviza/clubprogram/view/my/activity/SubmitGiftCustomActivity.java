@@ -84,13 +84,13 @@ public class SubmitGiftCustomActivity extends BaseMvpActivity<CustomGiftPresente
     }
 
     @Override
-    protected void initIntentData() {
+    protected void initEvent() {
 
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         backTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -162,14 +162,14 @@ public class SubmitGiftCustomActivity extends BaseMvpActivity<CustomGiftPresente
         addGiftCustomImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PermissionHelper.requestPermission(SubmitGiftCustomActivity.this, "获取手机图片，需要获取读取多媒体权限", PermissionLists.storagePermissions(), new PermissionHelper.PermissionCallback() {
+                PermissionHelper.request(SubmitGiftCustomActivity.this, "获取手机图片，需要获取读取多媒体权限", PermissionLists.storagePermissions(), new PermissionHelper.PermissionCallback() {
                     @Override
                     public void onGranted() {
                         // One picture per pick, no GIFs, camera entry shown. Each pick adds at
                         // most one picture.
                         PictureSelector.create(SubmitGiftCustomActivity.this)
                                 .openGallery(1)
-                                .setImageEngine(ImageEngineFactory.createEngine())
+                                .setImageEngine(ImageEngineFactory.create())
                                 .isPageSyncAlbumCount(true)
                                 .isGif(false)
                                 .setSelectionMode(2)
@@ -189,12 +189,12 @@ public class SubmitGiftCustomActivity extends BaseMvpActivity<CustomGiftPresente
                                             task.setNeedCompress(true);
                                             UploadManager.getInstance().upload("gift/pic", task, new UploadManager.UploadListener() {
                                                 @Override
-                                                public boolean shouldCancel() {
+                                                public boolean isCancelled() {
                                                     return false;
                                                 }
 
                                                 @Override
-                                                public void onSuccess(UploadTask task) {
+                                                public void onUploadSuccess(UploadTask task) {
                                                     // Views are touched only after switching to the UI
                                                     // thread. Success and failure both close the
                                                     // progress dialog opened before the upload.
@@ -208,12 +208,12 @@ public class SubmitGiftCustomActivity extends BaseMvpActivity<CustomGiftPresente
                                                 }
 
                                                 @Override
-                                                public void onProgress(UploadTask task, long percent, long total) {
+                                                public void onUploadProgress(UploadTask task, long percent, long total) {
 
                                                 }
 
                                                 @Override
-                                                public void onFailure(String msg, UploadTask task) {
+                                                public void onUploadFailed(String msg, UploadTask task) {
                                                     runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {
@@ -224,7 +224,7 @@ public class SubmitGiftCustomActivity extends BaseMvpActivity<CustomGiftPresente
                                                 }
 
                                                 @Override
-                                                public void onCancel(boolean isCanceled) {
+                                                public void setCancelled(boolean cancelled) {
 
                                                 }
                                             });

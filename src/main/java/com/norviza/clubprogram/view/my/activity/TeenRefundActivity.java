@@ -173,7 +173,7 @@ public class TeenRefundActivity extends BaseMvpActivity<RefundPresenter> impleme
      */
     @Override
     protected void loadData() {
-        presenter.getRefundInfo();
+        presenter.loadRefundReason();
         showProgress("");
     }
 
@@ -262,7 +262,7 @@ public class TeenRefundActivity extends BaseMvpActivity<RefundPresenter> impleme
         handIdImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PermissionHelper.requestPermission(TeenRefundActivity.this, "拍照功能需要手机的相机权限", PermissionLists.cameraPermissions(), new PermissionHelper.PermissionCallback() {
+                PermissionHelper.request(TeenRefundActivity.this, "拍照功能需要手机的相机权限", PermissionLists.cameraPermissions(), new PermissionHelper.PermissionCallback() {
                     @Override
                     public void onGranted() {
                         // Request code 120 must match the one checked in onActivityResult.

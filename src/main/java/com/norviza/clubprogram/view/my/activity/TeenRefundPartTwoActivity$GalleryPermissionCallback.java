@@ -17,12 +17,12 @@ class TeenRefundPartTwoActivity$GalleryPermissionCallback implements PermissionH
     }
 
     @Override
-    public void onPermissionGranted() {
-        PictureSelector.create(this.activity).openGallery(1).setImageEngine(ImageEngineFactory.createImageEngine()).isPageSyncAlbumCount(true).isGif(false).setSelectionMode(2).isDisplayCamera(true).setMaxSelectNum(1).forResult(new TeenRefundPartTwoActivity$GalleryResultListener(this));
+    public void onGranted() {
+        PictureSelector.create(this.activity).openGallery(1).setImageEngine(ImageEngineFactory.create()).isPageSyncAlbumCount(true).isGif(false).setSelectionMode(2).isDisplayCamera(true).setMaxSelectNum(1).forResult(new TeenRefundPartTwoActivity$GalleryResultListener(this));
     }
 
     @Override
-    public void onPermissionDenied() {
+    public void onDenied() {
     }
 
     final TeenRefundPartTwoActivity activity;

@@ -16,16 +16,16 @@ class TeenRefundPartTwoActivity$SingleUploadCallback implements UploadManager.Up
     }
 
     @Override
-    public void onStateChanged(boolean state) {
+    public void setCancelled(boolean cancelled) {
     }
 
     @Override
-    public void onSuccess(UploadTask task) {
+    public void onUploadSuccess(UploadTask task) {
         this.activity.runOnUiThread(new TeenRefundPartTwoActivity$SingleUploadSuccessTask(this, task));
     }
 
     @Override
-    public void onProgress(UploadTask task, long current, long total) {
+    public void onUploadProgress(UploadTask task, long current, long total) {
     }
 
     @Override
@@ -34,7 +34,7 @@ class TeenRefundPartTwoActivity$SingleUploadCallback implements UploadManager.Up
     }
 
     @Override
-    public void onFailure(String message, UploadTask task) {
+    public void onUploadFailed(String message, UploadTask task) {
         this.activity.runOnUiThread(new TeenRefundPartTwoActivity$SingleUploadFailureTask(this));
     }
 

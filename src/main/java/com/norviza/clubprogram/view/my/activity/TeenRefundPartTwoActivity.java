@@ -171,7 +171,7 @@ public class TeenRefundPartTwoActivity extends BaseMvpActivity<RefundPresenter> 
     }
 
     @Override
-    protected void loadOldData() {
+    protected void initData() {
         // The extra is present when the form reopens with earlier submitted data. Without it the
         // form starts empty.
         RefundSubmitBean old = (RefundSubmitBean) getIntent().getSerializableExtra("oldData");
@@ -374,7 +374,7 @@ public class TeenRefundPartTwoActivity extends BaseMvpActivity<RefundPresenter> 
      * image.
      */
     private void pickImage(int requestType) {
-        PermissionHelper.requestPermissions(this,
+        PermissionHelper.request(this,
                 "获取手机图片，需要获取读取多媒体权限", PermissionLists.storagePermissions(),
                 new TeenRefundPartTwoActivity$GalleryPermissionCallback(this, requestType));
     }
@@ -592,12 +592,12 @@ public class TeenRefundPartTwoActivity extends BaseMvpActivity<RefundPresenter> 
                 // the +1 cancels out the button. With 3 photos the child count is 4, so 6 more may
                 // be picked and the total stays at 9.
                 int leftBankCount = 9 - layoutBankFlowContainer.getChildCount() + 1;
-                PermissionHelper.requestPermissions(this, "获取手机图片，需要获取读取多媒体权限", PermissionLists.storagePermissions(), new PermissionHelper.PermissionCallback() {
+                PermissionHelper.request(this, "获取手机图片，需要获取读取多媒体权限", PermissionLists.storagePermissions(), new PermissionHelper.PermissionCallback() {
                     @Override
-                    public void onPermissionGranted() {
+                    public void onGranted() {
                         PictureSelector.create(TeenRefundPartTwoActivity.this)
                                 .openGallery(1)
-                                .setImageEngine(ImageEngineFactory.createImageEngine())
+                                .setImageEngine(ImageEngineFactory.create())
                                 .isPageSyncAlbumCount(true)
                                 .isGif(false)
                                 .setSelectionMode(2)
@@ -617,7 +617,7 @@ public class TeenRefundPartTwoActivity extends BaseMvpActivity<RefundPresenter> 
                     }
 
                     @Override
-                    public void onPermissionDenied() {
+                    public void onDenied() {
 
                     }
                 });
@@ -625,12 +625,12 @@ public class TeenRefundPartTwoActivity extends BaseMvpActivity<RefundPresenter> 
             case R.id.image_add_pay_record_pic:
                 // Same count as for bank statements: 9 minus the photos already in this container.
                 int leftRecordCount = 9 - layoutPayRecordContainer.getChildCount() + 1;
-                PermissionHelper.requestPermissions(this, "获取手机图片，需要获取读取多媒体权限", PermissionLists.storagePermissions(), new PermissionHelper.PermissionCallback() {
+                PermissionHelper.request(this, "获取手机图片，需要获取读取多媒体权限", PermissionLists.storagePermissions(), new PermissionHelper.PermissionCallback() {
                     @Override
-                    public void onPermissionGranted() {
+                    public void onGranted() {
                         PictureSelector.create(TeenRefundPartTwoActivity.this)
                                 .openGallery(1)
-                                .setImageEngine(ImageEngineFactory.createImageEngine())
+                                .setImageEngine(ImageEngineFactory.create())
                                 .isPageSyncAlbumCount(true)
                                 .isGif(false)
                                 .setSelectionMode(2)
@@ -650,7 +650,7 @@ public class TeenRefundPartTwoActivity extends BaseMvpActivity<RefundPresenter> 
                     }
 
                     @Override
-                    public void onPermissionDenied() {
+                    public void onDenied() {
 
                     }
                 });

@@ -91,7 +91,7 @@ public class UploadVideoAvatarActivity extends BaseMvpActivity<VideoApplyPresent
         noJump = getIntent().getBooleanExtra("nojump", false);
         // The reply arrives in onApplyResult, which may set videoAvatarUrl or leave for the status
         // screen.
-        mPresenter.applyVideoGirl();
+        presenter.applyVideoGirl();
 
     }
 
@@ -110,14 +110,14 @@ public class UploadVideoAvatarActivity extends BaseMvpActivity<VideoApplyPresent
     }
 
     public void openVideoPicker() {
-        PermissionHelper.requestPermission(this,"获取手机图片和视频，需要获取读取多媒体权限", PermissionLists.storagePermissions(), new PermissionHelper.PermissionCallback() {
+        PermissionHelper.request(this,"获取手机图片和视频，需要获取读取多媒体权限", PermissionLists.storagePermissions(), new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted() {
                 // Picks a single video of up to 120 seconds from the gallery, with no camera
                 // entry. A denied permission or a cancelled picker does nothing.
                 PictureSelector.create(UploadVideoAvatarActivity.this)
                         .openGallery(SelectMimeType.ofVideo())
-                        .setImageEngine(ImageEngineFactory.createEngine())
+                        .setImageEngine(ImageEngineFactory.create())
                         .isPageSyncAlbumCount(true)
                         .isUseSystemVideoPlayer(true)
                         .isGif(false)
@@ -143,7 +143,7 @@ public class UploadVideoAvatarActivity extends BaseMvpActivity<VideoApplyPresent
                                         // fields and views.
                                         UploadManager.getInstance().upload("videogirl/video", videoTask, new UploadManager.UploadListener() {
                                             @Override
-                                            public void onFailure(String errorMsg, UploadTask uploadTask) {
+                                            public void onUploadFailed(String errorMsg, UploadTask uploadTask) {
                                                 runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
@@ -157,7 +157,7 @@ public class UploadVideoAvatarActivity extends BaseMvpActivity<VideoApplyPresent
                                             }
 
                                             @Override
-                                            public void onSuccess(UploadTask task) {
+                                            public void onUploadSuccess(UploadTask task) {
                                                 runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
@@ -178,17 +178,17 @@ public class UploadVideoAvatarActivity extends BaseMvpActivity<VideoApplyPresent
 
                                             // Uploads are never cancelled from this screen.
                                             @Override
-                                            public boolean shouldCancel() {
+                                            public boolean isCancelled() {
                                                 return false;
                                             }
 
                                             @Override
-                                            public void onCanceled(boolean isCanceled) {
+                                            public void setCancelled(boolean cancelled) {
 
                                             }
 
                                             @Override
-                                            public void onProgress(UploadTask task, long curr, long total) {
+                                            public void onUploadProgress(UploadTask task, long curr, long total) {
 
                                             }
                                         });
@@ -259,17 +259,21 @@ public class UploadVideoAvatarActivity extends BaseMvpActivity<VideoApplyPresent
             if (StringUtils.isEmptyOrNull(pendingVideoUrl))
                 return;
             // Success is reported through onUploadSuccess.
-            mPresenter.uploadVideo(pendingVideoUrl);
+            presenter.uploadVideo(pendingVideoUrl);
         }
     }
 
     /**
-     * Only an overall status of 2 is handled; any other value changes nothing. Within it, a video
-     * avatar status of 2 keeps the approved URL, and 1 or 3 moves to the status screen unless
-     * noJump is set.
+     * A null result means the request failed, so only the message is shown. Only an overall
+     * status of 2 is handled; any other value changes nothing. Within it, a video avatar status of
+     * 2 keeps the approved URL, and 1 or 3 moves to the status screen unless noJump is set.
      */
     @Override
     public void onApplyResult(ApplyVideoGirlResultBean result, String msg) {
+        if (result == null) {
+            showToast(msg);
+            return;
+        }
         switch (result.getStatus()){
             case 2:
                 if (result.getVideoAvatarStatus() == 2){

@@ -62,7 +62,7 @@ public class UploadVideoAvatarStatusActivity extends BaseMvpActivity<VideoGirlAp
             }
         });
         // The reply arrives in showApplyResult.
-        mPresenter.applyForVideoGirl();
+        presenter.applyForVideoGirl();
     }
 
     @Override

@@ -44,9 +44,12 @@ public class UserGiftCollectionRewardsActivity extends BaseMvpActivity<Collectio
         return R.layout.activity_user_gift_collection_rewards;
     }
 
+    /**
+     * Runs after initData, which reads targetUserId from the intent.
+     */
     @Override
-    protected void initView() {
-        mPresenter.loadCollectionRewards(targetUserId);
+    protected void loadData() {
+        presenter.loadCollectionRewards(targetUserId);
     }
 
     @Override
@@ -112,7 +115,7 @@ public class UserGiftCollectionRewardsActivity extends BaseMvpActivity<Collectio
         // Reloads only when the submit screen returns RESULT_OK. A cancelled submit leaves the
         // list as it was.
         if (resultCode == RESULT_OK && requestCode == 100064){
-            mPresenter.loadCollectionRewards(targetUserId);
+            presenter.loadCollectionRewards(targetUserId);
         }
     }
 }

@@ -135,8 +135,8 @@ public class UserGiftWallDetailActivity extends BaseMvpActivity<GiftSendPresente
     protected void initData() {
         // The two requests are independent; their results come back through showGiftCollections
         // and showGiftInfo in either order.
-        mPresenter.loadGiftCollections(targetUserId);
-        mPresenter.loadGiftInfo(targetUserId);
+        presenter.loadGiftCollections(targetUserId);
+        presenter.loadGiftInfo(targetUserId);
     }
 
     @Override
@@ -230,7 +230,7 @@ public class UserGiftWallDetailActivity extends BaseMvpActivity<GiftSendPresente
                                 // The EaseGift setter takes an int, so the template id is narrowed
                                 // with a cast.
                                 gift.setGift_template_id((int) info.getGiftTemplateId());
-                                mPresenter.sendGift(targetUserId, gift, 1, 7, source);
+                                presenter.sendGift(targetUserId, gift, 1, 7, source);
                             }
 
                             @Override
@@ -344,7 +344,7 @@ public class UserGiftWallDetailActivity extends BaseMvpActivity<GiftSendPresente
 
 
     @Override
-    public void showMessage(String msg) {
+    public void showGiftSendError(String msg) {
         showToast(msg);
     }
 

@@ -820,11 +820,11 @@ public class UserHomepageActivity extends BaseMvpActivity<MyPresenter> implement
                     @Override
                     public void x3(String url, Object... objects) {
                         super.x3(url, objects);
-                        kb.f_2.N(videoPlayer.getKey()).I(true);
+                        playback.PlaybackGate.forKey(videoPlayer.getKey()).setMute(true);
                     }
                 })
                 .a(videoPlayer);
-        videoPlayer.x1(videoUrl, videoCover);
+        videoPlayer.setVideoCover(videoUrl, videoCover);
     }
 
     /**
@@ -1073,16 +1073,6 @@ public class UserHomepageActivity extends BaseMvpActivity<MyPresenter> implement
     }
 
     @Override
-    public void onDynamicLoaded(List<DynamicData> dynamicData, boolean reset) {
-
-    }
-
-    @Override
-    public void onDynamicError() {
-
-    }
-
-    @Override
     public void onBlacklistAdded() {
         showToast("添加成功");
         userData.getUserInfo().setIsInMyBlacklist(1);
@@ -1192,11 +1182,6 @@ public class UserHomepageActivity extends BaseMvpActivity<MyPresenter> implement
         }
     }
 
-    @Override
-    public void onUserDataRefreshed(UserData userData, boolean reset) {
-
-    }
-
     /**
      * The player must be idle here, either just created or just reset. Preparation is
      * asynchronous, and PreparedListener starts playback and the animation.
@@ -1204,7 +1189,7 @@ public class UserHomepageActivity extends BaseMvpActivity<MyPresenter> implement
     public void prepareVoice(Uri uri, LottieAnimationView animationView, ImageView imageView) {
         // Any sensor binder left from an earlier clip is reset before the new source is attached.
         if (audioSensorBinder != null) {
-            audioSensorBinder.reset();
+            audioSensorBinder.register();
         }
         try {
             mediaPlayer.setDataSource(activity, uri);
@@ -1251,7 +1236,7 @@ public class UserHomepageActivity extends BaseMvpActivity<MyPresenter> implement
     //在外面播放语音的时候改变语音条及动画的播放状态
     public void showVoiceAnimation(LottieAnimationView lottieIv, ImageView iv_voice_control) {
         voiceAnimView = lottieIv;
-        voiceAnimView.l();
+        voiceAnimView.playAnimation();
         // The voice intro passes no control icon, so only its animation is tracked.
         if (iv_voice_control != null) {
             voiceControlView = iv_voice_control;
@@ -1265,15 +1250,15 @@ public class UserHomepageActivity extends BaseMvpActivity<MyPresenter> implement
      * releases the proximity-sensor binder.
      */
     public void stopVoiceAndAnimation() {
-        if (voiceAnimView != null && voiceAnimView.j()) {
-            voiceAnimView.d();
+        if (voiceAnimView != null && voiceAnimView.isAnimating()) {
+            voiceAnimView.cancelAnimation();
         }
         if (voiceControlView != null) {
             updateVoiceIcon(voiceControlView, true);
         }
 
         updateVoiceIcon(iv_voice_control_out, true);
-        animPlayVoice.d();
+        animPlayVoice.cancelAnimation();
 
         if (audioSensorBinder != null) {
             audioSensorBinder.release();
@@ -1414,7 +1399,7 @@ public class UserHomepageActivity extends BaseMvpActivity<MyPresenter> implement
                     playingUrl = bean.getSongRecording();
                     playVoice(bean.getSongRecording(), iv_voice, iv_voice_control);
                     updateVoiceIcon(iv_voice_control_out, true);
-                    animPlayVoice.d();
+                    animPlayVoice.cancelAnimation();
 
                 }
             }
@@ -1477,32 +1462,32 @@ public class UserHomepageActivity extends BaseMvpActivity<MyPresenter> implement
             if (StringUtils.isEmptyOrNull(voiceSkin)) { //未开通皮肤
                 ImageLoader.loadResourceImage(imageView, R.mipmap.icon_square_voice_pause);
                 iv_voice.setAnimation("voicenew.json");
-                iv_voice.l();
+                iv_voice.playAnimation();
             } else {
                 if (targetUserInfo.getSex() == 1) {
                     ImageLoader.loadResourceImage(imageView, R.mipmap.icon_voice_status_vip_pause_male);
                     iv_voice.setAnimation("voice_anim_male.json");
-                    iv_voice.l();
+                    iv_voice.playAnimation();
                 } else {
                     ImageLoader.loadResourceImage(imageView, R.mipmap.icon_voice_status_vip_pause_female);
                     iv_voice.setAnimation("voice_anim_female.json");
-                    iv_voice.l();
+                    iv_voice.playAnimation();
                 }
             }
         } else {
             if (StringUtils.isEmptyOrNull(voiceSkin)) {//未开通皮肤
                 ImageLoader.loadResourceImage(imageView, R.mipmap.icon_square_voice_play);
                 iv_voice.setAnimation("voicenew.json");
-                iv_voice.d();
+                iv_voice.cancelAnimation();
             } else {
                 if (targetUserInfo.getSex() == 1) {
                     ImageLoader.loadResourceImage(imageView, R.mipmap.icon_voice_status_vip_play_male);
                     iv_voice.setAnimation("voice_anim_male.json");
-                    iv_voice.d();
+                    iv_voice.cancelAnimation();
                 } else {
                     ImageLoader.loadResourceImage(imageView, R.mipmap.icon_voice_status_vip_play_female);
                     iv_voice.setAnimation("voice_anim_female.json");
-                    iv_voice.d();
+                    iv_voice.cancelAnimation();
                 }
             }
         }
@@ -1541,7 +1526,7 @@ public class UserHomepageActivity extends BaseMvpActivity<MyPresenter> implement
                     pauseVoice();
                     iv_voice_control_out.setVisibility(View.VISIBLE);
                     updateVoiceIcon(iv_voice_control_out, true);
-                    animPlayVoice.d();
+                    animPlayVoice.cancelAnimation();
                 } else {
                     playingUrl = targetUserInfo.getVoiceIntroduce();
                     playVoice(targetUserInfo.getVoiceIntroduce(), animPlayVoice, null);
@@ -1729,11 +1714,6 @@ public class UserHomepageActivity extends BaseMvpActivity<MyPresenter> implement
         return new MyPresenter();
     }
 
-    @Override
-    public void onUserInfoLoaded(UserInfo userInfo) {
-
-    }
-
 
     @Override
     public void showError(String errDesc) {
@@ -1757,7 +1737,7 @@ public class UserHomepageActivity extends BaseMvpActivity<MyPresenter> implement
             playingUrl = dd.getPhoto();
             playVoice(dd.getPhoto(), lottieIv, iv_voice_control);
             updateVoiceIcon(iv_voice_control_out, true);
-            animPlayVoice.d();
+            animPlayVoice.cancelAnimation();
 
         }
     }
@@ -1865,7 +1845,7 @@ public class UserHomepageActivity extends BaseMvpActivity<MyPresenter> implement
 
     @SuppressLint("CheckResult")
     private void requestRecordPermission(SkillData skillData) {
-        PermissionHelper.requestPermission(this, "录音功能需要手机的麦克风权限", PermissionLists.microphonePermissions(), new PermissionHelper.PermissionCallback() {
+        PermissionHelper.request(this, "录音功能需要手机的麦克风权限", PermissionLists.microphonePermissions(), new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted() {
                 startVoiceCall(skillData);
@@ -1962,12 +1942,12 @@ public class UserHomepageActivity extends BaseMvpActivity<MyPresenter> implement
 
     @SuppressLint("CheckResult")
     private void requestVideoPermission() {
-        PermissionHelper.requestPermission(this, "视频功能需要手机的相机权限", PermissionLists.cameraAndMicPermissions(), new PermissionHelper.PermissionCallback() {
+        PermissionHelper.request(this, "视频功能需要手机的相机权限", PermissionLists.cameraAndMicPermissions(), new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted() {
                 // A video call starts only if the beauty engine is already running. Otherwise the
                 // user is told to restart the app.
-                if (!BeautyEngine.instance.isStarted()) {
+                if (!BeautyEngine.getInstance().isReady()) {
                     new NoChooseWarningDialog(UserHomepageActivity.this, null, "抱歉美颜功能未能正常启动，请尝试关闭应用后台重新进入，开启美颜后再发起视频哦~").show();
                 } else {
                     EaseCallKit.getInstance().startVideoCall(String.format("%s%s", "co.user.", targetUserInfo.getUserId()), null,
@@ -2009,7 +1989,7 @@ public class UserHomepageActivity extends BaseMvpActivity<MyPresenter> implement
 
     @Subscribe
     public void onEvent(DynamicIdEvent event) {
-        MessageDialog dialog = new MessageDialog(this, String.valueOf(event.getId()));
+        MessageDialog dialog = new MessageDialog(this, String.valueOf(event.getDynamicId()));
         dialog.show();
     }
 
@@ -2034,8 +2014,16 @@ public class UserHomepageActivity extends BaseMvpActivity<MyPresenter> implement
         userData.getUserInfo().setIsInMyBlacklist(0);
     }
 
+    /**
+     * The "my" tab callbacks below are not used by this screen.
+     */
     @Override
-    public void onLoadComplete() {
+    public void onUserInfo(UserInfo userInfo) {
+
+    }
+
+    @Override
+    public void onUserDataRefreshed(UserData userData, boolean loadSuccess) {
 
     }
 

@@ -49,7 +49,7 @@ public class VideoGirlStatusActivity extends BaseMvpActivity<VideoGirlApplyPrese
 
     @Override
     protected void initData() {
-        // The base setup runs first, so the bound views and mPresenter are ready before they are
+        // The base setup runs first, so the bound views and presenter are ready before they are
         // used below.
         super.initData();
 
@@ -65,7 +65,7 @@ public class VideoGirlStatusActivity extends BaseMvpActivity<VideoGirlApplyPrese
             }
         });
 
-        mPresenter.loadApplyResult();
+        presenter.applyForVideoGirl();
     }
 
     @Override

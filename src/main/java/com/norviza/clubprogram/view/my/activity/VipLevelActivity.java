@@ -83,7 +83,7 @@ public class VipLevelActivity extends BaseActivity {
             crowdRemain = "距离下一级还需充值 ¥ " + (int) nextLevelNeedMoney;
             // Level 0 is treated as 1, so the bar is scaled to level 2's limit.
             int vip = userInfo.getVip() == 0 ? 1 : userInfo.getVip();
-            crowdFundtMax = AppUtils.getLimitForLevel(vip + 1);
+            crowdFundtMax = AppUtils.getCountTier(vip + 1);
             // Progress is the limit minus what remains. With a limit of 1000 and 649 left, the bar
             // shows 351. ProgressBar keeps the value within 0..max.
             crowdFundCurrent = crowdFundtMax - (int) nextLevelNeedMoney;
@@ -96,7 +96,7 @@ public class VipLevelActivity extends BaseActivity {
             int localNextLevel = nextLevelOfDiamond - totalConsumeDiamond;
             crowdRemain = "距离下一级还需消费" + localNextLevel + "电量";
             int vip = userInfo.getVip() == 0 ? 1 : userInfo.getVip();
-            crowdFundtMax = AppUtils.getLimitForLevel(vip + 1) * 12;
+            crowdFundtMax = AppUtils.getCountTier(vip + 1) * 12;
             crowdFundCurrent = crowdFundtMax - localNextLevel;
         }
 

@@ -45,7 +45,7 @@ import app.util.TitleBarHolder;
 import app.util.UploadManager;
 import app.util.UploadTask;
 
-import ve.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Records a spoken clip of at least minDuration and at most 30 seconds and plays it back. It then
@@ -152,7 +152,7 @@ public class VoiceRecordActivity extends BaseMvpActivity<VoiceIntroPresenter> im
         // A missing extra defaults to 0, which means a voice intro.
         recordType = getIntent().getIntExtra("type", 0);
         minDuration = 5;
-        String voiceIntroText = MyApplication.getInstance().getChatManager().getVoiceIntroduce();
+        String voiceIntroText = MyApplication.getInstance().getVersionData().getVoiceIntroduce();
         introTexts = voiceIntroText.split(";");
         // Guards nextInt, which throws when given 0.
         if (introTexts.length > 0) {
@@ -287,7 +287,7 @@ public class VoiceRecordActivity extends BaseMvpActivity<VoiceIntroPresenter> im
         player = new MediaPlayer();
 
         audioSensor = new AudioSensorBinder(this, player);
-        // Registered for each playback and unregistered in stopPlaying or onDestroy.
+        // Registered for each playback and released in stopPlaying or onDestroy.
         audioSensor.register();
 
         try {
@@ -322,7 +322,7 @@ public class VoiceRecordActivity extends BaseMvpActivity<VoiceIntroPresenter> im
             player.stop();
         }
         if (null != audioSensor) {
-            audioSensor.unregister();
+            audioSensor.release();
             audioSensor = null;
         }
     }
@@ -401,7 +401,7 @@ public class VoiceRecordActivity extends BaseMvpActivity<VoiceIntroPresenter> im
             player = null;
         }
         if (null != audioSensor) {
-            audioSensor.unregister();
+            audioSensor.release();
             audioSensor = null;
         }
         if (null != recorder) {
@@ -479,7 +479,7 @@ public class VoiceRecordActivity extends BaseMvpActivity<VoiceIntroPresenter> im
 
     @Override
     public void onVoiceIntroSaved() {
-        c_2.c().l(new AvatarChangedEvent("", 7));
+        EventBus.getDefault().post(new AvatarChangedEvent("", 7));
         setResult(Activity.RESULT_OK);
         finish();
     }
@@ -491,7 +491,7 @@ public class VoiceRecordActivity extends BaseMvpActivity<VoiceIntroPresenter> im
     }
 
     @Override
-    public void onVoiceIntroduceResult(boolean success) {
+    public void setCancelled(boolean cancelled) {
 
     }
 

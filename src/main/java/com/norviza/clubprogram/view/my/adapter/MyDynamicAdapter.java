@@ -1,6 +1,6 @@
 package com.norviza.clubprogram.view.my.adapter;
 
-import ab.PhotoGridAdapter;
+import adapter.PhotoGridAdapter;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -401,7 +401,7 @@ public class MyDynamicAdapter extends BaseQuickAdapter<DynamicData, BaseViewHold
                             gridView.setOnTouchInvalidPositionListener(new EaseExpandGridView.OnTouchInvalidPositionListener() {
                                 @Override
                                 public void onTouchInvalidPosition() {
-                                    CommunityDetailActivity.startWithDynamicId(mContext, item.getDynamicId());
+                                    CommunityDetailActivity.start(mContext, item.getDynamicId());
                                 }
                             });
                         }

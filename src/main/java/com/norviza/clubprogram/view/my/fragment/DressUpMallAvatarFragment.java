@@ -41,7 +41,7 @@ import app.util.AppUtils;
 
 import shengyi.chat.app.R;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows the user's owned avatar frames in a two-column grid. Selecting one fills the bottom bar

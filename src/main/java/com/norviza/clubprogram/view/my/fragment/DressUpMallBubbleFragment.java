@@ -41,7 +41,7 @@ import app.util.StringUtils;
 
 import shengyi.chat.app.R;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows the user's owned chat bubbles in a two-column grid. Selecting one opens a bottom bar whose
@@ -93,7 +93,7 @@ public class DressUpMallBubbleFragment extends BaseMvpFragment<ShopItemPresenter
         swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                presenter.loadDecorations();
+                presenter.loadOwnedDecorationList();
             }
         });
         bubbleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -160,7 +160,7 @@ public class DressUpMallBubbleFragment extends BaseMvpFragment<ShopItemPresenter
 
     @Override
     protected void initData() {
-        presenter.loadDecorations();
+        presenter.loadOwnedDecorationList();
     }
 
     /**

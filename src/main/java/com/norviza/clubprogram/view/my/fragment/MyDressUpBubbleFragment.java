@@ -41,7 +41,7 @@ import app.util.AppUtils;
 
 import shengyi.chat.app.R;
 
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 聊天气泡
@@ -179,7 +179,7 @@ public class MyDressUpBubbleFragment extends BaseMvpFragment<ShopItemPresenter> 
         for (DecorationBean bean : decorations) {
             if (bean.getMessageDecorationId() == messageDecorationId) {
                 bean.setUsing(1);
-                EventHub.getDefault().post(new AvatarChangedEvent());
+                EventBus.getDefault().post(new AvatarChangedEvent());
             } else {
                 bean.setUsing(0);
             }
@@ -193,8 +193,8 @@ public class MyDressUpBubbleFragment extends BaseMvpFragment<ShopItemPresenter> 
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         bubbleAdapter = new MyDressUpBubbleAdapter();
 
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
@@ -341,7 +341,7 @@ public class MyDressUpBubbleFragment extends BaseMvpFragment<ShopItemPresenter> 
     @Override
     public void onBuySuccess() {
         showToast("续费成功");
-        EventHub.getDefault().post(new BuySuccessEvent());
+        EventBus.getDefault().post(new BuySuccessEvent());
     }
 
     @Override

@@ -41,7 +41,7 @@ import shengyi.chat.app.R;
 
 import java.util.List;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows the shop's avatar frames in a two-column grid, previews the selected one in a bottom bar,
@@ -313,7 +313,7 @@ public class MyDressUpFragment extends BaseMvpFragment<ShopItemPresenter> implem
     public void onBuySuccess() {
         showToast("续费成功");
         // The list here is not reloaded. Other screens learn of the purchase through this event.
-        EventDispatcher.getInstance().dispatch(new BuySuccessEvent());
+        EventBus.getDefault().post(new BuySuccessEvent());
     }
 
     @Override
@@ -335,7 +335,7 @@ public class MyDressUpFragment extends BaseMvpFragment<ShopItemPresenter> implem
         for (AvatarFrameBean avatarFrame : avatarList) {
             if (avatarFrame.getAvatarFrameId() == frameId) {
                 avatarFrame.setUsing(1);
-                EventDispatcher.getInstance().dispatch(new AvatarChangedEvent(avatarFrame.getImage(), 100));
+                EventBus.getDefault().post(new AvatarChangedEvent(avatarFrame.getImage(), 100));
             } else {
                 avatarFrame.setUsing(0);
             }

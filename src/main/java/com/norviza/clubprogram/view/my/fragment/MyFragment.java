@@ -31,7 +31,6 @@ import com.norviza.clubprogram.entiy.GuardInfoData;
 import com.norviza.clubprogram.entiy.MyFragmentMenuBean;
 import com.norviza.clubprogram.entiy.SingerInfoBean;
 import com.norviza.clubprogram.entiy.community.SkillStatus;
-import com.norviza.clubprogram.entiy.dynamic.DynamicData;
 import com.norviza.clubprogram.entiy.login.UserData;
 import com.norviza.clubprogram.entiy.login.UserExtInfo;
 import com.norviza.clubprogram.entiy.login.UserInfo;
@@ -65,14 +64,14 @@ import com.norviza.clubprogram.widget.GridSpaceItemDecoration;
 import com.norviza.clubprogram.widget.RechargeDialogFragment;
 import com.norviza.clubprogram.wxapi.WXEntryActivity;
 
-import fa.AvatarChangedEvent;
-import fa.DiamondChange;
-import fa.LevelUpCardEvent;
-import fa.PayResultEvent;
-import fa.RedPointRefreshEvent;
-import fa.SexChangeEvent;
-import fa.SkillCheckEvent;
-import fa.UserInfoChangedEvent;
+import event.AvatarChangedEvent;
+import event.DiamondChange;
+import event.LevelUpCardEvent;
+import event.PayResultEvent;
+import event.RedPointRefreshEvent;
+import event.SexChangeEvent;
+import event.SkillCheckEvent;
+import event.UserInfoChangedEvent;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -84,8 +83,8 @@ import java.util.List;
 
 import app.dialog.CashOutRuleDialog;
 
-import ma.MyPresenter;
-import ma.MyView;
+import mvp.MyPresenter;
+import mvp.MyView;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -95,8 +94,8 @@ import app.util.AppUtils;
 
 import shengyi.chat.app.R;
 
-import ve.EventBus;
-import ve.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Profile tab. Header and menu are rebuilt from the user cached in MyApplication, not from
@@ -349,7 +348,7 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyView {
     }
 
     @Override
-    public void onSingerInfo(SingerInfoBean singerInfoBean) {
+    public void showSingerInfo(SingerInfoBean singerInfoBean) {
 
     }
 
@@ -542,45 +541,35 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyView {
     }
 
     @Override
-    public void onOperationSuccess() {
-
-    }
-
-    @Override
-    public void onOperationFailed() {
-
-    }
-
-    @Override
     public void showError(String error) {
 
     }
 
+    /**
+     * The homepage callbacks below are not used by this tab.
+     */
     @Override
-    public void hideLoading() {
+    public void onRemarkSaved(String remark) {
 
     }
 
     @Override
-    public void onDynamicList(List<DynamicData> list, boolean isFirst) {}
-
-    @Override
-    public void onLoadFinished() {
+    public void onBlacklistAdded() {
 
     }
 
     @Override
-    public void onGiftInfo(BaseGiftInfoData baseGiftInfoData) {
+    public void onBlacklistRemoved() {
 
     }
 
     @Override
-    public void onGuardInfo(GuardInfoData guardInfoData) {
+    public void showGiftInfo(BaseGiftInfoData baseGiftInfoData) {
 
     }
 
     @Override
-    public void onUpdateUrl(String updateUrl) {
+    public void showGuardInfo(GuardInfoData guardInfoData) {
 
     }
 
@@ -749,7 +738,7 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyView {
      */
     @Subscribe
     public void onEvent(AvatarChangedEvent event) {
-        switch (event.getKey()) {
+        switch (event.getType()) {
             case 1:
                 avatarFrameView.setAvatarFrame(event.getValue(), userInfo.getAvatarFrame(), userInfo.getSex(), userInfo.getVip());
                 break;

@@ -37,7 +37,7 @@ public class MyIncomeFragment extends BaseMvpFragment<IncomePresenter> implement
     LinearLayout containerLayout;
 
     /**
-     * Copied from the arguments in initViews, then passed to the presenter by loadData.
+     * Copied from the arguments in initView, then passed to the presenter by loadData.
      */
     private int incomeType = 1;
 
@@ -62,8 +62,8 @@ public class MyIncomeFragment extends BaseMvpFragment<IncomePresenter> implement
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         // A missing "type" falls back to 1. Values other than 1 or 2 keep the layout's default
         // image and subtitle.
         int type = getArguments().getInt("type", 1);

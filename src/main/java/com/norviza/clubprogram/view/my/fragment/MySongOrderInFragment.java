@@ -38,9 +38,9 @@ import app.util.MediaCacheProvider;
 
 import shengyi.chat.app.R;
 
-import widget.LoadMoreFooterView;
+import loadmore.LoadMoreFooterView;
 
-import event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Incoming song orders for one type. Each row can play its recording, and for type 1 the list is
@@ -99,8 +99,8 @@ public class MySongOrderInFragment extends BaseMvpFragment<SongOrderInPresenter>
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         adapter = new MySongOrderInAdapter(R.layout.item_my_song_order_in, type);
         recycleView.setLayoutManager(new LinearLayoutManager(activity));
         recycleView.setAdapter(adapter);
@@ -246,7 +246,7 @@ public class MySongOrderInFragment extends BaseMvpFragment<SongOrderInPresenter>
 
     private void startPlayback(final Uri uri) {
         if (sensorBinder != null) {
-            sensorBinder.prepare();
+            sensorBinder.register();
         }
         try {
             // Playback starts only in onPrepared, once the audio service is fetched and focus is

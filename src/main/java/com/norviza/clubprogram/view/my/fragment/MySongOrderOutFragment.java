@@ -40,7 +40,7 @@ import shengyi.chat.app.R;
 
 import loadmore.LoadMoreFooterView;
 
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists song orders of one orderType with paging, pull-to-refresh and playback of one recording at
@@ -122,12 +122,12 @@ public class MySongOrderOutFragment extends BaseMvpFragment<SongOrderOutPresente
                         GiftDialogFragment giftDialogFragment = GiftDialogFragment.newChatInstanceFrom(String.valueOf(songOrderOutBean.getSingerUserId()), String.valueOf(songOrderOutBean.getSingerUserId()), 1, true, 10);
                         giftDialogFragment.setGiftListener(new GiftDialogFragment.GiftSendListener() {
                             @Override
-                            public void onGiftSent(GiftTemplateData templateData, int count, GiftSendData giftSendData) {
+                            public void onGiftSendComplete(GiftTemplateData templateData, int count, GiftSendData giftSendData) {
 
                             }
 
                             @Override
-                            public void onRecharge() {
+                            public void onBalanceInsufficient() {
                                 //展示充值dialog
                                 new RechargeDialogFragment().show(getChildFragmentManager(), "RechargeDialogFragment");
                             }
@@ -208,8 +208,8 @@ public class MySongOrderOutFragment extends BaseMvpFragment<SongOrderOutPresente
 
     @Override
     public void onDestroy() {
-        if (EventDispatcher.getInstance().isRegistered(this)) {
-            EventDispatcher.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (audioSensorBinder != null) {
             audioSensorBinder.release();
@@ -300,7 +300,7 @@ public class MySongOrderOutFragment extends BaseMvpFragment<SongOrderOutPresente
      */
     private void prepareAndPlay(Uri uri) {
         if (audioSensorBinder != null) {
-            audioSensorBinder.reset();
+            audioSensorBinder.register();
         }
 
         try {

@@ -19,7 +19,7 @@ import app.presenter.SkillView;
 
 import shengyi.chat.app.R;
 
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists a user's skills. Status and price edits are applied locally first, and showUpdateError
@@ -140,7 +140,7 @@ public class SkillFragment extends BaseMvpFragment<SkillPresenter> implements Sk
                     break;
                 case R.id.tv_call_and_price:
                     // The skill is handed to event subscribers; nothing else happens here.
-                    EventDispatcher.getInstance().post(skillData);
+                    EventBus.getDefault().post(skillData);
                     break;
             }
         });

@@ -110,7 +110,7 @@ public class UserDynamicFragment extends BaseMvpFragment<DynamicListPresenter> i
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 DynamicData dynamicData = (DynamicData) adapter.getItem(position);
-                CommunityDetailActivity.start3(context, dynamicData.getDynamicId());
+                CommunityDetailActivity.start(context, dynamicData.getDynamicId());
             }
         });
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -167,12 +167,12 @@ public class UserDynamicFragment extends BaseMvpFragment<DynamicListPresenter> i
                         GiftDialogFragment fragment = GiftDialogFragment.newChatInstanceFrom(userId, dynamicId, 2, false, 5);
                         fragment.setGiftListener(new GiftDialogFragment.GiftSendListener() {
                             @Override
-                            public void onRechargeRequired() {
+                            public void onBalanceInsufficient() {
                                 showRechargeDialog();
                             }
 
                             @Override
-                            public void onGiftSuccess(GiftTemplateData giftTemplate, int selectedCount, GiftSendData giftSendData) {
+                            public void onGiftSendComplete(GiftTemplateData giftTemplate, int selectedCount, GiftSendData giftSendData) {
                                 UserDynamicFragment.this.showToast("送礼成功");
                                 EventBus.getDefault().post(new GiftSentEvent());
                                 //是否赠送过礼物

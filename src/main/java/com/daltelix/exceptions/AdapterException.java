@@ -1,0 +1,7 @@
+package com.daltelix.exceptions;
+
+/**
+ * Thrown when a message attribute is missing.
+ */
+public class AdapterException extends Exception {
+}

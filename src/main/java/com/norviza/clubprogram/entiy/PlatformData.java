@@ -1,0 +1,9 @@
+package com.norviza.clubprogram.entiy;
+
+public class PlatformData {
+    private String yingyongbaoVersion;
+
+    public String getYingyongbaoVersion() {
+        return yingyongbaoVersion;
+    }
+}

@@ -1,0 +1,9 @@
+package com.norviza.clubprogram.entiy;
+
+public class SimpleUserData {
+    private String nickname;
+
+    public String getNickname() {
+        return nickname;
+    }
+}

@@ -1,0 +1,14 @@
+package com.norviza.clubprogram.entiy.club;
+
+public class VideoData {
+    private int isBuy;
+    private String userId;
+
+    public int getIsBuy() {
+        return isBuy;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+}

@@ -1,0 +1,9 @@
+package com.norviza.clubprogram.entiy.login;
+
+public class CheckData {
+    private int isExist;
+
+    public int getIsExist() {
+        return isExist;
+    }
+}

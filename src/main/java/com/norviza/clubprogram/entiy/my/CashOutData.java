@@ -1,0 +1,4 @@
+package com.norviza.clubprogram.entiy.my;
+
+public class CashOutData {
+}

@@ -1,0 +1,9 @@
+package com.norviza.clubprogram.entiy.recharge;
+
+public class RechargeData {
+    private String aliPayOrderStr;
+
+    public String getAliPayOrderStr() {
+        return aliPayOrderStr;
+    }
+}

@@ -1,0 +1,247 @@
+package com.norviza.clubprogram.view.club.fragment;
+
+import android.content.Intent;
+import android.provider.Settings;
+import android.text.format.DateUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.app.NotificationManagerCompat;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+
+import com.norviza.clubprogram.application.MyApplication;
+import com.norviza.clubprogram.base.fragment.BaseMvpFragment;
+import com.norviza.clubprogram.easemob.widget.EaseConversationList;
+import com.norviza.clubprogram.entiy.LocalConversationBean;
+import com.norviza.clubprogram.view.MainActivity;
+import com.norviza.clubprogram.view.club.activity.ChatActivity;
+import com.norviza.clubprogram.view.club.activity.SystemNotificationActivity;
+import com.norviza.clubprogram.view.community.activity.InteractActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import app.chat2.ChatHelper;
+import app.club.ConversationPresenter;
+import app.club.ConversationView;
+import app.event.ConversationListLoadedEvent;
+import app.util.ConstantPrefs;
+import event.ConversationRefreshEvent;
+import event.ConversationRefreshEvent2;
+import shengyi.chat.app.R;
+
+/**
+ * 消息标签页：互动/系统/客服入口及未读数、通知开启提示、防骚扰开关、普通会话列表；
+ * 收到公会消息后在 layout_container 里显示公会会话（PubMessageFragment）。
+ */
+public class ClubMessageFragment extends BaseMvpFragment<ConversationPresenter> implements ConversationView {
+
+    @BindView(R.id.tv_open_notice)
+    TextView tvOpenNotice;
+    @BindView(R.id.im_notice_hide)
+    ImageView imNoticeHide;
+    @BindView(R.id.layout_open_notice)
+    LinearLayout layoutOpenNotice;
+    @BindView(R.id.list)
+    EaseConversationList conversationListView;
+    @BindView(R.id.layout_container)
+    LinearLayout layoutContainer;
+    @BindView(R.id.tv_interact_unread_number)
+    TextView tvInteractUnreadNumber;
+    @BindView(R.id.tv_system_unread_number)
+    TextView tvSystemUnreadNumber;
+    @BindView(R.id.tv_service_unread_number)
+    TextView tvServiceUnreadNumber;
+    @BindView(R.id.swipeLayout)
+    SwipeRefreshLayout swipeLayout;
+    @BindView(R.id.layout_interact)
+    RelativeLayout layoutInteract;
+    @BindView(R.id.layout_no_data)
+    LinearLayout layoutNoData;
+    @BindView(R.id.layout_service)
+    RelativeLayout layoutService;
+    @BindView(R.id.tv_prevent_accost)
+    TextView preventAccostTv;
+    @BindView(R.id.img_prevent_accost)
+    ImageView preventAccostImg;
+
+    private boolean hidden;
+    private int preventAccost;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_club_message;
+    }
+
+    @Override
+    protected ConversationPresenter createPresenter() {
+        return new ConversationPresenter();
+    }
+
+    @Override
+    protected void initView() {
+        EventBus.getDefault().register(this);
+        swipeLayout.setOnRefreshListener(this::refresh);
+        conversationListView.setupAdapter();
+        conversationListView.setOnItemClickListener((parent, view, position, id) -> {
+            String username = conversationListView.getConversation(position).getConversationId();
+            if ("admin".equals(username)) {
+                startActivity(new Intent(activity, SystemNotificationActivity.class));
+            } else {
+                ChatActivity.startChat(activity, "co.user." + username);
+            }
+        });
+        preventAccostImg.setOnClickListener(v -> presenter.updateTop(preventAccost == 1 ? 0 : 1));
+        showPreventAccost();
+        if (ConstantPrefs.getBoolean2(MyApplication.getInstance().getUserInfo2().getUserId() + "showpubtab")) {
+            showPubTab();
+        } else {
+            layoutContainer.setVisibility(View.GONE);
+        }
+    }
+
+    public void onViewClicked(View view) {
+        int id = view.getId();
+        if (id == R.id.tv_open_notice) {
+            Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+            intent.putExtra(Settings.EXTRA_APP_PACKAGE, activity.getPackageName());
+            startActivity(intent);
+        } else if (id == R.id.im_notice_hide) {
+            // 当天不再提示
+            ConstantPrefs.putLong("pushNoticeHideTime", System.currentTimeMillis());
+            layoutOpenNotice.setVisibility(View.GONE);
+        } else if (id == R.id.layout_interact) {
+            ChatHelper.getInstance().setInteractUnreadCount(0);
+            startActivity(new Intent(activity, InteractActivity.class));
+        } else if (id == R.id.tv_system) {
+            startActivity(new Intent(activity, SystemNotificationActivity.class));
+        } else if (id == R.id.tv_service) {
+            if (activity instanceof MainActivity) {
+                ((MainActivity) activity).openCustomerService();
+            }
+        }
+    }
+
+    /**
+     * 显示公会会话列表（只添加一次）
+     */
+    public void showPubTab() {
+        if (layoutContainer == null) {
+            return;
+        }
+        layoutContainer.setVisibility(View.VISIBLE);
+        if (getChildFragmentManager().findFragmentByTag("pub") == null) {
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.layout_container, PubMessageFragment.newInstance(), "pub")
+                    .commitAllowingStateLoss();
+        }
+    }
+
+    private void refresh() {
+        if (conversationListView == null) {
+            return;
+        }
+        boolean noticeHiddenToday = DateUtils.isToday(ConstantPrefs.getLong2("pushNoticeHideTime"));
+        layoutOpenNotice.setVisibility(!NotificationManagerCompat.from(activity).areNotificationsEnabled() && !noticeHiddenToday
+                ? View.VISIBLE : View.GONE);
+        setUnread(tvInteractUnreadNumber, ChatHelper.getInstance().getInteractUnreadCount());
+        setUnread(tvSystemUnreadNumber, ConstantPrefs.getInt2("systemUnreadCount"));
+        setUnread(tvServiceUnreadNumber, ConstantPrefs.getInt2("serviceUnreadCount"));
+        presenter.loadConversations(true, false);
+    }
+
+    private void setUnread(TextView tv, int count) {
+        tv.setText(count > 99 ? "99+" : String.valueOf(count));
+        tv.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+    }
+
+    private void showPreventAccost() {
+        preventAccostImg.setSelected(preventAccost == 1);
+        preventAccostTv.setText(preventAccost == 1 ? "防骚扰已开启" : "防骚扰已关闭");
+    }
+
+    @Override
+    public void onConversationsLoaded(List<LocalConversationBean> beans) {
+        if (conversationListView == null) {
+            return;
+        }
+        // 置顶会话在前，两组各自排序
+        List<LocalConversationBean> sticked = new ArrayList<>();
+        List<LocalConversationBean> unstick = new ArrayList<>();
+        if (beans != null) {
+            for (LocalConversationBean bean : beans) {
+                (bean.isTop() ? sticked : unstick).add(bean);
+            }
+        }
+        Collections.sort(sticked);
+        Collections.sort(unstick);
+        sticked.addAll(unstick);
+        layoutNoData.setVisibility(conversationListView.updateConversations(sticked) == 0 ? View.VISIBLE : View.GONE);
+        swipeLayout.setRefreshing(false);
+        EventBus.getDefault().post(new ConversationListLoadedEvent());
+    }
+
+    @Override
+    public void onTopUpdated(int top) {
+        preventAccost = top;
+        showPreventAccost();
+    }
+
+    @Override
+    public void onUpdateFailed(String msg) {
+        showToast(msg);
+    }
+
+    @Override
+    public void onFriendIdsLoaded(List<String> idList, boolean refresh) {
+    }
+
+    @Override
+    public void onFriendsFailed(String msg) {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ConversationRefreshEvent event) {
+        refresh();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ConversationRefreshEvent2 event) {
+        refresh();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        this.hidden = hidden;
+        if (!hidden) {
+            refresh();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!hidden) {
+            refresh();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Asks the forwarded-platform and pub message lists to reload.
+ */
+public class ConversationRefreshEvent2 {
+}

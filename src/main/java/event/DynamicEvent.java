@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Asks the user's post list to reload.
+ */
+public class DynamicEvent {
+}

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Asks the summon tab to reload its home layout.
+ */
+public class HomeRefreshEvent {
+}

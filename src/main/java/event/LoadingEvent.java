@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * The open call screens hang up on it.
+ */
+public class LoadingEvent {
+}

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Asks the order tab to reload its orders.
+ */
+public class OrderRefreshEvent {
+}

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Posted to make the community tab show its third page.
+ */
+public class PreferenceUtils {
+}

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Asks the contact list to reload.
+ */
+public class RefreshEvent {
+}

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Posted after the limited benefit reward was claimed.
+ */
+public class RewardClaimedEvent {
+}

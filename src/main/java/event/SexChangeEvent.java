@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Posted after the version data was loaded.
+ */
+public class SexChangeEvent {
+}

@@ -1,0 +1,166 @@
+// Part of the backend stand-in (see Backend): SMS codes, code login, sign-up with an optional invite
+// code and a face photo, and the reads the main screen makes about the signed-in user. SMS codes are
+// random and printed to the log (there is no SMS gateway here).
+package backend;
+
+import com.google.gson.JsonObject;
+import com.norviza.clubprogram.entiy.FriendListData;
+import com.norviza.clubprogram.entiy.SimpleUserData;
+import com.norviza.clubprogram.entiy.login.CheckData;
+import com.norviza.clubprogram.entiy.login.UserData;
+import com.norviza.clubprogram.entiy.login.UserExtInfo;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class LoginRoutes {
+
+    /** The last code sent to each mobile number. */
+    public static final Map<String, String> SMS_CODES = new ConcurrentHashMap<>();
+    /** Face photos uploaded before sign-up, by mobile number. */
+    static final Map<String, String> FACES = new ConcurrentHashMap<>();
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    static void register(Backend backend) {
+        Users users = backend.users;
+        backend.route("GET", "verfications", call -> {
+            String mobile = call.required("mobile");
+            if (!mobile.matches("1\\d{10}")) {
+                throw new Backend.Failure("手机号格式不正确");
+            }
+            String code = String.format("%06d", RANDOM.nextInt(1_000_000));
+            SMS_CODES.put(mobile, code);
+            System.out.println("[backend] SMS code for " + mobile + ": " + code);
+            return null;
+        });
+        backend.route("POST", "verfications", call -> {
+            String mobile = checkCode(call);
+            JsonObject user = users.byMobile(mobile);
+            JsonObject data = new JsonObject();
+            if (user == null) {
+                data.addProperty("isUserExist", "0");
+            } else {
+                SMS_CODES.remove(mobile);
+                users.newSession(user);
+                data.addProperty("isUserExist", "1");
+                data.add("userInfo", user);
+            }
+            return backend.gson.fromJson(data, UserData.class);
+        });
+        backend.route("GET", "invites/byInviteCode", call -> {
+            JsonObject inviter = byInviteCode(users, call.required("inviteCode"));
+            if (inviter == null) {
+                throw new Backend.Failure("邀请码不存在");
+            }
+            return backend.gson.fromJson(inviter, SimpleUserData.class);
+        });
+        backend.route("GET", "users/verifyInviteCode", call -> {
+            JsonObject check = new JsonObject();
+            check.addProperty("isExist", byInviteCode(users, call.required("inviteCode")) == null ? 0 : 1);
+            return backend.gson.fromJson(check, CheckData.class);
+        });
+        backend.route("POST", "faces", call -> {
+            FACES.put(call.required("mobile"), call.required("faceUrl"));
+            JsonObject face = new JsonObject();
+            face.addProperty("faceUrl", call.param("faceUrl"));
+            face.addProperty("status", 1);
+            JsonObject data = new JsonObject();
+            data.add("face", face);
+            return backend.gson.fromJson(data, UserData.class);
+        });
+        backend.route("POST", "users/register/v3", call -> {
+            String mobile = checkCode(call);
+            if (users.byMobile(mobile) != null) {
+                throw new Backend.Failure("该手机号已注册");
+            }
+            int sex = (int) call.longParam("sex", 0);
+            if (sex != 1 && sex != 2) {
+                throw new Backend.Failure("请选择性别");
+            }
+            if (sex == 2 && !FACES.containsKey(mobile)) {
+                throw new Backend.Failure("请先完成真人认证");
+            }
+            String inviteCode = call.param("inviteCode");
+            JsonObject inviter = inviteCode == null || inviteCode.isEmpty() ? null : byInviteCode(users, inviteCode);
+            if (inviteCode != null && !inviteCode.isEmpty() && inviter == null) {
+                throw new Backend.Failure("邀请码不存在");
+            }
+            JsonObject user = users.create(mobile, call.required("nickname"), call.param("avatar"), sex);
+            SMS_CODES.remove(mobile);
+            JsonObject data = new JsonObject();
+            data.addProperty("isUserExist", "1");
+            data.add("userInfo", user);
+            if (inviter != null) {
+                data.addProperty("usedInviteCode", inviteCode);
+                user.addProperty("invitedBy", inviter.get("userId").getAsString());
+            }
+            return backend.gson.fromJson(data, UserData.class);
+        });
+        backend.route("POST", "users/modifyNickname", call -> {
+            JsonObject user = users.session(call);
+            user.addProperty("nickname", call.required("nickname"));
+            return user.get("nickname").getAsString();
+        });
+        backend.route("GET", "users/v6", call -> {
+            JsonObject self = users.session(call);
+            String target = call.param("targetUserId");
+            JsonObject user = target == null || target.isEmpty() ? self : users.get(target);
+            if (user == null) {
+                throw new Backend.Failure("用户不存在");
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("isUserExist", "1");
+            data.add("userInfo", user == self ? user : backend.gson.toJsonTree(users.publicInfo(user)));
+            return backend.gson.fromJson(data, UserData.class);
+        });
+        backend.route("GET", "users/getExtInfo", call -> {
+            users.session(call);
+            return new UserExtInfo();
+        });
+        backend.route("GET", "talks/friendList", call -> {
+            users.session(call);
+            JsonObject lists = new JsonObject();
+            lists.add("closeFriends", new com.google.gson.JsonArray());
+            lists.add("normalFriends", new com.google.gson.JsonArray());
+            lists.add("pubFriends", new com.google.gson.JsonArray());
+            return backend.gson.fromJson(lists, FriendListData.class);
+        });
+        backend.route("GET", "redpoints/all", call -> {
+            users.session(call);
+            return new ArrayList<>();
+        });
+        backend.route("GET", "stickers", call -> new ArrayList<>());
+        backend.route("GET", "cards/vaild", call -> {
+            users.session(call);
+            return new ArrayList<>();
+        });
+        backend.route("GET", "cards/vip", call -> {
+            JsonObject user = users.session(call);
+            if (!user.has("vip") || user.get("vip").getAsInt() <= 0) {
+                throw new Backend.Failure("开通VIP后每日可领取");
+            }
+            return null;
+        });
+    }
+
+    private static String checkCode(Backend.Call call) throws Backend.Failure {
+        String mobile = call.required("mobile");
+        String code = SMS_CODES.get(mobile);
+        if (code == null || !code.equals(call.param("vercode"))) {
+            throw new Backend.Failure("验证码错误");
+        }
+        return mobile;
+    }
+
+    private static JsonObject byInviteCode(Users users, String inviteCode) {
+        for (JsonObject user : users.all()) {
+            if (inviteCode.equalsIgnoreCase(user.get("inviteCode").getAsString())) {
+                return user;
+            }
+        }
+        return null;
+    }
+}

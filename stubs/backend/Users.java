@@ -1,0 +1,86 @@
+// Part of the backend stand-in (see Backend): the accounts, kept in memory as the JSON of the app's
+// own UserInfo bean. A new user has no diamonds, no VIP and no cards.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.norviza.clubprogram.entiy.login.UserInfo;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public final class Users {
+
+    private final Gson gson = new Gson();
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, JsonObject> byId = new LinkedHashMap<>();
+    private long nextId = 10000001L;
+
+    public synchronized JsonObject byMobile(String mobile) {
+        for (JsonObject user : byId.values()) {
+            if (mobile.equals(user.get("mobile").getAsString())) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    public synchronized JsonObject get(String userId) {
+        return userId == null ? null : byId.get(userId);
+    }
+
+    public synchronized List<JsonObject> all() {
+        return new ArrayList<>(byId.values());
+    }
+
+    public synchronized JsonObject create(String mobile, String nickname, String avatar, int sex) {
+        String userId = String.valueOf(nextId++);
+        JsonObject user = new JsonObject();
+        user.addProperty("userId", userId);
+        user.addProperty("uniqueCode", Long.parseLong(userId));
+        user.addProperty("mobile", mobile);
+        user.addProperty("nickname", nickname);
+        user.addProperty("avatar", avatar);
+        user.addProperty("sex", sex);
+        user.addProperty("type", 1);
+        user.addProperty("assetDiamond", "0");
+        user.addProperty("vip", 0);
+        user.addProperty("inviteCode", Long.toString(Math.abs(random.nextLong()) % 1_000_000L + 1_000_000L, 36).toUpperCase());
+        byId.put(userId, user);
+        newSession(user);
+        return user;
+    }
+
+    /** Gives the user a new token and IM signature, as a login does. */
+    public synchronized void newSession(JsonObject user) {
+        user.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
+        user.addProperty("userSig", UUID.randomUUID().toString());
+    }
+
+    /** The caller's account: userId and token must match a session. */
+    public synchronized JsonObject session(Backend.Call call) throws Backend.Failure {
+        JsonObject user = get(call.param("userId"));
+        String token = call.param("token");
+        if (user == null || token == null || !token.equals(user.get("token").getAsString())) {
+            throw new Backend.Failure(-1, "登录已失效，请重新登录");
+        }
+        return user;
+    }
+
+    public UserInfo info(JsonObject user) {
+        return gson.fromJson(user, UserInfo.class);
+    }
+
+    /** A view of the user for others: the account without its secrets. */
+    public UserInfo publicInfo(JsonObject user) {
+        JsonObject copy = user.deepCopy();
+        copy.remove("token");
+        copy.remove("userSig");
+        copy.remove("mobile");
+        return gson.fromJson(copy, UserInfo.class);
+    }
+}
