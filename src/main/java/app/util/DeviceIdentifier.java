@@ -185,6 +185,7 @@ public class DeviceIdentifier {
     public static void fetchOaid(Context context, DeviceIdCallback callback) {
         if (!OaidSupport.isSupported(context)) {
             callback.onResult(null);
+            return;
         }
         OaidSupport.requestOaid(context, new OaidListener() {
             @Override
