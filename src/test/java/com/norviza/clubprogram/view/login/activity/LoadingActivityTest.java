@@ -3,8 +3,16 @@ package com.norviza.clubprogram.view.login.activity;
 import android.app.Dialog;
 import android.content.Intent;
 
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
 import com.norviza.clubprogram.application.MyApplication;
+import com.norviza.clubprogram.entiy.login.UserData;
 import com.norviza.clubprogram.view.FakeMainActivity;
+import com.norviza.clubprogram.view.MainActivity;
+import com.norviza.clubprogram.view.main.activity.WebviewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -14,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.util.AppUtils;
 import backend.AppRoutes;
+import backend.Backend;
 import shengyi.chat.app.R;
 import support.TestApp;
 
@@ -61,5 +70,45 @@ public class LoadingActivityTest {
         TestApp.latestDialog().findViewById(R.id.tv_cancel).performClick();
         assertEquals(FakeMainActivity.class.getName(), TestApp.nextStarted().getComponent().getClassName());
         assertFalse(AppUtils.isNotFirstIn());
+    }
+
+    @Test
+    public void consentLinksOpenTheAgreementPages() throws Exception {
+        TestApp.backend();
+        launchFromManifest();
+        TextView content = TestApp.latestDialog().findViewById(R.id.tv_dialog_content);
+        ClickableSpan[] links = ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        for (ClickableSpan link : links) {
+            link.onClick(content);
+            assertEquals(WebviewActivity.class.getName(), TestApp.nextStarted().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void failedVersionCheckShowsNetworkErrorAndOkRetries() throws Exception {
+        AppUtils.setNotFirstIn(true);
+        String baseUrl = TestApp.backend().baseUrl;
+        Backend.stop();
+        launchFromManifest();
+        android.app.AlertDialog error = (android.app.AlertDialog) TestApp.latestDialog();
+        assertTrue(TestApp.texts(error.getWindow().getDecorView()).contains("网络错误"));
+        Backend.start(baseUrl);
+        error.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(LoginActivity.class.getName(), TestApp.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void loggedInUsersGoToTheMainOrTheRestrictedScreenByType() throws Exception {
+        AppUtils.setNotFirstIn(true);
+        TestApp.backend();
+        MyApplication.getInstance().setLoggedIn(true);
+        for (int type : new int[]{1, 2}) {
+            MyApplication.getInstance().setUserData(new Gson().fromJson(
+                    "{\"isUserExist\":\"1\",\"userInfo\":{\"userId\":\"1\",\"token\":\"t\",\"type\":" + type + "}}", UserData.class));
+            launchFromManifest();
+            Class<?> expected = type == 1 ? MainActivity.class : WidthDrawUserLoginActivity.class;
+            assertEquals(expected.getName(), TestApp.nextStarted().getComponent().getClassName());
+        }
     }
 }
