@@ -4,6 +4,7 @@
 package backend;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.norviza.clubprogram.entiy.FriendListData;
 import com.norviza.clubprogram.entiy.SimpleUserData;
 import com.norviza.clubprogram.entiy.login.CheckData;
@@ -22,6 +23,9 @@ public final class LoginRoutes {
     /** Face photos uploaded before sign-up, by mobile number. */
     static final Map<String, String> FACES = new ConcurrentHashMap<>();
 
+    /** Each user's voice-skill check (status 0: not applied yet). */
+    static final Map<String, JsonObject> SKILL_CHECKS = new ConcurrentHashMap<>();
+
     private static final SecureRandom RANDOM = new SecureRandom();
 
     static void register(Backend backend) {
@@ -31,7 +35,7 @@ public final class LoginRoutes {
             if (!mobile.matches("1\\d{10}")) {
                 throw new Backend.Failure("手机号格式不正确");
             }
-            String code = String.format("%06d", RANDOM.nextInt(1_000_000));
+            String code = String.format("%04d", RANDOM.nextInt(10_000));
             SMS_CODES.put(mobile, code);
             System.out.println("[backend] SMS code for " + mobile + ": " + code);
             return null;
@@ -47,6 +51,7 @@ public final class LoginRoutes {
                 users.newSession(user);
                 data.addProperty("isUserExist", "1");
                 data.add("userInfo", user);
+                addOwnData(data, user);
             }
             return backend.gson.fromJson(data, UserData.class);
         });
@@ -88,11 +93,15 @@ public final class LoginRoutes {
             if (inviteCode != null && !inviteCode.isEmpty() && inviter == null) {
                 throw new Backend.Failure("邀请码不存在");
             }
-            JsonObject user = users.create(mobile, call.required("nickname"), call.param("avatar"), sex);
+            // the app signs up without a nickname: the server gives one, changed later in the profile
+            String nickname = call.param("nickname");
+            nickname = nickname == null || nickname.isEmpty() ? "用户" + mobile.substring(mobile.length() - 4) : nickname;
+            JsonObject user = users.create(mobile, nickname, call.param("avatar"), sex);
             SMS_CODES.remove(mobile);
             JsonObject data = new JsonObject();
             data.addProperty("isUserExist", "1");
             data.add("userInfo", user);
+            addOwnData(data, user);
             if (inviter != null) {
                 data.addProperty("usedInviteCode", inviteCode);
                 user.addProperty("invitedBy", inviter.get("userId").getAsString());
@@ -114,6 +123,9 @@ public final class LoginRoutes {
             JsonObject data = new JsonObject();
             data.addProperty("isUserExist", "1");
             data.add("userInfo", user == self ? user : backend.gson.toJsonTree(users.publicInfo(user)));
+            if (user == self) {
+                addOwnData(data, user);
+            }
             return backend.gson.fromJson(data, UserData.class);
         });
         backend.route("GET", "users/getExtInfo", call -> {
@@ -144,6 +156,13 @@ public final class LoginRoutes {
             }
             return null;
         });
+    }
+
+    /** What the account's owner is told beside the profile: certification and voice-skill check. */
+    private static void addOwnData(JsonObject data, JsonObject user) {
+        data.add("certification", WalletRoutes.certification(user));
+        data.add("skillCheck", SKILL_CHECKS.computeIfAbsent(user.get("userId").getAsString(),
+                id -> JsonParser.parseString("{\"skillCheckStatus\":0,\"summonTypeListOnShelves\":[]}").getAsJsonObject()));
     }
 
     private static String checkCode(Backend.Call call) throws Backend.Failure {

@@ -49,7 +49,8 @@ public final class Users {
         user.addProperty("type", 1);
         user.addProperty("assetDiamond", "0");
         user.addProperty("vip", 0);
-        user.addProperty("inviteCode", Long.toString(Math.abs(random.nextLong()) % 1_000_000L + 1_000_000L, 36).toUpperCase());
+        // six characters, the length the sign-up screen looks an invite code up at
+        user.addProperty("inviteCode", Long.toString(60_466_176L + Math.floorMod(random.nextLong(), 2_116_316_160L), 36).toUpperCase());
         byId.put(userId, user);
         newSession(user);
         return user;

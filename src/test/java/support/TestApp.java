@@ -1,12 +1,15 @@
 package support;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.norviza.clubprogram.view.login.activity.LoadingActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,6 +32,20 @@ public final class TestApp {
     /** The backend stand-in at the app's setting api_base_url. */
     public static Backend backend() throws Exception {
         return Backend.start(RuntimeEnvironment.getApplication().getString(R.string.api_base_url));
+    }
+
+    /**
+     * Starts the app from its launcher (the splash), agrees to the consent if it is asked, and
+     * returns the intent of the screen the splash opens.
+     */
+    public static Intent launchApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        launch(LoadingActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Dialog consent = ShadowDialog.getLatestDialog();
+        if (consent != null && consent.isShowing() && consent.findViewById(R.id.tv_confirm) != null) {
+            consent.findViewById(R.id.tv_confirm).performClick();
+        }
+        return nextStarted();
     }
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
