@@ -53,8 +53,11 @@ public final class AppRoutes {
             return list.subList(from, Math.min(list.size(), from + 20));
         });
         backend.route("POST", "upload", call -> {
-            backend.users.session(call);
             Multipart form = new Multipart(call);
+            // the face photo of a sign-up is taken before the account exists
+            if (!"face-verification".equals(form.fields.get("module"))) {
+                backend.users.session(call);
+            }
             byte[] file = form.files.get("file");
             if (file == null) {
                 throw new Backend.Failure("没有文件");

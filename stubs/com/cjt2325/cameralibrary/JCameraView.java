@@ -1,7 +1,8 @@
-// Stand-in for CJT CameraLibrary: JCameraView, the photo/video capture view. A camera is a device this host does not have: the view keeps its settings and listeners and shows no preview, so nothing is ever captured or recorded.
+// Stand-in for CJT CameraLibrary: JCameraView, the photo/video capture view. A camera is a device this host does not have: the view keeps its settings and listeners and shows no preview; a picture is taken only when capture(frame) hands it the frame a camera would have.
 package com.cjt2325.cameralibrary;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -92,6 +93,13 @@ public class JCameraView extends FrameLayout {
     /** onPause */
     public void z() {
         previewing = false;
+    }
+
+    /** The shutter in photo mode: passes the frame to the app as the captured picture. */
+    public void capture(Bitmap frame) {
+        if (cameraListener != null && features != 258) {
+            cameraListener.onCaptured(frame);
+        }
     }
 
     /** Releases the camera. */
