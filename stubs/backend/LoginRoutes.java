@@ -114,6 +114,9 @@ public final class LoginRoutes {
             JsonObject data = new JsonObject();
             data.addProperty("isUserExist", "1");
             data.add("userInfo", user == self ? user : backend.gson.toJsonTree(users.publicInfo(user)));
+            if (user == self && self.has("certification")) {
+                data.add("certification", self.get("certification"));
+            }
             return backend.gson.fromJson(data, UserData.class);
         });
         backend.route("GET", "users/getExtInfo", call -> {

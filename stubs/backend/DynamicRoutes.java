@@ -1,0 +1,430 @@
+// Part of the backend stand-in (see Backend): posts ("dynamics") with their likes and comments, the
+// community feeds (newest first, paged by the last dynamicId shown), the picture check before a
+// post, and the interactions list (likes and comments others made on my posts and comments).
+// Comment requests carrying IM content (easemobContent) are relayed to the recipient through the
+// IM stand-in. Video posts wait for a manual review (there is no reviewer here) and until then only
+// their author sees them.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.norviza.clubprogram.entiy.ActivityBean;
+import com.norviza.clubprogram.entiy.club.GrabData;
+import com.norviza.clubprogram.entiy.club.PublishDynamicData;
+import com.norviza.clubprogram.entiy.community.CommentData;
+import com.norviza.clubprogram.entiy.community.InteractData;
+import com.norviza.clubprogram.entiy.dynamic.DynamicData;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.function.Predicate;
+
+public final class DynamicRoutes {
+
+    /** Posts per feed page and comments per comment page. */
+    static final int PAGE = 10;
+    /** What a post costs a user who is not female (no card is kept here). */
+    static final int POST_PRICE = 6;
+    static final String NOT_CERTIFIED = "人脸认证和实名认证审核通过后，解锁全部功能";
+
+    private static final class Post {
+        long id;
+        String userId;
+        String content;
+        String photo;
+        int contentType;
+        int allowRecommend;
+        boolean reviewed;
+        boolean deleted;
+        long time;
+        /** When its author pinned it, or 0. */
+        long pinned;
+        /** Who liked it, in order, with the sequence number of the like. */
+        final Map<String, Long> likes = new LinkedHashMap<>();
+    }
+
+    private static final class Comment {
+        long id;
+        Post post;
+        Comment parent;
+        String userId;
+        String targetUserId;
+        String content;
+        String photo;
+        int contentType;
+        long time;
+        boolean deleted;
+    }
+
+    private final Backend backend;
+    private final List<Post> posts = new ArrayList<>();
+    private final List<Comment> comments = new ArrayList<>();
+    private long sequence;
+
+    private DynamicRoutes(Backend backend) {
+        this.backend = backend;
+    }
+
+    static void register(Backend backend) {
+        DynamicRoutes d = new DynamicRoutes(backend);
+        Users users = backend.users;
+        backend.route("GET", "activities", call -> new ArrayList<ActivityBean>());
+        backend.route("GET", "censors/ishumei", call -> {
+            users.session(call);
+            String url = call.required("url");
+            byte[] file = url.startsWith(backend.baseUrl + "files/") ? AppRoutes.FILES.get(url.substring(backend.baseUrl.length() + 6)) : null;
+            return file != null && isPicture(file) ? "PASS" : "REJECT";
+        });
+        backend.route("POST", "dynamics/v2", call -> {
+            JsonObject user = users.session(call);
+            synchronized (d) {
+                return d.publish(user, call);
+            }
+        });
+        backend.route("GET", "dynamics/friends", call -> d.feed(users.session(call), call, p -> true));
+        backend.route("GET", "dynamics/recommends", call -> d.feed(users.session(call), call, p -> p.pinned == 0 && p.allowRecommend == 1));
+        backend.route("GET", "dynamics/videos", call -> d.feed(users.session(call), call, p -> p.contentType == 3));
+        backend.route("GET", "dynamics/top", call -> {
+            JsonObject user = users.session(call);
+            synchronized (d) {
+                List<DynamicData> list = new ArrayList<>();
+                d.posts.stream().filter(p -> p.pinned > 0 && d.visible(p, user)).sorted(Comparator.comparingLong(p -> -p.pinned))
+                        .forEach(p -> list.add(d.data(p, user, false)));
+                return list;
+            }
+        });
+        backend.route("GET", "dynamics/v6", call -> {
+            JsonObject user = users.session(call);
+            synchronized (d) {
+                return d.data(d.post(call.required("dynamicId"), user), user, true);
+            }
+        });
+        backend.route("POST", "dynamics/updateLike", call -> {
+            JsonObject user = users.session(call);
+            synchronized (d) {
+                Post post = d.post(call.required("dynamicId"), user);
+                String userId = user.get("userId").getAsString();
+                if (call.longParam("isLike", 0) == 1) {
+                    post.likes.putIfAbsent(userId, ++d.sequence);
+                } else {
+                    post.likes.remove(userId);
+                }
+                return null;
+            }
+        });
+        backend.route("PUT", "dynamics", call -> {
+            JsonObject user = users.session(call);
+            synchronized (d) {
+                Post post = d.own(d.post(call.required("dynamicId"), user), user);
+                post.pinned = post.pinned > 0 ? 0 : ++d.sequence;
+                return null;
+            }
+        });
+        backend.route("DELETE", "dynamics", call -> {
+            JsonObject user = users.session(call);
+            synchronized (d) {
+                d.own(d.post(call.required("dynamicId"), user), user).deleted = true;
+                return null;
+            }
+        });
+        backend.route("GET", "comments", call -> {
+            JsonObject user = users.session(call);
+            synchronized (d) {
+                return d.comments(d.post(call.required("dynamicId"), user), (int) call.longParam("page", 1));
+            }
+        });
+        backend.route("POST", "comments/v2", call -> {
+            JsonObject user = users.session(call);
+            synchronized (d) {
+                return d.comment(user, call);
+            }
+        });
+        backend.route("DELETE", "comments", call -> {
+            JsonObject user = users.session(call);
+            synchronized (d) {
+                String userId = user.get("userId").getAsString();
+                Comment comment = d.comment(call.required("commentId"));
+                if (!userId.equals(comment.userId) && !userId.equals(comment.post.userId)) {
+                    throw new Backend.Failure("只能删除自己的评论");
+                }
+                comment.deleted = true;
+                return null;
+            }
+        });
+        backend.route("GET", "dynamicDetails", call -> {
+            JsonObject user = users.session(call);
+            synchronized (d) {
+                return d.interactions(user, (int) call.longParam("page", 1));
+            }
+        });
+    }
+
+    /** A stored file counts as a picture when it starts like a JPEG, PNG, GIF or WebP file. */
+    private static boolean isPicture(byte[] f) {
+        String head = new String(f, 0, Math.min(12, f.length), StandardCharsets.ISO_8859_1);
+        return head.startsWith("\u00ff\u00d8\u00ff") || head.startsWith("\u0089PNG") || head.startsWith("GIF8")
+                || (head.startsWith("RIFF") && head.endsWith("WEBP"));
+    }
+
+    private PublishDynamicData publish(JsonObject user, Backend.Call call) throws Backend.Failure {
+        String content = call.required("content");
+        if (sex(user) == 2) {
+            if (intOf(user, "isCommunityCertification") != 1) {
+                throw new Backend.Failure(NOT_CERTIFIED);
+            }
+        } else {
+            double diamonds = Double.parseDouble(user.get("assetDiamond").getAsString());
+            if (diamonds < POST_PRICE) {
+                throw new Backend.Failure("余额不足");
+            }
+            user.addProperty("assetDiamond", String.valueOf(diamonds - POST_PRICE));
+        }
+        Post post = new Post();
+        post.id = ++sequence;
+        post.time = System.currentTimeMillis();
+        post.userId = user.get("userId").getAsString();
+        post.content = content;
+        post.photo = call.param("photo") == null ? "" : call.param("photo");
+        post.contentType = (int) call.longParam("contentType", 1);
+        post.allowRecommend = (int) call.longParam("allowRecommend", 1);
+        post.reviewed = post.contentType != 3;
+        posts.add(post);
+        return new PublishDynamicData();
+    }
+
+    /** One page of the posts the caller may see that pass the filter, newest first, after the cursor. */
+    private List<DynamicData> feed(JsonObject user, Backend.Call call, Predicate<Post> filter) {
+        long cursor = call.longParam("dynamicId", 0);
+        List<DynamicData> list = new ArrayList<>();
+        synchronized (this) {
+            for (int i = posts.size() - 1; i >= 0 && list.size() < PAGE; i--) {
+                Post p = posts.get(i);
+                if ((cursor <= 0 || p.id < cursor) && visible(p, user) && filter.test(p)) {
+                    list.add(data(p, user, false));
+                }
+            }
+        }
+        return list;
+    }
+
+    private boolean visible(Post p, JsonObject user) {
+        return !p.deleted && (p.reviewed || user != null && p.userId.equals(user.get("userId").getAsString()));
+    }
+
+    private Post post(String id, JsonObject user) throws Backend.Failure {
+        for (Post p : posts) {
+            if (String.valueOf(p.id).equals(id) && visible(p, user)) {
+                return p;
+            }
+        }
+        throw new Backend.Failure("动态不存在或已删除");
+    }
+
+    private Post own(Post post, JsonObject user) throws Backend.Failure {
+        if (!post.userId.equals(user.get("userId").getAsString())) {
+            throw new Backend.Failure("只能操作自己的动态");
+        }
+        return post;
+    }
+
+    private Comment comment(String id) throws Backend.Failure {
+        for (Comment c : comments) {
+            if (String.valueOf(c.id).equals(id) && !c.deleted && !c.post.deleted && (c.parent == null || !c.parent.deleted)) {
+                return c;
+            }
+        }
+        throw new Backend.Failure("评论不存在或已删除");
+    }
+
+    /** type 1 comments on the post targetId, type 2 replies to the comment targetId. */
+    private GrabData comment(JsonObject user, Backend.Call call) throws Backend.Failure {
+        if (sex(user) == 2 && intOf(user, "isCommunityCertification") != 1) {
+            throw new Backend.Failure(NOT_CERTIFIED);
+        }
+        Comment c = new Comment();
+        String targetId = call.required("targetId");
+        if (call.longParam("type", 1) == 2) {
+            Comment replied = comment(targetId);
+            c.post = replied.post;
+            c.parent = replied.parent != null ? replied.parent : replied;
+            c.targetUserId = replied.userId;
+        } else {
+            c.post = post(targetId, user);
+            c.targetUserId = c.post.userId;
+        }
+        c.id = ++sequence;
+        c.time = System.currentTimeMillis();
+        c.userId = user.get("userId").getAsString();
+        c.content = call.required("content");
+        c.photo = call.param("photo");
+        c.contentType = (int) call.longParam("contentType", 1);
+        comments.add(c);
+        String im = call.param("easemobContent");
+        if (im != null && !im.isEmpty() && !c.targetUserId.equals(c.userId)) {
+            V2TIMManager.getInstance().deliverFromPeer("co.user." + c.userId, "co.user." + c.targetUserId, im.getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject grab = new JsonObject();
+        grab.add("commentData", commentJson(c));
+        return backend.gson.fromJson(grab, GrabData.class);
+    }
+
+    private List<Comment> topComments(Post post) {
+        List<Comment> list = new ArrayList<>();
+        for (int i = comments.size() - 1; i >= 0; i--) {
+            Comment c = comments.get(i);
+            if (c.post == post && c.parent == null && !c.deleted) {
+                list.add(c);
+            }
+        }
+        return list;
+    }
+
+    private List<CommentData> comments(Post post, int page) {
+        List<Comment> top = topComments(post);
+        int from = Math.min(top.size(), (Math.max(page, 1) - 1) * PAGE);
+        List<CommentData> list = new ArrayList<>();
+        for (Comment c : top.subList(from, Math.min(top.size(), from + PAGE))) {
+            list.add(backend.gson.fromJson(commentJson(c), CommentData.class));
+        }
+        return list;
+    }
+
+    private JsonObject commentJson(Comment c) {
+        JsonObject json = new JsonObject();
+        json.addProperty("commentId", String.valueOf(c.id));
+        json.addProperty("userId", c.userId);
+        JsonObject author = backend.users.get(c.userId);
+        json.add("userBox", box(author));
+        json.addProperty("sex", sex(author));
+        json.addProperty("vip", intOf(author, "vip"));
+        json.addProperty("commentType", 1);
+        json.addProperty("content", c.content);
+        json.addProperty("contentType", c.contentType);
+        json.addProperty("photo", c.photo);
+        json.addProperty("receiveDiamond", "0");
+        json.addProperty("targetUserId", c.targetUserId);
+        json.addProperty("targetNickname", backend.users.get(c.targetUserId).get("nickname").getAsString());
+        JsonArray replies = new JsonArray();
+        for (Comment r : comments) {
+            if (r.parent == c && !r.deleted) {
+                replies.add(commentJson(r));
+            }
+        }
+        json.add("secondCommentList", replies);
+        return json;
+    }
+
+    private int commentCount(Post post) {
+        int count = 0;
+        for (Comment c : comments) {
+            if (c.post == post && !c.deleted && (c.parent == null || !c.parent.deleted)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** The post as the caller sees it; withComments adds the first page of comments. */
+    private DynamicData data(Post p, JsonObject user, boolean withComments) {
+        JsonObject author = backend.users.get(p.userId);
+        JsonObject json = new JsonObject();
+        json.addProperty("dynamicId", String.valueOf(p.id));
+        json.addProperty("userId", p.userId);
+        json.add("userBox", box(author));
+        json.addProperty("sex", sex(author));
+        json.addProperty("vip", intOf(author, "vip"));
+        json.addProperty("type", 1);
+        json.addProperty("contentType", p.contentType);
+        json.addProperty("content", p.content);
+        json.addProperty("photo", p.photo);
+        json.addProperty("gmtCreate", time(p.time));
+        // sorts pinned posts ("9…") before the others ("1…"), each newest first
+        json.addProperty("topTimestamp", p.pinned > 0 ? String.format("9%013d", p.pinned) : String.format("1%013d", p.id));
+        json.addProperty("isCheck", p.reviewed ? 1 : 0);
+        json.addProperty("likeCount", p.likes.size());
+        json.addProperty("isLike", user != null && p.likes.containsKey(user.get("userId").getAsString()) ? 1 : 0);
+        json.addProperty("commentCount", commentCount(p));
+        json.addProperty("receiveDiamond", "0");
+        List<Comment> top = topComments(p);
+        JsonArray hot = new JsonArray();
+        for (Comment c : top.subList(0, Math.min(3, top.size()))) {
+            hot.add(commentJson(c));
+        }
+        json.add("hotCommentList", hot);
+        json.add("commentList", withComments ? backend.gson.toJsonTree(comments(p, 1)) : new JsonArray());
+        return backend.gson.fromJson(json, DynamicData.class);
+    }
+
+    /** Likes on my posts and comments on my posts or replies to my comments by others, newest first. */
+    private List<InteractData> interactions(JsonObject user, int page) {
+        String me = user.get("userId").getAsString();
+        Map<Long, JsonObject> events = new TreeMap<>(Comparator.reverseOrder());
+        for (Post p : posts) {
+            if (!p.userId.equals(me)) {
+                continue;
+            }
+            for (Map.Entry<String, Long> like : p.likes.entrySet()) {
+                if (!like.getKey().equals(me)) {
+                    events.put(like.getValue(), interaction(1, like.getKey(), p, null));
+                }
+            }
+        }
+        for (Comment c : comments) {
+            if (!c.userId.equals(me) && c.targetUserId.equals(me)) {
+                events.put(c.id, interaction(c.parent == null ? 4 : 5, c.userId, c.post, c));
+            }
+        }
+        List<JsonObject> all = new ArrayList<>(events.values());
+        int from = Math.min(all.size(), (Math.max(page, 1) - 1) * 20);
+        List<InteractData> list = new ArrayList<>();
+        for (JsonObject json : all.subList(from, Math.min(all.size(), from + 20))) {
+            list.add(backend.gson.fromJson(json, InteractData.class));
+        }
+        return list;
+    }
+
+    private JsonObject interaction(int type, String userId, Post p, Comment c) {
+        JsonObject remark = new JsonObject();
+        remark.addProperty("dynamicContent", p.content);
+        remark.addProperty("dynamicPhoto", p.photo);
+        remark.addProperty("deleted", p.deleted || c != null && (c.deleted || c.parent != null && c.parent.deleted) ? "1" : "");
+        if (c != null) {
+            remark.addProperty("commentContent", c.content);
+            remark.addProperty("contentType", String.valueOf(c.contentType));
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("type", type);
+        json.addProperty("userId", userId);
+        json.add("userBox", box(backend.users.get(userId)));
+        json.addProperty("dynamicId", String.valueOf(p.id));
+        json.addProperty("dynamicDetailId", (c == null ? "like-" + p.id + "-" + userId : "comment-" + c.id));
+        json.addProperty("selfId", c == null ? null : String.valueOf(c.id));
+        json.addProperty("remark", remark.toString());
+        return json;
+    }
+
+    private JsonElement box(JsonObject user) {
+        return backend.gson.toJsonTree(backend.users.publicInfo(user));
+    }
+
+    private static int sex(JsonObject user) {
+        return intOf(user, "sex");
+    }
+
+    private static int intOf(JsonObject user, String key) {
+        return user.has(key) && !user.get(key).isJsonNull() ? user.get(key).getAsInt() : 0;
+    }
+
+    private static String time(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
+    }
+}
