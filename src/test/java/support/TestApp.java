@@ -8,13 +8,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.norviza.clubprogram.application.MyApplication;
+import com.norviza.clubprogram.entiy.VersionData;
+import com.norviza.clubprogram.entiy.login.UserData;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
+import app.util.AppUtils;
+import backend.AppRoutes;
 import backend.Backend;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import shengyi.chat.app.R;
 
 import static org.junit.Assert.assertTrue;
@@ -88,6 +100,36 @@ public final class TestApp {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
+        }
+    }
+
+    /**
+     * Saves the backend account user in the app as the signed-in user, as a login does; consent was
+     * given at an earlier launch, so the SDKs start as they do at start-up then.
+     */
+    public static void signInAs(JsonObject user) {
+        AppUtils.setNotFirstIn(true);
+        MyApplication.getInstance().initThirdPartySdks();
+        JsonObject data = new JsonObject();
+        data.addProperty("isUserExist", "1");
+        data.add("userInfo", user);
+        data.add("certification", user.get("certification"));
+        MyApplication.getInstance().setUserData(new Gson().fromJson(data, UserData.class));
+        MyApplication.getInstance().setLoggedIn(true);
+        MyApplication.getInstance().setVersionData(new Gson().fromJson(AppRoutes.VERSION, VersionData.class));
+    }
+
+    /** A request another user's app makes (query parameters as name, value, ...); returns the envelope. */
+    public static JsonObject request(JsonObject user, String method, String path, String... params) throws Exception {
+        HttpUrl.Builder url = HttpUrl.get(backend().baseUrl + path).newBuilder()
+                .addQueryParameter("userId", user.get("userId").getAsString())
+                .addQueryParameter("token", user.get("token").getAsString());
+        for (int i = 0; i < params.length; i += 2) {
+            url.addQueryParameter(params[i], params[i + 1]);
+        }
+        RequestBody body = method.equals("GET") ? null : RequestBody.create(null, new byte[0]);
+        try (okhttp3.Response response = new OkHttpClient().newCall(new Request.Builder().url(url.build()).method(method, body).build()).execute()) {
+            return new Gson().fromJson(response.body().string(), JsonObject.class);
         }
     }
 }
