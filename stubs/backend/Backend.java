@@ -113,6 +113,7 @@ public final class Backend {
             AppRoutes.register(backend);
             LoginRoutes.register(backend);
             WalletRoutes.register(backend);
+            DynamicRoutes.register(backend);
             backend.server.start();
             running = backend;
         }

@@ -18,8 +18,6 @@ public final class WalletRoutes {
 
     /** Each user's balance records, newest first. */
     static final Map<String, List<DiamondDetailListData>> DETAILS = new ConcurrentHashMap<>();
-    /** Each user's certification: the Alipay account once bound. */
-    public static final Map<String, JsonObject> CERTIFICATIONS = new ConcurrentHashMap<>();
 
     static void register(Backend backend) {
         Users users = backend.users;
@@ -55,8 +53,14 @@ public final class WalletRoutes {
         });
     }
 
-    /** The user's certification record (empty until an account is bound); sent with the login. */
-    static JsonObject certification(JsonObject user) {
-        return CERTIFICATIONS.computeIfAbsent(user.get("userId").getAsString(), id -> new JsonObject());
+    /** The user's certification record, kept in the account as "certification" (ID card, Alipay
+     * account); empty until something is certified; sent with the user's own data. */
+    public static JsonObject certification(JsonObject user) {
+        synchronized (user) {
+            if (!user.has("certification")) {
+                user.add("certification", new JsonObject());
+            }
+            return user.getAsJsonObject("certification");
+        }
     }
 }

@@ -36,11 +36,13 @@ public class PerfectInformationActivityTest {
         return TestApp.launch(PerfectInformationActivity.class, next);
     }
 
-    private static void chooseSex(PerfectInformationActivity screen, int layout) {
+    private static void chooseSex(PerfectInformationActivity screen, int layout) throws InterruptedException {
         screen.findViewById(layout).performClick();
         assertTrue(TestApp.texts(TestApp.latestDialog().getWindow().getDecorView()).contains("确认性别后将无法修改"));
         TestApp.latestDialog().findViewById(R.id.tv_confirm).performClick();
         TestApp.idle();
+        // the screen's confirm takes one tap per half second (ClickThrottle), counted across tests
+        Thread.sleep(500);
     }
 
     /** Finishes callee and hands its result to caller, as the system does. */

@@ -65,8 +65,8 @@ public class WidthDrawUserLoginActivityTest {
         ((EditText) cashOut.findViewById(R.id.et_ali_pay_account)).setText("pay@example.com");
         ((EditText) cashOut.findViewById(R.id.et_ali_pay_account_again)).setText("pay@example.com");
         cashOut.findViewById(R.id.tv_confirm_cash_out).performClick();
-        String userId = TestApp.backend().users.byMobile("13900000202").get("userId").getAsString();
-        TestApp.runUntil(() -> WalletRoutes.CERTIFICATIONS.get(userId).has("alipayAccount"));
+        com.google.gson.JsonObject user = TestApp.backend().users.byMobile("13900000202");
+        TestApp.runUntil(() -> WalletRoutes.certification(user).has("alipayAccount"));
 
         Thread.sleep(500); // the confirm button takes one tap per half second
         cashOut.findViewById(R.id.tv_confirm_cash_out).performClick();
