@@ -2,7 +2,8 @@
 # Puts the AARs that Maven copied into target/aars on the class path and makes R with aapt:
 # each AAR is unpacked, its classes.jar (and libs/*.jar) extracted into target/classes (main
 # scope) or target/test-classes (test scope only), and one aapt run over src/main/res and the
-# main AARs' res/ generates shengyi.chat.app.R and the libraries' R classes.
+# main AARs' res/ generates shengyi.chat.app.R and the libraries' R classes; src/main/assets go into the
+# resource package.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 top=$(pwd); t=$top/target
@@ -26,5 +27,5 @@ for aar in "$t"/aars/all/*.aar; do
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay "${res[@]}" ${extra:+--extra-packages "$extra"} \
-  -M src/main/AndroidManifest.xml -I /usr/share/android-framework-res/framework-res.apk \
+  -M src/main/AndroidManifest.xml -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
   -J "$t/generated-sources/r" -F "$t/resources.ap_"

@@ -99,11 +99,6 @@ public final class LoginRoutes {
             }
             return backend.gson.fromJson(data, UserData.class);
         });
-        backend.route("POST", "users/modifyNickname", call -> {
-            JsonObject user = users.session(call);
-            user.addProperty("nickname", call.required("nickname"));
-            return user.get("nickname").getAsString();
-        });
         backend.route("GET", "users/v6", call -> {
             JsonObject self = users.session(call);
             String target = call.param("targetUserId");
@@ -114,6 +109,7 @@ public final class LoginRoutes {
             JsonObject data = new JsonObject();
             data.addProperty("isUserExist", "1");
             data.add("userInfo", user == self ? user : backend.gson.toJsonTree(users.publicInfo(user)));
+            ProfileRoutes.addViewerData(self, user, data);
             return backend.gson.fromJson(data, UserData.class);
         });
         backend.route("GET", "users/getExtInfo", call -> {

@@ -49,6 +49,11 @@ public final class Users {
         user.addProperty("type", 1);
         user.addProperty("assetDiamond", "0");
         user.addProperty("vip", 0);
+        user.addProperty("voiceIntroduce", "null");
+        user.addProperty("totalConsumeDiamond", "0");
+        user.addProperty("newCharmValue", "0");
+        user.add("selfTagList", new com.google.gson.JsonArray());
+        user.add("interestTagList", new com.google.gson.JsonArray());
         user.addProperty("inviteCode", Long.toString(Math.abs(random.nextLong()) % 1_000_000L + 1_000_000L, 36).toUpperCase());
         byId.put(userId, user);
         newSession(user);

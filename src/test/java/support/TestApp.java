@@ -1,6 +1,7 @@
 package support;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -8,12 +9,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.norviza.clubprogram.application.MyApplication;
+import com.norviza.clubprogram.entiy.login.UserData;
+import com.norviza.clubprogram.view.login.activity.LoadingActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
+import app.util.AppUtils;
 import backend.Backend;
 import shengyi.chat.app.R;
 
@@ -29,6 +37,26 @@ public final class TestApp {
     /** The backend stand-in at the app's setting api_base_url. */
     public static Backend backend() throws Exception {
         return Backend.start(RuntimeEnvironment.getApplication().getString(R.string.api_base_url));
+    }
+
+    /**
+     * Makes an account on the backend, saves it in the app as the signed-in user and starts the app
+     * from its launcher (past the consent); returns the account. The splash opens the main screen:
+     * nextStarted() gives its intent.
+     */
+    public static JsonObject signIn(String mobile, String nickname, int sex) throws Exception {
+        JsonObject user = backend().users.create(mobile, nickname, "", sex);
+        JsonObject data = new JsonObject();
+        data.addProperty("isUserExist", "1");
+        data.add("userInfo", user);
+        MyApplication.getInstance().setUserData(new Gson().fromJson(data, UserData.class));
+        MyApplication.getInstance().setLoggedIn(true);
+        // consent was given on an earlier launch: the app starts its SDKs at start-up then
+        AppUtils.setNotFirstIn(true);
+        MyApplication.getInstance().initThirdPartySdks();
+        Application app = RuntimeEnvironment.getApplication();
+        launch(LoadingActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        return user;
     }
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {

@@ -1,0 +1,173 @@
+// Part of the backend stand-in (see Backend): the wallet. Diamonds (assetDiamond) come only from a
+// paid recharge: orders/v2 makes an unpaid order and hands the app an Alipay order string whose
+// notify_url is this backend's orders/alipayNotify; the payment service (the Alipay stand-in) calls
+// it when the order is paid, and only then are the order's diamonds credited. Every change of the
+// balance is a record of diamondDetails. A withdrawal needs the real-name certification, a bound
+// Alipay account and that much income, in multiples of the setting withdrawConfig.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.norviza.clubprogram.entiy.my.CashOutData;
+import com.norviza.clubprogram.entiy.my.DiamondDetailListData;
+import com.norviza.clubprogram.entiy.my.WithdrawData;
+import com.norviza.clubprogram.entiy.recharge.RechargeData;
+import com.norviza.clubprogram.entiy.recharge.RechargeSummaryBean;
+
+import java.math.BigDecimal;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class MyWalletRoutes {
+
+    /** The recharge price list (server settings): diamonds and bonus for a price in yuan. */
+    public static final JsonArray PAY_TEMPLATES = new JsonArray();
+    /** Recharge orders by order number: userId, diamonds, money, paid. */
+    static final Map<String, JsonObject> ORDERS = new ConcurrentHashMap<>();
+    /** Each user's balance records, newest first. */
+    static final Map<String, List<DiamondDetailListData>> DETAILS = new ConcurrentHashMap<>();
+    /** Each user's withdrawals, newest first. */
+    static final Map<String, List<WithdrawData>> WITHDRAWALS = new ConcurrentHashMap<>();
+
+    static {
+        int[][] prices = {{6, 60, 0}, {30, 300, 10}, {98, 980, 50}};
+        for (int[] price : prices) {
+            JsonObject template = new JsonObject();
+            template.addProperty("payTemplateId", String.valueOf(PAY_TEMPLATES.size() + 1));
+            template.addProperty("money", String.valueOf(price[0]));
+            template.addProperty("diamond", price[1]);
+            template.addProperty("plusDiamond", price[2]);
+            PAY_TEMPLATES.add(template);
+        }
+    }
+
+    static void register(Backend backend) {
+        Users users = backend.users;
+        if (!AppRoutes.VERSION.has("withdrawConfig")) {
+            AppRoutes.VERSION.add("withdrawConfig", JsonParser.parseString(
+                    "{\"diamondExchangeRatio\":12,\"firstTimeWithdrawMoney\":50,\"normalWithdrawMoney\":100}"));
+        }
+        backend.route("GET", "payTemplates/summary", call -> {
+            JsonObject summary = new JsonObject();
+            summary.add("list", PAY_TEMPLATES);
+            return backend.gson.fromJson(summary, RechargeSummaryBean.class);
+        });
+        backend.route("POST", "orders/v2", call -> {
+            JsonObject user = users.session(call);
+            JsonObject template = null;
+            for (com.google.gson.JsonElement each : PAY_TEMPLATES) {
+                if (each.getAsJsonObject().get("payTemplateId").getAsString().equals(call.required("payTemplateId"))) {
+                    template = each.getAsJsonObject();
+                }
+            }
+            if (template == null) {
+                throw new Backend.Failure("充值档位不存在");
+            }
+            if (!"1".equals(call.param("payType"))) {
+                throw new Backend.Failure("暂不支持该支付方式");
+            }
+            String orderNo = UUID.randomUUID().toString().replace("-", "");
+            JsonObject order = new JsonObject();
+            order.addProperty("userId", user.get("userId").getAsString());
+            order.addProperty("diamond", template.get("diamond").getAsLong() + template.get("plusDiamond").getAsLong());
+            order.addProperty("money", template.get("money").getAsString());
+            order.addProperty("paid", false);
+            ORDERS.put(orderNo, order);
+            JsonObject biz = new JsonObject();
+            biz.addProperty("out_trade_no", orderNo);
+            biz.addProperty("total_amount", template.get("money").getAsString());
+            biz.addProperty("subject", order.get("diamond").getAsString() + "电量");
+            JsonObject data = new JsonObject();
+            data.addProperty("aliPayOrderStr", "method=alipay.trade.app.pay&notify_url="
+                    + URLEncoder.encode(backend.baseUrl + "orders/alipayNotify", StandardCharsets.UTF_8)
+                    + "&biz_content=" + URLEncoder.encode(biz.toString(), StandardCharsets.UTF_8));
+            return backend.gson.fromJson(data, RechargeData.class);
+        });
+        backend.route("POST", "orders/alipayNotify", call -> {
+            JsonObject order = ORDERS.get(call.required("out_trade_no"));
+            if (order == null || !"TRADE_SUCCESS".equals(call.param("trade_status"))
+                    || !order.get("money").getAsString().equals(call.param("total_amount"))) {
+                throw new Backend.Failure("fail");
+            }
+            synchronized (order) {
+                if (!order.get("paid").getAsBoolean()) {
+                    order.addProperty("paid", true);
+                    change(users.get(order.get("userId").getAsString()), order.get("diamond").getAsLong(), "充值");
+                }
+            }
+            return "success";
+        });
+        backend.route("GET", "diamondDetails", call -> page(DETAILS, users.session(call), call));
+        backend.route("GET", "withdraws", call -> page(WITHDRAWALS, users.session(call), call));
+        backend.route("POST", "withdraws", call -> {
+            JsonObject user = users.session(call);
+            String userId = user.get("userId").getAsString();
+            JsonObject certification = ProfileRoutes.CERTIFICATIONS.get(userId);
+            if (certification == null) {
+                throw new Backend.Failure("请先完成实名认证");
+            }
+            if (!certification.has("alipayAccount")) {
+                throw new Backend.Failure("请先绑定支付宝账号");
+            }
+            JsonObject config = AppRoutes.VERSION.getAsJsonObject("withdrawConfig");
+            long ratio = config.get("diamondExchangeRatio").getAsLong();
+            long unit = ratio * config.get(WITHDRAWALS.getOrDefault(userId, new ArrayList<>()).isEmpty()
+                    ? "firstTimeWithdrawMoney" : "normalWithdrawMoney").getAsLong();
+            long amount = call.longParam("withdrawDiamond", 0);
+            if (amount <= 0 || amount % unit != 0) {
+                throw new Backend.Failure("提现电量须为" + unit + "的整数倍");
+            }
+            spend(user, amount, "提现");
+            JsonObject withdrawal = new JsonObject();
+            withdrawal.addProperty("gmtCreate", now());
+            withdrawal.addProperty("status", 0);
+            withdrawal.addProperty("withdrawMoney", String.valueOf(amount / ratio));
+            WITHDRAWALS.computeIfAbsent(userId, k -> Collections.synchronizedList(new ArrayList<>()))
+                    .add(0, backend.gson.fromJson(withdrawal, WithdrawData.class));
+            return new CashOutData();
+        });
+    }
+
+    /** Takes diamonds from the user with a record, or refuses with "余额不足" when the balance is short. */
+    static void spend(JsonObject user, long diamonds, String remark) throws Backend.Failure {
+        synchronized (user) {
+            if (new BigDecimal(user.get("assetDiamond").getAsString()).compareTo(BigDecimal.valueOf(diamonds)) < 0) {
+                throw new Backend.Failure("余额不足");
+            }
+            change(user, -diamonds, remark);
+        }
+    }
+
+    private static void change(JsonObject user, long diamonds, String remark) {
+        synchronized (user) {
+            user.addProperty("assetDiamond", new BigDecimal(user.get("assetDiamond").getAsString())
+                    .add(BigDecimal.valueOf(diamonds)).toPlainString());
+        }
+        JsonObject detail = new JsonObject();
+        detail.addProperty("avatar", diamonds > 0 ? "coin" : "diamond");
+        detail.addProperty("diamond", String.valueOf(Math.abs(diamonds)));
+        detail.addProperty("gmtCreate", now());
+        detail.addProperty("remark", remark);
+        detail.addProperty("status", diamonds > 0 ? 1 : 2);
+        DETAILS.computeIfAbsent(user.get("userId").getAsString(), k -> Collections.synchronizedList(new ArrayList<>()))
+                .add(0, new com.google.gson.Gson().fromJson(detail, DiamondDetailListData.class));
+    }
+
+    private static <T> List<T> page(Map<String, List<T>> records, JsonObject user, Backend.Call call) {
+        List<T> list = new ArrayList<>(records.getOrDefault(user.get("userId").getAsString(), new ArrayList<>()));
+        return ProfileRoutes.page(list, (int) call.longParam("page", 1), (int) call.longParam("rows", 20));
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+}
