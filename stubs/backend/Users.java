@@ -52,6 +52,8 @@ public final class Users {
         user.addProperty("voiceIntroduce", "null");
         user.addProperty("totalConsumeDiamond", "0");
         user.addProperty("newCharmValue", "0");
+        user.addProperty("voicePrice", "0");
+        user.addProperty("videoPrice", "0");
         user.add("selfTagList", new com.google.gson.JsonArray());
         user.add("interestTagList", new com.google.gson.JsonArray());
         user.addProperty("inviteCode", Long.toString(Math.abs(random.nextLong()) % 1_000_000L + 1_000_000L, 36).toUpperCase());

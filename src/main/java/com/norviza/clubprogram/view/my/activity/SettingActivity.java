@@ -94,6 +94,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void run() {
                         dismissProgress();
+                        MyApplication.getInstance().logout();
                         Intent intent = new Intent(SettingActivity.this, LoginActivity.class);
                         // NEW_TASK | CLEAR_TASK empties the back stack, so Back from login cannot
                         // return to screens of the logged-out account.

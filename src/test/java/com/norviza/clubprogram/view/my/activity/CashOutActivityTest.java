@@ -1,0 +1,49 @@
+package com.norviza.clubprogram.view.my.activity;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.norviza.clubprogram.application.MyApplication;
+import com.norviza.clubprogram.view.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import shengyi.chat.app.R;
+import support.TestApp;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class CashOutActivityTest {
+
+    @Test
+    public void aCertifiedNewUserWithAnAlipayAccountButNoIncomeIsRefused() throws Exception {
+        TestApp.signIn("13900000005", "小雨", 2);
+        MainActivity main = TestApp.launch(MainActivity.class, TestApp.nextStarted());
+        CertificationCardActivity card = TestApp.launch(CertificationCardActivity.class, new android.content.Intent(main, CertificationCardActivity.class));
+        ((EditText) card.findViewById(R.id.et_name)).setText("王小雨");
+        ((EditText) card.findViewById(R.id.et_account)).setText("11010519491231002X");
+        card.findViewById(R.id.tv_confirm).performClick();
+        TestApp.runUntil(() -> "实名认证成功".equals(((TextView) card.findViewById(R.id.tv_status)).getText().toString()));
+
+        main.findViewById(R.id.tab_my).performClick();
+        TestApp.idle();
+        Fragment my = main.getSupportFragmentManager().findFragmentByTag("main_tab_4");
+        my.getView().findViewById(R.id.rl_diamond).performClick();
+        TestApp.latestDialog().findViewById(R.id.tv_confirm).performClick();
+        CashOutActivity cashOut = TestApp.launch(CashOutActivity.class, TestApp.nextStarted());
+        ((EditText) cashOut.findViewById(R.id.edit_cash_count)).setText("600");
+        ((EditText) cashOut.findViewById(R.id.et_ali_pay_account)).setText("xiaoyu@example.com");
+        ((EditText) cashOut.findViewById(R.id.et_ali_pay_account_again)).setText("xiaoyu@example.com");
+        cashOut.findViewById(R.id.tv_confirm_cash_out).performClick();
+        // the binding makes the my tab read the profile again, which now carries the account
+        TestApp.runUntil(() -> "xiaoyu@example.com".equals(MyApplication.getInstance().getUserData().getCertification().getAlipayAccount()));
+        cashOut.findViewById(R.id.tv_confirm_cash_out).performClick();
+        TestApp.runUntil(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
