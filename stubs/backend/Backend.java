@@ -112,8 +112,10 @@ public final class Backend {
             Backend backend = new Backend(URI.create(baseUrl));
             AppRoutes.register(backend);
             LoginRoutes.register(backend);
-            WalletRoutes.register(backend);
             DynamicRoutes.register(backend);
+            ProfileRoutes.register(backend);
+            MyWalletRoutes.register(backend);
+            ShopRoutes.register(backend);
             backend.server.start();
             running = backend;
         }

@@ -108,11 +108,6 @@ public final class LoginRoutes {
             }
             return backend.gson.fromJson(data, UserData.class);
         });
-        backend.route("POST", "users/modifyNickname", call -> {
-            JsonObject user = users.session(call);
-            user.addProperty("nickname", call.required("nickname"));
-            return user.get("nickname").getAsString();
-        });
         backend.route("GET", "users/v6", call -> {
             JsonObject self = users.session(call);
             String target = call.param("targetUserId");
@@ -126,6 +121,7 @@ public final class LoginRoutes {
             if (user == self) {
                 addOwnData(data, user);
             }
+            ProfileRoutes.addViewerData(self, user, data);
             return backend.gson.fromJson(data, UserData.class);
         });
         backend.route("GET", "users/getExtInfo", call -> {
@@ -160,7 +156,7 @@ public final class LoginRoutes {
 
     /** What the account's owner is told beside the profile: certification and voice-skill check. */
     private static void addOwnData(JsonObject data, JsonObject user) {
-        data.add("certification", WalletRoutes.certification(user));
+        data.add("certification", ProfileRoutes.certification(user));
         data.add("skillCheck", SKILL_CHECKS.computeIfAbsent(user.get("userId").getAsString(),
                 id -> JsonParser.parseString("{\"skillCheckStatus\":0,\"summonTypeListOnShelves\":[]}").getAsJsonObject()));
     }

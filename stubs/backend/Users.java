@@ -49,6 +49,13 @@ public final class Users {
         user.addProperty("type", 1);
         user.addProperty("assetDiamond", "0");
         user.addProperty("vip", 0);
+        user.addProperty("voiceIntroduce", "null");
+        user.addProperty("totalConsumeDiamond", "0");
+        user.addProperty("newCharmValue", "0");
+        user.addProperty("voicePrice", "0");
+        user.addProperty("videoPrice", "0");
+        user.add("selfTagList", new com.google.gson.JsonArray());
+        user.add("interestTagList", new com.google.gson.JsonArray());
         // six characters, the length the sign-up screen looks an invite code up at
         user.addProperty("inviteCode", Long.toString(60_466_176L + Math.floorMod(random.nextLong(), 2_116_316_160L), 36).toUpperCase());
         byId.put(userId, user);

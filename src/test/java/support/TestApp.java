@@ -59,10 +59,29 @@ public final class TestApp {
         return nextStarted();
     }
 
+    /**
+     * Makes an account on the backend, saves it in the app as the signed-in user and starts the app
+     * from its launcher (past the consent); returns the account. The splash opens the main screen:
+     * nextStarted() gives its intent.
+     */
+    public static JsonObject signIn(String mobile, String nickname, int sex) throws Exception {
+        JsonObject user = backend().users.create(mobile, nickname, "", sex);
+        signInAs(user);
+        Application app = RuntimeEnvironment.getApplication();
+        launch(LoadingActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        return user;
+    }
+
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /** Taps a button that takes one tap per half second of real time (app.util.ClickThrottle). */
+    public static void tapThrottled(View button) throws InterruptedException {
+        Thread.sleep(500);
+        button.performClick();
     }
 
     public static void idle() {

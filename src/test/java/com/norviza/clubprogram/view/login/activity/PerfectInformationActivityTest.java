@@ -36,13 +36,11 @@ public class PerfectInformationActivityTest {
         return TestApp.launch(PerfectInformationActivity.class, next);
     }
 
-    private static void chooseSex(PerfectInformationActivity screen, int layout) throws InterruptedException {
+    private static void chooseSex(PerfectInformationActivity screen, int layout) {
         screen.findViewById(layout).performClick();
         assertTrue(TestApp.texts(TestApp.latestDialog().getWindow().getDecorView()).contains("确认性别后将无法修改"));
         TestApp.latestDialog().findViewById(R.id.tv_confirm).performClick();
         TestApp.idle();
-        // the screen's confirm takes one tap per half second (ClickThrottle), counted across tests
-        Thread.sleep(500);
     }
 
     /** Finishes callee and hands its result to caller, as the system does. */
@@ -59,7 +57,7 @@ public class PerfectInformationActivityTest {
     public void manSignsUpAndReachesMain() throws Exception {
         PerfectInformationActivity screen = signUp("13900000101");
         chooseSex(screen, R.id.layout_choose_male);
-        screen.findViewById(R.id.tv_confirm).performClick();
+        TestApp.tapThrottled(screen.findViewById(R.id.tv_confirm));
         assertEquals(MainActivity.class.getName(), TestApp.nextStarted().getComponent().getClassName());
         assertEquals(1, TestApp.backend().users.byMobile("13900000101").get("sex").getAsInt());
         assertEquals(imUser("13900000101"), V2TIMManager.getInstance().getLoginUser());
@@ -69,7 +67,7 @@ public class PerfectInformationActivityTest {
     public void womanTakesAFacePhotoFirst() throws Exception {
         PerfectInformationActivity screen = signUp("13900000102");
         chooseSex(screen, R.id.layout_choose_female);
-        screen.findViewById(R.id.tv_confirm).performClick();
+        TestApp.tapThrottled(screen.findViewById(R.id.tv_confirm));
         Intent toCertification = TestApp.nextStarted();
         RealCertificationActivity certification = TestApp.launch(RealCertificationActivity.class, toCertification);
 
@@ -104,7 +102,7 @@ public class PerfectInformationActivityTest {
         assertTrue(field.isEnabled());
 
         chooseSex(screen, R.id.layout_choose_male);
-        screen.findViewById(R.id.tv_confirm).performClick();
+        TestApp.tapThrottled(screen.findViewById(R.id.tv_confirm));
         TextView error = screen.findViewById(R.id.tv_error_code);
         TestApp.runUntil(() -> error.getText().toString().equals("邀请码有误，请重填或不填"));
     }

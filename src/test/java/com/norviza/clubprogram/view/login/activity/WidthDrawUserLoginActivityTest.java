@@ -13,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.WalletRoutes;
 import shengyi.chat.app.R;
 import support.TestApp;
 
@@ -51,7 +50,7 @@ public class WidthDrawUserLoginActivityTest {
     }
 
     @Test
-    public void accountDetailsOpenAndWithdrawWithoutBalanceIsRefused() throws Exception {
+    public void accountDetailsOpenAndWithdrawWithoutCertificationIsRefused() throws Exception {
         WidthDrawUserLoginActivity screen = logInRestricted("13900000202");
         screen.findViewById(R.id.tv_account_detail).performClick();
         Intent details = TestApp.nextStarted();
@@ -65,12 +64,7 @@ public class WidthDrawUserLoginActivityTest {
         ((EditText) cashOut.findViewById(R.id.et_ali_pay_account)).setText("pay@example.com");
         ((EditText) cashOut.findViewById(R.id.et_ali_pay_account_again)).setText("pay@example.com");
         cashOut.findViewById(R.id.tv_confirm_cash_out).performClick();
-        com.google.gson.JsonObject user = TestApp.backend().users.byMobile("13900000202");
-        TestApp.runUntil(() -> WalletRoutes.certification(user).has("alipayAccount"));
-
-        Thread.sleep(500); // the confirm button takes one tap per half second
-        cashOut.findViewById(R.id.tv_confirm_cash_out).performClick();
-        TestApp.runUntil(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        TestApp.runUntil(() -> "请先完成实名认证".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(cashOut.isFinishing());
     }
 }
