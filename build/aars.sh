@@ -25,6 +25,6 @@ for aar in "$t"/aars/all/*.aar; do
   fi
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
-aapt package -f -m --auto-add-overlay "${res[@]}" ${extra:+--extra-packages "$extra"} \
+aapt package -f -m --auto-add-overlay "${res[@]}" -A src/main/assets ${extra:+--extra-packages "$extra"} \
   -M src/main/AndroidManifest.xml -I /usr/share/android-framework-res/framework-res.apk \
   -J "$t/generated-sources/r" -F "$t/resources.ap_"

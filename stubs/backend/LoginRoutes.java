@@ -114,6 +114,9 @@ public final class LoginRoutes {
             JsonObject data = new JsonObject();
             data.addProperty("isUserExist", "1");
             data.add("userInfo", user == self ? user : backend.gson.toJsonTree(users.publicInfo(user)));
+            if (user == self) {
+                OrderRoutes.addOwnData(self, data);
+            }
             return backend.gson.fromJson(data, UserData.class);
         });
         backend.route("GET", "users/getExtInfo", call -> {
@@ -133,10 +136,6 @@ public final class LoginRoutes {
             return new ArrayList<>();
         });
         backend.route("GET", "stickers", call -> new ArrayList<>());
-        backend.route("GET", "cards/vaild", call -> {
-            users.session(call);
-            return new ArrayList<>();
-        });
         backend.route("GET", "cards/vip", call -> {
             JsonObject user = users.session(call);
             if (!user.has("vip") || user.get("vip").getAsInt() <= 0) {

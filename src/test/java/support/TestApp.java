@@ -8,12 +8,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.norviza.clubprogram.application.MyApplication;
+import com.norviza.clubprogram.entiy.login.UserData;
+import com.norviza.clubprogram.view.MainActivity;
+import com.norviza.clubprogram.view.login.activity.LoadingActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import app.util.AppUtils;
 import backend.Backend;
 import shengyi.chat.app.R;
 
@@ -35,6 +47,32 @@ public final class TestApp {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /** Starts the app as user's saved login does: the splash checks the version, then opens the main screen. */
+    public static MainActivity startMain(JsonObject user) {
+        AppUtils.setNotFirstIn(true);
+        // what the application's start does once consent was given (the test's app started before)
+        MyApplication.getInstance().initThirdPartySdks();
+        MyApplication.getInstance().setLoggedIn(true);
+        JsonObject data = new JsonObject();
+        data.addProperty("isUserExist", "1");
+        data.add("userInfo", user);
+        MyApplication.getInstance().setUserData(new Gson().fromJson(data, UserData.class));
+        launch(LoadingActivity.class, RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        return launch(MainActivity.class, nextStarted());
+    }
+
+    /** A backend call as another user's app makes it (e.g. "POST", "chatOrders/accept?chatOrderId=1"); returns the answer. */
+    public static String call(JsonObject user, String method, String path) throws Exception {
+        URL url = new URL(backend().baseUrl + path + (path.contains("?") ? "&" : "?")
+                + "userId=" + user.get("userId").getAsString() + "&token=" + user.get("token").getAsString());
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        connection.setRequestMethod(method);
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     public static void idle() {

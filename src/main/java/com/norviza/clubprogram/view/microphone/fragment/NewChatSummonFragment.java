@@ -614,7 +614,8 @@ public class NewChatSummonFragment extends BaseMvpFragment<CommunityListPresente
             } else {
                 resetSummonCall();
             }
-        } else {
+        } else if (summonType == STATE_WORD) {
+            // Word and voice share the summon views: no word order leaves a running voice one.
             resetSummonCall();
         }
     }
@@ -821,7 +822,7 @@ public class NewChatSummonFragment extends BaseMvpFragment<CommunityListPresente
             } else {
                 resetSummonCall();
             }
-        } else {
+        } else if (summonType == STATE_VOICE) {
             resetSummonCall();
         }
     }

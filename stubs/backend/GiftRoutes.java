@@ -1,0 +1,85 @@
+// Part of the backend stand-in (see Backend): the gift catalogue by scene (the operator's), the
+// sender's balance, and sending a gift: it costs the gift's diamonds times the count (a user
+// without enough is refused with "余额不足"); the gift message goes to the receiver through the IM
+// stand-in.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.norviza.clubprogram.entiy.club.GiftSceneTemplateData;
+import com.norviza.clubprogram.entiy.club.GiftSendData;
+
+import java.math.BigDecimal;
+
+public final class GiftRoutes {
+
+    private static final Gson GSON = new Gson();
+    /** The scenes with their gifts, as GiftSceneTemplateData JSON. */
+    private static final JsonArray SCENES = new JsonArray();
+
+    /** The operator adds a gift to a scene (the scene is made on first use); returns its id. */
+    public static synchronized int addGift(String scene, String name, int diamond) {
+        JsonObject collection = null;
+        int count = 0;
+        for (int i = 0; i < SCENES.size(); i++) {
+            JsonObject each = SCENES.get(i).getAsJsonObject();
+            count += each.getAsJsonArray("list").size();
+            if (each.get("collectionName").getAsString().equals(scene)) {
+                collection = each;
+            }
+        }
+        if (collection == null) {
+            collection = new JsonObject();
+            collection.addProperty("collectionName", scene);
+            collection.add("list", new JsonArray());
+            SCENES.add(collection);
+        }
+        JsonObject gift = new JsonObject();
+        gift.addProperty("giftTemplateId", count + 1);
+        gift.addProperty("name", name);
+        gift.addProperty("diamond", diamond);
+        gift.addProperty("scene", scene);
+        collection.getAsJsonArray("list").add(gift);
+        return count + 1;
+    }
+
+    private static synchronized JsonObject gift(long id) throws Backend.Failure {
+        for (int i = 0; i < SCENES.size(); i++) {
+            for (com.google.gson.JsonElement gift : SCENES.get(i).getAsJsonObject().getAsJsonArray("list")) {
+                if (gift.getAsJsonObject().get("giftTemplateId").getAsLong() == id) {
+                    return gift.getAsJsonObject();
+                }
+            }
+        }
+        throw new Backend.Failure("礼物不存在");
+    }
+
+    static void register(Backend backend) {
+        Users users = backend.users;
+        backend.route("GET", "giftTemplates/listByScene", call -> {
+            synchronized (GiftRoutes.class) {
+                return GSON.fromJson(SCENES, GiftSceneTemplateData[].class);
+            }
+        });
+        backend.route("GET", "users/asset", call -> users.info(users.session(call)));
+        backend.route("POST", "giftTemplates/v6", call -> {
+            JsonObject user = users.session(call);
+            JsonObject gift = gift(call.longParam("giftTemplateId", 0));
+            long count = call.longParam("count", 0);
+            // target type 1 is a user; other targets (a post, a song order) belong to other routes
+            JsonObject target = call.longParam("targetType", 1) == 1 ? users.get(call.required("targetId")) : null;
+            if (count < 1 || target == null && call.longParam("targetType", 1) == 1) {
+                throw new Backend.Failure("参数错误");
+            }
+            OrderRoutes.spendDiamonds(user, new BigDecimal(gift.get("diamond").getAsLong() * count));
+            String message = call.param("easemobContent");
+            if (target != null) {
+                OrderRoutes.relay(user, target.get("userId").getAsString(), message);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("assetDiamond", user.get("assetDiamond").getAsString());
+            return GSON.fromJson(data, GiftSendData.class);
+        });
+    }
+}
