@@ -26,14 +26,14 @@ import static org.junit.Assert.assertTrue;
 public class OrderFragmentTest {
 
     /** A man with a summon card publishes an order through his app's call. */
-    static void publishOrder(JsonObject man, String text) throws Exception {
+    public static void publishOrder(JsonObject man, String text) throws Exception {
         String card = OrderRoutes.grantCard(man.get("userId").getAsString(), 2);
         TestApp.call(man, "POST", "chatOrders?type=0&chatTypeId=1&cardId=" + card
                 + "&chatTopicName=" + URLEncoder.encode(text, "UTF-8"));
     }
 
     /** The woman's list tab, once her counts of today are loaded. */
-    static OrderFragment openOrders(JsonObject woman) {
+    public static OrderFragment openOrders(JsonObject woman) {
         MainActivity main = TestApp.startMain(woman);
         TestApp.runUntil(() -> MyApplication.getInstance().getUserData().getTodayRemainReplyChatOrderCount() > 0);
         main.findViewById(R.id.tab_list).performClick();
