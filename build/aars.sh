@@ -2,7 +2,8 @@
 # Puts the AARs that Maven copied into target/aars on the class path and makes R with aapt:
 # each AAR is unpacked, its classes.jar (and libs/*.jar) extracted into target/classes (main
 # scope) or target/test-classes (test scope only), and one aapt run over src/main/res and the
-# main AARs' res/ generates shengyi.chat.app.R and the libraries' R classes.
+# main AARs' res/ generates shengyi.chat.app.R and the libraries' R classes (the resource table
+# it writes also holds src/main/assets).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 top=$(pwd); t=$top/target

@@ -299,14 +299,14 @@ public class AccostsReplyDialogFragment extends BaseMvpDialogFragment<AccostRepl
     }
 
     /**
-     * Handles the result for request 100861 from either AccostSettingActivity launch. type 1 is
+     * Handles the result for request 10861 from either AccostSettingActivity launch. type 1 is
      * text and 2 is voice, and each clears the other. Any other type is a picture, looked up in
      * the list by templateId. A missing type counts as text.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 100861 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == 10861 && resultCode == Activity.RESULT_OK) {
             // 在这里处理选择的语音或文本内容
             if (data.getIntExtra("type", 1) == 1) {
                 textContent = data.getStringExtra("content");
@@ -395,12 +395,12 @@ public class AccostsReplyDialogFragment extends BaseMvpDialogFragment<AccostRepl
                 dismiss();
                 break;
             // Opens the picker in picture mode. The text content click opens it without "pic".
-            // Both use request code 100861.
+            // Both use request code 10861 (a fragment's request code must fit in 16 bits).
             case R.id.img_pic:
                 Intent intent2 = new Intent(getActivity(), AccostSettingActivity.class);
                 intent2.putExtra("select", true);
                 intent2.putExtra("pic", true);
-                startActivityForResult(intent2, 100861);
+                startActivityForResult(intent2, 10861);
                 break;
             case R.id.iv_close_voice:
                 voicePath = null;
@@ -411,7 +411,7 @@ public class AccostsReplyDialogFragment extends BaseMvpDialogFragment<AccostRepl
                 // 切换到文字
                 Intent intent = new Intent(getActivity(), AccostSettingActivity.class);
                 intent.putExtra("select", true);
-                startActivityForResult(intent, 100861);
+                startActivityForResult(intent, 10861);
                 break;
             case R.id.layout_voice:
                 // Throttled so a quick double tap cannot start and stop playback, or prepare

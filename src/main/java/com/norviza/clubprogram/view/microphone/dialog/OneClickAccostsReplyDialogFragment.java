@@ -230,7 +230,7 @@ public class OneClickAccostsReplyDialogFragment extends BaseMvpDialogFragment<Ac
         super.onActivityResult(requestCode, resultCode, data);
         // Type 1 is text, 2 is audio, and anything else is an image; a missing "type" counts as
         // text. Text and audio exclude each other, so storing one always clears the other.
-        if (requestCode == 100862 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == 10862 && resultCode == Activity.RESULT_OK) {
             if (data.getIntExtra("type", 1) == 1) {
                 textContent = data.getStringExtra("content");
                 audioUrl = null;
@@ -305,12 +305,12 @@ public class OneClickAccostsReplyDialogFragment extends BaseMvpDialogFragment<Ac
                 Intent intent = new Intent(getActivity(), AccostSettingActivity.class);
                 intent.putExtra("select", true);
                 intent.putExtra("pic", true);
-                startActivityForResult(intent, 100862);
+                startActivityForResult(intent, 10862);
                 break;
             case R.id.tv_accost_text_content:
                 intent = new Intent(getActivity(), AccostSettingActivity.class);
                 intent.putExtra("select", true);
-                startActivityForResult(intent, 100862);
+                startActivityForResult(intent, 10862);
                 break;
             case R.id.layout_voice:
                 // ClickThrottle drops rapid repeat taps so playback is not toggled twice.
