@@ -1,7 +1,7 @@
 // Part of the backend stand-in (see Backend): accost (搭讪) templates and accosting a user with one.
 // A user's templates wait for the operator's review (status 1) before they may be used (status 2);
-// the server sends the template's content to the target through the IM stand-in, as many times a
-// day as dailyAccosts allows.
+// the server sends the template's content (and the picture chosen with it) to the target through
+// the IM stand-in, as many times a day as dailyAccosts allows.
 package backend;
 
 import com.google.gson.Gson;
@@ -26,6 +26,7 @@ public final class AccostRoutes {
 
     private static final Gson GSON = new Gson();
     private static final List<JsonObject> TEMPLATES = new ArrayList<>();
+    private static int lastTemplateId;
     /** userId + day -> accosts sent. */
     private static final Map<String, Integer> SENT = new ConcurrentHashMap<>();
 
@@ -86,7 +87,7 @@ public final class AccostRoutes {
             template.addProperty("sendTimes", 0);
             template.addProperty("successRate", "0");
             synchronized (TEMPLATES) {
-                template.addProperty("accostTemplateId", TEMPLATES.size() + 1);
+                template.addProperty("accostTemplateId", ++lastTemplateId);
                 TEMPLATES.add(template);
             }
             return null;
@@ -94,7 +95,7 @@ public final class AccostRoutes {
         backend.route("POST", "accosttemplates/delete", call -> {
             JsonObject template = template(users.session(call), call);
             synchronized (TEMPLATES) {
-                template.addProperty("userId", "");
+                TEMPLATES.remove(template);
             }
             return null;
         });
@@ -115,19 +116,30 @@ public final class AccostRoutes {
                 }
                 SENT.merge(sentKey(user), 1, Integer::sum);
             }
-            template.addProperty("sendTimes", template.get("sendTimes").getAsInt() + 1);
-            JsonObject content = new JsonObject();
+            synchronized (TEMPLATES) {
+                template.addProperty("sendTimes", template.get("sendTimes").getAsInt() + 1);
+            }
             boolean voice = template.get("contentType").getAsInt() == 2;
-            content.addProperty(voice ? "url" : "text", template.get("content").getAsString());
-            JsonObject message = new JsonObject();
-            message.addProperty("im_type", "tim");
-            message.addProperty("message_id", String.valueOf(System.currentTimeMillis()));
-            message.addProperty("send_time", String.valueOf(System.currentTimeMillis()));
-            message.addProperty("message_type", voice ? "voice" : "text");
-            message.add("message_content", content);
-            OrderRoutes.relay(user, target.get("userId").getAsString(), message.toString());
+            deliver(user, target, voice ? "voice" : "text", voice ? "url" : "text", template.get("content").getAsString());
+            String photo = call.param("photo");
+            if (photo != null && !photo.isEmpty()) {
+                deliver(user, target, "image", "url", photo);
+            }
             return new QuickAccostResultBean();
         });
+    }
+
+    /** Sends user's message of a type, whose content holds one value, to target over IM. */
+    private static void deliver(JsonObject user, JsonObject target, String type, String key, String value) {
+        JsonObject content = new JsonObject();
+        content.addProperty(key, value);
+        JsonObject message = new JsonObject();
+        message.addProperty("im_type", "tim");
+        message.addProperty("message_id", String.valueOf(System.currentTimeMillis()));
+        message.addProperty("send_time", String.valueOf(System.currentTimeMillis()));
+        message.addProperty("message_type", type);
+        message.add("message_content", content);
+        OrderRoutes.relay(user, target.get("userId").getAsString(), message.toString());
     }
 
     private static JsonObject template(JsonObject user, Backend.Call call) throws Backend.Failure {

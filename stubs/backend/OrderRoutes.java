@@ -27,7 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class OrderRoutes {
 
     /** The home entries (the operator's catalogue), as HomeLayoutBean JSON. */
-    public static final JsonArray HOME_LAYOUT = new JsonArray();
+    private static final JsonArray HOME_LAYOUT = new JsonArray();
     /** Replies of each kind a user may take a day (the count resets at 6 o'clock). */
     public static int dailyReplies = 5;
     static final int ORDER_PRICE = 6;
@@ -48,7 +48,6 @@ public final class OrderRoutes {
         String text;
         long endTime;
         int replyCount;
-        String cardId;
         final Set<String> handledBy = new HashSet<>();
         final Set<String> acceptedBy = new HashSet<>();
     }
@@ -78,13 +77,23 @@ public final class OrderRoutes {
     }
 
     /** The operator gives a user a card of a kind (1 talk, 2 summon, 3 post, 4 pub, 5 voice), valid a day. */
-    public static String grantCard(String userId, int type) {
+    public static synchronized String grantCard(String userId, int type) {
         JsonObject card = new JsonObject();
         card.addProperty("cardId", UUID.randomUUID().toString());
         card.addProperty("type", type);
         card.addProperty("expireTimestamp", System.currentTimeMillis() + 24 * 3600_000L);
         CARDS.computeIfAbsent(userId, id -> new ArrayList<>()).add(GSON.fromJson(card, CardBean.class));
         return card.get("cardId").getAsString();
+    }
+
+    /** Spends the user's card cardId if it is valid and of the kind; false otherwise. */
+    private static synchronized boolean useCard(String userId, String cardId, int type) {
+        for (CardBean card : cards(userId)) {
+            if (card.getCardId().equals(cardId) && card.getType() == type) {
+                return CARDS.get(userId).remove(card);
+            }
+        }
+        return false;
     }
 
     /** The user's cards still valid. */
@@ -138,7 +147,7 @@ public final class OrderRoutes {
     static void register(Backend backend) {
         Users users = backend.users;
         if (!AppRoutes.VERSION.has("chatOrderMinutes")) {
-            // how long an order is open; no one answering in that time costs nothing
+            // how long an order is open to replies, in minutes
             AppRoutes.VERSION.addProperty("chatOrderMinutes", 5);
         }
         backend.route("GET", "chatTypes/homeLayout", call -> {
@@ -152,20 +161,15 @@ public final class OrderRoutes {
             String userId = user.get("userId").getAsString();
             int type = (int) call.longParam("type", 0);
             String text = call.required("chatTopicName");
+            if (type < 0 || type > 2) {
+                throw new Backend.Failure("类型错误");
+            }
             Order order = new Order();
             String cardId = call.param("cardId");
             if (cardId != null && !cardId.isEmpty()) {
-                CardBean card = null;
-                for (CardBean c : cards(userId)) {
-                    if (c.getCardId().equals(cardId) && c.getType() == CARD_OF_TYPE[type]) {
-                        card = c;
-                    }
-                }
-                if (card == null) {
+                if (!useCard(userId, cardId, CARD_OF_TYPE[type])) {
                     throw new Backend.Failure("卡券无效");
                 }
-                CARDS.get(userId).remove(card);
-                order.cardId = cardId;
             } else {
                 spendDiamonds(user, new BigDecimal(ORDER_PRICE));
             }

@@ -53,13 +53,14 @@ public final class SignRoutes {
     static void register(Backend backend) {
         Users users = backend.users;
         backend.route("GET", "signShop/getSignShopList", call -> {
-            List<LocalDate> days = SIGNED.getOrDefault(users.session(call).get("userId").getAsString(), new ArrayList<>());
+            String userId = users.session(call).get("userId").getAsString();
             JsonObject info = new JsonObject();
             synchronized (SignRoutes.class) {
+                List<LocalDate> days = SIGNED.getOrDefault(userId, new ArrayList<>());
                 info.add("shopList", PRIZES.deepCopy());
+                info.addProperty("todaySigned", days.contains(LocalDate.now()) ? 1 : 0);
+                info.addProperty("continuousSignDays", streak(days));
             }
-            info.addProperty("todaySigned", days.contains(LocalDate.now()) ? 1 : 0);
-            info.addProperty("continuousSignDays", streak(days));
             return GSON.fromJson(info, SignInfoBean.class);
         });
         backend.route("POST", "signShop/sign", call -> {
