@@ -116,6 +116,10 @@ public final class Backend {
             ProfileRoutes.register(backend);
             MyWalletRoutes.register(backend);
             ShopRoutes.register(backend);
+            OrderRoutes.register(backend);
+            GiftRoutes.register(backend);
+            SignRoutes.register(backend);
+            AccostRoutes.register(backend);
             backend.server.start();
             running = backend;
         }

@@ -141,10 +141,6 @@ public final class LoginRoutes {
             return new ArrayList<>();
         });
         backend.route("GET", "stickers", call -> new ArrayList<>());
-        backend.route("GET", "cards/vaild", call -> {
-            users.session(call);
-            return new ArrayList<>();
-        });
         backend.route("GET", "cards/vip", call -> {
             JsonObject user = users.session(call);
             if (!user.has("vip") || user.get("vip").getAsInt() <= 0) {
@@ -159,6 +155,7 @@ public final class LoginRoutes {
         data.add("certification", ProfileRoutes.certification(user));
         data.add("skillCheck", SKILL_CHECKS.computeIfAbsent(user.get("userId").getAsString(),
                 id -> JsonParser.parseString("{\"skillCheckStatus\":0,\"summonTypeListOnShelves\":[]}").getAsJsonObject()));
+        OrderRoutes.addOwnData(user, data);
     }
 
     private static String checkCode(Backend.Call call) throws Backend.Failure {

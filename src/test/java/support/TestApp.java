@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.entiy.VersionData;
 import com.norviza.clubprogram.entiy.login.UserData;
+import com.norviza.clubprogram.view.MainActivity;
 import com.norviza.clubprogram.view.login.activity.LoadingActivity;
 
 import org.robolectric.Robolectric;
@@ -82,6 +83,14 @@ public final class TestApp {
     public static void tapThrottled(View button) throws InterruptedException {
         Thread.sleep(500);
         button.performClick();
+    }
+
+    /** Starts the app as user's saved login does: the splash checks the version, then opens the main screen. */
+    public static MainActivity startMain(JsonObject user) {
+        signInAs(user);
+        launch(LoadingActivity.class, RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        return launch(MainActivity.class, nextStarted());
     }
 
     public static void idle() {
