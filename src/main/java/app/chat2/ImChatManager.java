@@ -10,6 +10,7 @@ import com.daltelix.AdapterMessageListener;
 import com.daltelix.chat.AdapterClient;
 import com.daltelix.chat.AdapterMessage;
 import com.daltelix.chat.AdapterOptions;
+import com.daltelix.easecallkit.EaseCallKit;
 import com.daltelix.exceptions.AdapterException;
 import com.daltelix.util.AdapterLog;
 import com.daltelix.wrapper.AdapterValueCallback;
@@ -343,6 +344,7 @@ public final class ImChatManager {
         //处理消息类型
         String mType = message.getStringAttribute("message_type", "text");
         if ("cmd".equals(mType)) {
+            EaseCallKit.getInstance().onCmdMessage(message.getFrom(), message.getStringAttribute("message_content", ""));
             AdapterClient.getInstance().chatManager().deleteMsg(message, null);
         } else if ("interactive_notification".equals(mType)) {
             int unReadAddCount = ChatHelper.getInstance().getInteractUnreadCount();

@@ -12,6 +12,8 @@
 //     message); if the receiver is logged in, advanced-message listeners get onRecvNewMessage and
 //     conversation listeners onNewConversation/onConversationChanged and
 //     onTotalUnreadMessageCountChanged. Returns the message id.
+//   V2TIMManager.getInstance().sendFromServer(fromUserId, toUserId, customData) - the same, and the
+//     sender's store also gets its own copy as sent (its listeners hear of it if it is logged in).
 //   V2TIMManager.getInstance().markReadByPeer(peerUserId) - the peer reads what the logged-in user
 //     sent it: those messages become peer-read and listeners get onRecvMessageReadReceipts.
 package com.tencent.imsdk.v2;
@@ -157,6 +159,28 @@ public class V2TIMManager {
     public String deliverFromPeer(final String fromUserId, final String toUserId, final byte[] customData) {
         final String msgID = newMessage(null, customData).msgID;
         post(() -> receive(fromUserId, toUserId, msgID, customData));
+        return msgID;
+    }
+
+    /**
+     * A message the server sends from one account to another, as the app's backend does: toUserId
+     * gets it as with deliverFromPeer, and fromUserId's store gets its own copy as sent (synced to
+     * its devices: if it is logged in, its listeners hear of it as a new message of its own).
+     */
+    public String sendFromServer(final String fromUserId, final String toUserId, final byte[] customData) {
+        final String msgID = deliverFromPeer(fromUserId, toUserId, customData);
+        post(() -> {
+            V2TIMMessage m = newMessage(msgID, customData);
+            m.sender = fromUserId;
+            m.userID = toUserId;
+            m.self = true;
+            m.read = true;
+            m.needReadReceipt = true;
+            if (fromUserId.equals(loginUser)) {
+                for (V2TIMAdvancedMsgListener l : msgListeners) l.onRecvNewMessage(m);
+            }
+            add(fromUserId, toUserId, m, false);
+        });
         return msgID;
     }
 

@@ -2,20 +2,38 @@ package com.daltelix.easecallkit;
 
 import android.content.Intent;
 
+import com.daltelix.chat.AdapterClient;
+import com.daltelix.chat.AdapterMessage;
 import com.daltelix.easecallkit.base.EaseCallKitConfig;
 import com.daltelix.easecallkit.base.EaseCallKitListener;
 import com.daltelix.easecallkit.base.EaseCallType;
+import com.daltelix.easecallkit.event.AlertEvent;
+import com.daltelix.easecallkit.event.AnswerEvent;
+import com.daltelix.easecallkit.event.BaseEvent;
+import com.daltelix.easecallkit.event.CallCancelEvent;
+import com.daltelix.easecallkit.event.ConfirmCallEvent;
+import com.daltelix.easecallkit.utils.EaseCallAction;
 import com.daltelix.easecallkit.utils.EaseCallKitUtils;
 import com.daltelix.easecallkit.utils.EaseCallState;
+import com.daltelix.easecallkit.utils.EaseMsgUtils;
+import com.daltelix.wrapper.AdapterValueCallback;
 import com.norviza.clubprogram.application.MyApplication;
+import com.norviza.clubprogram.view.club.activity.GameCallActivity;
+import com.norviza.clubprogram.view.club.activity.VideoCallActivity;
+import com.norviza.clubprogram.view.club.activity.VoiceCallActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
 import org.json.JSONObject;
+
+import app.message.ChatMessages;
 
 import java.util.Map;
 
 /**
- * 通话管理：holds the state of the one current call (id, type, state, invite extras) and opens the
- * call screens. The screens do the signalling and the RTC work themselves.
+ * 通话管理：holds the state of the one current call (id, type, state, invite extras), opens the
+ * call screens and receives the call signals (onCmdMessage). The screens send their signals and do
+ * the RTC work themselves.
  */
 public class EaseCallKit {
 
@@ -36,6 +54,9 @@ public class EaseCallKit {
     private EaseCallState callState = EaseCallState.CALL_IDLE;
     private JSONObject inviteExt;
     private String clallee_devId;
+    /** The invite being rung: who sent it and its content. */
+    private String inviter;
+    private JSONObject invite;
 
     private EaseCallKit() {
     }
@@ -146,6 +167,117 @@ public class EaseCallKit {
         callType = gameType == 7 ? EaseCallType.GAME_MATCH_CALL : EaseCallType.GAME_CHAT_CALL;
         Intent intent = callIntent(cls, user, gameType);
         intent.putExtra("gameId", gameId);
+        MyApplication.getInstance().startActivity(intent);
+    }
+
+    /**
+     * 收到通话信令（IM cmd 消息的 message_content）。An invite is answered busy while a call is on;
+     * otherwise it is kept and answered with an alert. The caller's ring confirmation opens the call
+     * screen as an incoming call. The other signals go to the open call screen on the event bus.
+     */
+    public void onCmdMessage(String from, String messageContent) {
+        JSONObject content;
+        try {
+            content = new JSONObject(messageContent);
+        } catch (JSONException e) {
+            return;
+        }
+        String action = content.optString(EaseMsgUtils.CALL_ACTION);
+        String callId = content.optString(EaseMsgUtils.CLL_ID, null);
+        BaseEvent event = null;
+        if (EaseCallAction.CALL_INVITE.state.equals(action)) {
+            JSONObject reply = new JSONObject();
+            try {
+                if (callID != null || MyApplication.getInstance().isDebugEnabled()) {
+                    reply.put(EaseMsgUtils.CALL_ACTION, EaseCallAction.CALL_ANSWER.state);
+                    reply.put(EaseMsgUtils.CALL_RESULT, EaseMsgUtils.CALL_ANSWER_BUSY);
+                } else {
+                    callID = callId;
+                    inviter = from;
+                    invite = content;
+                    inviteExt = content;
+                    clallee_devId = content.optString(EaseMsgUtils.CALL_DEVICE_ID);
+                    callType = EaseCallType.values()[content.optInt(EaseMsgUtils.CALL_TYPE, 0)];
+                    reply.put(EaseMsgUtils.CALL_ACTION, EaseCallAction.CALL_ALERT.state);
+                }
+                reply.put(EaseMsgUtils.CLL_ID, callId);
+                reply.put(EaseMsgUtils.CALL_DEVICE_ID, content.optString(EaseMsgUtils.CALL_DEVICE_ID));
+                reply.put(EaseMsgUtils.CALLED_DEVICE_ID, deviceId);
+                reply.put(EaseMsgUtils.CLL_TIMESTRAMEP, System.currentTimeMillis());
+                reply.put(EaseMsgUtils.CALL_MSG_TYPE, EaseMsgUtils.CALL_MSG_INFO);
+                reply.put("forward_version", content.optInt("forward_version", 0));
+            } catch (JSONException e) {
+                return;
+            }
+            AdapterMessage message = ChatMessages.createCmdMessage(reply);
+            AdapterClient.getInstance().chatManager().sendMessage(message, from, new AdapterValueCallback<AdapterMessage>() {
+                @Override
+                public void onSuccess(AdapterMessage value) {
+                    AdapterClient.getInstance().chatManager().deleteMsg(value, null);
+                }
+
+                @Override
+                public void onError(int error, String errorMsg) {
+                    AdapterClient.getInstance().chatManager().deleteMsg(message, null);
+                }
+            });
+        } else if (EaseCallAction.CALL_CONFIRM_RING.state.equals(action)) {
+            if (invite == null || callId == null || !callId.equals(callID)) {
+                return;
+            }
+            if (!content.optBoolean(EaseMsgUtils.CALL_STATUS) || !deviceId.equals(content.optString(EaseMsgUtils.CALLED_DEVICE_ID))) {
+                callID = null;
+                invite = null;
+                return;
+            }
+            openIncomingCall();
+        } else if (EaseCallAction.CALL_ALERT.state.equals(action)) {
+            event = new AlertEvent();
+        } else if (EaseCallAction.CALL_ANSWER.state.equals(action)) {
+            AnswerEvent answer = new AnswerEvent();
+            answer.result = content.optString(EaseMsgUtils.CALL_RESULT);
+            answer.transVoice = content.optBoolean(EaseMsgUtils.CALLED_TRANSE_VOICE);
+            event = answer;
+        } else if (EaseCallAction.CALL_CONFIRM_CALLEE.state.equals(action)) {
+            ConfirmCallEvent confirm = new ConfirmCallEvent();
+            confirm.result = content.optString(EaseMsgUtils.CALL_RESULT);
+            event = confirm;
+        } else if (EaseCallAction.CALL_CANCEL.state.equals(action)) {
+            if (callId != null && callId.equals(callID) && invite != null) {
+                // 来电还在响铃前被取消：还没有页面，忘掉这次邀请
+                callID = null;
+            }
+            invite = null;
+            event = new CallCancelEvent();
+        }
+        if (event != null) {
+            event.callId = callId;
+            event.callerDevId = content.optString(EaseMsgUtils.CALL_DEVICE_ID);
+            event.calleeDevId = content.optString(EaseMsgUtils.CALLED_DEVICE_ID);
+            event.forwardVersion = content.optInt("forward_version", 0);
+            EventBus.getDefault().post(event);
+        }
+    }
+
+    /**
+     * 打开来电页面。The extra "type" is the call mode: 3 pub (signalling goes to the real account,
+     * the sender's account is shown), 8 skill call, 1 plain; game calls 6.
+     */
+    private void openIncomingCall() {
+        JSONObject content = invite;
+        invite = null;
+        Class<?> cls = callType == EaseCallType.SINGLE_VIDEO_CALL ? VideoCallActivity.class
+                : callType == EaseCallType.SINGLE_VOICE_CALL ? VoiceCallActivity.class : GameCallActivity.class;
+        int callMode = content.optInt("is_pub_message") == 1 ? 3 : content.has("chatSkillId") ? 8
+                : cls == GameCallActivity.class ? 6 : 1;
+        Intent intent = callIntent(cls, callMode == 3 ? content.optString("real_userId", inviter) : inviter, callMode);
+        intent.putExtra("isComingCall", true);
+        intent.putExtra("channelName", content.optString(EaseMsgUtils.CALL_CHANNELNAME));
+        intent.putExtra("fromForwardVersion", content.optInt("forward_version", 0));
+        intent.putExtra("gameId", content.optLong("gameId"));
+        if (callMode == 3) {
+            intent.putExtra("fakeUsername", inviter);
+        }
         MyApplication.getInstance().startActivity(intent);
     }
 

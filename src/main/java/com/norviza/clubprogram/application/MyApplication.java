@@ -31,6 +31,7 @@ import update.UpdateOptions;
 import event.LevelUpCardEvent;
 
 import app.chat.ChatMessageSender;
+import app.chat2.CallKitListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -370,6 +371,7 @@ public class MyApplication extends Application {
 
     public void initAppSdk() {
         ChatHelper.getInstance().initialize(appContext);
+        CallKitListener.init(appContext);
 
     }
 
