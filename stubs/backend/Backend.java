@@ -112,6 +112,7 @@ public final class Backend {
             Backend backend = new Backend(URI.create(baseUrl));
             AppRoutes.register(backend);
             LoginRoutes.register(backend);
+            ChatRoutes.register(backend);
             backend.server.start();
             running = backend;
         }

@@ -1,0 +1,175 @@
+package com.norviza.clubprogram.view.club.activity;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.daltelix.chat.AdapterClient;
+import com.daltelix.easecallkit.EaseCallKit;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.norviza.clubprogram.application.MyApplication;
+import com.norviza.clubprogram.easemob.widget.EaseChatMessageList;
+import com.norviza.clubprogram.entiy.login.UserData;
+import com.norviza.clubprogram.view.MainActivity;
+import com.norviza.clubprogram.view.login.activity.LoadingActivity;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+
+import app.util.AppUtils;
+import shengyi.chat.app.R;
+import support.TestApp;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the club tests share: a signed-in user on the main screen, a peer's IM messages, the chat. */
+final class ClubTests {
+
+    private ClubTests() {
+    }
+
+    /**
+     * Makes an account and saves it in the app as the signed-in user (consent was given at an
+     * earlier launch, so the SDKs start as at start-up then); the splash opens the main screen,
+     * which logs in to IM. Returns the main screen.
+     */
+    static MainActivity signInToMain(String mobile, String nickname, int sex) throws Exception {
+        JsonObject data = new JsonObject();
+        data.addProperty("isUserExist", "1");
+        data.add("userInfo", TestApp.backend().users.create(mobile, nickname, "", sex));
+        AppUtils.setNotFirstIn(true);
+        MyApplication.getInstance().initThirdPartySdks();
+        MyApplication.getInstance().setUserData(new Gson().fromJson(data, UserData.class));
+        MyApplication.getInstance().setLoggedIn(true);
+        Application app = RuntimeEnvironment.getApplication();
+        TestApp.launch(LoadingActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        MainActivity main = TestApp.launch(MainActivity.class, started(MainActivity.class));
+        TestApp.runUntil(() -> AdapterClient.getInstance().isLoggedIn());
+        return main;
+    }
+
+    /** An IM message from peer to the signed-in user, shaped as the server relays it. */
+    static void fromPeer(JsonObject peer, String type, String content) {
+        JsonObject card = new JsonObject();
+        for (String key : new String[]{"userId", "nickname", "sex", "avatar", "vip"}) {
+            card.addProperty(key, peer.get(key).getAsString());
+        }
+        card.addProperty("charmLevel", "0");
+        JsonObject message = new JsonObject();
+        message.addProperty("message_type", type);
+        message.add("message_content", com.google.gson.JsonParser.parseString(content));
+        message.addProperty("message_userinfo", card.toString());
+        message.addProperty("intimacy", "0");
+        V2TIMManager.getInstance().deliverFromPeer("co.user." + peer.get("userId").getAsString(),
+                message.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The texts of the chat's message rows, one row a line. */
+    static String rows(ChatActivity chat) {
+        ListView list = ((EaseChatMessageList) chat.findViewById(R.id.message_list)).getListView();
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            out.append(TestApp.texts(list.getAdapter().getView(i, null, list)).replace('\n', ' ')).append('\n');
+        }
+        return out.toString();
+    }
+
+    /**
+     * The peer writes first: the message tab lists the conversation with one unread message; a tap
+     * on it opens the chat, which shows the message.
+     */
+    static ChatActivity openChatFromMessageTab(MainActivity main, JsonObject peer) {
+        main.findViewById(R.id.tab_message).performClick();
+        fromPeer(peer, "text", "{\"text\":\"你好\"}");
+        String nickname = peer.get("nickname").getAsString();
+        TestApp.runUntil(() -> TestApp.texts(main.getWindow().getDecorView()).matches("(?s).*" + nickname + "\n1\n.*你好.*"));
+        click(main.getWindow().getDecorView(), nickname);
+        ChatActivity chat = TestApp.launch(ChatActivity.class, started(ChatActivity.class));
+        TestApp.runUntil(() -> rows(chat).contains("你好"));
+        return chat;
+    }
+
+    static void send(ChatActivity chat, String text) {
+        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText(text);
+        chat.findViewById(R.id.btn_send).performClick();
+    }
+
+    /** A call signal from peer (an IM cmd message), with the caller's device id and this call's id. */
+    static void signal(JsonObject peer, String action, String fields) {
+        fromPeer(peer, "cmd", "{\"callAction\":\"" + action + "\",\"callId\":\"call1\",\"callerDevId\":\"dev_peer\","
+                + "\"forward_version\":1" + fields + "}");
+    }
+
+    /**
+     * The peer calls (invite; its ring confirmation after this device's alert), the incoming call
+     * screen opens and the user answers; the peer confirms this device as the one that answered.
+     */
+    static VoiceCallActivity answerIncomingVoiceCall(JsonObject peer) {
+        signal(peer, "invite", ",\"channelName\":\"ch_call1\",\"callType\":0");
+        signal(peer, "confirmRing", ",\"status\":true,\"calleeDevId\":\"" + EaseCallKit.deviceId + "\"");
+        Intent ring = started(VoiceCallActivity.class);
+        assertTrue(ring.getBooleanExtra("isComingCall", false));
+        VoiceCallActivity call = TestApp.launch(VoiceCallActivity.class, ring);
+        TestApp.runUntil(() -> TestApp.texts(call.getWindow().getDecorView()).contains(peer.get("nickname").getAsString()));
+        call.findViewById(R.id.btn_answer_call).performClick();
+        signal(peer, "confirmCallee", ",\"result\":\"accept\",\"calleeDevId\":\"" + EaseCallKit.deviceId + "\"");
+        TestApp.idle();
+        return call;
+    }
+
+    /** The next screen of this type the app starts (other starts before it are passed over). */
+    static Intent started(Class<?> type) {
+        Intent[] next = new Intent[1];
+        TestApp.runUntil(() -> {
+            next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next[0] != null && next[0].getComponent() != null && type.getName().equals(next[0].getComponent().getClassName());
+        });
+        return next[0];
+    }
+
+    /** Clicks the shown view with this text: its list row, or it or its nearest clickable parent. */
+    static void click(View root, String text) {
+        View view = find(root, text);
+        while (view != null && !view.isClickable() && !(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        if (view == null) {
+            throw new AssertionError("nothing to click: " + text);
+        }
+        if (view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
+        TestApp.idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
