@@ -120,6 +120,7 @@ public final class Backend {
             GiftRoutes.register(backend);
             SignRoutes.register(backend);
             AccostRoutes.register(backend);
+            ChatRoutes.register(backend);
             backend.server.start();
             running = backend;
         }

@@ -182,11 +182,7 @@ public final class DynamicRoutes {
                 throw new Backend.Failure(NOT_CERTIFIED);
             }
         } else {
-            double diamonds = Double.parseDouble(user.get("assetDiamond").getAsString());
-            if (diamonds < POST_PRICE) {
-                throw new Backend.Failure("余额不足");
-            }
-            user.addProperty("assetDiamond", String.valueOf(diamonds - POST_PRICE));
+            MyWalletRoutes.spend(user, POST_PRICE, "发布动态");
         }
         Post post = new Post();
         post.id = ++sequence;

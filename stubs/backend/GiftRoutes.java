@@ -10,7 +10,6 @@ import com.google.gson.JsonObject;
 import com.norviza.clubprogram.entiy.club.GiftSceneTemplateData;
 import com.norviza.clubprogram.entiy.club.GiftSendData;
 
-import java.math.BigDecimal;
 
 public final class GiftRoutes {
 
@@ -62,7 +61,6 @@ public final class GiftRoutes {
                 return GSON.fromJson(SCENES, GiftSceneTemplateData[].class);
             }
         });
-        backend.route("GET", "users/asset", call -> users.info(users.session(call)));
         backend.route("POST", "giftTemplates/v6", call -> {
             JsonObject user = users.session(call);
             JsonObject gift = gift(call.longParam("giftTemplateId", 0));
@@ -72,7 +70,7 @@ public final class GiftRoutes {
             if (count < 1 || target == null && call.longParam("targetType", 1) == 1) {
                 throw new Backend.Failure("参数错误");
             }
-            OrderRoutes.spendDiamonds(user, new BigDecimal(gift.get("diamond").getAsLong() * count));
+            MyWalletRoutes.spend(user, gift.get("diamond").getAsLong() * count, "送礼物");
             String message = call.param("easemobContent");
             if (target != null) {
                 OrderRoutes.relay(user, target.get("userId").getAsString(), message);

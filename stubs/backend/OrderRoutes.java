@@ -13,7 +13,6 @@ import com.norviza.clubprogram.entiy.summon.CardBean;
 import com.norviza.clubprogram.entiy.summon.ChatOrderBean;
 import com.tencent.imsdk.v2.V2TIMManager;
 
-import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
@@ -129,15 +128,6 @@ public final class OrderRoutes {
         return user.get("userId").getAsString() + "/" + LocalDateTime.now().minusHours(6).toLocalDate() + "/" + type;
     }
 
-    /** Spends amount of the user's diamonds, or fails with "余额不足". */
-    static synchronized void spendDiamonds(JsonObject user, BigDecimal amount) throws Backend.Failure {
-        BigDecimal balance = new BigDecimal(user.get("assetDiamond").getAsString());
-        if (balance.compareTo(amount) < 0) {
-            throw new Backend.Failure("余额不足");
-        }
-        user.addProperty("assetDiamond", balance.subtract(amount).toPlainString());
-    }
-
     static void register(Backend backend) {
         Users users = backend.users;
         if (!AppRoutes.VERSION.has("chatOrderMinutes")) {
@@ -165,7 +155,7 @@ public final class OrderRoutes {
                     throw new Backend.Failure("卡券无效");
                 }
             } else {
-                spendDiamonds(user, new BigDecimal(ORDER_PRICE));
+                MyWalletRoutes.spend(user, ORDER_PRICE, "召唤");
             }
             order.ownerId = userId;
             order.type = type;

@@ -60,8 +60,8 @@ public class NewChatSummonFragmentTest {
         OrderRoutes.grantCard(man.get("userId").getAsString(), 2);
         NewChatSummonFragment fragment = summon(man, "一起聊天");
         View going = fragment.getView().findViewById(R.id.layout_summon_going);
-        TestApp.runUntil(() -> going.getVisibility() == View.VISIBLE);
-        assertEquals("# 聊天 #", ((TextView) fragment.getView().findViewById(R.id.tv_summon_content)).getText().toString());
+        TextView content = fragment.getView().findViewById(R.id.tv_summon_content);
+        TestApp.runUntil(() -> going.getVisibility() == View.VISIBLE && "# 聊天 #".equals(content.getText().toString()));
         assertEquals("一起聊天", ((TextView) fragment.getView().findViewById(R.id.tv_summon_detail)).getText().toString());
         assertEquals(0, AppUtils.countValidCards(2));
 
