@@ -1,6 +1,5 @@
 package com.norviza.clubprogram.view.club.activity;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,20 +10,15 @@ import android.widget.TextView;
 
 import com.daltelix.chat.AdapterClient;
 import com.daltelix.easecallkit.EaseCallKit;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.easemob.widget.EaseChatMessageList;
-import com.norviza.clubprogram.entiy.login.UserData;
 import com.norviza.clubprogram.view.MainActivity;
-import com.norviza.clubprogram.view.login.activity.LoadingActivity;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 
-import app.util.AppUtils;
 import shengyi.chat.app.R;
 import support.TestApp;
 
@@ -37,22 +31,9 @@ final class ClubTests {
     private ClubTests() {
     }
 
-    /**
-     * Makes an account and saves it in the app as the signed-in user (consent was given at an
-     * earlier launch, so the SDKs start as at start-up then); the splash opens the main screen,
-     * which logs in to IM. Returns the main screen.
-     */
+    /** Makes an account, signs it in and opens the main screen, which logs in to IM. */
     static MainActivity signInToMain(String mobile, String nickname, int sex) throws Exception {
-        JsonObject data = new JsonObject();
-        data.addProperty("isUserExist", "1");
-        data.add("userInfo", TestApp.backend().users.create(mobile, nickname, "", sex));
-        AppUtils.setNotFirstIn(true);
-        MyApplication.getInstance().initThirdPartySdks();
-        MyApplication.getInstance().setUserData(new Gson().fromJson(data, UserData.class));
-        MyApplication.getInstance().setLoggedIn(true);
-        Application app = RuntimeEnvironment.getApplication();
-        TestApp.launch(LoadingActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        MainActivity main = TestApp.launch(MainActivity.class, started(MainActivity.class));
+        MainActivity main = TestApp.startMain(TestApp.backend().users.create(mobile, nickname, "", sex));
         TestApp.runUntil(() -> AdapterClient.getInstance().isLoggedIn());
         return main;
     }
