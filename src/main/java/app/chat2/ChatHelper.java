@@ -28,17 +28,13 @@ import app.localdb.LocalChatDao;
 import app.localdb.LocalChatStore;
 import app.util.ConstantPrefs;
 import event.ConversationRefreshEvent2;
+import shengyi.chat.app.R;
 
 /**
  * 聊天数据：IM 初始化、成员缓存、备注、会话记录和未读数。成员、备注、会话都存在当前用户的本地库里，
  * 内存里只是它们的缓存；缓存以不带 "co.user." 前缀的用户 id 为键。
  */
 public class ChatHelper {
-
-    /**
-     * IM 服务的应用 id（十进制），发布时换成正式的。
-     */
-    private static final String IM_APP_KEY = "1400000001";
 
     /**
      * 大于该值的用户 id 是公会（酒馆）账号，它们的会话是二级会话。
@@ -76,7 +72,7 @@ public class ChatHelper {
     public synchronized void initialize(Context context) {
         this.context = context.getApplicationContext();
         AdapterOptions options = new AdapterOptions();
-        options.setAppKey(IM_APP_KEY);
+        options.setAppKey(context.getString(R.string.im_app_id));
         ImChatManager.getInstance().init3(this.context, options);
     }
 

@@ -21,7 +21,7 @@ public class BagCardPresenter extends BasePresenter<BagCardView> {
     public void loadBagCards() {
 
         // The request runs on the IO scheduler and the results arrive on the main thread;
-        // addSubscription keeps the subscription.
+        // addDisposable keeps the subscription.
         addDisposable(apiService.getCardList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -19,7 +19,7 @@ public class SingerListPresenter extends BasePresenter<SingerInfoView> {
     public void loadSingerInfos(int type) {
 
         // The request runs on the IO scheduler and the callbacks run on the main thread;
-        // addSubscription keeps the subscription.
+        // addDisposable keeps the subscription.
         addDisposable(apiService.getSingerList(type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

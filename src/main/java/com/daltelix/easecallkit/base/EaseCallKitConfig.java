@@ -27,8 +27,4 @@ public class EaseCallKitConfig {
     public long getCallTimeOut() {
         return callTimeOut;
     }
-
-    public void setCallTimeOut(long callTimeOut) {
-        this.callTimeOut = callTimeOut;
-    }
 }

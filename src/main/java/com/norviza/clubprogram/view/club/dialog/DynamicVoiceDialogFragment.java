@@ -156,7 +156,7 @@ public class DynamicVoiceDialogFragment extends BaseDialogFragment implements Up
                     UploadTask task = new UploadTask();
                     task.setType(1);
                     task.setSourcePath(audioPath);
-                    // Results come back through onUploadFinished or onUploadFailed, which post
+                    // Results come back through onUploadSuccess or onUploadFailed, which post
                     // their UI work to the activity's UI thread.
                     UploadManager.getInstance().upload("voice-verification", task, this);
                 } else {

@@ -364,7 +364,7 @@ public class ApplySingerRecordActivity extends BaseMvpActivity<ApplyPresenter> i
                     //上传录音
                     showProgress("上传中");
                     UploadTask task = new UploadTask();
-                    // Type 1 marks an audio upload; onUploadResult branches on this value.
+                    // Type 1 marks an audio upload; onUploadSuccess branches on this value.
                     task.setType(1);
                     task.setSourcePath(audioPath);
                     UploadManager.getInstance().upload("singers/audios", task, this);

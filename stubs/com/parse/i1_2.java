@@ -1,3 +1,5 @@
+// Stand-in for the Parse Android SDK's HTTP client base class (obfuscated as i1_2), which the
+// first commit's com.parse clients extend and which it does not hold.
 package com.parse;
 
 import http.Request;
