@@ -147,6 +147,11 @@ public final class MyWalletRoutes {
         }
     }
 
+    /** Credits the receiver's income for diamonds another user paid (a message, call minute or gift). */
+    static void earn(JsonObject receiver, long diamonds, String remark) {
+        change(receiver, diamonds, remark);
+    }
+
     private static void change(JsonObject user, long diamonds, String remark) {
         synchronized (user) {
             user.addProperty("assetDiamond", new BigDecimal(user.get("assetDiamond").getAsString())
