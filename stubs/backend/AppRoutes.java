@@ -32,9 +32,36 @@ public final class AppRoutes {
         VERSION.addProperty("androidIsForce", 0);
         VERSION.addProperty("checkLevel", 0);
         VERSION.addProperty("messageForwardStatus", 1);
+        VERSION.addProperty("androidUpdateContent", "修复已知问题，提升稳定性");
+        // the version under the app store's review (none: the gift buttons show)
+        VERSION.addProperty("androidAllCheckVersion", "{\"yingyongbaoVersion\":\"0\"}");
+        VERSION.addProperty("voiceIntroduce", "大家好，我喜欢唱歌和聊天，希望能认识你;读一句你最喜欢的歌词吧");
+        VERSION.addProperty("voiceChampionMinutes", 60);
+        VERSION.addProperty("chatReplyDesc", "回复召唤越快、越多，召唤等级越高，收到的召唤就越多");
+        VERSION.addProperty("supportGameVoice", 1);
+        VERSION.addProperty("videoChatMinVip", 5);
+        VERSION.addProperty("shareUrl", "https://club.example/share");
+        VERSION.addProperty("userTaskPage", "https://club.example/background/user-task.html");
+        VERSION.addProperty("deleteRelationBlockHours", 24);
+        VERSION.addProperty("dynamicHotLikeCount", 100);
+        // a new user is given no cards
+        VERSION.addProperty("registerGivingTalkCardCount", "0");
+        VERSION.addProperty("registerGivingChatOrderCardCount", "0");
+        VERSION.addProperty("registerGivingVoiceChatOrderCardCount", "0");
+        VERSION.add("pmMessageCodecConfig", com.google.gson.JsonParser.parseString(
+                "{\"imageEncryptEnable\":false,\"videoCompressEnable\":true,\"videoCompressThresholdBytes\":20971520}"));
     }
 
     static void register(Backend backend) {
+        if (!VERSION.has("shareRule")) {
+            // the share card and rule pictures, served as files (a one-pixel PNG)
+            FILES.put("share_card.png", java.util.Base64.getDecoder().decode(
+                    "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
+            JsonObject rule = new JsonObject();
+            rule.addProperty("shareCardPic", backend.baseUrl + "files/share_card.png");
+            rule.addProperty("ruleDialogPic", backend.baseUrl + "files/share_card.png");
+            VERSION.add("shareRule", rule);
+        }
         backend.route("GET", "version", call -> backend.gson.fromJson(VERSION, VersionData.class));
         backend.route("GET", "messageForward/list", call -> new ArrayList<>(FORWARD_PLATFORMS));
         backend.route("POST", "event/active", call -> {

@@ -6,6 +6,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.norviza.clubprogram.entiy.login.UserInfo;
 
+import app.util.AppUtils;
+
+import java.math.BigDecimal;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -23,18 +26,45 @@ public final class Users {
     public synchronized JsonObject byMobile(String mobile) {
         for (JsonObject user : byId.values()) {
             if (mobile.equals(user.get("mobile").getAsString())) {
-                return user;
+                return derive(user);
             }
         }
         return null;
     }
 
     public synchronized JsonObject get(String userId) {
-        return userId == null ? null : byId.get(userId);
+        return userId == null || !byId.containsKey(userId) ? null : derive(byId.get(userId));
     }
 
     public synchronized List<JsonObject> all() {
+        byId.values().forEach(Users::derive);
         return new ArrayList<>(byId.values());
+    }
+
+    /**
+     * Sets the fields computed from the account's state: what a minute of a call with the user
+     * earns (the price the caller pays a minute: voicePrice, videoPrice), the money paid in
+     * recharges, and the recharge total the next VIP level needs (the app's tiers,
+     * AppUtils.getCountTier: level 1 at 1000, then the next tier for each level).
+     */
+    private static JsonObject derive(JsonObject user) {
+        synchronized (user) {
+            user.addProperty("voiceIncomePerMinute", user.get("voicePrice").getAsString());
+            user.addProperty("videoIncomePerMinute", user.get("videoPrice").getAsString());
+            BigDecimal paid = BigDecimal.ZERO;
+            for (JsonObject order : MyWalletRoutes.ORDERS.values()) {
+                if (order.get("paid").getAsBoolean() && order.get("userId").getAsString().equals(user.get("userId").getAsString())) {
+                    paid = paid.add(new BigDecimal(order.get("money").getAsString()));
+                }
+            }
+            user.addProperty("totalPayMoney", paid.toPlainString());
+            int need = 1000;
+            for (int level = 2; level <= user.get("vip").getAsInt() + 1; level++) {
+                need += AppUtils.getCountTier(level);
+            }
+            user.addProperty("nextVipNeedMoney", need);
+        }
+        return user;
     }
 
     public synchronized JsonObject create(String mobile, String nickname, String avatar, int sex) {
@@ -60,7 +90,7 @@ public final class Users {
         user.addProperty("inviteCode", Long.toString(60_466_176L + Math.floorMod(random.nextLong(), 2_116_316_160L), 36).toUpperCase());
         byId.put(userId, user);
         newSession(user);
-        return user;
+        return derive(user);
     }
 
     /** Gives the user a new token and IM signature, as a login does. */
