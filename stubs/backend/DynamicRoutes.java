@@ -6,6 +6,7 @@
 // their author sees them.
 package backend;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -65,6 +66,17 @@ public final class DynamicRoutes {
         boolean deleted;
     }
 
+    /** The feed's activity banner (the operator's), in order. */
+    private static final List<ActivityBean> ACTIVITIES = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** The operator adds an activity to the feed's banner: its picture, and the page or deep link a tap opens. */
+    public static void addActivity(String image, String url) {
+        JsonObject activity = new JsonObject();
+        activity.addProperty("image", image);
+        activity.addProperty("url", url);
+        ACTIVITIES.add(new Gson().fromJson(activity, ActivityBean.class));
+    }
+
     private final Backend backend;
     private final List<Post> posts = new ArrayList<>();
     private final List<Comment> comments = new ArrayList<>();
@@ -77,7 +89,7 @@ public final class DynamicRoutes {
     static void register(Backend backend) {
         DynamicRoutes d = new DynamicRoutes(backend);
         Users users = backend.users;
-        backend.route("GET", "activities", call -> new ArrayList<ActivityBean>());
+        backend.route("GET", "activities", call -> new ArrayList<>(ACTIVITIES));
         backend.route("GET", "censors/ishumei", call -> {
             users.session(call);
             String url = call.required("url");

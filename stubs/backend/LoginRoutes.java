@@ -3,16 +3,20 @@
 // random and printed to the log (there is no SMS gateway here).
 package backend;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.norviza.clubprogram.entiy.FriendListData;
 import com.norviza.clubprogram.entiy.SimpleUserData;
+import com.norviza.clubprogram.entiy.StickerGroupData;
 import com.norviza.clubprogram.entiy.login.CheckData;
 import com.norviza.clubprogram.entiy.login.UserData;
 import com.norviza.clubprogram.entiy.login.UserExtInfo;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -27,6 +31,34 @@ public final class LoginRoutes {
     static final Map<String, JsonObject> SKILL_CHECKS = new ConcurrentHashMap<>();
 
     private static final SecureRandom RANDOM = new SecureRandom();
+
+    /** The picture sticker groups (the operator's), in order. */
+    private static final List<StickerGroupData> STICKER_GROUPS = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /**
+     * The operator adds a group of picture stickers (type 0) with its cover, given each sticker's
+     * name and picture url in turn; returns the group's pack id.
+     */
+    public static synchronized long addStickerGroup(String name, String coverUrl, String... namesAndUrls) {
+        long packId = STICKER_GROUPS.size() + 1;
+        JsonArray stickers = new JsonArray();
+        for (int i = 0; i + 1 < namesAndUrls.length; i += 2) {
+            JsonObject sticker = new JsonObject();
+            sticker.addProperty("stickerId", packId * 1000 + i / 2 + 1);
+            sticker.addProperty("stickerPackId", packId);
+            sticker.addProperty("name", namesAndUrls[i]);
+            sticker.addProperty("url", namesAndUrls[i + 1]);
+            stickers.add(sticker);
+        }
+        JsonObject group = new JsonObject();
+        group.addProperty("stickerPackId", packId);
+        group.addProperty("type", 0);
+        group.addProperty("name", name);
+        group.addProperty("coverUrl", coverUrl);
+        group.add("stickers", stickers);
+        STICKER_GROUPS.add(new Gson().fromJson(group, StickerGroupData.class));
+        return packId;
+    }
 
     static void register(Backend backend) {
         Users users = backend.users;
@@ -140,7 +172,7 @@ public final class LoginRoutes {
             users.session(call);
             return new ArrayList<>();
         });
-        backend.route("GET", "stickers", call -> new ArrayList<>());
+        backend.route("GET", "stickers", call -> new ArrayList<>(STICKER_GROUPS));
         backend.route("GET", "cards/vip", call -> {
             JsonObject user = users.session(call);
             if (!user.has("vip") || user.get("vip").getAsInt() <= 0) {
