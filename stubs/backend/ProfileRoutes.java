@@ -153,6 +153,9 @@ public final class ProfileRoutes {
             return;
         }
         String target = user.get("userId").getAsString();
+        // what a minute of a call with the user earns the viewer: the viewer's own price, which a caller pays
+        info.addProperty("voiceIncomePerMinute", self.get("voicePrice").getAsString());
+        info.addProperty("videoIncomePerMinute", self.get("videoPrice").getAsString());
         info.addProperty("remark", REMARKS.getOrDefault(selfId + ":" + target, "null"));
         info.addProperty("isInMyBlacklist", BLACKLISTS.getOrDefault(selfId, new LinkedHashSet<>()).contains(target) ? 1 : 0);
         info.addProperty("isTalkRelation", TALKS.contains(pair(selfId, target)) ? 1 : 0);

@@ -42,8 +42,8 @@ public final class Users {
     }
 
     /**
-     * Sets the fields computed from the account's state: what a minute of a call with the user
-     * earns (the price the caller pays a minute: voicePrice, videoPrice), the money paid in
+     * Sets the fields computed from the account's state: what a minute of a call earns the user
+     * (the user's own voicePrice, videoPrice, which the caller pays), the money paid in
      * recharges, and the recharge total the next VIP level needs (the app's tiers,
      * AppUtils.getCountTier: level 1 at 1000, then the next tier for each level).
      */
