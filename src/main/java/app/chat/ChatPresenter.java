@@ -36,11 +36,12 @@ import org.greenrobot.eventbus.EventBus;
 public class ChatPresenter extends BasePresenter<ChatView> {
 
     /**
-     * Called only from checkVersion when messageForwardStatus is 1. Failed or non-1 replies leave
-     * the stored list untouched.
+     * The forward platforms (messageForward/platforms) whose users' conversations the message tab
+     * groups. Called only from checkVersion when messageForwardStatus is 1. Failed or non-1 replies
+     * leave the stored list untouched.
      */
     private void fetchForwardPlatforms(){
-        addDisposable(apiService.getForwardList()
+        addDisposable(apiService.getForwardPlatforms()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<ForwardPlatformBean>>>(view) {

@@ -18,8 +18,11 @@ import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.base.fragment.BaseMvpFragment;
 import com.norviza.clubprogram.easemob.widget.EaseConversationList;
 import com.norviza.clubprogram.entiy.LocalConversationBean;
+import com.norviza.clubprogram.entiy.my.ForwardPlatformBean;
 import com.norviza.clubprogram.view.MainActivity;
 import com.norviza.clubprogram.view.club.activity.ChatActivity;
+import com.norviza.clubprogram.view.club.activity.ForwardPlatformMsgListActivity;
+import com.norviza.clubprogram.view.club.activity.OrderReplyListActivity;
 import com.norviza.clubprogram.view.club.activity.SystemNotificationActivity;
 import com.norviza.clubprogram.view.community.activity.InteractActivity;
 
@@ -29,7 +32,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.chat2.ChatHelper;
 import app.club.ConversationPresenter;
@@ -41,7 +46,7 @@ import event.ConversationRefreshEvent2;
 import shengyi.chat.app.R;
 
 /**
- * 消息标签页：互动/系统/客服入口及未读数、通知开启提示、防骚扰开关、普通会话列表；
+ * 消息标签页：互动/系统/客服入口及未读数、通知开启提示、防骚扰开关、普通会话列表（召唤回复和各转发平台的会话各收成一行）；
  * 收到公会消息后在 layout_container 里显示公会会话（PubMessageFragment）。
  */
 public class ClubMessageFragment extends BaseMvpFragment<ConversationPresenter> implements ConversationView {
@@ -97,6 +102,11 @@ public class ClubMessageFragment extends BaseMvpFragment<ConversationPresenter> 
             String username = conversationListView.getConversation(position).getConversationId();
             if ("admin".equals(username)) {
                 startActivity(new Intent(activity, SystemNotificationActivity.class));
+            } else if ("order".equals(username)) {
+                startActivity(new Intent(activity, OrderReplyListActivity.class));
+            } else if (username.startsWith("forward")) {
+                startActivity(new Intent(activity, ForwardPlatformMsgListActivity.class)
+                        .putExtra("platformId", Long.parseLong(username.substring(7))));
             } else {
                 ChatActivity.startChat(activity, "co.user." + username);
             }
@@ -178,17 +188,62 @@ public class ClubMessageFragment extends BaseMvpFragment<ConversationPresenter> 
         // 置顶会话在前，两组各自排序
         List<LocalConversationBean> sticked = new ArrayList<>();
         List<LocalConversationBean> unstick = new ArrayList<>();
+        Map<String, LocalConversationBean> folded = new LinkedHashMap<>();
         if (beans != null) {
             for (LocalConversationBean bean : beans) {
-                (bean.isTop() ? sticked : unstick).add(bean);
+                String row = foldedRow(bean);
+                if (row == null) {
+                    (bean.isTop() ? sticked : unstick).add(bean);
+                } else {
+                    fold(folded, row, bean);
+                }
             }
         }
+        unstick.addAll(folded.values());
         Collections.sort(sticked);
         Collections.sort(unstick);
         sticked.addAll(unstick);
         layoutNoData.setVisibility(conversationListView.updateConversations(sticked) == 0 ? View.VISIBLE : View.GONE);
         swipeLayout.setRefreshing(false);
         EventBus.getDefault().post(new ConversationListLoadedEvent());
+    }
+
+    /**
+     * 召唤回复（男用户收到的、最后一条消息类型为 "1" 的会话）收进 "order" 一行，转发平台用户（id 在平台 id 段内）
+     * 的会话收进 "forward<平台id>" 一行；其他会话返回 null。两种行点开后由 OrderReplyListActivity /
+     * ForwardPlatformMsgListActivity 列出其中的会话。
+     */
+    private String foldedRow(LocalConversationBean bean) {
+        if (MyApplication.getInstance().getUserInfo2().getSex() != 2 && "1".equals(bean.getLastMsgType())) {
+            return "order";
+        }
+        long id;
+        try {
+            id = Long.parseLong(bean.getConversationId());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+        for (ForwardPlatformBean platform : MyApplication.getInstance().getForwardPlatforms()) {
+            if (id >= platform.getLongIdBase() && id <= platform.getLongIdBaseMax()) {
+                return "forward" + platform.getPlatformId();
+            }
+        }
+        return null;
+    }
+
+    /** 合并到行 row：未读数相加，时间和摘要取最新的一条。 */
+    private void fold(Map<String, LocalConversationBean> folded, String row, LocalConversationBean bean) {
+        LocalConversationBean sum = folded.get(row);
+        if (sum == null) {
+            sum = new LocalConversationBean();
+            sum.setConversationId(row);
+            folded.put(row, sum);
+        }
+        sum.setUnreadCount(sum.getUnreadCount() + bean.getUnreadCount());
+        if (bean.getLastUpdateTime() >= sum.getLastUpdateTime()) {
+            sum.setLastUpdateTime(bean.getLastUpdateTime());
+            sum.setMsgShow(bean.getMsgShow());
+        }
     }
 
     @Override
