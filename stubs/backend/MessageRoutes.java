@@ -5,6 +5,7 @@
 package backend;
 
 import com.google.gson.JsonObject;
+import com.norviza.clubprogram.entiy.MessageResultBean;
 import com.norviza.clubprogram.entiy.my.ForwardPlatformBean;
 
 import java.util.ArrayList;
@@ -43,6 +44,20 @@ public final class MessageRoutes {
         backend.route("GET", "messageForward/platforms", call -> {
             users.session(call);
             return forwardPlatforms();
+        });
+        // dice (skillTemplateId 5) and finger-guess (7): a message like any other, paid by men
+        backend.route("POST", "skillTemplates/v4", call -> {
+            JsonObject me = users.session(call);
+            JsonObject peer = ChatRoutes.peer(users, call.required("targetUserId"));
+            if (ChatRoutes.sex(me) == ChatRoutes.sex(peer)) {
+                throw new Backend.Failure("同性之间无法发送消息");
+            }
+            if (ChatRoutes.sex(me) == 1) {
+                MyWalletRoutes.spend(me, AppRoutes.VERSION.get("talkMessagePrice").getAsLong(), "互动");
+            }
+            double intimacy = ChatRoutes.addIntimacy(me, peer, 1);
+            ChatRoutes.relay(backend.gson, me, peer, call.required("easemobContent"), intimacy);
+            return backend.gson.fromJson("{\"intimacy\":" + intimacy + ",\"useAccost\":0}", MessageResultBean.class);
         });
     }
 }

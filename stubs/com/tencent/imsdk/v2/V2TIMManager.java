@@ -184,6 +184,15 @@ public class V2TIMManager {
         return msgID;
     }
 
+    /** What user's devices hold of the conversation with peer: each message's data, oldest first. */
+    public List<String> storedMessages(String user, String peer) {
+        List<String> list = new ArrayList<>();
+        for (V2TIMMessage m : store(user).of(peer)) {
+            list.add(new String(m.getCustomElem().getData(), java.nio.charset.StandardCharsets.UTF_8));
+        }
+        return list;
+    }
+
     public void markReadByPeer(final String peerUserId) {
         post(() -> {
             if (loginUser == null) return;
