@@ -234,6 +234,9 @@ public final class OrderRoutes {
                 order.replyCount++;
             }
             relay(user, order.ownerId, call.param("easemobContent"));
+            if (order.type == 1) {
+                PubRoutes.open(order.id, order.ownerId, userId);
+            }
             return null;
         });
     }

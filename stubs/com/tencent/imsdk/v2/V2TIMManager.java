@@ -168,18 +168,28 @@ public class V2TIMManager {
      * its devices: if it is logged in, its listeners hear of it as a new message of its own).
      */
     public String sendFromServer(final String fromUserId, final String toUserId, final byte[] customData) {
-        final String msgID = deliverFromPeer(fromUserId, toUserId, customData);
+        return sendFromServer(fromUserId, fromUserId, toUserId, toUserId, customData);
+    }
+
+    /**
+     * As above between two accounts known by other ids in this conversation (a pub chat's
+     * anonymous ids): toUserId gets the message from fromAlias, and fromUserId's copy is filed in
+     * its conversation with toAlias.
+     */
+    public String sendFromServer(final String fromUserId, final String fromAlias, final String toUserId, final String toAlias,
+                                 final byte[] customData) {
+        final String msgID = deliverFromPeer(fromAlias, toUserId, customData);
         post(() -> {
             V2TIMMessage m = newMessage(msgID, customData);
             m.sender = fromUserId;
-            m.userID = toUserId;
+            m.userID = toAlias;
             m.self = true;
             m.read = true;
             m.needReadReceipt = true;
             if (fromUserId.equals(loginUser)) {
                 for (V2TIMAdvancedMsgListener l : msgListeners) l.onRecvNewMessage(m);
             }
-            add(fromUserId, toUserId, m, false);
+            add(fromUserId, toAlias, m, false);
         });
         return msgID;
     }

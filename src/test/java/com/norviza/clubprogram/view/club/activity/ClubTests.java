@@ -1,5 +1,6 @@
 package com.norviza.clubprogram.view.club.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +56,7 @@ final class ClubTests {
     }
 
     /** The texts of the chat's message rows, one row a line. */
-    static String rows(ChatActivity chat) {
+    static String rows(Activity chat) {
         ListView list = ((EaseChatMessageList) chat.findViewById(R.id.message_list)).getListView();
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -79,7 +80,7 @@ final class ClubTests {
         return chat;
     }
 
-    static void send(ChatActivity chat, String text) {
+    static void send(Activity chat, String text) {
         ((EditText) chat.findViewById(R.id.et_sendmessage)).setText(text);
         chat.findViewById(R.id.btn_send).performClick();
     }

@@ -1,0 +1,66 @@
+package com.norviza.clubprogram.view.club.activity;
+
+import com.google.gson.JsonObject;
+import com.norviza.clubprogram.application.MyApplication;
+import com.norviza.clubprogram.view.MainActivity;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+
+import backend.OrderRoutes;
+import shengyi.chat.app.R;
+import support.TestApp;
+
+@RunWith(RobolectricTestRunner.class)
+public class PubChatActivityTest {
+
+    @Test
+    public void aPubChatGoesBothWaysAndTheWomanAcceptsTheRevealInvite() throws Exception {
+        MainActivity main = ClubTests.signInToMain("13900000331", "小美", 2);
+        JsonObject woman = TestApp.backend().users.get(MyApplication.getInstance().getUserInfo2().getUserId());
+        JsonObject man = TestApp.backend().users.create("13900000332", "阿强", "", 1);
+        // he recharges (the payment is the test's own call) and posts a pub order; she takes it and replies
+        String pay = URLDecoder.decode(TestApp.request(man, "POST", "orders/v2", "payTemplateId", "1", "payType", "1")
+                .getAsJsonObject("data").get("aliPayOrderStr").getAsString(), StandardCharsets.UTF_8);
+        TestApp.request(man, "POST", "orders/alipayNotify", "out_trade_no", pay.replaceAll(".*\"out_trade_no\":\"(\\w+)\".*", "$1"),
+                "trade_status", "TRADE_SUCCESS", "total_amount", "6");
+        String order = TestApp.request(man, "POST", "chatOrders", "type", "1", "chatTopicName", "喝一杯",
+                "cardId", OrderRoutes.grantCard(man.get("userId").getAsString(), 4)).getAsJsonObject("data").get("chatOrderId").getAsString();
+        TestApp.request(woman, "POST", "chatOrders/accept", "chatOrderId", order);
+        TestApp.request(woman, "POST", "chatReplys", "chatOrderId", order, "easemobContent",
+                "{\"message_type\":\"text\",\"chat_order_type\":\"1\",\"message_content\":{\"text\":\"来啦\"}}");
+        // in the pub he knows her only by her pub id
+        String herPub = TestApp.request(man, "GET", "pubs/info", "targetUserId", woman.get("userId").getAsString(), "chatOrderId", order)
+                .getAsJsonObject("data").get("targetUserId").getAsString();
+        TestApp.request(man, "POST", "pms/pubPmAndEasemob", "targetUserId", herPub, "content", "你好", "chatOrderId", order,
+                "easemobContent", "{\"message_type\":\"text\",\"message_content\":{\"text\":\"你好\"}}");
+
+        String hisPubName = TestApp.request(woman, "GET", "pubs/info", "targetUserId", man.get("userId").getAsString(), "chatOrderId", order)
+                .getAsJsonObject("data").get("targetUserNickname").getAsString();
+
+        main.findViewById(R.id.tab_message).performClick();
+        TestApp.runUntil(() -> TestApp.texts(main.getWindow().getDecorView()).matches("(?s).*" + hisPubName + "\n1\n.*你好.*"));
+        ClubTests.click(main.getWindow().getDecorView(), hisPubName);
+        PubChatActivity pub = TestApp.launch(PubChatActivity.class, ClubTests.started(PubChatActivity.class));
+        TestApp.runUntil(() -> ClubTests.rows(pub).contains("你好"));
+        ClubTests.send(pub, "嗨");
+        TestApp.runUntil(() -> V2TIMManager.getInstance().storedMessages("co.user." + man.get("userId").getAsString(), "co.user." + herPub)
+                .stream().anyMatch(message -> message.contains("嗨")));
+
+        TestApp.request(man, "POST", "pubs/sendOpenInvite", "targetUserId", herPub);
+        TestApp.latestDialog().findViewById(R.id.tv_confirm).performClick();
+        TestApp.runUntil(() -> {
+            try {
+                return TestApp.request(man, "GET", "pubs/info", "targetUserId", herPub).getAsJsonObject("data")
+                        .get("targetUserRealId").getAsString().equals(woman.get("userId").getAsString());
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+}
