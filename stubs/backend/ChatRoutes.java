@@ -45,6 +45,7 @@ public final class ChatRoutes {
             if (sex(me) == sex(peer)) {
                 throw new Backend.Failure("同性之间无法发送消息");
             }
+            MessageRoutes.checkRelation(me, peer);
             // Talk cards: none are issued here (cards/vaild is empty), so a man pays in diamonds.
             if (sex(me) == 1) {
                 MyWalletRoutes.spend(me, AppRoutes.VERSION.get("talkMessagePrice").getAsLong(), "私信");

@@ -43,7 +43,7 @@ public final class GiftRoutes {
         return count + 1;
     }
 
-    private static synchronized JsonObject gift(long id) throws Backend.Failure {
+    static synchronized JsonObject gift(long id) throws Backend.Failure {
         for (int i = 0; i < SCENES.size(); i++) {
             for (com.google.gson.JsonElement gift : SCENES.get(i).getAsJsonObject().getAsJsonArray("list")) {
                 if (gift.getAsJsonObject().get("giftTemplateId").getAsLong() == id) {

@@ -222,7 +222,7 @@ public final class PubRoutes {
     }
 
     /** A server notice to the user: an IM message from "system_cmd" with the action and its content. */
-    private static void notice(String userId, String action, JsonObject content) {
+    static void notice(String userId, String action, JsonObject content) {
         JsonObject message = new JsonObject();
         message.addProperty("message_type", "system_cmd");
         message.addProperty("action", action);
