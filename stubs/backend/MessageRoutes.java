@@ -52,12 +52,16 @@ public final class MessageRoutes {
         }
     }
 
+    /** Whether the two removed their relation less than the block ago (users/v6's inDeleteRelationBlock). */
+    static boolean inBlock(JsonObject a, JsonObject b) {
+        Long removed = REMOVED.get(pair(a, b));
+        return removed != null && System.currentTimeMillis() - removed < AppRoutes.VERSION.get("deleteRelationBlockHours").getAsLong() * 3600_000L;
+    }
+
     /** Refuses a message between two users who removed their relation less than the block ago. */
     static void checkRelation(JsonObject a, JsonObject b) throws Backend.Failure {
-        Long removed = REMOVED.get(pair(a, b));
-        long hours = AppRoutes.VERSION.get("deleteRelationBlockHours").getAsLong();
-        if (removed != null && System.currentTimeMillis() - removed < hours * 3600_000L) {
-            throw new Backend.Failure("你们已解除关系，" + hours + "小时内无法建立联系");
+        if (inBlock(a, b)) {
+            throw new Backend.Failure("你们已解除关系，" + AppRoutes.VERSION.get("deleteRelationBlockHours").getAsLong() + "小时内无法建立联系");
         }
     }
 
@@ -111,6 +115,7 @@ public final class MessageRoutes {
             JsonObject me = users.session(call);
             JsonObject peer = ChatRoutes.peer(users, call.required("targetUserId"));
             ChatRoutes.INTIMACY.remove(pair(me, peer));
+            ProfileRoutes.TALKS.remove(pair(me, peer));
             REMOVED.put(pair(me, peer), System.currentTimeMillis());
             JsonObject content = new JsonObject();
             content.addProperty("from_user_id", me.get("userId").getAsString());

@@ -156,6 +156,7 @@ public final class ProfileRoutes {
         info.addProperty("remark", REMARKS.getOrDefault(selfId + ":" + target, "null"));
         info.addProperty("isInMyBlacklist", BLACKLISTS.getOrDefault(selfId, new LinkedHashSet<>()).contains(target) ? 1 : 0);
         info.addProperty("isTalkRelation", TALKS.contains(pair(selfId, target)) ? 1 : 0);
+        data.addProperty("inDeleteRelationBlock", MessageRoutes.inBlock(self, user) ? 1 : 0);
     }
 
     static <T> List<T> page(List<T> list, int page, int rows) {
