@@ -20,7 +20,7 @@ import support.TestApp;
 public class PubChatActivityTest {
 
     @Test
-    public void aPubChatGoesBothWaysAndTheWomanAcceptsTheRevealInvite() throws Exception {
+    public void aPubChatGoesBothWaysTheWomanAcceptsTheRevealInviteAndQuits() throws Exception {
         MainActivity main = ClubTests.signInToMain("13900000331", "小美", 2);
         JsonObject woman = TestApp.backend().users.get(MyApplication.getInstance().getUserInfo2().getUserId());
         JsonObject man = TestApp.backend().users.create("13900000332", "阿强", "", 1);
@@ -62,5 +62,12 @@ public class PubChatActivityTest {
                 throw new AssertionError(e);
             }
         });
+
+        // she leaves the pub from its menu: the chat closes and he is told
+        pub.findViewById(R.id.layout_right_menu).performClick();
+        TestApp.latestDialog().findViewById(R.id.tv_quit_pub).performClick();
+        TestApp.runUntil(pub::isFinishing);
+        TestApp.runUntil(() -> V2TIMManager.getInstance().storedMessages("co.user." + man.get("userId").getAsString(), "system_cmd")
+                .stream().anyMatch(message -> message.contains("quit_pub")));
     }
 }
