@@ -121,6 +121,8 @@ public final class Backend {
             SignRoutes.register(backend);
             AccostRoutes.register(backend);
             ChatRoutes.register(backend);
+            MessageRoutes.register(backend);
+            PubRoutes.register(backend);
             backend.server.start();
             running = backend;
         }
