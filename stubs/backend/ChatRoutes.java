@@ -96,6 +96,7 @@ public final class ChatRoutes {
             JsonObject me = users.session(call);
             JsonObject peer = peer(users, call.required("targetUserId"));
             MyWalletRoutes.spend(me, price(peer, "voicePrice"), "语音通话");
+            MyWalletRoutes.earn(peer, price(peer, "voicePrice"), "语音通话");
             String orderNum = call.param("orderNum");
             JsonObject order = orderNum == null ? null : VOICE_ORDERS.get(orderNum);
             if (order == null) {

@@ -11,14 +11,23 @@ import android.widget.TextView;
 import com.daltelix.chat.AdapterClient;
 import com.daltelix.easecallkit.EaseCallKit;
 import com.google.gson.JsonObject;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.norviza.clubprogram.easemob.widget.EaseChatMessageList;
+import com.norviza.clubprogram.easemob.widget.MoreMenuAdapter;
+import com.norviza.clubprogram.entiy.MoreMenuBean;
+import com.norviza.clubprogram.view.CallPayService;
 import com.norviza.clubprogram.view.MainActivity;
 import com.tencent.imsdk.v2.V2TIMManager;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
+import alipay.AliPayUtils;
+import io.agora.rtc2.RtcEngine;
 import shengyi.chat.app.R;
 import support.TestApp;
 
@@ -36,6 +45,65 @@ final class ClubTests {
         MainActivity main = TestApp.startMain(TestApp.backend().users.create(mobile, nickname, "", sex));
         TestApp.runUntil(() -> AdapterClient.getInstance().isLoggedIn());
         return main;
+    }
+
+    /**
+     * A man the operator made VIP, with his call switch on and 1030 diamonds from a recharge his
+     * app ordered and the test paid, signed in on the main screen.
+     */
+    static MainActivity vipManToMain(String mobile, String nickname) throws Exception {
+        JsonObject me = TestApp.backend().users.create(mobile, nickname, "", 1);
+        me.addProperty("vip", 5);
+        me.addProperty("isAvi", 1);
+        JsonObject order = TestApp.request(me, "POST", "orders/v2", "payTemplateId", "3", "payType", "1");
+        AliPayUtils.setNextResultPaidForTest(true);
+        AliPayUtils.pay(RuntimeEnvironment.getApplication(), order.getAsJsonObject("data").get("aliPayOrderStr").getAsString());
+        TestApp.runUntil(() -> "1030".equals(me.get("assetDiamond").getAsString()));
+        MainActivity main = TestApp.startMain(me);
+        TestApp.runUntil(() -> AdapterClient.getInstance().isLoggedIn());
+        return main;
+    }
+
+    /** Taps the chat's more-menu item (连麦, 视频) and confirms the price; returns the call screen's intent. */
+    static Intent startCall(ChatActivity chat, String item) {
+        chat.findViewById(R.id.iv_more_icon).performClick();
+        RecyclerView menu = chat.findViewById(R.id.recycleView);
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1080, 600);
+        List<MoreMenuBean> items = ((MoreMenuAdapter) menu.getAdapter()).getData();
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).getName().equals(item)) {
+                menu.findViewHolderForAdapterPosition(i).itemView.performClick();
+            }
+        }
+        TestApp.idle();
+        TestApp.latestDialog().findViewById(R.id.layout_voice).performClick();
+        return started(item.equals("视频") ? VideoCallActivity.class : VoiceCallActivity.class);
+    }
+
+    /**
+     * The callee answers this device's call once its token joined the channel: its ring and its
+     * accept come through IM, then it joins the channel.
+     */
+    static void peerAnswers(JsonObject peer) {
+        TestApp.runUntil(() -> RtcEngine.current() != null && RtcEngine.current().channelId != null);
+        String call = ",\"callId\":\"" + EaseCallKit.getInstance().getCallID() + "\",\"callerDevId\":\"" + EaseCallKit.deviceId
+                + "\",\"calleeDevId\":\"dev_peer\",\"forward_version\":1}";
+        fromPeer(peer, "cmd", "{\"callAction\":\"alert\"" + call);
+        fromPeer(peer, "cmd", "{\"callAction\":\"answerCall\",\"result\":\"accept\"" + call);
+        TestApp.idle();
+        RtcEngine.peerJoined(Integer.parseInt(peer.get("userId").getAsString()));
+        TestApp.idle();
+    }
+
+    /** Runs the billing service as Android would for each start the app asked for (Robolectric only records them). */
+    static void runCallPayService() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (CallPayService.class.getName().equals(intent.getComponent().getClassName())) {
+                Robolectric.buildService(CallPayService.class, intent).create().startCommand(0, 1);
+            }
+        }
     }
 
     /** An IM message from peer to the signed-in user, shaped as the server relays it. */
