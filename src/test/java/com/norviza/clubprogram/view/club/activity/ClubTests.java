@@ -1,5 +1,6 @@
 package com.norviza.clubprogram.view.club.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,6 +53,12 @@ final class ClubTests {
      * app ordered and the test paid, signed in on the main screen.
      */
     static MainActivity vipManToMain(String mobile, String nickname) throws Exception {
+        MainActivity main = TestApp.startMain(vipMan(mobile, nickname));
+        TestApp.runUntil(() -> AdapterClient.getInstance().isLoggedIn());
+        return main;
+    }
+
+    static JsonObject vipMan(String mobile, String nickname) throws Exception {
         JsonObject me = TestApp.backend().users.create(mobile, nickname, "", 1);
         me.addProperty("vip", 5);
         me.addProperty("isAvi", 1);
@@ -59,9 +66,7 @@ final class ClubTests {
         AliPayUtils.setNextResultPaidForTest(true);
         AliPayUtils.pay(RuntimeEnvironment.getApplication(), order.getAsJsonObject("data").get("aliPayOrderStr").getAsString());
         TestApp.runUntil(() -> "1030".equals(me.get("assetDiamond").getAsString()));
-        MainActivity main = TestApp.startMain(me);
-        TestApp.runUntil(() -> AdapterClient.getInstance().isLoggedIn());
-        return main;
+        return me;
     }
 
     /** Taps the chat's more-menu item (连麦, 视频) and confirms the price; returns the call screen's intent. */
@@ -163,16 +168,25 @@ final class ClubTests {
      * screen opens and the user answers; the peer confirms this device as the one that answered.
      */
     static VoiceCallActivity answerIncomingVoiceCall(JsonObject peer) {
-        signal(peer, "invite", ",\"channelName\":\"ch_call1\",\"callType\":0");
-        signal(peer, "confirmRing", ",\"status\":true,\"calleeDevId\":\"" + EaseCallKit.deviceId + "\"");
-        Intent ring = started(VoiceCallActivity.class);
-        assertTrue(ring.getBooleanExtra("isComingCall", false));
-        VoiceCallActivity call = TestApp.launch(VoiceCallActivity.class, ring);
+        return answerIncomingCall(peer, VoiceCallActivity.class);
+    }
+
+    static <T extends Activity> T answerIncomingCall(JsonObject peer, Class<T> screen) {
+        T call = TestApp.launch(screen, ring(peer, screen));
         TestApp.runUntil(() -> TestApp.texts(call.getWindow().getDecorView()).contains(peer.get("nickname").getAsString()));
         call.findViewById(R.id.btn_answer_call).performClick();
         signal(peer, "confirmCallee", ",\"result\":\"accept\",\"calleeDevId\":\"" + EaseCallKit.deviceId + "\"");
         TestApp.idle();
         return call;
+    }
+
+    /** The peer's invite rings this device (not answered busy): returns the incoming call screen's intent. */
+    static Intent ring(JsonObject peer, Class<?> screen) {
+        signal(peer, "invite", ",\"channelName\":\"ch_call1\",\"callType\":" + (screen == VideoCallActivity.class ? 1 : 0));
+        signal(peer, "confirmRing", ",\"status\":true,\"calleeDevId\":\"" + EaseCallKit.deviceId + "\"");
+        Intent ring = started(screen);
+        assertTrue(ring.getBooleanExtra("isComingCall", false));
+        return ring;
     }
 
     /** The next screen of this type the app starts (other starts before it are passed over). */
