@@ -40,6 +40,8 @@ public class ChatActivityVideoCallTest {
         ClubTests.runCallPayService();
         TestApp.runUntil(() -> "910".equals(me.get("assetDiamond").getAsString()));
 
+        TestApp.tapThrottled(call.findViewById(R.id.btn_recharge)); // the man's recharge, from the call
+        TestApp.runUntil(() -> call.getSupportFragmentManager().findFragmentByTag("RechargeDialogFragment") != null);
         TestApp.tapThrottled(call.findViewById(R.id.btn_hangup_call));
         assertEquals("小丽", ClubTests.started(CallEndActivity.class).getStringExtra("nickname"));
     }
