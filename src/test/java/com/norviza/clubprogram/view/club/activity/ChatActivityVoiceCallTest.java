@@ -12,11 +12,13 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
+import io.agora.rtc2.RtcEngine;
 import shengyi.chat.app.R;
 import support.ShadowMicrophone;
 import support.TestApp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +41,10 @@ public class ChatActivityVoiceCallTest {
         ClubTests.runCallPayService();
         TestApp.runUntil(() -> "970".equals(me.get("assetDiamond").getAsString()));
 
+        TestApp.tapThrottled(call.findViewById(R.id.iv_handsfree));
+        TestApp.runUntil(() -> RtcEngine.current().audioRoute == 3 && TestApp.texts(call.getWindow().getDecorView()).contains("扬声器已开"));
+        TestApp.tapThrottled(call.findViewById(R.id.iv_mute));
+        assertTrue(RtcEngine.current().localAudioMuted);
         TestApp.tapThrottled(call.findViewById(R.id.btn_hangup_call));
         assertEquals("小丽", ClubTests.started(CallEndActivity.class).getStringExtra("nickname"));
     }
