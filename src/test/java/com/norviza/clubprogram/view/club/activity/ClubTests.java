@@ -71,6 +71,13 @@ final class ClubTests {
 
     /** Taps the chat's more-menu item (连麦, 视频) and confirms the price; returns the call screen's intent. */
     static Intent startCall(ChatActivity chat, String item) {
+        tapMoreMenu(chat, item);
+        TestApp.idle();
+        TestApp.latestDialog().findViewById(R.id.layout_voice).performClick();
+        return started(item.equals("视频") ? VideoCallActivity.class : VoiceCallActivity.class);
+    }
+
+    static void tapMoreMenu(ChatActivity chat, String item) {
         chat.findViewById(R.id.iv_more_icon).performClick();
         RecyclerView menu = chat.findViewById(R.id.recycleView);
         menu.measure(0, 0);
@@ -81,9 +88,6 @@ final class ClubTests {
                 menu.findViewHolderForAdapterPosition(i).itemView.performClick();
             }
         }
-        TestApp.idle();
-        TestApp.latestDialog().findViewById(R.id.layout_voice).performClick();
-        return started(item.equals("视频") ? VideoCallActivity.class : VoiceCallActivity.class);
     }
 
     /**
