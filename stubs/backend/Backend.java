@@ -172,6 +172,13 @@ public final class Backend {
                 throw new Failure(404, "no route " + call.method + " " + path);
             }
             Object data = route.handle(call);
+            if (data instanceof byte[]) { // a download the route computed, sent as it is
+                exchange.sendResponseHeaders(200, ((byte[]) data).length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write((byte[]) data);
+                }
+                return;
+            }
             answer.addProperty("code", 1);
             answer.addProperty("msg", "");
             answer.add("data", gson.toJsonTree(data));

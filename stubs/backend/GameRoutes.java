@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see Backend): the games played in game calls. The games exist only
 // as the operator adds them (addGame: name, description, price per minute); the list, a game's
 // detail, the game house (setHouseGame) and the women a match call may ring (those who accept game
-// matches) are computed from them and the accounts.
+// matches) are computed from them and the accounts. A game's package (games/package) is a zip of
+// its H5 page, in its plainest form: an index.html titled with the game's name.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -10,10 +11,15 @@ import com.norviza.clubprogram.entiy.GameDetailData;
 import com.norviza.clubprogram.entiy.GameInfoData;
 import com.norviza.clubprogram.entiy.login.UserInfo;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public final class GameRoutes {
 
@@ -58,6 +64,22 @@ public final class GameRoutes {
         backend.route("GET", "games/getGameHouseInfo", call -> {
             users.session(call);
             return backend.gson.fromJson(game(houseGameId), GameDetailData.class);
+        });
+        backend.route("GET", "games/package", call -> {
+            JsonObject game = game(call.longParam("gameId", 0));
+            if (!game.get("versionCode").getAsString().equals(call.param("versionCode"))) {
+                throw new Backend.Failure("版本不存在");
+            }
+            ByteArrayOutputStream zip = new ByteArrayOutputStream();
+            try (ZipOutputStream out = new ZipOutputStream(zip)) {
+                out.putNextEntry(new ZipEntry("index.html"));
+                out.write(("<html><head><title>" + game.get("name").getAsString() + "</title></head><body></body></html>")
+                        .getBytes(StandardCharsets.UTF_8));
+                out.closeEntry();
+            } catch (IOException e) {
+                throw new Backend.Failure(e.toString());
+            }
+            return zip.toByteArray();
         });
         backend.route("GET", "games/gameMatchGirls", call -> {
             JsonObject me = users.session(call);

@@ -15,13 +15,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import android.content.Intent;
+import android.webkit.WebView;
 
+import java.io.File;
+
+import app.util.FileDirs;
 import backend.GameRoutes;
 import shengyi.chat.app.R;
 import support.ShadowMicrophone;
 import support.TestApp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMicrophone.class)
@@ -50,5 +56,12 @@ public class ChatActivityGameCallTest {
         Intent call = ClubTests.started(GameCallActivity.class);
         assertEquals(gameId, call.getLongExtra("gameId", 0));
         assertEquals("co.user." + peer.get("userId").getAsString(), call.getStringExtra("username"));
+
+        // the callee answers and joins: the game's package is downloaded and its page loads from local storage
+        GameCallActivity game = TestApp.launch(GameCallActivity.class, call);
+        ClubTests.peerAnswers(peer);
+        WebView page = game.findViewById(R.id.webview);
+        TestApp.runUntil(() -> shadowOf(page).getLastLoadedUrl() != null);
+        assertTrue(new File(FileDirs.getAppDir(game, "game"), gameId + "/1/index.html").isFile());
     }
 }
