@@ -493,8 +493,11 @@ public class GameCallActivity extends BaseMvpActivity<GameMatchPresenter> implem
         GamePackageManager.downloadGame(this, gameDetail, new GamePackageManager.GameInstallListener() {
             @Override
             public void onSuccess(String gameId) {
-                dismissProgress();
-                loadGameWebPage();
+                // The listener answers on a background thread; the WebView is the UI thread's.
+                runOnUiThread(() -> {
+                    dismissProgress();
+                    loadGameWebPage();
+                });
             }
 
             @Override
