@@ -2,8 +2,8 @@
 // community feeds (newest first, paged by the last dynamicId shown), the picture check before a
 // post, and the interactions list (likes and comments others made on my posts and comments).
 // Comment requests carrying IM content (easemobContent) are relayed to the recipient through the
-// IM stand-in. Video posts wait for a manual review (there is no reviewer here) and until then only
-// their author sees them.
+// IM stand-in. Video posts wait for the operator's review (review, called by a test) and until then
+// only their author sees them.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -65,6 +65,7 @@ public final class DynamicRoutes {
         boolean deleted;
     }
 
+    private static DynamicRoutes current;
     private final Backend backend;
     private final List<Post> posts = new ArrayList<>();
     private final List<Comment> comments = new ArrayList<>();
@@ -76,6 +77,7 @@ public final class DynamicRoutes {
 
     static void register(Backend backend) {
         DynamicRoutes d = new DynamicRoutes(backend);
+        current = d;
         Users users = backend.users;
         backend.route("GET", "activities", call -> new ArrayList<ActivityBean>());
         backend.route("GET", "censors/ishumei", call -> {
@@ -166,6 +168,17 @@ public final class DynamicRoutes {
                 return d.interactions(user, (int) call.longParam("page", 1));
             }
         });
+    }
+
+    /** The operator passes the review of a post (a video post waits for it before others see it). */
+    public static void review(String dynamicId) {
+        synchronized (current) {
+            for (Post p : current.posts) {
+                if (String.valueOf(p.id).equals(dynamicId)) {
+                    p.reviewed = true;
+                }
+            }
+        }
     }
 
     /** A stored file counts as a picture when it starts like a JPEG, PNG, GIF or WebP file. */
