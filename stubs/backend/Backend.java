@@ -121,6 +121,7 @@ public final class Backend {
             SignRoutes.register(backend);
             AccostRoutes.register(backend);
             ChatRoutes.register(backend);
+            SkillRoutes.register(backend);
             backend.server.start();
             running = backend;
         }
