@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 public final class DynamicRoutes {
 
@@ -102,6 +103,19 @@ public final class DynamicRoutes {
                 d.posts.stream().filter(p -> p.pinned > 0 && d.visible(p, user)).sorted(Comparator.comparingLong(p -> -p.pinned))
                         .forEach(p -> list.add(d.data(p, user, false)));
                 return list;
+            }
+        });
+        // one user's posts for their home page, pinned first, then newest first, after the cursor
+        // topTimestamp ("0" or none: from the start); isVideo 1 keeps the video posts only
+        backend.route("GET", "dynamics/byTime", call -> {
+            JsonObject user = users.session(call);
+            String target = call.required("targetUserId");
+            String cursor = call.param("topTimestamp") == null || "0".equals(call.param("topTimestamp")) ? "" : call.param("topTimestamp");
+            boolean video = call.longParam("isVideo", 0) == 1;
+            synchronized (d) {
+                return d.posts.stream().filter(p -> p.userId.equals(target) && d.visible(p, user) && (!video || p.contentType == 3))
+                        .map(p -> d.data(p, user, false)).filter(p -> cursor.isEmpty() || p.getTopTimestamp().compareTo(cursor) < 0)
+                        .sorted(Comparator.comparing(DynamicData::getTopTimestamp).reversed()).limit(PAGE).collect(Collectors.toList());
             }
         });
         backend.route("GET", "dynamics/v6", call -> {
