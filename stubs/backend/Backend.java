@@ -123,6 +123,7 @@ public final class Backend {
             ChatRoutes.register(backend);
             SkillRoutes.register(backend);
             SquareRoutes.register(backend);
+            RankRoutes.register(backend);
             backend.server.start();
             running = backend;
         }

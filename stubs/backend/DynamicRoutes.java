@@ -49,6 +49,8 @@ public final class DynamicRoutes {
         long time;
         /** When its author pinned it, or 0. */
         long pinned;
+        /** The diamonds of the gifts it received. */
+        long receiveDiamond;
         /** Who liked it, in order, with the sequence number of the like. */
         final Map<String, Long> likes = new LinkedHashMap<>();
     }
@@ -192,6 +194,20 @@ public final class DynamicRoutes {
                     p.reviewed = true;
                 }
             }
+        }
+    }
+
+    /** The author of a post others may see (a gift to it is theirs). */
+    static String author(String dynamicId) throws Backend.Failure {
+        synchronized (current) {
+            return current.post(dynamicId, null).userId;
+        }
+    }
+
+    /** Counts a gift's diamonds to the post. */
+    static void gifted(String dynamicId, long diamonds) throws Backend.Failure {
+        synchronized (current) {
+            current.post(dynamicId, null).receiveDiamond += diamonds;
         }
     }
 
@@ -376,7 +392,7 @@ public final class DynamicRoutes {
         json.addProperty("likeCount", p.likes.size());
         json.addProperty("isLike", user != null && p.likes.containsKey(user.get("userId").getAsString()) ? 1 : 0);
         json.addProperty("commentCount", commentCount(p));
-        json.addProperty("receiveDiamond", "0");
+        json.addProperty("receiveDiamond", String.valueOf(p.receiveDiamond));
         List<Comment> top = topComments(p);
         JsonArray hot = new JsonArray();
         for (Comment c : top.subList(0, Math.min(3, top.size()))) {

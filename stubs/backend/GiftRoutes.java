@@ -65,12 +65,19 @@ public final class GiftRoutes {
             JsonObject user = users.session(call);
             JsonObject gift = gift(call.longParam("giftTemplateId", 0));
             long count = call.longParam("count", 0);
-            // target type 1 is a user; other targets (a post, a song order) belong to other routes
-            JsonObject target = call.longParam("targetType", 1) == 1 ? users.get(call.required("targetId")) : null;
-            if (count < 1 || target == null && call.longParam("targetType", 1) == 1) {
+            long targetType = call.longParam("targetType", 1);
+            // target type 1 is a user, 2 a post (its author receives the gift); other targets (a
+            // song order) belong to other routes
+            JsonObject target = targetType == 1 ? users.get(call.required("targetId"))
+                    : targetType == 2 ? users.get(DynamicRoutes.author(call.required("targetId"))) : null;
+            if (count < 1 || target == null && targetType <= 2) {
                 throw new Backend.Failure("参数错误");
             }
             MyWalletRoutes.spend(user, gift.get("diamond").getAsLong() * count, "送礼物");
+            if (targetType == 2) {
+                DynamicRoutes.gifted(call.required("targetId"), gift.get("diamond").getAsLong() * count);
+                MyWalletRoutes.earn(target, gift.get("diamond").getAsLong() * count, "动态收到礼物");
+            }
             String message = call.param("easemobContent");
             if (target != null) {
                 OrderRoutes.relay(user, target.get("userId").getAsString(), message);

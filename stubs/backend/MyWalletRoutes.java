@@ -150,6 +150,7 @@ public final class MyWalletRoutes {
     /** Credits the receiver's income for diamonds another user paid (a message, call minute or gift). */
     static void earn(JsonObject receiver, long diamonds, String remark) {
         change(receiver, diamonds, remark);
+        RankRoutes.earned(receiver, diamonds, remark);
     }
 
     private static void change(JsonObject user, long diamonds, String remark) {
