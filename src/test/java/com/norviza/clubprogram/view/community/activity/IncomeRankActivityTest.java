@@ -33,16 +33,20 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class IncomeRankActivityTest {
 
+    /** The user recharges 30 yuan (310 diamonds) and the payment service reports it paid. */
+    public static void recharge30(JsonObject user) throws Exception {
+        String order = TestApp.request(user, "POST", "orders/v2", "payTemplateId", "2", "payType", "1")
+                .getAsJsonObject("data").get("aliPayOrderStr").getAsString();
+        String orderNo = JsonParser.parseString(URLDecoder.decode(order.substring(order.indexOf("biz_content=") + 12),
+                StandardCharsets.UTF_8)).getAsJsonObject().get("out_trade_no").getAsString();
+        TestApp.request(user, "POST", "orders/alipayNotify", "out_trade_no", orderNo, "trade_status", "TRADE_SUCCESS", "total_amount", "30");
+    }
+
     @Test
     public void giftBoardOrdersWomenByTheGiftsTheirPostsReceivedToday() throws Exception {
         int rose = GiftRoutes.addGift("热门", "玫瑰", 10);
         JsonObject man = TestApp.backend().users.create("13911160001", "阿强", "", 1);
-        // he recharges 30 yuan (310 diamonds) and the payment service reports it paid
-        String order = TestApp.request(man, "POST", "orders/v2", "payTemplateId", "2", "payType", "1")
-                .getAsJsonObject("data").get("aliPayOrderStr").getAsString();
-        String orderNo = JsonParser.parseString(URLDecoder.decode(order.substring(order.indexOf("biz_content=") + 12),
-                StandardCharsets.UTF_8)).getAsJsonObject().get("out_trade_no").getAsString();
-        TestApp.request(man, "POST", "orders/alipayNotify", "out_trade_no", orderNo, "trade_status", "TRADE_SUCCESS", "total_amount", "30");
+        recharge30(man);
         List<JsonObject> women = new ArrayList<>();
         for (int i = 1; i <= 2; i++) {
             JsonObject woman = TestApp.backend().users.create("1391116000" + (i + 1), "女神" + i, "", 2);
