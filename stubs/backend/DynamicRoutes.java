@@ -3,7 +3,9 @@
 // post, and the interactions list (likes and comments others made on my posts and comments).
 // Comment requests carrying IM content (easemobContent) are relayed to the recipient through the
 // IM stand-in. Video posts wait for the operator's review (review, called by a test) and until then
-// only their author sees them.
+// only their author sees them. Moderators (the operator's, addModerator) see each post's status
+// and switch it: hidden (only its author sees it), friends only (users who talked with its
+// author), shown to the store's review account, recommended.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -51,6 +53,10 @@ public final class DynamicRoutes {
         long pinned;
         /** The diamonds of the gifts it received. */
         long receiveDiamond;
+        /** Its status as moderators set it. */
+        int isVisible = 1;
+        int isOnlyVisibleToFriend;
+        int isVisibleToCheckAccount = 1;
         /** Who liked it, in order, with the sequence number of the like. */
         final Map<String, Long> likes = new LinkedHashMap<>();
     }
@@ -69,6 +75,7 @@ public final class DynamicRoutes {
     }
 
     private static DynamicRoutes current;
+    private static final java.util.Set<String> MODERATORS = java.util.concurrent.ConcurrentHashMap.newKeySet();
     private final Backend backend;
     private final List<Post> posts = new ArrayList<>();
     private final List<Comment> comments = new ArrayList<>();
@@ -139,6 +146,20 @@ public final class DynamicRoutes {
                 return null;
             }
         });
+        backend.route("POST", "dynamics/dynamicStatus", call -> {
+            JsonObject user = users.session(call);
+            if (!MODERATORS.contains(user.get("userId").getAsString())) {
+                throw new Backend.Failure("没有权限");
+            }
+            synchronized (d) {
+                Post post = d.post(call.required("dynamicId"), user);
+                post.isVisible = (int) call.longParam("isVisible", post.isVisible);
+                post.isOnlyVisibleToFriend = (int) call.longParam("isOnlyVisibleToFriend", post.isOnlyVisibleToFriend);
+                post.isVisibleToCheckAccount = (int) call.longParam("isVisibleToCheckAccount", post.isVisibleToCheckAccount);
+                post.allowRecommend = (int) call.longParam("isRecommend", post.allowRecommend);
+                return d.data(post, user, false);
+            }
+        });
         backend.route("PUT", "dynamics", call -> {
             JsonObject user = users.session(call);
             synchronized (d) {
@@ -204,6 +225,11 @@ public final class DynamicRoutes {
         }
     }
 
+    /** The operator makes the user a moderator of posts. */
+    public static void addModerator(String userId) {
+        MODERATORS.add(userId);
+    }
+
     /** Counts a gift's diamonds to the post. */
     static void gifted(String dynamicId, long diamonds) throws Backend.Failure {
         synchronized (current) {
@@ -256,7 +282,10 @@ public final class DynamicRoutes {
     }
 
     private boolean visible(Post p, JsonObject user) {
-        return !p.deleted && (p.reviewed || user != null && p.userId.equals(user.get("userId").getAsString()));
+        String me = user == null ? "" : user.get("userId").getAsString();
+        String pair = me.compareTo(p.userId) < 0 ? me + ":" + p.userId : p.userId + ":" + me;
+        return !p.deleted && (p.userId.equals(me) || MODERATORS.contains(me) || p.reviewed && p.isVisible == 1
+                && (p.isOnlyVisibleToFriend == 0 || ProfileRoutes.TALKS.contains(pair)));
     }
 
     private Post post(String id, JsonObject user) throws Backend.Failure {
@@ -400,6 +429,14 @@ public final class DynamicRoutes {
         }
         json.add("hotCommentList", hot);
         json.add("commentList", withComments ? backend.gson.toJsonTree(comments(p, 1)) : new JsonArray());
+        if (user != null && MODERATORS.contains(user.get("userId").getAsString())) {
+            JsonObject status = new JsonObject();
+            status.addProperty("isVisible", p.isVisible);
+            status.addProperty("isOnlyVisibleToFriend", p.isOnlyVisibleToFriend);
+            status.addProperty("isVisibleToCheckAccount", p.isVisibleToCheckAccount);
+            status.addProperty("isRecommend", p.allowRecommend);
+            json.add("dynamicStatus", status);
+        }
         return backend.gson.fromJson(json, DynamicData.class);
     }
 
