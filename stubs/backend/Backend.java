@@ -125,6 +125,9 @@ public final class Backend {
             PubRoutes.register(backend);
             CallRoutes.register(backend);
             GameRoutes.register(backend);
+            SkillRoutes.register(backend);
+            SquareRoutes.register(backend);
+            RankRoutes.register(backend);
             backend.server.start();
             running = backend;
         }
