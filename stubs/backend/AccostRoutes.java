@@ -1,12 +1,15 @@
 // Part of the backend stand-in (see Backend): accost (搭讪) templates and accosting a user with one.
 // A user's templates wait for the operator's review (status 1) before they may be used (status 2);
 // the server sends the template's content (and the picture chosen with it) to the target through
-// the IM stand-in, as many times a day as dailyAccosts allows.
+// the IM stand-in, as many times a day as dailyAccosts allows. Candidates to accost are the users
+// of the other sex not accosted today: new (never accosted by the caller, newest first) or old.
 package backend;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.norviza.clubprogram.entiy.AccostsListData;
+import com.norviza.clubprogram.entiy.QuickAccostInfoBean;
 import com.norviza.clubprogram.entiy.QuickAccostResultBean;
 import com.norviza.clubprogram.entiy.club.AccostTemplateResultBean;
 
@@ -29,6 +32,10 @@ public final class AccostRoutes {
     private static int lastTemplateId;
     /** userId + day -> accosts sent. */
     private static final Map<String, Integer> SENT = new ConcurrentHashMap<>();
+    /** userId -> target userId -> day last accosted. */
+    private static final Map<String, Map<String, LocalDate>> ACCOSTED = new ConcurrentHashMap<>();
+    /** Users a one-click accost reaches at most. */
+    private static final int QUICK_ACCOSTS = 10;
 
     /** The operator passes the review of every template the user has waiting. */
     public static void approveTemplates(String userId) {
@@ -99,6 +106,55 @@ public final class AccostRoutes {
             }
             return null;
         });
+        backend.route("GET", "accosts/listByType", call -> {
+            JsonObject user = users.session(call);
+            int type = (int) call.longParam("type", 1);
+            JsonArray list = new JsonArray();
+            for (JsonObject candidate : candidates(users, user, type == 2)) {
+                JsonObject item = new JsonObject();
+                for (String key : new String[]{"userId", "nickname", "avatar", "avatarFrame", "ipLocationName", "vip"}) {
+                    if (candidate.has(key)) {
+                        item.add(key, candidate.get(key));
+                    }
+                }
+                list.add(item);
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            // the list may be used for five minutes of the client's clock
+            data.addProperty("resultExpireClientTimestamp", call.longParam("timestamp", System.currentTimeMillis()) + 300_000);
+            return GSON.fromJson(data, AccostsListData.class);
+        });
+        backend.route("GET", "accosts/quickAccostInfo", call -> {
+            JsonObject user = users.session(call);
+            JsonObject data = new JsonObject();
+            JsonArray avatars = new JsonArray();
+            List<JsonObject> targets = candidates(users, user, false);
+            for (JsonObject target : targets.subList(0, Math.min(QUICK_ACCOSTS, targets.size()))) {
+                avatars.add(target.get("avatar"));
+            }
+            data.add("userAvatars", avatars);
+            if (accostsToday(user) >= dailyAccosts) {
+                data.addProperty("cannotUseMessage", "今日搭讪次数已用完");
+            } else if (targets.isEmpty()) {
+                data.addProperty("cannotUseMessage", "暂无可搭讪的用户");
+            }
+            return GSON.fromJson(data, QuickAccostInfoBean.class);
+        });
+        backend.route("POST", "pms/accostQuicklyWithTemplate", call -> {
+            JsonObject user = users.session(call);
+            JsonObject template = template(user, call);
+            List<JsonObject> targets = candidates(users, user, false);
+            List<QuickAccostResultBean> results = new ArrayList<>();
+            for (JsonObject target : targets.subList(0, Math.min(QUICK_ACCOSTS, Math.min(targets.size(), dailyAccosts - accostsToday(user))))) {
+                accost(user, target, template, call.param("photo"));
+                results.add(new QuickAccostResultBean());
+            }
+            if (results.isEmpty()) {
+                throw new Backend.Failure(targets.isEmpty() ? "暂无可搭讪的用户" : "今日搭讪次数已用完");
+            }
+            return results;
+        });
         backend.route("GET", "accosts/recommendPhotos", call -> new ArrayList<>(RECOMMEND_PHOTOS));
         backend.route("POST", "pms/accostWithTemplate", call -> {
             JsonObject user = users.session(call);
@@ -106,27 +162,49 @@ public final class AccostRoutes {
             if (target == null) {
                 throw new Backend.Failure("用户不存在");
             }
-            JsonObject template = template(user, call);
-            if (template.get("status").getAsInt() != 2) {
-                throw new Backend.Failure("搭讪语审核中");
-            }
-            synchronized (SENT) {
-                if (SENT.getOrDefault(sentKey(user), 0) >= dailyAccosts) {
-                    throw new Backend.Failure("今日搭讪次数已用完");
-                }
-                SENT.merge(sentKey(user), 1, Integer::sum);
-            }
-            synchronized (TEMPLATES) {
-                template.addProperty("sendTimes", template.get("sendTimes").getAsInt() + 1);
-            }
-            boolean voice = template.get("contentType").getAsInt() == 2;
-            deliver(user, target, voice ? "voice" : "text", voice ? "url" : "text", template.get("content").getAsString());
-            String photo = call.param("photo");
-            if (photo != null && !photo.isEmpty()) {
-                deliver(user, target, "image", "url", photo);
-            }
+            accost(user, target, template(user, call), call.param("photo"));
             return new QuickAccostResultBean();
         });
+    }
+
+    /** Users of the other sex user has not accosted today: new ones (never accosted, newest first) or old ones. */
+    private static List<JsonObject> candidates(Users users, JsonObject user, boolean old) {
+        List<JsonObject> found = new ArrayList<>();
+        if (accostsToday(user) >= dailyAccosts) {
+            return found;
+        }
+        Map<String, LocalDate> accosted = ACCOSTED.getOrDefault(user.get("userId").getAsString(), Collections.emptyMap());
+        for (JsonObject other : users.all()) {
+            LocalDate last = accosted.get(other.get("userId").getAsString());
+            if (other.get("sex").getAsInt() != user.get("sex").getAsInt()
+                    && (old ? last != null && last.isBefore(LocalDate.now()) : last == null)) {
+                found.add(old ? found.size() : 0, other);
+            }
+        }
+        return found;
+    }
+
+    /** Accosts target with user's approved template (and a picture), counted against the day's accosts. */
+    private static void accost(JsonObject user, JsonObject target, JsonObject template, String photo) throws Backend.Failure {
+        if (template.get("status").getAsInt() != 2) {
+            throw new Backend.Failure("搭讪语审核中");
+        }
+        synchronized (SENT) {
+            if (SENT.getOrDefault(sentKey(user), 0) >= dailyAccosts) {
+                throw new Backend.Failure("今日搭讪次数已用完");
+            }
+            SENT.merge(sentKey(user), 1, Integer::sum);
+        }
+        synchronized (TEMPLATES) {
+            template.addProperty("sendTimes", template.get("sendTimes").getAsInt() + 1);
+        }
+        boolean voice = template.get("contentType").getAsInt() == 2;
+        deliver(user, target, voice ? "voice" : "text", voice ? "url" : "text", template.get("content").getAsString());
+        if (photo != null && !photo.isEmpty()) {
+            deliver(user, target, "image", "url", photo);
+        }
+        ACCOSTED.computeIfAbsent(user.get("userId").getAsString(), id -> new ConcurrentHashMap<>())
+                .put(target.get("userId").getAsString(), LocalDate.now());
     }
 
     /** Sends user's message of a type, whose content holds one value, to target over IM. */

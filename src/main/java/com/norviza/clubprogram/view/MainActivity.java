@@ -11,6 +11,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -30,6 +31,7 @@ import com.norviza.clubprogram.view.login.activity.LoginActivity;
 import com.norviza.clubprogram.view.main.activity.WebviewActivity;
 import com.norviza.clubprogram.view.microphone.fragment.NewChatSummonFragment;
 import com.norviza.clubprogram.view.microphone.fragment.OrderFragment;
+import com.norviza.clubprogram.view.microphone.fragment.StartChatFragment;
 import com.norviza.clubprogram.view.my.fragment.MyFragment;
 import com.norviza.clubprogram.widget.TopRewardNoticeView;
 
@@ -52,6 +54,7 @@ import app.event.VideoCheckEvent;
 import app.event.VoiceMatchEvent;
 import app.util.ConstantPrefs;
 import cache.CacheManager;
+import event.ChatStartEvent;
 import event.ConversationRefreshEvent2;
 import event.OpenMomentsEvent;
 import event.RedPointRefreshEvent;
@@ -86,6 +89,7 @@ public class MainActivity extends BaseMvpActivity<ChatPresenter> implements Chat
     @BindView(R.id.top_reward_notice)
     TopRewardNoticeView topRewardNotice;
 
+    private static final String START_CHAT = "start_chat";
     private final Fragment[] fragments = new Fragment[5];
     private int currentIndex = -1;
     private boolean isFromLogin;
@@ -174,6 +178,8 @@ public class MainActivity extends BaseMvpActivity<ChatPresenter> implements Chat
     }
 
     private void showTab(int index) {
+        // 切换标签时先关掉盖在上面的搭讪页
+        getSupportFragmentManager().popBackStackImmediate(START_CHAT, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         if (index == currentIndex) {
             return;
         }
@@ -374,5 +380,18 @@ public class MainActivity extends BaseMvpActivity<ChatPresenter> implements Chat
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OpenMomentsEvent event) {
         tabDynamic.setChecked(true);
+    }
+
+    /** 接单页「去搭讪」：搭讪列表盖在当前标签页上，返回键回到原页。 */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ChatStartEvent event) {
+        if (getSupportFragmentManager().findFragmentByTag(START_CHAT) != null) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (currentIndex >= 0 && fragments[currentIndex] != null) {
+            transaction.hide(fragments[currentIndex]);
+        }
+        transaction.add(R.id.frame, new StartChatFragment(), START_CHAT).addToBackStack(START_CHAT).commitAllowingStateLoss();
     }
 }

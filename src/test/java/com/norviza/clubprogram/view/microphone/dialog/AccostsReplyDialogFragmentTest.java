@@ -69,13 +69,20 @@ public class AccostsReplyDialogFragmentTest {
         TestApp.runUntil(() -> "今日搭讪次数已用完".equals(ShadowToast.getTextOfLatestToast()));
 
         // she finds the greeting from him when she signs in
+        List<AdapterMessage> received = received(woman, man);
+        assertEquals(1, received.size());
+        assertTrue(received.get(0).getStringAttribute("message_content", "").contains("你好呀"));
+    }
+
+    /** The IM messages from sender that receiver finds when she signs in (the signed-in user signs out first). */
+    public static List<AdapterMessage> received(JsonObject receiver, JsonObject sender) {
         List<AdapterMessage> received = new ArrayList<>();
         // signing out as the app does on logout
         ChatHelper.getInstance().logout(null);
-        AdapterClient.getInstance().login("co.user." + woman.get("userId").getAsString(), woman.get("userSig").getAsString(), new AdapterCallBack() {
+        AdapterClient.getInstance().login("co.user." + receiver.get("userId").getAsString(), receiver.get("userSig").getAsString(), new AdapterCallBack() {
             @Override
             public void onSuccess() {
-                AdapterClient.getInstance().chatManager().loadMsgFromDbByUserId("co.user." + man.get("userId").getAsString(), 10, new AdapterValueCallback<List<AdapterMessage>>() {
+                AdapterClient.getInstance().chatManager().loadMsgFromDbByUserId("co.user." + sender.get("userId").getAsString(), 10, new AdapterValueCallback<List<AdapterMessage>>() {
                     @Override
                     public void onSuccess(List<AdapterMessage> messages) {
                         received.addAll(messages);
@@ -92,7 +99,6 @@ public class AccostsReplyDialogFragmentTest {
             }
         });
         TestApp.runUntil(() -> !received.isEmpty());
-        assertEquals(1, received.size());
-        assertTrue(received.get(0).getStringAttribute("message_content", "").contains("你好呀"));
+        return received;
     }
 }
