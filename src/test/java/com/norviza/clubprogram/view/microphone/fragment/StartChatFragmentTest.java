@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartChatFragmentTest {
 
     /** The accost lists the order tab's 搭讪 button opens when no order waits. */
-    static Fragment openAccosts(JsonObject woman) {
+    public static Fragment openAccosts(JsonObject woman) {
         OrderFragment orders = OrderFragmentTest.openOrders(woman);
         TestApp.runUntil(() -> OrderFragmentTest.bigText(orders).equals("当前暂无召唤单"));
         orders.getView().findViewById(R.id.tv_reply_right).performClick();
@@ -54,7 +54,7 @@ public class StartChatFragmentTest {
     }
 
     /** Picks the greeting in the settings opened in picker mode by host's dialog, and hands it back. */
-    static void pickGreeting(Activity host, String text) {
+    public static void pickGreeting(Activity host, String text) {
         Intent pick = shadowOf(host).getNextStartedActivityForResult().intent;
         AccostSettingActivity picker = TestApp.launch(AccostSettingActivity.class, pick);
         Fragment tab = textTab(picker);
