@@ -53,6 +53,7 @@ public final class ProfileRoutes {
                     user.addProperty(key, call.param(key));
                 }
             }
+            TagRoutes.keepChosen(user, call);
             return null;
         });
         backend.route("GET", "users/profileModifyConfig", call -> {
