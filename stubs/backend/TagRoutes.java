@@ -1,11 +1,17 @@
-// Part of the backend stand-in (see Backend): a user's tags (own tags and interests) and own chat
-// skills. The tag catalogue exists only as the operator (a test) adds to it; a PUT users with
-// selfTagIds or interestTagIds keeps the chosen catalogue entries on the account.
+// Part of the backend stand-in (see Backend): a user's tags (own tags and interests), own chat
+// skills and voice skill check. The tag catalogue exists only as the operator (a test) adds to it;
+// a PUT users with selfTagIds or interestTagIds keeps the chosen catalogue entries on the account.
+// A voice check waits (status 2) for the operator's review: approved (3) it opens the user's voice
+// taking and the user hears of it over IM (action ETM_VoiceCheckSuccess), as the app expects.
 package backend;
 
 import com.google.gson.JsonObject;
 import com.norviza.clubprogram.entiy.my.LabelData;
 
+import com.google.gson.JsonParser;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -26,6 +32,23 @@ public final class TagRoutes {
             TAGS.add(tag);
             return TAGS.size();
         }
+    }
+
+    /** The operator approves the user's waiting voice check. */
+    public static void approveVoiceCheck(String userId) {
+        JsonObject check = LoginRoutes.SKILL_CHECKS.get(userId);
+        JsonObject user = Backend.get().users.get(userId);
+        if (check == null || check.get("skillCheckStatus").getAsInt() != 2) {
+            throw new IllegalStateException("no voice check waits");
+        }
+        check.addProperty("skillCheckStatus", 3);
+        user.addProperty("voiceIntroduce", check.get("voiceUrl").getAsString());
+        for (String key : new String[]{"isVoiceOpen", "isAvmi", "isVoiceMatchOpen"}) {
+            user.addProperty(key, 1);
+        }
+        JsonObject message = JsonParser.parseString("{\"im_type\":\"tim\",\"message_type\":\"text\","
+                + "\"action\":\"ETM_VoiceCheckSuccess\",\"message_content\":{\"text\":\"语音认证已通过\"}}").getAsJsonObject();
+        V2TIMManager.getInstance().deliverFromPeer("system_message", "co.user." + userId, message.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private static List<LabelData> tags(String kind, List<String> ids) {
@@ -59,6 +82,17 @@ public final class TagRoutes {
         backend.route("GET", "tagTemplates/interest", call -> {
             users.session(call);
             return tags("interest", null);
+        });
+        backend.route("POST", "skillChecks", call -> {
+            JsonObject user = users.session(call);
+            JsonObject check = LoginRoutes.SKILL_CHECKS.computeIfAbsent(user.get("userId").getAsString(),
+                    id -> JsonParser.parseString("{\"summonTypeListOnShelves\":[]}").getAsJsonObject());
+            if (check.has("skillCheckStatus") && check.get("skillCheckStatus").getAsInt() == 2) {
+                throw new Backend.Failure("审核中");
+            }
+            check.addProperty("skillCheckStatus", 2);
+            check.addProperty("voiceUrl", call.required("videoUrl"));
+            return null;
         });
     }
 }

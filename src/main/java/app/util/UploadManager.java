@@ -2,6 +2,8 @@ package app.util;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -29,8 +31,9 @@ import retrofit2.http.Part;
 
 /**
  * Sends local files (voice, pictures, videos, logs) to the app's backend and hands back the URL
- * the backend stores them under. Work runs on a background thread, and so do the listener's
- * calls: callers move to the UI thread themselves.
+ * the backend stores them under. Work runs on a background thread; the listener hears of the
+ * result (success or failure) on the main thread, where its callers show it, and of progress on
+ * the upload thread.
  */
 public class UploadManager {
 
@@ -40,6 +43,7 @@ public class UploadManager {
     private static final int COMPRESS_QUALITY = 80;
 
     private final ExecutorService executor = Executors.newFixedThreadPool(3);
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static UploadManager getInstance() {
         return INSTANCE;
@@ -53,9 +57,38 @@ public class UploadManager {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                doUpload(dir, task, listener);
+                doUpload(dir, task, listener == null ? null : new MainThreadResults(listener));
             }
         });
+    }
+
+    /** Passes the listener's result calls to the main thread; progress and cancel stay where asked. */
+    private class MainThreadResults implements UploadListener {
+        private final UploadListener listener;
+
+        MainThreadResults(UploadListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public boolean isCancelled() {
+            return listener.isCancelled();
+        }
+
+        @Override
+        public void onUploadProgress(UploadTask task, long current, long total) {
+            listener.onUploadProgress(task, current, total);
+        }
+
+        @Override
+        public void onUploadSuccess(UploadTask task) {
+            mainHandler.post(() -> listener.onUploadSuccess(task));
+        }
+
+        @Override
+        public void onUploadFailed(String message, UploadTask task) {
+            mainHandler.post(() -> listener.onUploadFailed(message, task));
+        }
     }
 
     private void doUpload(String dir, UploadTask task, UploadListener listener) {
