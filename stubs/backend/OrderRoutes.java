@@ -65,6 +65,32 @@ public final class OrderRoutes {
             topicList.add(item);
         }
         entry.add("chatTopicList", topicList);
+        addHomeRow(title, entry);
+    }
+
+    /**
+     * Adds a home row with a home-chat entry (entry type 9) offering summons of these chat types
+     * (the app's dialog shows four), named by the row's title.
+     */
+    public static void addHomeChatEntry(String title, int... chatTypeIds) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("entryType", 9);
+        entry.addProperty("chatTypeId", 0);
+        entry.addProperty("background", "");
+        JsonArray chatTypes = new JsonArray();
+        for (int chatTypeId : chatTypeIds) {
+            JsonObject chatType = new JsonObject();
+            chatType.addProperty("entryType", 1);
+            chatType.addProperty("chatTypeId", chatTypeId);
+            chatType.addProperty("background", "");
+            chatType.add("chatTopicList", new JsonArray());
+            chatTypes.add(chatType);
+        }
+        entry.add("chatTypeList", chatTypes);
+        addHomeRow(title, entry);
+    }
+
+    private static void addHomeRow(String title, JsonObject entry) {
         JsonObject row = new JsonObject();
         row.addProperty("title", title);
         row.addProperty("layoutType", 2);
