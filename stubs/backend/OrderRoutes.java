@@ -8,12 +8,15 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.norviza.clubprogram.easemob.order.IncomeBean;
 import com.norviza.clubprogram.entiy.HomeLayoutBean;
+import com.norviza.clubprogram.entiy.my.DiamondDetailListData;
 import com.norviza.clubprogram.entiy.summon.CardBean;
 import com.norviza.clubprogram.entiy.summon.ChatOrderBean;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -164,6 +167,22 @@ public final class OrderRoutes {
             synchronized (HOME_LAYOUT) {
                 return backend.gson.fromJson(HOME_LAYOUT, HomeLayoutBean[].class);
             }
+        });
+        backend.route("GET", "users/todayIncome", call -> {
+            // what the user earned today: the day's credits in her balance records, recharges aside
+            JsonObject user = users.session(call);
+            long income = 0;
+            List<DiamondDetailListData> details = MyWalletRoutes.DETAILS.getOrDefault(user.get("userId").getAsString(), new ArrayList<>());
+            synchronized (details) {
+                for (DiamondDetailListData detail : details) {
+                    if (detail.getStatus() == 1 && detail.getGmtCreate().startsWith(LocalDate.now().toString()) && !"充值".equals(detail.getRemark())) {
+                        income += Long.parseLong(detail.getDiamond());
+                    }
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("todayIncome", String.valueOf(income));
+            return GSON.fromJson(data, IncomeBean.class);
         });
         backend.route("GET", "cards/vaild", call -> cards(users.session(call).get("userId").getAsString()));
         backend.route("POST", "chatOrders", call -> {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -32,6 +33,9 @@ public class StartChatFragmentTest {
     public static Fragment openAccosts(JsonObject woman) {
         OrderFragment orders = OrderFragmentTest.openOrders(woman);
         TestApp.runUntil(() -> OrderFragmentTest.bigText(orders).equals("当前暂无召唤单"));
+        // nothing earned today yet
+        TextView income = orders.getView().findViewById(R.id.tv_today_income);
+        TestApp.runUntil(() -> "0".equals(income.getText().toString()));
         orders.getView().findViewById(R.id.tv_reply_right).performClick();
         TestApp.idle();
         return orders.getActivity().getSupportFragmentManager().findFragmentByTag("start_chat");
