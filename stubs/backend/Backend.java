@@ -128,6 +128,7 @@ public final class Backend {
             SkillRoutes.register(backend);
             SquareRoutes.register(backend);
             RankRoutes.register(backend);
+            TagRoutes.register(backend);
             backend.server.start();
             running = backend;
         }
