@@ -118,6 +118,9 @@ public final class Backend {
             ShopRoutes.register(backend);
             OrderRoutes.register(backend);
             GiftRoutes.register(backend);
+            LuckyRoutes.register(backend);
+            WishRoutes.register(backend);
+            RewardRoutes.register(backend);
             SignRoutes.register(backend);
             AccostRoutes.register(backend);
             ChatRoutes.register(backend);

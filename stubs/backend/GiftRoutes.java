@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.norviza.clubprogram.entiy.club.GiftSceneTemplateData;
+import com.norviza.clubprogram.entiy.PubGiftResultBean;
 import com.norviza.clubprogram.entiy.club.GiftSendData;
 
 
@@ -43,7 +44,7 @@ public final class GiftRoutes {
         return count + 1;
     }
 
-    private static synchronized JsonObject gift(long id) throws Backend.Failure {
+    static synchronized JsonObject gift(long id) throws Backend.Failure {
         for (int i = 0; i < SCENES.size(); i++) {
             for (com.google.gson.JsonElement gift : SCENES.get(i).getAsJsonObject().getAsJsonArray("list")) {
                 if (gift.getAsJsonObject().get("giftTemplateId").getAsLong() == id) {
@@ -70,14 +71,31 @@ public final class GiftRoutes {
             if (count < 1 || target == null && call.longParam("targetType", 1) == 1) {
                 throw new Backend.Failure("参数错误");
             }
-            MyWalletRoutes.spend(user, gift.get("diamond").getAsLong() * count, "送礼物");
-            String message = call.param("easemobContent");
-            if (target != null) {
-                OrderRoutes.relay(user, target.get("userId").getAsString(), message);
-            }
-            JsonObject data = new JsonObject();
-            data.addProperty("assetDiamond", user.get("assetDiamond").getAsString());
-            return GSON.fromJson(data, GiftSendData.class);
+            return GSON.fromJson(send(user, target, gift, count, call.param("easemobContent")), GiftSendData.class);
         });
+        backend.route("POST", "giftTemplates/pub", call -> {
+            JsonObject user = users.session(call);
+            JsonObject target = users.get(call.required("targetId"));
+            long count = call.longParam("count", 0);
+            if (count < 1 || target == null) {
+                throw new Backend.Failure("参数错误");
+            }
+            return GSON.fromJson(send(user, target, gift(call.longParam("giftTemplateId", 0)), count, call.param("easemobContent")), PubGiftResultBean.class);
+        });
+    }
+
+    /** Charges the sender, credits the receiver, relays the gift message and draws a lucky gift's result. */
+    private static JsonObject send(JsonObject user, JsonObject target, JsonObject gift, long count, String message) throws Backend.Failure {
+        long cost = gift.get("diamond").getAsLong() * count;
+        MyWalletRoutes.spend(user, cost, "送礼物");
+        if (target != null) {
+            MyWalletRoutes.earn(target, cost, "收礼物");
+            WishRoutes.help(target, gift, count);
+            OrderRoutes.relay(user, target.get("userId").getAsString(), message);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("assetDiamond", user.get("assetDiamond").getAsString());
+        LuckyRoutes.open(user, target, gift, count, data);
+        return data;
     }
 }

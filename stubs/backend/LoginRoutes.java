@@ -9,7 +9,6 @@ import com.norviza.clubprogram.entiy.FriendListData;
 import com.norviza.clubprogram.entiy.SimpleUserData;
 import com.norviza.clubprogram.entiy.login.CheckData;
 import com.norviza.clubprogram.entiy.login.UserData;
-import com.norviza.clubprogram.entiy.login.UserExtInfo;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -124,10 +123,7 @@ public final class LoginRoutes {
             ProfileRoutes.addViewerData(self, user, data);
             return backend.gson.fromJson(data, UserData.class);
         });
-        backend.route("GET", "users/getExtInfo", call -> {
-            users.session(call);
-            return new UserExtInfo();
-        });
+        backend.route("GET", "users/getExtInfo", call -> RewardRoutes.extInfo(users.session(call)));
         backend.route("GET", "talks/friendList", call -> {
             users.session(call);
             JsonObject lists = new JsonObject();

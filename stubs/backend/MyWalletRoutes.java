@@ -29,8 +29,12 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class MyWalletRoutes {
 
-    /** The recharge price list (server settings): diamonds and bonus for a price in yuan. */
-    public static final JsonArray PAY_TEMPLATES = new JsonArray();
+    /**
+     * The operator's recharge templates, as RechargeTemplate JSON with a "kind": "normal" (the
+     * price list), "first" (offered to a user who never recharged) or "limited" (the time-limited
+     * offer, until its "expiredTime").
+     */
+    static final JsonArray PAY_TEMPLATES = new JsonArray();
     /** Recharge orders by order number: userId, diamonds, money, paid. */
     static final Map<String, JsonObject> ORDERS = new ConcurrentHashMap<>();
     /** Each user's balance records, newest first. */
@@ -38,16 +42,82 @@ public final class MyWalletRoutes {
     /** Each user's withdrawals, newest first. */
     static final Map<String, List<WithdrawData>> WITHDRAWALS = new ConcurrentHashMap<>();
 
-    static {
-        int[][] prices = {{6, 60, 0}, {30, 300, 10}, {98, 980, 50}};
-        for (int[] price : prices) {
+    /** The operator adds a price to the recharge list; returns its id. */
+    public static String addPayTemplate(String money, int diamond, int plusDiamond) {
+        return addTemplate("normal", money, diamond, plusDiamond, null, 0);
+    }
+
+    /** The operator sets the first-charge offer (for users who never recharged); returns its id. */
+    public static String addFirstPayTemplate(String money, int diamond, String underlinedPrice) {
+        return addTemplate("first", money, diamond, 0, underlinedPrice, 0);
+    }
+
+    /** The operator adds a time-limited offer (the view shows three) until expiredTime (epoch ms). */
+    public static String addTimeLimitedTemplate(String money, int diamond, int chatCards, int callCards, long expiredTime) {
+        String id = addTemplate("limited", money, diamond, 0, null, expiredTime);
+        JsonObject options = new JsonObject();
+        options.addProperty("giftChatCardCount", chatCards);
+        options.addProperty("giftCallDiscountCardCount", callCards);
+        synchronized (PAY_TEMPLATES) {
+            PAY_TEMPLATES.get(PAY_TEMPLATES.size() - 1).getAsJsonObject().add("giftOptions", options);
+        }
+        return id;
+    }
+
+    private static String addTemplate(String kind, String money, int diamond, int plusDiamond, String underlinedPrice, long expiredTime) {
+        synchronized (PAY_TEMPLATES) {
             JsonObject template = new JsonObject();
             template.addProperty("payTemplateId", String.valueOf(PAY_TEMPLATES.size() + 1));
-            template.addProperty("money", String.valueOf(price[0]));
-            template.addProperty("diamond", price[1]);
-            template.addProperty("plusDiamond", price[2]);
+            template.addProperty("kind", kind);
+            template.addProperty("money", money);
+            template.addProperty("diamond", diamond);
+            template.addProperty("plusDiamond", plusDiamond);
+            template.addProperty("underlinedPrice", underlinedPrice);
+            template.addProperty("expiredTime", expiredTime);
             PAY_TEMPLATES.add(template);
+            return template.get("payTemplateId").getAsString();
         }
+    }
+
+    /** Whether the user has a paid recharge. */
+    static boolean recharged(String userId) {
+        for (JsonObject order : ORDERS.values()) {
+            if (order.get("userId").getAsString().equals(userId) && order.get("paid").getAsBoolean()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The templates the user is offered: the price list, the first charge if never recharged, unexpired limited offers. */
+    private static JsonObject summary(String userId) {
+        JsonObject summary = new JsonObject();
+        JsonArray list = new JsonArray();
+        JsonArray limited = new JsonArray();
+        long expiry = Long.MAX_VALUE;
+        boolean first = !recharged(userId);
+        synchronized (PAY_TEMPLATES) {
+            for (com.google.gson.JsonElement each : PAY_TEMPLATES) {
+                JsonObject template = each.getAsJsonObject();
+                String kind = template.get("kind").getAsString();
+                if (kind.equals("normal")) {
+                    list.add(template);
+                } else if (kind.equals("first") && first) {
+                    summary.add("firstPay", template);
+                } else if (kind.equals("limited") && template.get("expiredTime").getAsLong() > System.currentTimeMillis()) {
+                    JsonObject offer = template.deepCopy();
+                    offer.addProperty("isFirst", first ? 1 : 0);
+                    limited.add(offer);
+                    expiry = Math.min(expiry, template.get("expiredTime").getAsLong());
+                }
+            }
+        }
+        summary.add("list", list);
+        if (limited.size() > 0) {
+            summary.add("timeLimitedList", limited);
+            summary.addProperty("timeLimitedExpiredTime", expiry);
+        }
+        return summary;
     }
 
     static void register(Backend backend) {
@@ -57,22 +127,22 @@ public final class MyWalletRoutes {
                     "{\"diamondExchangeRatio\":12,\"firstTimeWithdrawMoney\":50,\"normalWithdrawMoney\":100}"));
         }
         backend.route("GET", "payTemplates/summary", call -> {
-            JsonObject summary = new JsonObject();
-            summary.add("list", PAY_TEMPLATES);
-            return backend.gson.fromJson(summary, RechargeSummaryBean.class);
+            return backend.gson.fromJson(summary(users.session(call).get("userId").getAsString()), RechargeSummaryBean.class);
         });
         backend.route("POST", "orders/v2", call -> {
             JsonObject user = users.session(call);
+            JsonObject offered = summary(user.get("userId").getAsString());
             JsonObject template = null;
             for (com.google.gson.JsonElement each : PAY_TEMPLATES) {
-                if (each.getAsJsonObject().get("payTemplateId").getAsString().equals(call.required("payTemplateId"))) {
+                String id = each.getAsJsonObject().get("payTemplateId").getAsString();
+                if (id.equals(call.required("payTemplateId")) && offered.toString().contains("\"payTemplateId\":\"" + id + "\"")) {
                     template = each.getAsJsonObject();
                 }
             }
             if (template == null) {
                 throw new Backend.Failure("充值档位不存在");
             }
-            if (!"1".equals(call.param("payType"))) {
+            if (!"1".equals(call.param("payType")) && !"2".equals(call.param("payType"))) {
                 throw new Backend.Failure("暂不支持该支付方式");
             }
             String orderNo = UUID.randomUUID().toString().replace("-", "");
@@ -82,6 +152,13 @@ public final class MyWalletRoutes {
             order.addProperty("money", template.get("money").getAsString());
             order.addProperty("paid", false);
             ORDERS.put(orderNo, order);
+            if ("2".equals(call.param("payType"))) {
+                // WeChat Pay's unified order: WeChat keeps the notify URL and hands back a prepay id
+                wxpay.WxPayUtils.unifiedOrder(orderNo, order.get("money").getAsString(), backend.baseUrl + "orders/wxpayNotify");
+                JsonObject data = new JsonObject();
+                data.addProperty("prepayId", orderNo);
+                return backend.gson.fromJson(data, RechargeData.class);
+            }
             JsonObject biz = new JsonObject();
             biz.addProperty("out_trade_no", orderNo);
             biz.addProperty("total_amount", template.get("money").getAsString());
@@ -92,7 +169,7 @@ public final class MyWalletRoutes {
                     + "&biz_content=" + URLEncoder.encode(biz.toString(), StandardCharsets.UTF_8));
             return backend.gson.fromJson(data, RechargeData.class);
         });
-        backend.route("POST", "orders/alipayNotify", call -> {
+        Backend.Route notify = call -> {
             JsonObject order = ORDERS.get(call.required("out_trade_no"));
             if (order == null || !"TRADE_SUCCESS".equals(call.param("trade_status"))
                     || !order.get("money").getAsString().equals(call.param("total_amount"))) {
@@ -105,7 +182,9 @@ public final class MyWalletRoutes {
                 }
             }
             return "success";
-        });
+        };
+        backend.route("POST", "orders/alipayNotify", notify);
+        backend.route("POST", "orders/wxpayNotify", notify);
         backend.route("GET", "diamondDetails", call -> page(DETAILS, users.session(call), call));
         backend.route("GET", "withdraws", call -> page(WITHDRAWALS, users.session(call), call));
         backend.route("POST", "withdraws", call -> {
@@ -150,6 +229,11 @@ public final class MyWalletRoutes {
     /** Credits the receiver's income for diamonds another user paid (a message, call minute or gift). */
     static void earn(JsonObject receiver, long diamonds, String remark) {
         change(receiver, diamonds, remark);
+    }
+
+    /** Credits the user diamonds won (a lucky gift's award). */
+    static void award(JsonObject user, long diamonds, String remark) {
+        change(user, diamonds, remark);
     }
 
     private static void change(JsonObject user, long diamonds, String remark) {

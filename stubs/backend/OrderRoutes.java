@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.norviza.clubprogram.entiy.HomeLayoutBean;
+import com.norviza.clubprogram.entiy.my.BagCardBean;
 import com.norviza.clubprogram.entiy.summon.CardBean;
 import com.norviza.clubprogram.entiy.summon.ChatOrderBean;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -35,6 +36,8 @@ public final class OrderRoutes {
     private static final int[] CARD_OF_TYPE = {2, 4, 5};
 
     private static final Map<String, List<CardBean>> CARDS = new ConcurrentHashMap<>();
+    /** cardId -> the card's name in the bag. */
+    private static final Map<String, String> CARD_NAMES = new ConcurrentHashMap<>();
     private static final List<Order> ORDERS = new ArrayList<>();
     /** userId + day + type -> replies taken. */
     private static final Map<String, Integer> TAKEN = new ConcurrentHashMap<>();
@@ -77,11 +80,17 @@ public final class OrderRoutes {
 
     /** The operator gives a user a card of a kind (1 talk, 2 summon, 3 post, 4 pub, 5 voice), valid a day. */
     public static synchronized String grantCard(String userId, int type) {
+        return grantCard(userId, type, new String[]{"", "聊天卡", "召唤卡", "动态卡", "酒馆卡", "语音卡"}[type]);
+    }
+
+    /** Gives a user a card of a kind under the name it was won or bought by, valid a day. */
+    static synchronized String grantCard(String userId, int type, String name) {
         JsonObject card = new JsonObject();
         card.addProperty("cardId", UUID.randomUUID().toString());
         card.addProperty("type", type);
         card.addProperty("expireTimestamp", System.currentTimeMillis() + 24 * 3600_000L);
         CARDS.computeIfAbsent(userId, id -> new ArrayList<>()).add(GSON.fromJson(card, CardBean.class));
+        CARD_NAMES.put(card.get("cardId").getAsString(), name);
         return card.get("cardId").getAsString();
     }
 
@@ -140,6 +149,20 @@ public final class OrderRoutes {
             }
         });
         backend.route("GET", "cards/vaild", call -> cards(users.session(call).get("userId").getAsString()));
+        backend.route("GET", "cards/getCardList", call -> {
+            // the bag: the user's valid cards by kind and name, with their count and nearest expiry
+            Map<String, JsonObject> bag = new java.util.LinkedHashMap<>();
+            for (CardBean card : cards(users.session(call).get("userId").getAsString())) {
+                String name = CARD_NAMES.get(card.getCardId());
+                JsonObject item = bag.computeIfAbsent(card.getType() + "/" + name, key -> new JsonObject());
+                item.addProperty("type", card.getType());
+                item.addProperty("name", name);
+                item.addProperty("number", item.has("number") ? item.get("number").getAsLong() + 1 : 1);
+                item.addProperty("expireTimestamp", item.has("expireTimestamp")
+                        ? Math.min(item.get("expireTimestamp").getAsLong(), card.getExpireTimestamp()) : card.getExpireTimestamp());
+            }
+            return GSON.fromJson(GSON.toJsonTree(bag.values()), BagCardBean[].class);
+        });
         backend.route("POST", "chatOrders", call -> {
             JsonObject user = users.session(call);
             String userId = user.get("userId").getAsString();

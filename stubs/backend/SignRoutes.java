@@ -16,8 +16,10 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class SignRoutes {
@@ -29,8 +31,12 @@ public final class SignRoutes {
     /** userId -> the days signed in, in order. */
     private static final Map<String, List<LocalDate>> SIGNED = new ConcurrentHashMap<>();
     private static final Map<String, List<SignRewardInfoBean>> REWARDS = new ConcurrentHashMap<>();
+    /** userId + day -> the benefit task ids claimed that day (0: the all-tasks reward). */
+    private static final Map<String, Set<Long>> CLAIMED = new ConcurrentHashMap<>();
+    /** The diamonds for completing all of a day's benefit tasks (the operator's setting). */
+    public static int allTasksReward = 0;
 
-    /** The operator adds a prize to the sign-in wheel. */
+    /** The operator adds a prize to the sign-in wheel; goods types 1-5 are cards of that kind (see OrderRoutes.grantCard), put in the winner's bag. */
     public static synchronized void addPrize(String goodsName, int goodsType) {
         JsonObject prize = new JsonObject();
         prize.addProperty("signShopId", PRIZES.size() + 1);
@@ -81,42 +87,70 @@ public final class SignRoutes {
             reward.addProperty("gmtCreate", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
             reward.addProperty("goodsName", prize.get("goodsName").getAsString());
             REWARDS.computeIfAbsent(userId, id -> new ArrayList<>()).add(0, GSON.fromJson(reward, SignRewardInfoBean.class));
+            int type = prize.get("goodsType").getAsInt();
+            if (type >= 1 && type <= 5) {
+                OrderRoutes.grantCard(userId, type, prize.get("goodsName").getAsString());
+            }
             return GSON.fromJson(prize, SignShopListBean.class);
         });
         backend.route("GET", "signUser/getUserRewardList", call ->
                 new ArrayList<>(REWARDS.getOrDefault(users.session(call).get("userId").getAsString(), new ArrayList<>())));
-        backend.route("GET", "userBenefitsTask/getUserBenefitsTaskList", call -> {
+        backend.route("GET", "userBenefitsTask/getUserBenefitsTaskList", call -> GSON.fromJson(tasks(users.session(call)), TaskDtoBean.class));
+        backend.route("POST", "userBenefitsTask/claimPower", call -> {
+            // taskId 0 is the reward for completing all of today's tasks
             JsonObject user = users.session(call);
-            JsonArray list = new JsonArray();
-            synchronized (SignRoutes.class) {
-                for (int i = 0; i < TASKS.size(); i++) {
-                    JsonObject task = TASKS.get(i).getAsJsonObject().deepCopy();
-                    long total = task.get("totalNumber").getAsLong();
-                    long done = Math.min(total, task.get("taskType").getAsInt() == 1 ? OrderRoutes.repliesToday(user) : AccostRoutes.accostsToday(user));
-                    task.addProperty("complateNumber", done);
-                    task.addProperty("complateProgressStr", done + "/" + total);
-                    task.addProperty("taskStatus", done >= total ? 2 : 1);
-                    list.add(task);
-                }
+            long taskId = call.longParam("taskId", 0);
+            JsonObject dto = tasks(user);
+            JsonObject claimed = dto.has("taskInfo") && taskId == 0 ? dto.getAsJsonObject("taskInfo") : null;
+            for (int i = 0; dto.has("taskDtoList") && i < dto.getAsJsonArray("taskDtoList").size(); i++) {
+                JsonObject task = dto.getAsJsonArray("taskDtoList").get(i).getAsJsonObject();
+                claimed = task.get("taskId").getAsLong() == taskId ? task : claimed;
             }
-            JsonObject dto = new JsonObject();
-            if (list.size() > 0) {
-                long done = 0;
-                for (int i = 0; i < list.size(); i++) {
-                    done += list.get(i).getAsJsonObject().get("taskStatus").getAsInt() == 2 ? 1 : 0;
-                }
-                JsonObject info = new JsonObject();
-                info.addProperty("taskName", "完成全部任务");
-                info.addProperty("totalNumber", list.size());
-                info.addProperty("complateNumber", done);
-                info.addProperty("taskStatus", done == list.size() ? 2 : 1);
-                info.addProperty("advancedBenefitsEndTime", LocalDate.now() + " 23:59");
-                dto.add("taskInfo", info);
-                dto.add("taskDtoList", list);
-                dto.addProperty("maxId", list.size());
+            if (claimed == null || claimed.get("taskStatus").getAsInt() != 2) {
+                throw new Backend.Failure(claimed == null ? "任务不存在" : claimed.get("taskStatus").getAsInt() == 3 ? "奖励已领取" : "任务未完成");
             }
-            return GSON.fromJson(dto, TaskDtoBean.class);
+            CLAIMED.computeIfAbsent(user.get("userId").getAsString() + "/" + LocalDate.now(), k -> ConcurrentHashMap.newKeySet()).add(taskId);
+            if (claimed.get("rewardDiamond").getAsLong() > 0) {
+                MyWalletRoutes.award(user, claimed.get("rewardDiamond").getAsLong(), "限时福利");
+            }
+            return null;
         });
+    }
+
+    /** Today's benefit tasks with the user's progress (status 1 unfinished, 2 claimable, 3 claimed), as TaskDtoBean JSON. */
+    private static JsonObject tasks(JsonObject user) {
+        Set<Long> claimed = CLAIMED.getOrDefault(user.get("userId").getAsString() + "/" + LocalDate.now(), new HashSet<>());
+        JsonArray list = new JsonArray();
+        synchronized (SignRoutes.class) {
+            for (int i = 0; i < TASKS.size(); i++) {
+                JsonObject task = TASKS.get(i).getAsJsonObject().deepCopy();
+                long total = task.get("totalNumber").getAsLong();
+                long done = Math.min(total, task.get("taskType").getAsInt() == 1 ? OrderRoutes.repliesToday(user) : AccostRoutes.accostsToday(user));
+                task.addProperty("complateNumber", done);
+                task.addProperty("complateProgressStr", done + "/" + total);
+                task.addProperty("taskStatus", claimed.contains(task.get("taskId").getAsLong()) ? 3 : done >= total ? 2 : 1);
+                list.add(task);
+            }
+        }
+        JsonObject dto = new JsonObject();
+        if (list.size() > 0) {
+            long done = 0;
+            for (int i = 0; i < list.size(); i++) {
+                done += list.get(i).getAsJsonObject().get("taskStatus").getAsInt() >= 2 ? 1 : 0;
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("taskId", 0);
+            info.addProperty("taskName", "完成全部任务");
+            info.addProperty("totalNumber", list.size());
+            info.addProperty("complateNumber", done);
+            info.addProperty("rewardDiamond", allTasksReward);
+            info.addProperty("taskStatus", claimed.contains(0L) ? 3 : done == list.size() ? 2 : 1);
+            info.addProperty("advancedBenefitsEndTime", LocalDate.now() + " 23:59");
+            dto.add("taskInfo", info);
+            dto.add("taskDtoList", list);
+            dto.addProperty("maxId", list.size());
+        }
+        return dto;
     }
 
     /** Days signed in a row, ending today or yesterday. */

@@ -49,6 +49,7 @@ public final class Users {
         user.addProperty("type", 1);
         user.addProperty("assetDiamond", "0");
         user.addProperty("vip", 0);
+        user.addProperty("gmtCreate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         user.addProperty("voiceIntroduce", "null");
         user.addProperty("totalConsumeDiamond", "0");
         user.addProperty("newCharmValue", "0");

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import alipay.AliPayUtils;
+import backend.MyWalletRoutes;
 import shengyi.chat.app.R;
 import support.TestApp;
 
@@ -29,6 +30,7 @@ public class RechargeDialogFragmentTest {
 
     @Test
     public void unpaidRechargeLeavesTheBalanceAndAPaidOneCreditsItWithARecord() throws Exception {
+        MyWalletRoutes.addPayTemplate("6", 60, 0);
         JsonObject me = TestApp.signIn("13900000004", "阿明", 1);
         MainActivity main = TestApp.launch(MainActivity.class, TestApp.nextStarted());
         main.findViewById(R.id.tab_my).performClick();
@@ -38,7 +40,7 @@ public class RechargeDialogFragmentTest {
         my.getView().findViewById(R.id.rl_diamond).performClick();
         TestApp.runUntil(() -> my.getChildFragmentManager().findFragmentByTag("RechargeDialogFragment") != null);
         RechargeDialogFragment recharge = (RechargeDialogFragment) my.getChildFragmentManager().findFragmentByTag("RechargeDialogFragment");
-        TestApp.runUntil(() -> recharge.gridLayoutRecharge.getChildCount() == 3);
+        TestApp.runUntil(() -> recharge.gridLayoutRecharge.getChildCount() == 1);
 
         recharge.getView().findViewById(R.id.tv_confirm).performClick();
         assertEquals("请先阅读并同意", ShadowToast.getTextOfLatestToast());

@@ -56,6 +56,8 @@ import app.club.GiftView;
 import app.club.GiftPresenter;
 
 import app.dialog.LuckyBagResultDialog;
+import event.PayResultEvent;
+import org.greenrobot.eventbus.Subscribe;
 import app.dialog.RechargeNoticeDialog;
 import app.dialog.SendGiftWarningDialog;
 
@@ -734,6 +736,22 @@ public class GiftDialogFragment extends BaseMvpDialogFragment<GiftPresenter> imp
         setupGiftNumbers();
     }
 
+
+    @Override
+    protected boolean useEventBus() {
+        return true;
+    }
+
+    /**
+     * A paid recharge (from this sheet's recharge button, or relayed over IM) fetches the balance
+     * again.
+     */
+    @Subscribe
+    public void onEvent(PayResultEvent event) {
+        if ("ACTION_PAY_RESULT_BROADCAST_SUCCESS".equals(event.getAction())) {
+            presenter.loadDiamondBalance();
+        }
+    }
 
     @Override
     public void showDiamondBalance(String balance) {
