@@ -152,6 +152,8 @@ public final class LoginRoutes {
         data.add("skillCheck", SKILL_CHECKS.computeIfAbsent(user.get("userId").getAsString(),
                 id -> JsonParser.parseString("{\"skillCheckStatus\":0,\"summonTypeListOnShelves\":[]}").getAsJsonObject()));
         OrderRoutes.addOwnData(user, data);
+        MyWalletRoutes.addOwnData(user, data);
+        RewardRoutes.addOwnData(user, data);
     }
 
     private static String checkCode(Backend.Call call) throws Backend.Failure {

@@ -216,6 +216,11 @@ public final class MyWalletRoutes {
         });
     }
 
+    /** The wallet's part of the user's own data (login): the first-charge promotion while it is offered. */
+    static void addOwnData(JsonObject user, JsonObject data) {
+        data.addProperty("showFirstPayPromo", summary(user.get("userId").getAsString()).has("firstPay") ? 1 : 0);
+    }
+
     /** Takes diamonds from the user with a record, or refuses with "余额不足" when the balance is short. */
     static void spend(JsonObject user, long diamonds, String remark) throws Backend.Failure {
         synchronized (user) {

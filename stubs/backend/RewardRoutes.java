@@ -41,11 +41,12 @@ public final class RewardRoutes {
         LEVEL_UP_CARDS.put(userId, card);
     }
 
-    /** The operator adds a heartbeat challenge. */
-    public static synchronized void addChallenge(String name) {
+    /** The operator adds a heartbeat challenge with its icon's URL. */
+    public static synchronized void addChallenge(String name, String icon) {
         JsonObject challenge = new JsonObject();
         challenge.addProperty("challengeTypeId", CHALLENGES.size() + 1);
         challenge.addProperty("name", name);
+        challenge.addProperty("icon", icon);
         CHALLENGES.add(challenge);
     }
 
@@ -63,6 +64,11 @@ public final class RewardRoutes {
             }
         }
         return GSON.fromJson(info, UserExtInfo.class);
+    }
+
+    /** The rewards' part of the user's own data (login): the blind box's free draws left today. */
+    static void addOwnData(JsonObject user, JsonObject data) {
+        data.addProperty("leftFreeHeartBlindBoxTime", freeLeft(user.get("userId").getAsString()));
     }
 
     private static int freeLeft(String userId) {
