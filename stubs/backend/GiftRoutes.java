@@ -1,14 +1,15 @@
 // Part of the backend stand-in (see Backend): the gift catalogue by scene (the operator's), the
 // sender's balance, and sending a gift: it costs the gift's diamonds times the count (a user
-// without enough is refused with "余额不足"); the gift message goes to the receiver through the IM
-// stand-in.
+// without enough is refused with "余额不足") and is credited to the receiver (MyWalletRoutes.earn); the
+// gift message goes to the receiver through the IM stand-in. The same holds in a pub chat
+// (giftTemplates/pub). A lucky gift's draw is LuckyRoutes', a wished gift counts in WishRoutes.
 package backend;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.norviza.clubprogram.entiy.club.GiftSceneTemplateData;
 import com.norviza.clubprogram.entiy.PubGiftResultBean;
+import com.norviza.clubprogram.entiy.club.GiftSceneTemplateData;
 import com.norviza.clubprogram.entiy.club.GiftSendData;
 
 

@@ -56,14 +56,16 @@ import app.club.GiftView;
 import app.club.GiftPresenter;
 
 import app.dialog.LuckyBagResultDialog;
-import event.PayResultEvent;
-import org.greenrobot.eventbus.Subscribe;
 import app.dialog.RechargeNoticeDialog;
 import app.dialog.SendGiftWarningDialog;
 
 import app.util.ImageLoader;
 import app.util.ConstantPrefs;
 import app.util.StringUtils;
+
+import event.PayResultEvent;
+
+import org.greenrobot.eventbus.Subscribe;
 
 import shengyi.chat.app.R;
 
