@@ -18,6 +18,7 @@ import com.norviza.clubprogram.widget.RechargeDialogFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import alipay.AliPayUtils;
 import app.util.DeepLinkRouter;
@@ -45,7 +46,9 @@ public class GiftDialogFragmentLuckyBagTest {
     @Test
     public void aBagSentAfterAPaidRechargeShowsWhatItOpenedAndTheBagScreenListsIt() throws Exception {
         int bag = LuckyRoutes.addLuckyBag("福袋", "心动福袋", 20, "开出好礼");
-        LuckyRoutes.addBagPrize(bag, GiftRoutes.addGift("热门", "玫瑰", 10), 1, 5);
+        int rose = GiftRoutes.addGift("热门", "玫瑰", 10);
+        LuckyRoutes.addBagPrize(bag, rose, 1, 5);
+        LuckyRoutes.addShopItem(bag, rose, 5, "玫瑰一支");
         MyWalletRoutes.addPayTemplate("6", 60, 0);
         JsonObject man = TestApp.backend().users.create("13900001202", "阿凯", "", 1);
         JsonObject woman = TestApp.backend().users.create("13900001203", "小雪", "", 2);
@@ -66,8 +69,9 @@ public class GiftDialogFragmentLuckyBagTest {
 
         TestApp.idle();
         sheet.getView().findViewById(R.id.tv_gift_send).performClick();
-        Dialog result = TestApp.latestDialog();
-        TestApp.runUntil(() -> TestApp.texts(result.getWindow().getDecorView()).contains("玫瑰"));
+        TestApp.runUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null);
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertTrue(TestApp.texts(result.getWindow().getDecorView()).contains("玫瑰"));
         assertTrue(TestApp.texts(result.getWindow().getDecorView()).contains("5个心动碎片和以下礼物"));
         assertEquals("40", man.get("assetDiamond").getAsString());
 
@@ -79,5 +83,18 @@ public class GiftDialogFragmentLuckyBagTest {
         LuckyBagDetailItemBean won = (LuckyBagDetailItemBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0);
         assertEquals("玫瑰", won.getName());
         assertEquals(1, won.getIsGet());
+
+        // the fragments the bag gave buy the shop's reward
+        detail.findViewById(R.id.img_fragment_tab).performClick();
+        TextView fragments = detail.findViewById(R.id.tv_my_fragment_count);
+        TestApp.runUntil(() -> "5>".equals(fragments.getText().toString()) && list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(R.id.tv_exchange).performClick();
+        TestApp.runUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_content) != null);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("确认消耗5个心动碎片兑换玫瑰一支？", ((TextView) confirm.findViewById(R.id.tv_dialog_content)).getText().toString());
+        confirm.findViewById(R.id.tv_confirm).performClick();
+        TestApp.runUntil(() -> "0>".equals(fragments.getText().toString()));
     }
 }
