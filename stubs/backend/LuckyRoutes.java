@@ -1,9 +1,10 @@
 // Part of the backend stand-in (see Backend): lucky gifts and lucky bags. The operator makes a lucky
-// bag (a gift of type 1) with its prize table (catalogue gifts, each with a
-// weight and the heart fragments it gives), a lucky gift with its award pond (diamonds, each with a
-// weight; first of its scene, the sheet shows it as a lucky box), and the fragment shop of a bag. Sending one (giftTemplates/v6, /pub) draws from that
-// table at random once per gift sent, the way the sign-in wheel does: a bag's receiver gets the
-// gifts drawn and both sides the fragments; a lucky gift's sender is credited the diamonds drawn.
+// bag (a gift of type 1) with its prize table (catalogue gifts, each with a weight and the heart
+// fragments it gives) and its fragment shop, and a lucky gift (first of its scene, the sheet shows
+// it as a lucky box) with its award pond (diamonds, each with a weight). Sending one
+// (giftTemplates/v6, /pub) draws from that table at random once per gift sent, the way the sign-in
+// wheel does: a bag's receiver gets the gifts drawn and both sides the fragments; a lucky gift's
+// sender is credited the diamonds drawn.
 package backend;
 
 import com.google.gson.Gson;

@@ -151,6 +151,9 @@ public final class MyWalletRoutes {
             order.addProperty("diamond", template.get("diamond").getAsLong() + template.get("plusDiamond").getAsLong());
             order.addProperty("money", template.get("money").getAsString());
             order.addProperty("paid", false);
+            // a time-limited pack's chat cards come with the paid order
+            order.addProperty("chatCards", template.has("giftOptions")
+                    ? template.getAsJsonObject("giftOptions").get("giftChatCardCount").getAsInt() : 0);
             ORDERS.put(orderNo, order);
             if ("2".equals(call.param("payType"))) {
                 // WeChat Pay's unified order: WeChat keeps the notify URL and hands back a prepay id
@@ -179,6 +182,9 @@ public final class MyWalletRoutes {
                 if (!order.get("paid").getAsBoolean()) {
                     order.addProperty("paid", true);
                     change(users.get(order.get("userId").getAsString()), order.get("diamond").getAsLong(), "充值");
+                    for (int i = 0; i < order.get("chatCards").getAsInt(); i++) {
+                        OrderRoutes.grantCard(order.get("userId").getAsString(), 1);
+                    }
                 }
             }
             return "success";

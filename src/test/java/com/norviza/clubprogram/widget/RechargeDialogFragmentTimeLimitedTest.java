@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import alipay.AliPayUtils;
 import app.util.DeepLinkRouter;
 import backend.MyWalletRoutes;
 import shengyi.chat.app.R;
@@ -53,5 +54,12 @@ public class RechargeDialogFragmentTimeLimitedTest {
         view.findViewById(R.id.tv_confirm_llll).performClick();
         TestApp.runUntil(() -> "充值取消".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0", me.get("assetDiamond").getAsString());
+
+        // paid, the pack's diamonds and chat cards arrive (the bag lists them)
+        AliPayUtils.setNextResultPaidForTest(true);
+        view.findViewById(R.id.tv_confirm_llll).performClick();
+        TestApp.runUntil(() -> "充值成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("980", me.get("assetDiamond").getAsString());
+        assertTrue(TestApp.request(me, "GET", "cards/getCardList").toString().contains("\"name\":\"聊天卡\",\"number\":10"));
     }
 }
