@@ -1,12 +1,14 @@
 // Part of the backend stand-in (see Backend): the gift catalogue by scene (the operator's), the
 // sender's balance, and sending a gift: it costs the gift's diamonds times the count (a user
-// without enough is refused with "余额不足"); the gift message goes to the receiver through the IM
-// stand-in.
+// without enough is refused with "余额不足") and is credited to the receiver (MyWalletRoutes.earn); the
+// gift message goes to the receiver through the IM stand-in. The same holds in a pub chat
+// (giftTemplates/pub). A lucky gift's draw is LuckyRoutes', a wished gift counts in WishRoutes.
 package backend;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.norviza.clubprogram.entiy.PubGiftResultBean;
 import com.norviza.clubprogram.entiy.club.GiftSceneTemplateData;
 import com.norviza.clubprogram.entiy.club.GiftSendData;
 
@@ -73,18 +75,35 @@ public final class GiftRoutes {
             if (count < 1 || target == null && targetType <= 2) {
                 throw new Backend.Failure("参数错误");
             }
-            MyWalletRoutes.spend(user, gift.get("diamond").getAsLong() * count, "送礼物");
+            JsonObject data = send(user, target, gift, count, call.param("easemobContent"));
             if (targetType == 2) {
                 DynamicRoutes.gifted(call.required("targetId"), gift.get("diamond").getAsLong() * count);
-                MyWalletRoutes.earn(target, gift.get("diamond").getAsLong() * count, "动态收到礼物");
             }
-            String message = call.param("easemobContent");
-            if (target != null) {
-                OrderRoutes.relay(user, target.get("userId").getAsString(), message);
-            }
-            JsonObject data = new JsonObject();
-            data.addProperty("assetDiamond", user.get("assetDiamond").getAsString());
             return GSON.fromJson(data, GiftSendData.class);
         });
+        backend.route("POST", "giftTemplates/pub", call -> {
+            JsonObject user = users.session(call);
+            JsonObject target = users.get(call.required("targetId"));
+            long count = call.longParam("count", 0);
+            if (count < 1 || target == null) {
+                throw new Backend.Failure("参数错误");
+            }
+            return GSON.fromJson(send(user, target, gift(call.longParam("giftTemplateId", 0)), count, call.param("easemobContent")), PubGiftResultBean.class);
+        });
+    }
+
+    /** Charges the sender, credits the receiver, relays the gift message and draws a lucky gift's result. */
+    private static JsonObject send(JsonObject user, JsonObject target, JsonObject gift, long count, String message) throws Backend.Failure {
+        long cost = gift.get("diamond").getAsLong() * count;
+        MyWalletRoutes.spend(user, cost, "送礼物");
+        if (target != null) {
+            MyWalletRoutes.earn(target, cost, "收礼物");
+            WishRoutes.help(target, gift, count);
+            OrderRoutes.relay(user, target.get("userId").getAsString(), message);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("assetDiamond", user.get("assetDiamond").getAsString());
+        LuckyRoutes.open(user, target, gift, count, data);
+        return data;
     }
 }
