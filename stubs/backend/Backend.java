@@ -121,6 +121,14 @@ public final class Backend {
             SignRoutes.register(backend);
             AccostRoutes.register(backend);
             ChatRoutes.register(backend);
+            ShopOrderRoutes.register(backend);
+            GuardRoutes.register(backend);
+            SingerRoutes.register(backend);
+            DecorationRoutes.register(backend);
+            IntimacyRoutes.register(backend);
+            InviteRoutes.register(backend);
+            ForwardRoutes.register(backend);
+            GiftWallRoutes.register(backend);
             backend.server.start();
             running = backend;
         }

@@ -48,6 +48,7 @@ public final class ChatRoutes {
             // Talk cards: none are issued here (cards/vaild is empty), so a man pays in diamonds.
             if (sex(me) == 1) {
                 MyWalletRoutes.spend(me, AppRoutes.VERSION.get("talkMessagePrice").getAsLong(), "私信");
+                MyWalletRoutes.earn(peer, AppRoutes.VERSION.get("talkMessagePrice").getAsLong(), "私信");
             }
             double intimacy = addIntimacy(me, peer, 1);
             relay(gson, me, peer, call.required("easemobContent"), intimacy);

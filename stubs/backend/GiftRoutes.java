@@ -15,7 +15,7 @@ public final class GiftRoutes {
 
     private static final Gson GSON = new Gson();
     /** The scenes with their gifts, as GiftSceneTemplateData JSON. */
-    private static final JsonArray SCENES = new JsonArray();
+    static final JsonArray SCENES = new JsonArray();
 
     /** The operator adds a gift to a scene (the scene is made on first use); returns its id. */
     public static synchronized int addGift(String scene, String name, int diamond) {
@@ -73,6 +73,8 @@ public final class GiftRoutes {
             MyWalletRoutes.spend(user, gift.get("diamond").getAsLong() * count, "送礼物");
             String message = call.param("easemobContent");
             if (target != null) {
+                MyWalletRoutes.earn(target, gift.get("diamond").getAsLong() * count, "送礼物");
+                GiftWallRoutes.giftSent(user, target, gift, count);
                 OrderRoutes.relay(user, target.get("userId").getAsString(), message);
             }
             JsonObject data = new JsonObject();

@@ -3,7 +3,9 @@
 // notify_url is this backend's orders/alipayNotify; the payment service (the Alipay stand-in) calls
 // it when the order is paid, and only then are the order's diamonds credited. Every change of the
 // balance is a record of diamondDetails. A withdrawal needs the real-name certification, a bound
-// Alipay account and that much income, in multiples of the setting withdrawConfig.
+// Alipay account and that much income, in multiples of the setting withdrawConfig. A receiver's
+// income (earn) is her share (her voiceIncomeSharing, else INCOME_SHARING) of what the sender paid,
+// credited to her balance and kept as an income record by kind for users/incomeSummary.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -11,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.norviza.clubprogram.entiy.my.CashOutData;
 import com.norviza.clubprogram.entiy.my.DiamondDetailListData;
+import com.norviza.clubprogram.entiy.my.MyIncomeBean;
 import com.norviza.clubprogram.entiy.my.WithdrawData;
 import com.norviza.clubprogram.entiy.recharge.RechargeData;
 import com.norviza.clubprogram.entiy.recharge.RechargeSummaryBean;
@@ -35,10 +38,23 @@ public final class MyWalletRoutes {
     static final Map<String, JsonObject> ORDERS = new ConcurrentHashMap<>();
     /** Each user's balance records, newest first. */
     static final Map<String, List<DiamondDetailListData>> DETAILS = new ConcurrentHashMap<>();
+    /**
+     * The receiver's share of what a sender pays where her account sets no voiceIncomeSharing: all of
+     * it, as the call screens show a minute's income (voiceIncomePerMinute) equal to its price.
+     */
+    public static final String INCOME_SHARING = "1";
+    /** The income summary's titles by the remark of what the sender paid for. */
+    private static final Map<String, String> INCOME_TITLES = new java.util.LinkedHashMap<>();
+    /** Each user's income records (title, diamond, date yyyy-MM-dd), in the order earned. */
+    static final Map<String, List<JsonObject>> INCOME = new ConcurrentHashMap<>();
     /** Each user's withdrawals, newest first. */
     static final Map<String, List<WithdrawData>> WITHDRAWALS = new ConcurrentHashMap<>();
 
     static {
+        String[] titles = {"私信", "聊天收益", "语音通话", "语音收益", "视频通话", "视频收益", "送礼物", "礼物收益", "点歌", "点歌收益"};
+        for (int i = 0; i < titles.length; i += 2) {
+            INCOME_TITLES.put(titles[i], titles[i + 1]);
+        }
         int[][] prices = {{6, 60, 0}, {30, 300, 10}, {98, 980, 50}};
         for (int[] price : prices) {
             JsonObject template = new JsonObject();
@@ -108,7 +124,7 @@ public final class MyWalletRoutes {
         });
         backend.route("GET", "diamondDetails", call -> page(DETAILS, users.session(call), call));
         backend.route("GET", "withdraws", call -> page(WITHDRAWALS, users.session(call), call));
-        backend.route("POST", "withdraws", call -> {
+        Backend.Route withdraw = call -> {
             JsonObject user = users.session(call);
             String userId = user.get("userId").getAsString();
             JsonObject certification = ProfileRoutes.certification(user);
@@ -134,8 +150,47 @@ public final class MyWalletRoutes {
             WITHDRAWALS.computeIfAbsent(userId, k -> Collections.synchronizedList(new ArrayList<>()))
                     .add(0, backend.gson.fromJson(withdrawal, WithdrawData.class));
             return new CashOutData();
+        };
+        backend.route("POST", "withdraws", withdraw);
+        // the men's form of the same request (CashOutActivity sends it for sex other than 2)
+        backend.route("POST", "withdraws/v2", withdraw);
+        // the account check before the Alipay account is changed: the code sent to the account's phone
+        backend.route("POST", "verfications/verifyCode", call -> {
+            String mobile = users.session(call).get("mobile").getAsString();
+            if (!call.required("vercode").equals(LoginRoutes.SMS_CODES.get(mobile))) {
+                throw new Backend.Failure("验证码错误");
+            }
+            LoginRoutes.SMS_CODES.remove(mobile);
+            return null;
+        });
+        backend.route("GET", "users/incomeSummary", call -> {
+            boolean today = call.longParam("type", 1) == 1;
+            Map<String, BigDecimal> byTitle = new java.util.LinkedHashMap<>();
+            for (String title : INCOME_TITLES.values()) {
+                byTitle.put(title, BigDecimal.ZERO);
+            }
+            BigDecimal total = BigDecimal.ZERO;
+            for (JsonObject record : new ArrayList<>(INCOME.getOrDefault(users.session(call).get("userId").getAsString(), new ArrayList<>()))) {
+                if (!today || record.get("date").getAsString().equals(now().substring(0, 10))) {
+                    BigDecimal diamond = record.get("diamond").getAsBigDecimal();
+                    byTitle.merge(record.get("title").getAsString(), diamond, BigDecimal::add);
+                    total = total.add(diamond);
+                }
+            }
+            JsonObject summary = new JsonObject();
+            summary.addProperty("totalIncome", plain(total));
+            JsonArray list = new JsonArray();
+            for (Map.Entry<String, BigDecimal> each : byTitle.entrySet()) {
+                JsonObject item = new JsonObject();
+                item.addProperty("title", each.getKey());
+                item.addProperty("income", plain(each.getValue()));
+                list.add(item);
+            }
+            summary.add("incomeList", list);
+            return backend.gson.fromJson(summary, MyIncomeBean.class);
         });
     }
+
 
     /** Takes diamonds from the user with a record, or refuses with "余额不足" when the balance is short. */
     static void spend(JsonObject user, long diamonds, String remark) throws Backend.Failure {
@@ -149,20 +204,36 @@ public final class MyWalletRoutes {
 
     /** Credits the receiver's income for diamonds another user paid (a message, call minute or gift). */
     static void earn(JsonObject receiver, long diamonds, String remark) {
-        change(receiver, diamonds, remark);
+        String share = receiver.has("voiceIncomeSharing") ? receiver.get("voiceIncomeSharing").getAsString() : INCOME_SHARING;
+        BigDecimal income = BigDecimal.valueOf(diamonds).multiply(new BigDecimal(share));
+        String title = INCOME_TITLES.getOrDefault(remark, remark);
+        change(receiver, income, title);
+        JsonObject record = new JsonObject();
+        record.addProperty("title", title);
+        record.addProperty("diamond", income);
+        record.addProperty("date", now().substring(0, 10));
+        INCOME.computeIfAbsent(receiver.get("userId").getAsString(), k -> Collections.synchronizedList(new ArrayList<>())).add(record);
+    }
+
+    /** Gives a payer back diamonds of something that did not take place (a refused order). */
+    static void refund(JsonObject user, long diamonds, String remark) {
+        change(user, diamonds, remark);
     }
 
     private static void change(JsonObject user, long diamonds, String remark) {
+        change(user, BigDecimal.valueOf(diamonds), remark);
+    }
+
+    private static void change(JsonObject user, BigDecimal diamonds, String remark) {
         synchronized (user) {
-            user.addProperty("assetDiamond", new BigDecimal(user.get("assetDiamond").getAsString())
-                    .add(BigDecimal.valueOf(diamonds)).toPlainString());
+            user.addProperty("assetDiamond", plain(new BigDecimal(user.get("assetDiamond").getAsString()).add(diamonds)));
         }
         JsonObject detail = new JsonObject();
-        detail.addProperty("avatar", diamonds > 0 ? "coin" : "diamond");
-        detail.addProperty("diamond", String.valueOf(Math.abs(diamonds)));
+        detail.addProperty("avatar", diamonds.signum() > 0 ? "coin" : "diamond");
+        detail.addProperty("diamond", plain(diamonds.abs()));
         detail.addProperty("gmtCreate", now());
         detail.addProperty("remark", remark);
-        detail.addProperty("status", diamonds > 0 ? 1 : 2);
+        detail.addProperty("status", diamonds.signum() > 0 ? 1 : 2);
         DETAILS.computeIfAbsent(user.get("userId").getAsString(), k -> Collections.synchronizedList(new ArrayList<>()))
                 .add(0, new com.google.gson.Gson().fromJson(detail, DiamondDetailListData.class));
     }
@@ -170,6 +241,10 @@ public final class MyWalletRoutes {
     private static <T> List<T> page(Map<String, List<T>> records, JsonObject user, Backend.Call call) {
         List<T> list = new ArrayList<>(records.getOrDefault(user.get("userId").getAsString(), new ArrayList<>()));
         return ProfileRoutes.page(list, (int) call.longParam("page", 1), (int) call.longParam("rows", 20));
+    }
+
+    private static String plain(BigDecimal amount) {
+        return amount.signum() == 0 ? "0" : amount.stripTrailingZeros().toPlainString();
     }
 
     private static String now() {

@@ -134,7 +134,7 @@ public class CheckChangeAliPayActivity extends BaseMvpActivity<StatusUpdatePrese
             case R.id.tv_get_code:
                 // Disabled at once so repeated taps send no further requests while one is pending.
                 tvGetCode.setEnabled(false);
-                presenter.queryStatusUpdate(MyApplication.getInstance().getUserInfo2().getUserId());
+                presenter.queryStatusUpdate(MyApplication.getInstance().getUserInfo2().getMobile());
                 break;
         }
     }

@@ -151,7 +151,7 @@ public class UnregisterActivity extends BaseMvpActivity<VideoVerifyPresenter>
                 // Disabled at once so repeat taps cannot send another check before
                 // onVideoCheckResult answers.
                 tvGetCode.setEnabled(false);
-                presenter.checkVideoStatus(MyApplication.getInstance().getUserInfo2().getUserId());
+                presenter.checkVideoStatus(MyApplication.getInstance().getUserInfo2().getMobile());
                 break;
         }
 

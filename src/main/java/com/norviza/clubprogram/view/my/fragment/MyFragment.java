@@ -167,7 +167,7 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyView {
 
     /**
      * Grid order follows the type number, ascending, not the order of insertion. For example, a
-     * female user's items show as 1, 2, 3, 7, 8, 9.
+     * female user's items show as 1, 2, 3, 4, 5, 6, 7, 8, 9, 10.
      */
     private void sortMenuItems() {
         Collections.sort(menuItems, new Comparator<MyFragmentMenuBean>() {
@@ -251,7 +251,7 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyView {
     }
 
     /**
-     * Only the entries shared by every user are added here. Types 1 and 7 depend on sex and are
+     * Only the entries shared by every user are added here. Types 1, 7 and 10 depend on sex and are
      * added by updateUserInfoView.
      */
     private void initMenuItems() {
@@ -260,6 +260,9 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyView {
             public void run() {
                 addOrUpdateMenu(new MyFragmentMenuBean("个人主页", R.mipmap.club_icon_my_homepage, 2));
                 addOrUpdateMenu(new MyFragmentMenuBean("心动商城", R.mipmap.icon_dress_up_mall, 3));
+                addOrUpdateMenu(new MyFragmentMenuBean("我的订单", R.mipmap.icon_my_order, 4));
+                addOrUpdateMenu(new MyFragmentMenuBean("我的点唱", R.mipmap.icon_setting_song_order_out, 5));
+                addOrUpdateMenu(new MyFragmentMenuBean("收到的点唱", R.mipmap.icon_setting_song_order_in, 6));
                 addOrUpdateMenu(new MyFragmentMenuBean("收支记录", R.mipmap.club_icon_my_list_record, 9));
                 addOrUpdateMenu(new MyFragmentMenuBean("我的背包", R.mipmap.icon_my_bag, 8));
                 MyApplication.getInstance().getUserInfo2().getSex();
@@ -851,6 +854,8 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyView {
             removeMenuByType(1);
         } else {
             addOrUpdateMenu(new MyFragmentMenuBean("守护我的", R.mipmap.icon_guard_setting, 7));
+            // forwarding receives men's messages from another platform: a woman's entry
+            addOrUpdateMenu(new MyFragmentMenuBean("代收消息特权", R.mipmap.club_icon_my_list_forward, 10));
             // Reserves the type 1 slot with an empty label. addVideoGirlMenu replaces the label
             // only when ext info exists; otherwise the label stays empty.
             addOrUpdateMenu(new MyFragmentMenuBean("", R.mipmap.icon_setting_video_girl, 1));

@@ -1,0 +1,30 @@
+package com.norviza.clubprogram.view.my.activity;
+
+import com.google.gson.JsonObject;
+import com.norviza.clubprogram.view.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.GiftRoutes;
+import backend.GuardRoutes;
+import support.TestApp;
+
+@RunWith(RobolectricTestRunner.class)
+public class GuardMeActivityTest {
+
+    @Test
+    public void aGuardGiftMakesTheManAGuardTheWomanSeesUnderGuardsOfMine() throws Exception {
+        int heart = GiftRoutes.addGift(GuardRoutes.SCENE, "守护之心", 99);
+        JsonObject man = TestApp.backend().users.create("13900001321", "阿龙", "", 1);
+        JsonObject woman = TestApp.backend().users.create("13900001322", "小倩", "", 2);
+        MyTests.paidRecharge(man);
+        TestApp.request(man, "POST", "giftTemplates/v6", "giftTemplateId", String.valueOf(heart), "count", "2",
+                "targetId", woman.get("userId").getAsString(), "targetType", "1");
+
+        MainActivity main = TestApp.startMain(woman);
+        GuardMeActivity guards = TestApp.launch(GuardMeActivity.class, MyTests.openMenu(main, "守护我的"));
+        TestApp.runUntil(() -> MyTests.laidOut(guards.getWindow().getDecorView()).contains("阿龙\n守护值：198"));
+    }
+}

@@ -1,0 +1,54 @@
+package com.norviza.clubprogram.view.my.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.norviza.clubprogram.entiy.MyFragmentMenuBean;
+import com.norviza.clubprogram.view.MainActivity;
+
+import org.robolectric.RuntimeEnvironment;
+
+import alipay.AliPayUtils;
+import shengyi.chat.app.R;
+import support.TestApp;
+
+/** What the wallet, shop and song order tests share: a paid recharge, the my tab's menu, laid-out texts. */
+final class MyTests {
+
+    private MyTests() {
+    }
+
+    /** The visible texts of view laid out on a phone's screen. */
+    static String laidOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return TestApp.texts(view);
+    }
+
+    /** The user's app buys the largest recharge and Alipay answers paid. */
+    static void paidRecharge(JsonObject user) throws Exception {
+        JsonObject order = TestApp.request(user, "POST", "orders/v2", "payTemplateId", "3", "payType", "1");
+        AliPayUtils.setNextResultPaidForTest(true);
+        AliPayUtils.pay(RuntimeEnvironment.getApplication(), order.getAsJsonObject("data").get("aliPayOrderStr").getAsString());
+        TestApp.runUntil(() -> !"0".equals(user.get("assetDiamond").getAsString()));
+    }
+
+    /** Taps the my tab's menu entry named name and returns the intent of the screen it opens. */
+    static Intent openMenu(MainActivity main, String name) {
+        main.findViewById(R.id.tab_my).performClick();
+        TestApp.idle();
+        RecyclerView menu = main.getSupportFragmentManager().findFragmentByTag("main_tab_4").getView().findViewById(R.id.recycleView);
+        TestApp.runUntil(() -> laidOut(menu).contains(name));
+        BaseQuickAdapter<?, ?> items = (BaseQuickAdapter<?, ?>) menu.getAdapter();
+        for (int i = 0; i < items.getData().size(); i++) {
+            if (((MyFragmentMenuBean) items.getItem(i)).getName().equals(name)) {
+                menu.getChildAt(i).performClick();
+            }
+        }
+        return TestApp.nextStarted();
+    }
+}

@@ -1,0 +1,63 @@
+package com.norviza.clubprogram.view.my.activity;
+
+import android.Manifest;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.norviza.clubprogram.view.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import backend.SingerRoutes;
+import shengyi.chat.app.R;
+import support.TestApp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SongOrderInActivityTest {
+
+    @Test
+    public void aSongOrderPassesFromTheOrdererToTheSingerWhoAcceptsItWithHerRecording() throws Exception {
+        JsonObject man = TestApp.backend().users.create("13900001331", "阿龙", "", 1);
+        JsonObject singer = TestApp.backend().users.create("13900001332", "小倩", "", 2);
+        TestApp.request(singer, "POST", "singers/apply", "songName", "小幸运", "songRecording", "http://127.0.0.1/a.mp3", "songList", "小幸运");
+        SingerRoutes.review(singer.get("userId").getAsString(), true, null);
+        TestApp.request(singer, "POST", "singers/updateIsSongOrder", "isSongOrder", "1");
+        MyTests.paidRecharge(man);
+        TestApp.request(man, "POST", "songorders/pub", "targetUserId", singer.get("userId").getAsString(), "songName", "稻香");
+
+        MainActivity main = TestApp.startMain(singer);
+        SongOrderInActivity orders = TestApp.launch(SongOrderInActivity.class, MyTests.openMenu(main, "收到的点唱"));
+        View page = orders.getWindow().getDecorView();
+        TestApp.runUntil(() -> MyTests.laidOut(page).contains("阿龙") && MyTests.laidOut(page).contains("稻香"));
+        page.findViewById(R.id.tv_confirm).performClick();
+
+        SongOrderRecorderActivity recorder = TestApp.launch(SongOrderRecorderActivity.class, TestApp.nextStarted());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        recorder.findViewById(R.id.iv_center_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        recorder.findViewById(R.id.iv_center_icon).performClick();
+        // the recorder's part: the take at the path the app gave it
+        java.lang.reflect.Field path = SongOrderRecorderActivity.class.getDeclaredField("audioPath");
+        path.setAccessible(true);
+        Files.write(new File((String) path.get(recorder)).toPath(), new byte[]{1, 2, 3});
+        TestApp.idle(); // ButterKnife takes the next click once the main looper has run
+        recorder.findViewById(R.id.iv_send_voice).performClick();
+        TestApp.runUntil(recorder::isFinishing);
+
+        JsonObject accepted = TestApp.request(man, "GET", "songorders/pubedOrders", "status", "2", "page", "1");
+        assertTrue(accepted.toString(), accepted.toString().contains("\"songName\":\"稻香\"") && accepted.toString().contains("?duration=30"));
+        assertEquals("100", singer.get("assetDiamond").getAsString());
+    }
+}

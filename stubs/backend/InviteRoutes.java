@@ -1,0 +1,69 @@
+// Part of the backend stand-in (see Backend): invite records. The users who signed up with the
+// caller's invite code (LoginRoutes: invitedBy) are her records; her invite income is what her
+// income records hold under 邀请收益 (type 1: yesterday's, else all). A search finds an invited
+// user by id.
+package backend;
+
+import com.google.gson.JsonObject;
+import com.norviza.clubprogram.entiy.my.InviteSummaryData;
+import com.norviza.clubprogram.entiy.my.InviteSummaryItemBean;
+
+import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class InviteRoutes {
+
+    static void register(Backend backend) {
+        Users users = backend.users;
+        backend.route("GET", "invites/summary", call -> {
+            JsonObject me = users.session(call);
+            List<JsonObject> invited = invited(users, me, null);
+            String yesterday = LocalDate.now().minusDays(1).toString();
+            BigDecimal income = BigDecimal.ZERO;
+            for (JsonObject record : new ArrayList<>(MyWalletRoutes.INCOME.getOrDefault(me.get("userId").getAsString(), new ArrayList<>()))) {
+                if ("邀请收益".equals(record.get("title").getAsString())
+                        && (call.longParam("type", 1) != 1 || yesterday.equals(record.get("date").getAsString()))) {
+                    income = income.add(record.get("diamond").getAsBigDecimal());
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("inviteUserCount", invited.size());
+            data.addProperty("inviteTotalIncome", income.stripTrailingZeros().toPlainString());
+            data.add("list", backend.gson.toJsonTree(ProfileRoutes.page(items(backend, invited), (int) call.longParam("page", 1), 20)));
+            return backend.gson.fromJson(data, InviteSummaryData.class);
+        });
+        backend.route("GET", "invites/search", call -> items(backend, invited(users, users.session(call), call.required("search"))));
+    }
+
+    /** The users invited by me, or the one of them whose id is search. */
+    private static List<JsonObject> invited(Users users, JsonObject me, String search) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject user : users.all()) {
+            if (user.has("invitedBy") && user.get("invitedBy").getAsString().equals(me.get("userId").getAsString())
+                    && (search == null || search.equals(user.get("userId").getAsString()) || search.equals(user.get("uniqueCode").getAsString()))) {
+                list.add(0, user);
+            }
+        }
+        return list;
+    }
+
+    private static List<InviteSummaryItemBean> items(Backend backend, List<JsonObject> invited) {
+        List<InviteSummaryItemBean> items = new ArrayList<>();
+        for (JsonObject user : invited) {
+            JsonObject item = new JsonObject();
+            for (String key : new String[]{"userId", "nickname", "avatar", "sex", "vip"}) {
+                item.add(key, user.get(key));
+            }
+            item.addProperty("charmLevel", user.has("charmLevel") ? user.get("charmLevel").getAsInt() : 0);
+            // a man who paid a recharge, a woman who is certified
+            boolean done = user.get("sex").getAsInt() == 1 ? MyWalletRoutes.DETAILS.getOrDefault(user.get("userId").getAsString(), new ArrayList<>())
+                    .stream().anyMatch(d -> "充值".equals(d.getRemark())) : ProfileRoutes.certification(user).has("cardNo");
+            item.addProperty("rechargeOrVerified", done ? 1 : 0);
+            item.addProperty("inviteIncome", "0");
+            items.add(backend.gson.fromJson(item, InviteSummaryItemBean.class));
+        }
+        return items;
+    }
+}

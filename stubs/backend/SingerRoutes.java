@@ -1,0 +1,295 @@
+// Part of the backend stand-in (see Backend): singers and song orders. A user applies as a singer
+// with a song (singerStatus 1); the operator's review (review) approves (2) or refuses (3) it. An
+// approved singer opens song orders at a price among the settings' options (PRICE_OPTIONS) for her
+// charm value. An orderer pays the price when ordering (status 1, to be accepted within 24 hours);
+// the singer accepts with her recording (2: her income at the settings' share) or refuses (3: the
+// orderer is refunded). Comments on a song order are kept with it.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.norviza.clubprogram.entiy.IncomeConfigBean;
+import com.norviza.clubprogram.entiy.MoneyValueBean;
+import com.norviza.clubprogram.entiy.MySingerInfoBean;
+import com.norviza.clubprogram.entiy.RedPointBean;
+import com.norviza.clubprogram.entiy.SingerInfoBean;
+import com.norviza.clubprogram.entiy.SongOrderDynamicData;
+import com.norviza.clubprogram.entiy.SongOrderInBean;
+import com.norviza.clubprogram.entiy.SongOrderOutBean;
+import com.norviza.clubprogram.entiy.community.SongOrderCommentData;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class SingerRoutes {
+
+    /** The song order prices a singer may set (server settings): charmValue needed, price in diamonds. */
+    public static final JsonArray PRICE_OPTIONS = new JsonArray();
+    /** Singers by userId (MySingerInfoBean JSON). */
+    static final Map<String, JsonObject> SINGERS = new ConcurrentHashMap<>();
+    /** Song orders by id: songOrderId, userId (orderer), singer, songName, price, status, times. */
+    static final Map<Long, JsonObject> ORDERS = new ConcurrentHashMap<>();
+    /** Comments by song order, in the order written. */
+    static final Map<Long, List<JsonObject>> COMMENTS = new ConcurrentHashMap<>();
+    private static final AtomicLong NEXT_ID = new AtomicLong(1);
+
+    static {
+        int[][] options = {{0, 100}, {0, 200}, {1000, 500}};
+        for (int[] option : options) {
+            JsonObject each = new JsonObject();
+            each.addProperty("charmValue", option[0]);
+            each.addProperty("songOrderPrice", option[1]);
+            PRICE_OPTIONS.add(each);
+        }
+    }
+
+    /** The operator's review of a singer's application. */
+    public static void review(String userId, boolean approved, String failReason) {
+        JsonObject singer = SINGERS.get(userId);
+        singer.addProperty("singerStatus", approved ? 2 : 3);
+        singer.addProperty("failReason", approved ? "" : failReason);
+    }
+
+    static void register(Backend backend) {
+        Users users = backend.users;
+        backend.route("GET", "singers/info", call -> backend.gson.fromJson(singer(users.session(call)), MySingerInfoBean.class));
+        backend.route("POST", "singers/apply", call -> {
+            JsonObject singer = singer(users.session(call));
+            if (singer.get("singerStatus").getAsInt() == 1 || singer.get("singerStatus").getAsInt() == 2) {
+                throw new Backend.Failure("已提交申请");
+            }
+            singer.addProperty("singerStatus", 1);
+            singer.addProperty("songName", call.required("songName"));
+            singer.addProperty("songRecording", call.required("songRecording"));
+            singer.addProperty("songList", call.param("songList"));
+            return null;
+        });
+        backend.route("POST", "singers/updateIsSongOrder", call -> {
+            approved(users.session(call)).addProperty("isSongOrder", (int) call.longParam("isSongOrder", 0));
+            return null;
+        });
+        backend.route("POST", "singers/updateSongOrderPrice", call -> {
+            JsonObject user = users.session(call);
+            JsonObject singer = approved(user);
+            long price = call.longParam("songOrderPrice", 0);
+            for (JsonObject option : options(user)) {
+                if (option.get("songOrderPrice").getAsLong() == price) {
+                    singer.addProperty("songOrderPrice", price);
+                    return null;
+                }
+            }
+            throw new Backend.Failure("价格不可选");
+        });
+        backend.route("POST", "singers/updateSongRecording", call -> {
+            JsonObject singer = approved(users.session(call));
+            singer.addProperty("songName", call.required("songName"));
+            singer.addProperty("songRecording", call.required("songRecording"));
+            return null;
+        });
+        backend.route("POST", "singers/updateSongList", call -> {
+            approved(users.session(call)).addProperty("songList", call.param("songList"));
+            return null;
+        });
+        backend.route("GET", "singers/targetSingerInfo", call -> {
+            users.session(call);
+            JsonObject target = ChatRoutes.peer(users, call.required("targetUserId"));
+            return backend.gson.fromJson(card(target, singer(target)), SingerInfoBean.class);
+        });
+        backend.route("GET", "incomePercents/list", call -> {
+            List<IncomeConfigBean> list = new ArrayList<>();
+            for (JsonObject option : options(users.session(call))) {
+                list.add(backend.gson.fromJson(option, IncomeConfigBean.class));
+            }
+            return list;
+        });
+        backend.route("POST", "songorders/pub", call -> {
+            JsonObject me = users.session(call);
+            JsonObject target = ChatRoutes.peer(users, call.required("targetUserId"));
+            JsonObject singer = singer(target);
+            if (target == me || singer.get("singerStatus").getAsInt() != 2 || singer.get("isSongOrder").getAsInt() != 1) {
+                throw new Backend.Failure("对方暂未开启点唱");
+            }
+            long price = singer.get("songOrderPrice").getAsLong();
+            MyWalletRoutes.spend(me, price, "点歌");
+            long now = System.currentTimeMillis();
+            JsonObject order = new JsonObject();
+            order.addProperty("songOrderId", NEXT_ID.getAndIncrement());
+            order.addProperty("userId", me.get("userId").getAsString());
+            order.addProperty("singer", target.get("userId").getAsString());
+            order.addProperty("songName", call.required("songName"));
+            order.addProperty("price", price);
+            order.addProperty("status", 1);
+            order.addProperty("gmtCreate", time(now));
+            order.addProperty("acceptEndTime", time(now + 24 * 3600_000L));
+            ORDERS.put(order.get("songOrderId").getAsLong(), order);
+            return money(backend, me);
+        });
+        backend.route("GET", "songorders/receivedOrders", call -> orders(backend, call, "singer", SongOrderInBean.class));
+        backend.route("GET", "songorders/pubedOrders", call -> orders(backend, call, "userId", SongOrderOutBean.class));
+        backend.route("POST", "songorders/accept", call -> {
+            JsonObject me = users.session(call);
+            JsonObject order = waiting(me, call);
+            order.addProperty("songRecording", call.required("songRecording"));
+            order.addProperty("status", 2);
+            MyWalletRoutes.earn(me, order.get("price").getAsLong(), "点歌");
+            return money(backend, me);
+        });
+        backend.route("POST", "songorders/reject", call -> {
+            JsonObject me = users.session(call);
+            JsonObject order = waiting(me, call);
+            order.addProperty("status", 3);
+            MyWalletRoutes.refund(users.get(order.get("userId").getAsString()), order.get("price").getAsLong(), "点歌退款");
+            return money(backend, me);
+        });
+        backend.route("GET", "songorders/detail", call -> {
+            users.session(call);
+            JsonObject order = ORDERS.get(call.longParam("songOrderId", 0));
+            if (order == null || order.get("status").getAsInt() != 2) {
+                throw new Backend.Failure("点唱不存在");
+            }
+            JsonObject singerUser = users.get(order.get("singer").getAsString());
+            JsonObject detail = card(singerUser, singer(singerUser));
+            detail.addProperty("songOrderId", order.get("songOrderId").getAsLong());
+            detail.addProperty("songName", order.get("songName").getAsString());
+            detail.addProperty("songRecording", order.get("songRecording").getAsString());
+            detail.addProperty("orderNickname", users.get(order.get("userId").getAsString()).get("nickname").getAsString());
+            detail.addProperty("commentCount", COMMENTS.getOrDefault(order.get("songOrderId").getAsLong(), new ArrayList<>()).size());
+            return backend.gson.fromJson(detail, SongOrderDynamicData.class);
+        });
+        backend.route("GET", "songordercomments/list", call -> {
+            users.session(call);
+            List<SongOrderCommentData> list = new ArrayList<>();
+            for (JsonObject comment : new ArrayList<>(COMMENTS.getOrDefault(call.longParam("songOrderId", 0), new ArrayList<>()))) {
+                JsonObject view = comment.deepCopy();
+                view.add("userBox", backend.gson.toJsonTree(users.publicInfo(users.get(comment.get("userId").getAsString()))));
+                list.add(backend.gson.fromJson(view, SongOrderCommentData.class));
+            }
+            return ProfileRoutes.page(list, (int) call.longParam("page", 1), 20);
+        });
+        backend.route("POST", "songordercomments/pubComment", call -> {
+            JsonObject me = users.session(call);
+            long songOrderId = call.longParam("songOrderId", 0);
+            if (!ORDERS.containsKey(songOrderId)) {
+                throw new Backend.Failure("点唱不存在");
+            }
+            JsonObject comment = new JsonObject();
+            comment.addProperty("commentId", NEXT_ID.getAndIncrement());
+            comment.addProperty("songOrderId", songOrderId);
+            comment.addProperty("userId", me.get("userId").getAsString());
+            comment.addProperty("contentType", call.longParam("contentType", 1));
+            comment.addProperty("content", call.param("content"));
+            comment.addProperty("photo", call.param("photo"));
+            COMMENTS.computeIfAbsent(songOrderId, k -> Collections.synchronizedList(new ArrayList<>())).add(comment);
+            return backend.gson.fromJson("{\"commentData\":" + comment + "}", com.norviza.clubprogram.entiy.club.SongOrderGrabData.class);
+        });
+        backend.route("POST", "songordercomments/delete", call -> {
+            String me = users.session(call).get("userId").getAsString();
+            for (List<JsonObject> comments : COMMENTS.values()) {
+                comments.removeIf(c -> c.get("commentId").getAsLong() == call.longParam("commentId", 0) && c.get("userId").getAsString().equals(me));
+            }
+            return null;
+        });
+        backend.route("POST", "redpoints/reset", call -> {
+            users.session(call);
+            // the red points are computed from the orders waiting, so a reset has nothing to clear
+            JsonObject point = new JsonObject();
+            point.addProperty("type", call.required("type"));
+            point.addProperty("count", 0);
+            return backend.gson.fromJson(point, RedPointBean.class);
+        });
+    }
+
+    /** The user's singer record (singerStatus 0 until she applies). */
+    static JsonObject singer(JsonObject user) {
+        return SINGERS.computeIfAbsent(user.get("userId").getAsString(), k -> {
+            JsonObject singer = new JsonObject();
+            singer.addProperty("singerStatus", 0);
+            singer.addProperty("isSongOrder", 0);
+            singer.addProperty("singerLevel", 1);
+            singer.addProperty("songOrderPrice", PRICE_OPTIONS.get(0).getAsJsonObject().get("songOrderPrice").getAsInt());
+            return singer;
+        });
+    }
+
+    private static JsonObject approved(JsonObject user) throws Backend.Failure {
+        JsonObject singer = singer(user);
+        if (singer.get("singerStatus").getAsInt() != 2) {
+            throw new Backend.Failure("请先成为歌手");
+        }
+        return singer;
+    }
+
+    private static List<JsonObject> options(JsonObject user) {
+        long charm = user.has("newCharmValue") ? user.get("newCharmValue").getAsLong() : 0;
+        List<JsonObject> list = new ArrayList<>();
+        for (com.google.gson.JsonElement option : PRICE_OPTIONS) {
+            if (option.getAsJsonObject().get("charmValue").getAsLong() <= charm) {
+                list.add(option.getAsJsonObject());
+            }
+        }
+        return list;
+    }
+
+    /** A singer as others see her: the user's card with her singer record and accepted orders. */
+    private static JsonObject card(JsonObject user, JsonObject singer) {
+        JsonObject card = singer.deepCopy();
+        for (String key : new String[]{"userId", "nickname", "avatar", "sex", "vip"}) {
+            card.add(key, user.get(key));
+        }
+        int times = 0;
+        for (JsonObject order : new ArrayList<>(ORDERS.values())) {
+            times += order.get("singer").getAsString().equals(user.get("userId").getAsString()) && order.get("status").getAsInt() == 2 ? 1 : 0;
+        }
+        card.addProperty("orderTimes", times);
+        return card;
+    }
+
+    /** The caller's song orders of one status, as singer (with the orderer) or orderer (with the singer). */
+    private static <T> List<T> orders(Backend backend, Backend.Call call, String side, Class<T> type) throws Backend.Failure {
+        String me = backend.users.session(call).get("userId").getAsString();
+        List<T> list = new ArrayList<>();
+        for (JsonObject order : new ArrayList<>(ORDERS.values())) {
+            if (order.get(side).getAsString().equals(me) && order.get("status").getAsLong() == call.longParam("status", 1)) {
+                JsonObject view = order.deepCopy();
+                boolean asSinger = side.equals("singer");
+                JsonObject other = backend.users.get(order.get(asSinger ? "userId" : "singer").getAsString());
+                String prefix = asSinger ? "" : "singer";
+                for (String key : new String[]{"userId", "nickname", "avatar", "sex", "vip"}) {
+                    view.add(asSinger ? key : prefix + Character.toUpperCase(key.charAt(0)) + key.substring(1), other.get(key));
+                }
+                view.addProperty(asSinger ? "charmLevel" : "singerCharmLevel", other.has("charmLevel") ? other.get("charmLevel").getAsLong() : 0);
+                if (!asSinger) {
+                    view.addProperty("singerLevel", singer(other).get("singerLevel").getAsLong());
+                }
+                list.add(0, backend.gson.fromJson(view, type));
+            }
+        }
+        return ProfileRoutes.page(list, (int) call.longParam("page", 1), 20);
+    }
+
+    /** The caller's song order named by songOrderId that waits for her answer. */
+    private static JsonObject waiting(JsonObject me, Backend.Call call) throws Backend.Failure {
+        JsonObject order = ORDERS.get(call.longParam("songOrderId", 0));
+        if (order == null || !order.get("singer").getAsString().equals(me.get("userId").getAsString())) {
+            throw new Backend.Failure("点唱不存在");
+        }
+        if (order.get("status").getAsInt() != 1) {
+            throw new Backend.Failure("点唱已处理");
+        }
+        return order;
+    }
+
+    private static MoneyValueBean money(Backend backend, JsonObject user) {
+        return backend.gson.fromJson("{\"assetDiamond\":\"" + user.get("assetDiamond").getAsString() + "\"}", MoneyValueBean.class);
+    }
+
+    private static String time(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
+    }
+}
