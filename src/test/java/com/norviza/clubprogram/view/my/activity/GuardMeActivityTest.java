@@ -9,6 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.GiftRoutes;
 import backend.GuardRoutes;
+import shengyi.chat.app.R;
 import support.TestApp;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,5 +27,12 @@ public class GuardMeActivityTest {
         MainActivity main = TestApp.startMain(woman);
         GuardMeActivity guards = TestApp.launch(GuardMeActivity.class, MyTests.openMenu(main, "守护我的"));
         TestApp.runUntil(() -> MyTests.laidOut(guards.getWindow().getDecorView()).contains("阿龙\n守护值：198"));
+
+        // he finds her under 我守护的 and hides his name there
+        MainActivity his = TestApp.startMain(man);
+        GuardWhoActivity mine = TestApp.launch(GuardWhoActivity.class, MyTests.openMenu(his, "我守护的"));
+        TestApp.runUntil(() -> MyTests.laidOut(mine.getWindow().getDecorView()).contains("小倩\n守护值：198"));
+        mine.findViewById(R.id.switch_close_call).performClick();
+        TestApp.runUntil(() -> MyTests.reads(woman, "guards/getGuardMeUserList", "\"isAnonymous\":1"));
     }
 }

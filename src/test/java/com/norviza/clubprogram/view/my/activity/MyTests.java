@@ -37,6 +37,15 @@ final class MyTests {
         TestApp.runUntil(() -> !"0".equals(user.get("assetDiamond").getAsString()));
     }
 
+    /** Whether what the user's app reads at path (GET) contains text. */
+    static boolean reads(JsonObject user, String path, String text) {
+        try {
+            return TestApp.request(user, "GET", path).toString().contains(text);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Taps the my tab's menu entry named name and returns the intent of the screen it opens. */
     static Intent openMenu(MainActivity main, String name) {
         main.findViewById(R.id.tab_my).performClick();
