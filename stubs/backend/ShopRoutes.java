@@ -134,6 +134,7 @@ public final class ShopRoutes {
             order.addProperty("targetUserId", call.param("targetUserId"));
             order.addProperty("shopProductSkuId", sku.get("shopProductSkuId").getAsLong());
             order.addProperty("productNumber", count);
+            order.addProperty("gmtCreate", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
             if (address != null) {
                 order.add("address", address.deepCopy());
             }
