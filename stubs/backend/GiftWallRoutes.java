@@ -1,8 +1,9 @@
 // Part of the backend stand-in (see Backend): gift walls. Every gift given to a user is recorded;
 // a user's wall is the catalogue's gifts by scene (GiftRoutes), each unlocked once she has received
 // it, with the count; her board counts what she received and gave and her place in the collection
-// rank (users by the number of gifts unlocked). A collection's reward is due when all its gifts are
-// unlocked. One may ask a user for a gift of a collection, and submit a custom gift for review.
+// rank (users by the number of gifts unlocked). A collection's reward, a custom gift of her own
+// (submitted for the operator's review), is due when all its gifts are unlocked. One may ask a user
+// for a gift of a collection.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -113,7 +114,8 @@ public final class GiftWallRoutes {
         });
         backend.route("GET", "giftDetails/collectionRewards", call -> {
             users.session(call);
-            Map<Long, Long> received = counts(ChatRoutes.peer(users, call.required("targetUserId")), "to", null);
+            JsonObject target = ChatRoutes.peer(users, call.required("targetUserId"));
+            Map<Long, Long> received = counts(target, "to", null);
             List<CollectionRewardsData> list = new ArrayList<>();
             for (JsonObject scene : scenes()) {
                 int total = scene.getAsJsonArray("list").size();
@@ -123,7 +125,9 @@ public final class GiftWallRoutes {
                 }
                 JsonObject reward = new JsonObject();
                 reward.addProperty("rewardDesc", "集齐【" + scene.get("collectionName").getAsString() + "】全部礼物");
-                reward.addProperty("receiveStatus", unlocked == total ? 1 : 0);
+                // 1 not yet, 2 due (its reward is a custom gift of her own), 3 received
+                reward.addProperty("receiveStatus", unlocked < total ? 1 : CUSTOM_GIFTS.stream()
+                        .anyMatch(c -> c.get("userId").getAsString().equals(target.get("userId").getAsString())) ? 3 : 2);
                 JsonObject rule = new JsonObject();
                 rule.addProperty("title", scene.get("collectionName").getAsString());
                 rule.addProperty("subTitle", unlocked + "/" + total);

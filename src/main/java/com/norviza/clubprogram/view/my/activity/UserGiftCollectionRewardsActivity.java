@@ -79,8 +79,9 @@ public class UserGiftCollectionRewardsActivity extends BaseMvpActivity<Collectio
         rewardsAdapter.setRewardClickListener(new GiftCollectionRewardsAdapter.OnRewardClickListener() {
             @Override
             public void onRewardClick() {
-                // Request code 100064 must match the check in onActivityResult.
-                startActivityForResult(new Intent(UserGiftCollectionRewardsActivity.this, SubmitGiftCustomActivity.class), 100064);
+                // Request code 10064 must match the check in onActivityResult; a FragmentActivity
+                // takes request codes of 16 bits only.
+                startActivityForResult(new Intent(UserGiftCollectionRewardsActivity.this, SubmitGiftCustomActivity.class), 10064);
             }
         });
         contentRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -114,7 +115,7 @@ public class UserGiftCollectionRewardsActivity extends BaseMvpActivity<Collectio
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads only when the submit screen returns RESULT_OK. A cancelled submit leaves the
         // list as it was.
-        if (resultCode == RESULT_OK && requestCode == 100064){
+        if (resultCode == RESULT_OK && requestCode == 10064){
             presenter.loadCollectionRewards(targetUserId);
         }
     }
