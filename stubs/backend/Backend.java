@@ -132,6 +132,14 @@ public final class Backend {
             SquareRoutes.register(backend);
             RankRoutes.register(backend);
             TagRoutes.register(backend);
+            ShopOrderRoutes.register(backend);
+            GuardRoutes.register(backend);
+            SingerRoutes.register(backend);
+            DecorationRoutes.register(backend);
+            IntimacyRoutes.register(backend);
+            InviteRoutes.register(backend);
+            ForwardRoutes.register(backend);
+            GiftWallRoutes.register(backend);
             backend.server.start();
             running = backend;
         }

@@ -17,7 +17,7 @@ public final class GiftRoutes {
 
     private static final Gson GSON = new Gson();
     /** The scenes with their gifts, as GiftSceneTemplateData JSON. */
-    private static final JsonArray SCENES = new JsonArray();
+    static final JsonArray SCENES = new JsonArray();
 
     /** The operator adds a gift to a scene (the scene is made on first use); returns its id. */
     public static synchronized int addGift(String scene, String name, int diamond) {
@@ -97,7 +97,8 @@ public final class GiftRoutes {
         long cost = gift.get("diamond").getAsLong() * count;
         MyWalletRoutes.spend(user, cost, "送礼物");
         if (target != null) {
-            MyWalletRoutes.earn(target, cost, "收礼物");
+            MyWalletRoutes.earn(target, cost, "送礼物");
+            GiftWallRoutes.giftSent(user, target, gift, count);
             WishRoutes.help(target, gift, count);
             OrderRoutes.relay(user, target.get("userId").getAsString(), message);
         }
