@@ -121,6 +121,7 @@ public final class Backend {
             SignRoutes.register(backend);
             AccostRoutes.register(backend);
             ChatRoutes.register(backend);
+            ReportRoutes.register(backend);
             backend.server.start();
             running = backend;
         }
