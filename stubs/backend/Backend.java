@@ -122,6 +122,7 @@ public final class Backend {
             AccostRoutes.register(backend);
             ChatRoutes.register(backend);
             ReportRoutes.register(backend);
+            SettingRoutes.register(backend);
             backend.server.start();
             running = backend;
         }
