@@ -43,6 +43,9 @@ public final class LoginRoutes {
         backend.route("POST", "verfications", call -> {
             String mobile = checkCode(call);
             JsonObject user = users.byMobile(mobile);
+            if (user != null && user.has("unregistered")) {
+                throw new Backend.Failure("该账号已注销");
+            }
             JsonObject data = new JsonObject();
             if (user == null) {
                 data.addProperty("isUserExist", "0");

@@ -1,7 +1,8 @@
-// Part of the backend stand-in (see Backend): a user's call and guard settings. A woman's price
-// options are steps of PRICE_STEP (voice) or twice that (video) up to a cap that grows with her
-// charm level; the price she picks is kept on the account (voicePrice, videoPrice), which the call
-// routes charge (ChatRoutes.price).
+// Part of the backend stand-in (see Backend): a user's call and guard settings, and unregistering
+// (with the SMS code sent to the account's phone; the account can't log in or be used after it).
+// A woman's price options are steps of PRICE_STEP (voice) or twice that (video) up to a cap that
+// grows with her charm level; the price she picks is kept on the account (voicePrice, videoPrice),
+// which the call routes charge (ChatRoutes.price).
 package backend;
 
 import com.google.gson.JsonObject;
@@ -37,6 +38,16 @@ public final class SettingRoutes {
                 "isAcceptVideoChat", "isAcceptVideoOrder", "isVideoAvatarOpen"));
         backend.route("POST", "games/updateAcceptGameStatus", call -> flags(users.session(call), call,
                 "isAcceptGameChat", "isAcceptGameMatch"));
+        backend.route("PUT", "users/deleteWithVercode", call -> {
+            JsonObject user = users.session(call);
+            String mobile = user.get("mobile").getAsString();
+            if (!call.required("vercode").equals(LoginRoutes.SMS_CODES.get(mobile))) {
+                throw new Backend.Failure("验证码错误");
+            }
+            LoginRoutes.SMS_CODES.remove(mobile);
+            user.addProperty("unregistered", 1);
+            return null;
+        });
         backend.route("POST", "guards/updateGuardOpenSetting", call -> flags(users.session(call), call, "isGuardOpen"));
     }
 

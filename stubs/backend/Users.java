@@ -73,7 +73,7 @@ public final class Users {
     public synchronized JsonObject session(Backend.Call call) throws Backend.Failure {
         JsonObject user = get(call.param("userId"));
         String token = call.param("token");
-        if (user == null || token == null || !token.equals(user.get("token").getAsString())) {
+        if (user == null || token == null || !token.equals(user.get("token").getAsString()) || user.has("unregistered")) {
             throw new Backend.Failure(-1, "登录已失效，请重新登录");
         }
         return user;
