@@ -123,6 +123,7 @@ public final class Backend {
             ChatRoutes.register(backend);
             ReportRoutes.register(backend);
             SettingRoutes.register(backend);
+            RefundRoutes.register(backend);
             backend.server.start();
             running = backend;
         }
