@@ -16,6 +16,8 @@ import com.google.gson.JsonObject;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.norviza.clubprogram.view.MainActivity;
+import com.norviza.clubprogram.view.login.activity.LoginActivity;
+import com.norviza.clubprogram.view.login.activity.LoginActivityTest;
 import com.norviza.clubprogram.view.main.activity.CameraActivity;
 
 import org.junit.Test;
@@ -107,7 +109,11 @@ public class TeenRefundActivityTest {
         assertEquals("父母", sent.get("guardianRelation").getAsString());
 
         RefundRoutes.review(me.get("userId").getAsString(), false, "材料不清晰");
-        RefundStatusActivity again = TestApp.launch(RefundStatusActivity.class, new Intent(status, RefundStatusActivity.class));
+        // logging in again in refund mode opens my refund info, and its status row the review
+        Intent next = LoginActivityTest.logIn(TestApp.launch(LoginActivity.class, new Intent(status, LoginActivity.class)), "13900001406");
+        assertEquals(RefundMyInfoActivity.class.getName(), next.getComponent().getClassName());
+        TestApp.launch(RefundMyInfoActivity.class, next).findViewById(R.id.tv_refund_status).performClick();
+        RefundStatusActivity again = TestApp.launch(RefundStatusActivity.class, TestApp.nextStarted());
         TestApp.runUntil(() -> "未通过".equals(((TextView) again.findViewById(R.id.tv_refund_status)).getText().toString()));
         assertEquals(View.VISIBLE, again.findViewById(R.id.tv_re_refund).getVisibility());
     }
