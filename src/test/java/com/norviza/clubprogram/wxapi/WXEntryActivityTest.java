@@ -18,6 +18,8 @@ import shengyi.chat.app.R;
 import support.TestApp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
@@ -47,5 +49,12 @@ public class WXEntryActivityTest {
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
         ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(AppRoutes.VERSION.get("shareUrl").getAsString() + "?code=" + code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        share(screen, R.id.tv_share_qq); // the QQ stand-in answers cancelled: the screen stays
+        assertFalse(screen.isFinishing());
+        screen.findViewById(R.id.layout_copy_invite_code).performClick();
+        assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        TestApp.idle();
+        screen.findViewById(R.id.tv_rule_enter).performClick();
+        assertTrue(TestApp.latestDialog().findViewById(R.id.img_rule_detail) != null);
     }
 }
