@@ -140,6 +140,9 @@ public final class Backend {
             InviteRoutes.register(backend);
             ForwardRoutes.register(backend);
             GiftWallRoutes.register(backend);
+            ReportRoutes.register(backend);
+            SettingRoutes.register(backend);
+            RefundRoutes.register(backend);
             backend.server.start();
             running = backend;
         }
