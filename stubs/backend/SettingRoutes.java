@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see Backend): a user's call and guard settings, and unregistering
+// Part of the backend stand-in (see Backend): a user's call settings, and unregistering
 // (with the SMS code sent to the account's phone; the account can't log in or be used after it).
 // A woman's price options are steps of PRICE_STEP (voice) or twice that (video) up to a cap that
 // grows with her charm level; the price she picks is kept on the account (voicePrice, videoPrice),
@@ -48,7 +48,6 @@ public final class SettingRoutes {
             user.addProperty("unregistered", 1);
             return null;
         });
-        backend.route("POST", "guards/updateGuardOpenSetting", call -> flags(users.session(call), call, "isGuardOpen"));
     }
 
     private static List<PriceConfigBean> options(Backend backend, JsonObject user, int step) throws Backend.Failure {

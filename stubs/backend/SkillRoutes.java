@@ -1,52 +1,106 @@
 // Part of the backend stand-in (see Backend): chat skills. The operator's catalogue of skills
-// (addSkill) and the skills users have (giveSkill); the call tab's skill tabs (every skill of the
-// catalogue) and, for one skill, the women who take voice calls and have it, 20 a page.
+// (addSkill) and each user's settings for them (chatskills/update: enabled, voice price; giveSkill
+// for the operator); a chat offers the skills its woman has enabled. The call tab's skill tabs
+// (every skill of the catalogue) and, for one skill, the women who take voice calls and have it
+// enabled, 20 a page.
 package backend;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.norviza.clubprogram.entiy.SkillData;
 import com.norviza.clubprogram.entiy.VoiceUserData;
 import com.norviza.clubprogram.entiy.my.SkillTabItemBean;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class SkillRoutes {
 
-    /** The catalogue: skill names by chatSkillId, in the order added. */
-    static final Map<Long, String> SKILLS = new LinkedHashMap<>();
-    /** The ids of each user's skills, by userId. */
-    static final Map<String, Set<Long>> USER_SKILLS = new ConcurrentHashMap<>();
+    /** The catalogue (the operator's), as SkillData JSON without a user's settings. */
+    private static final List<JsonObject> SKILLS = new ArrayList<>();
+    /** Each user's skill settings: userId -> chatSkillId -> {isEnabled, voicePrice}. */
+    private static final Map<String, Map<Long, JsonObject>> USER_SKILLS = new ConcurrentHashMap<>();
 
     /** The operator adds a skill to the catalogue; returns its chatSkillId. */
-    public static synchronized long addSkill(String name) {
-        long id = SKILLS.size() + 1;
-        SKILLS.put(id, name);
-        return id;
+    public static long addSkill(String name) {
+        synchronized (SKILLS) {
+            JsonObject skill = new JsonObject();
+            skill.addProperty("chatSkillId", SKILLS.size() + 1);
+            skill.addProperty("chatSkillName", name);
+            skill.addProperty("background", "");
+            skill.add("allowedVoicePrices", JsonParser.parseString("[30,50,80]"));
+            SKILLS.add(skill);
+            return SKILLS.size();
+        }
     }
 
-    /** The operator gives the user the skill. */
+    /** The operator gives the user the skill, enabled at no price. */
     public static void giveSkill(String userId, long chatSkillId) {
-        USER_SKILLS.computeIfAbsent(userId, k -> ConcurrentHashMap.newKeySet()).add(chatSkillId);
+        setting(userId, chatSkillId, 1, 0);
+    }
+
+    private static void setting(String userId, long chatSkillId, long isEnabled, long voicePrice) {
+        JsonObject setting = new JsonObject();
+        setting.addProperty("isEnabled", isEnabled);
+        setting.addProperty("voicePrice", voicePrice);
+        USER_SKILLS.computeIfAbsent(userId, k -> new ConcurrentHashMap<>()).put(chatSkillId, setting);
+    }
+
+    private static boolean enabled(String userId, long chatSkillId) {
+        JsonObject setting = USER_SKILLS.getOrDefault(userId, Map.of()).get(chatSkillId);
+        return setting != null && setting.get("isEnabled").getAsLong() == 1;
     }
 
     static void register(Backend backend) {
+        Users users = backend.users;
+        // the catalogue with the caller's own settings, or the skills another user has enabled
+        backend.route("GET", "chatskills/list", call -> {
+            String me = users.session(call).get("userId").getAsString();
+            String target = call.param("targetUserId") == null || call.param("targetUserId").isEmpty() ? me : call.param("targetUserId");
+            Map<Long, JsonObject> settings = USER_SKILLS.getOrDefault(target, new HashMap<>());
+            List<SkillData> list = new ArrayList<>();
+            synchronized (SKILLS) {
+                for (JsonObject skill : SKILLS) {
+                    JsonObject item = skill.deepCopy();
+                    JsonObject setting = settings.get(skill.get("chatSkillId").getAsLong());
+                    item.addProperty("isEnabled", setting == null ? 0 : setting.get("isEnabled").getAsLong());
+                    item.addProperty("voicePrice", setting == null ? 0 : setting.get("voicePrice").getAsLong());
+                    if (target.equals(me) || item.get("isEnabled").getAsLong() == 1) {
+                        list.add(backend.gson.fromJson(item, SkillData.class));
+                    }
+                }
+            }
+            return list;
+        });
+        backend.route("POST", "chatskills/update", call -> {
+            JsonObject me = users.session(call);
+            long id = call.longParam("chatSkillId", 0);
+            synchronized (SKILLS) {
+                if (id < 1 || id > SKILLS.size()) {
+                    throw new Backend.Failure("技能不存在");
+                }
+            }
+            setting(me.get("userId").getAsString(), id, call.longParam("isEnabled", 0), call.longParam("voicePrice", 0));
+            return null;
+        });
         backend.route("GET", "chatskills/listInVoicePlaza", call -> {
             List<SkillTabItemBean> tabs = new ArrayList<>();
-            synchronized (SkillRoutes.class) {
-                SKILLS.forEach((id, name) -> tabs.add(new SkillTabItemBean(name, id)));
+            synchronized (SKILLS) {
+                for (JsonObject skill : SKILLS) {
+                    tabs.add(new SkillTabItemBean(skill.get("chatSkillName").getAsString(), skill.get("chatSkillId").getAsLong()));
+                }
             }
             return tabs;
         });
         backend.route("GET", "chatskills/girlsWithChatSkill", call -> {
             long skill = call.longParam("chatSkillId", 0);
             List<VoiceUserData> list = new ArrayList<>();
-            for (JsonObject user : backend.users.all()) {
+            for (JsonObject user : users.all()) {
                 if (user.has("isVoiceOpen") && user.get("isVoiceOpen").getAsInt() == 1 && user.get("sex").getAsInt() == 2
-                        && USER_SKILLS.getOrDefault(user.get("userId").getAsString(), Set.of()).contains(skill)) {
+                        && enabled(user.get("userId").getAsString(), skill)) {
                     list.add(backend.gson.fromJson(user, VoiceUserData.class));
                 }
             }

@@ -10,7 +10,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.GiftRoutes;
-import backend.MessageRoutes;
+import backend.SkillRoutes;
+import backend.WishRoutes;
 import shengyi.chat.app.R;
 import support.TestApp;
 
@@ -22,7 +23,8 @@ public class ChatActivitySkillsTest {
     @Test
     @SuppressWarnings("unchecked")
     public void herEnabledSkillAndHerWishShowInTheChatMenu() throws Exception {
-        long skill = MessageRoutes.addChatSkill("唱歌");
+        long skill = SkillRoutes.addSkill("唱歌");
+        WishRoutes.addThanksWay("语音感谢");
         int rose = GiftRoutes.addGift("热门", "玫瑰", 10);
         MainActivity main = ClubTests.signInToMain("13900000351", "阿强", 1);
         JsonObject woman = TestApp.backend().users.create("13900000352", "小美", "", 2);
