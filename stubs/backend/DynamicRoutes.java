@@ -8,6 +8,7 @@
 // author), shown to the store's review account, recommended.
 package backend;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -74,6 +75,17 @@ public final class DynamicRoutes {
         boolean deleted;
     }
 
+    /** The feed's activity banner (the operator's), in order. */
+    private static final List<ActivityBean> ACTIVITIES = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** The operator adds an activity to the feed's banner: its picture, and the page or deep link a tap opens. */
+    public static void addActivity(String image, String url) {
+        JsonObject activity = new JsonObject();
+        activity.addProperty("image", image);
+        activity.addProperty("url", url);
+        ACTIVITIES.add(new Gson().fromJson(activity, ActivityBean.class));
+    }
+
     private static DynamicRoutes current;
     private static final java.util.Set<String> MODERATORS = java.util.concurrent.ConcurrentHashMap.newKeySet();
     private final Backend backend;
@@ -89,7 +101,7 @@ public final class DynamicRoutes {
         DynamicRoutes d = new DynamicRoutes(backend);
         current = d;
         Users users = backend.users;
-        backend.route("GET", "activities", call -> new ArrayList<ActivityBean>());
+        backend.route("GET", "activities", call -> new ArrayList<>(ACTIVITIES));
         backend.route("GET", "censors/ishumei", call -> {
             users.session(call);
             String url = call.required("url");

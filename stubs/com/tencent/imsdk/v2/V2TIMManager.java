@@ -168,20 +168,39 @@ public class V2TIMManager {
      * its devices: if it is logged in, its listeners hear of it as a new message of its own).
      */
     public String sendFromServer(final String fromUserId, final String toUserId, final byte[] customData) {
-        final String msgID = deliverFromPeer(fromUserId, toUserId, customData);
+        return sendFromServer(fromUserId, fromUserId, toUserId, toUserId, customData);
+    }
+
+    /**
+     * As above between two accounts known by other ids in this conversation (a pub chat's
+     * anonymous ids): toUserId gets the message from fromAlias, and fromUserId's copy is filed in
+     * its conversation with toAlias.
+     */
+    public String sendFromServer(final String fromUserId, final String fromAlias, final String toUserId, final String toAlias,
+                                 final byte[] customData) {
+        final String msgID = deliverFromPeer(fromAlias, toUserId, customData);
         post(() -> {
             V2TIMMessage m = newMessage(msgID, customData);
             m.sender = fromUserId;
-            m.userID = toUserId;
+            m.userID = toAlias;
             m.self = true;
             m.read = true;
             m.needReadReceipt = true;
             if (fromUserId.equals(loginUser)) {
                 for (V2TIMAdvancedMsgListener l : msgListeners) l.onRecvNewMessage(m);
             }
-            add(fromUserId, toUserId, m, false);
+            add(fromUserId, toAlias, m, false);
         });
         return msgID;
+    }
+
+    /** What user's devices hold of the conversation with peer: each message's data, oldest first. */
+    public List<String> storedMessages(String user, String peer) {
+        List<String> list = new ArrayList<>();
+        for (V2TIMMessage m : store(user).of(peer)) {
+            list.add(new String(m.getCustomElem().getData(), java.nio.charset.StandardCharsets.UTF_8));
+        }
+        return list;
     }
 
     public void markReadByPeer(final String peerUserId) {
