@@ -1,6 +1,6 @@
 // Part of the backend stand-in (see Backend): the rank boards, computed from what users actually
 // received. Each income the wallet credits (MyWalletRoutes.earn) is tallied here on a board by its
-// remark: gifts ("礼物"), voice calls ("通话", "连麦"), chat ("私信", "消息"). The daily boards
+// remark: gifts ("礼物"), voice calls ("语音", "连麦"), chat ("私信", "消息"). The daily boards
 // (voice 1, chat 2, gift 3) rank today's and yesterday's totals, the week star (4) this and last
 // week's gifts (weeks from Monday); the game board lists the games played, and no game is played
 // here.
@@ -46,7 +46,7 @@ public final class RankRoutes {
 
     /** Tallies an income the wallet credited (called by MyWalletRoutes.earn). */
     static void earned(JsonObject receiver, long diamonds, String remark) {
-        int board = remark.contains("礼物") ? GIFT : remark.contains("通话") || remark.contains("连麦") ? VOICE
+        int board = remark.contains("礼物") ? GIFT : remark.contains("语音") || remark.contains("连麦") ? VOICE
                 : remark.contains("私信") || remark.contains("消息") ? CHAT : 0;
         if (board > 0 && diamonds > 0) {
             INCOMES.add(new Income(receiver.get("userId").getAsString(), board, diamonds, LocalDate.now()));

@@ -24,6 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import backend.GiftRoutes;
+import backend.MyWalletRoutes;
 import shengyi.chat.app.R;
 import support.TestApp;
 
@@ -35,7 +36,8 @@ public class IncomeRankActivityTest {
 
     /** The user recharges 30 yuan (310 diamonds) and the payment service reports it paid. */
     public static void recharge30(JsonObject user) throws Exception {
-        String order = TestApp.request(user, "POST", "orders/v2", "payTemplateId", "2", "payType", "1")
+        String price = MyWalletRoutes.addPayTemplate("30", 300, 10);
+        String order = TestApp.request(user, "POST", "orders/v2", "payTemplateId", price, "payType", "1")
                 .getAsJsonObject("data").get("aliPayOrderStr").getAsString();
         String orderNo = JsonParser.parseString(URLDecoder.decode(order.substring(order.indexOf("biz_content=") + 12),
                 StandardCharsets.UTF_8)).getAsJsonObject().get("out_trade_no").getAsString();
