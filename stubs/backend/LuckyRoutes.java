@@ -162,7 +162,7 @@ public final class LuckyRoutes {
     private static void fragments(String key, long count, String giftName) {
         BALANCES.merge(key, count, Long::sum);
         JsonObject record = new JsonObject();
-        record.addProperty("fragmentsCount", (count > 0 ? "+" : "") + count);
+        record.addProperty("fragmentsCount", String.valueOf(count));
         record.addProperty("giftName", giftName);
         record.addProperty("gmtCreate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         FRAGMENTS.computeIfAbsent(key, k -> new ArrayList<>()).add(0, GSON.fromJson(record, FragmentDetailData.class));

@@ -1,6 +1,7 @@
 package com.norviza.clubprogram.view.microphone;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -41,6 +42,17 @@ public class GiftDialogFragmentLuckyBagTest {
         Fragment sheet = fragments.findFragmentByTag("GiftDialogFragment");
         TestApp.runUntil(() -> "开出好礼".equals(((TextView) sheet.getView().findViewById(R.id.tv_lucky_bag_des)).getText().toString()));
         return sheet;
+    }
+
+    /** The texts of the detail screen's dialog with this tag, laid out. */
+    private static String laidOutTexts(LuckyBagDetailActivity detail, String tag) {
+        Fragment dialog = detail.getSupportFragmentManager().findFragmentByTag(tag);
+        if (dialog == null || dialog.getView() == null) {
+            return "";
+        }
+        dialog.getView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        dialog.getView().layout(0, 0, 1080, 1920);
+        return TestApp.texts(dialog.getView());
     }
 
     @Test
@@ -96,5 +108,11 @@ public class GiftDialogFragmentLuckyBagTest {
         assertEquals("确认消耗5个心动碎片兑换玫瑰一支？", ((TextView) confirm.findViewById(R.id.tv_dialog_content)).getText().toString());
         confirm.findViewById(R.id.tv_confirm).performClick();
         TestApp.runUntil(() -> "0>".equals(fragments.getText().toString()));
+        fragments.performClick();
+        TestApp.runUntil(() -> laidOutTexts(detail, "LuckyBagFragmentDialogFragment").contains("-5心动碎片"));
+        assertTrue(laidOutTexts(detail, "LuckyBagFragmentDialogFragment").contains("心动福袋"));
+        assertTrue(laidOutTexts(detail, "LuckyBagFragmentDialogFragment").contains("+5心动碎片"));
+        detail.findViewById(R.id.tv_fragment_record).performClick();
+        TestApp.runUntil(() -> laidOutTexts(detail, "LuckyBagRewardDialogFragment").contains("玫瑰一支"));
     }
 }
