@@ -37,6 +37,10 @@ public class SongOrderInActivityTest {
         MyTests.paidRecharge(man);
         TestApp.request(man, "POST", "songorders/pub", "targetUserId", singer.get("userId").getAsString(), "songName", "稻香");
 
+        // the orderer finds it waiting under 我的点唱
+        SongOrderOutActivity out = TestApp.launch(SongOrderOutActivity.class, MyTests.openMenu(TestApp.startMain(man), "我的点唱"));
+        TestApp.runUntil(() -> MyTests.laidOut(out.getWindow().getDecorView()).contains("小倩") && MyTests.laidOut(out.getWindow().getDecorView()).contains("点唱歌名：稻香"));
+
         MainActivity main = TestApp.startMain(singer);
         SongOrderInActivity orders = TestApp.launch(SongOrderInActivity.class, MyTests.openMenu(main, "收到的点唱"));
         View page = orders.getWindow().getDecorView();
