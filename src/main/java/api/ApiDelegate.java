@@ -134,7 +134,7 @@ this.service=service;
  * beyond what BaseData itself exposes needs an unchecked cast at the call site.
  */
 public Observable<BaseData> removeFriend(long id){
-        return service.quitPub(id);
+        return service.deleteGuard(String.valueOf(id));
         }
 
 /**
@@ -151,11 +151,11 @@ public Observable<BaseData<VersionData>> fetchVersion(){
         }
 
 public Observable<BaseData> cancelOrder(String value){
-        return service.acceptChatOrder(value);
+        return service.cancelOrder(Long.parseLong(value));
         }
 
 public Observable<BaseData> deleteDynamic(String value){
-        return service.submitTopic(value);
+        return service.cancelOrder(Long.parseLong(value));
         }
 
 public Observable<BaseData<GuardInfoData>> fetchGuardInfo(String value){
@@ -209,7 +209,7 @@ public Observable<BaseData<java.util.List<PriceConfigBean>>> fetchPriceConfigs()
         }
 
 public Observable<BaseData> updateStatus(String first,int second){
-        return service.updateGuardAnonymous(first,second);
+        return service.updateShopOrderStatus(Long.parseLong(first),String.valueOf(second));
         }
 
 /**
@@ -229,7 +229,7 @@ public Observable<BaseData<java.util.List<VoiceUserData>>> fetchVoiceUsers(int v
         }
 
 public Observable<BaseData> confirmReceipt(int value){
-        return service.updatePreventAccostStatus(value);
+        return service.confirmReceive(value);
         }
 
 public Observable<BaseData<HeartBeatChallengeBean>> fetchHeartBeatChallenge(long id){
@@ -269,7 +269,7 @@ public Observable<BaseData> submitReport(long first,String second){
         }
 
 public Observable<BaseData> bindAccount(String first,String second){
-        return service.removeComment(first,second);
+        return service.changePassword(first,second);
         }
 
 public Observable<BaseData<java.util.List<IncomeConfigBean>>> fetchIncomeConfigs(){
@@ -301,7 +301,7 @@ public Observable<BaseData<java.util.List<WishData>>> fetchWishes(String value){
         }
 
 public Observable<BaseData> deleteWish(String value){
-        return service.submitLetterGiftInfo(value);
+        return service.deleteWishlist(Long.parseLong(value));
         }
 
 public Observable<BaseData> updateWish(String first,int second){
@@ -493,7 +493,7 @@ public Observable<BaseData> deleteAvatar(String value){
         }
 
 public Observable<BaseData> logout(){
-        return service.getVipCard();
+        return service.clearNotifications();
         }
 
 public Observable<BaseData<java.util.List<BlackListUserInfoBean>>> fetchBlacklist(int value){
@@ -580,7 +580,7 @@ public Observable<BaseData> deleteRedPoint(long id){
         }
 
 public Observable<BaseData> deleteSkill(String value){
-        return service.submitSkillCheck(value);
+        return service.submitTopic(value);
         }
 
 public Observable<BaseData<String>> fetchStringValue(String value){
@@ -721,7 +721,7 @@ public Observable<BaseData<UserData>> fetchUserData(String first,String second){
         }
 
 public Observable<BaseData<java.util.List<DynamicData>>> fetchDynamicsByTag(String value){
-        return service.getVideoDynamics(value);
+        return service.getFollowDynamics(value);
         }
 
 public Observable<BaseData<MySingerInfoBean>> fetchMySinger(){
@@ -841,7 +841,7 @@ public Observable<BaseData<SongOrderDynamicData>> fetchSongOrderDynamic(long id)
         }
 
 public Observable<BaseData> cancelSongDynamic(long id){
-        return service.buyAvatarFrame(id);
+        return service.hideSongOrder(id);
         }
 
 /**
@@ -960,7 +960,7 @@ public Observable<BaseData> submitCustomGift(CustomGiftSubmitBean bean){
         }
 
 public Observable<BaseData> fetchUserPair(String first,String second){
-        return service.reportClientEvent(first,second);
+        return service.removeComment(first,second);
         }
 
 public Observable<BaseData<java.util.List<UserInfo>>> fetchUserInfos(long id){
@@ -1068,6 +1068,6 @@ public Observable<BaseData<TaskDtoBean>> fetchTaskDto(long id){
         }
 
 public Observable<BaseData> cancelOrderByNo(String value){
-        return service.submitFeedback(value);
+        return service.cancelOrder(Long.parseLong(value));
         }
 }
