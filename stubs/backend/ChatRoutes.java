@@ -45,9 +45,11 @@ public final class ChatRoutes {
             if (sex(me) == sex(peer)) {
                 throw new Backend.Failure("同性之间无法发送消息");
             }
+            MessageRoutes.checkRelation(me, peer);
             // Talk cards: none are issued here (cards/vaild is empty), so a man pays in diamonds.
             if (sex(me) == 1) {
                 MyWalletRoutes.spend(me, AppRoutes.VERSION.get("talkMessagePrice").getAsLong(), "私信");
+                MyWalletRoutes.earn(peer, AppRoutes.VERSION.get("talkMessagePrice").getAsLong(), "私信");
             }
             double intimacy = addIntimacy(me, peer, 1);
             relay(gson, me, peer, call.required("easemobContent"), intimacy);
@@ -96,6 +98,7 @@ public final class ChatRoutes {
             JsonObject me = users.session(call);
             JsonObject peer = peer(users, call.required("targetUserId"));
             MyWalletRoutes.spend(me, price(peer, "voicePrice"), "语音通话");
+            MyWalletRoutes.earn(peer, price(peer, "voicePrice"), "语音通话");
             String orderNum = call.param("orderNum");
             JsonObject order = orderNum == null ? null : VOICE_ORDERS.get(orderNum);
             if (order == null) {

@@ -53,6 +53,7 @@ public final class ProfileRoutes {
                     user.addProperty(key, call.param(key));
                 }
             }
+            TagRoutes.keepChosen(user, call);
             return null;
         });
         backend.route("GET", "users/profileModifyConfig", call -> {
@@ -159,6 +160,7 @@ public final class ProfileRoutes {
         info.addProperty("remark", REMARKS.getOrDefault(selfId + ":" + target, "null"));
         info.addProperty("isInMyBlacklist", BLACKLISTS.getOrDefault(selfId, new LinkedHashSet<>()).contains(target) ? 1 : 0);
         info.addProperty("isTalkRelation", TALKS.contains(pair(selfId, target)) ? 1 : 0);
+        data.addProperty("inDeleteRelationBlock", MessageRoutes.inBlock(self, user) ? 1 : 0);
     }
 
     static <T> List<T> page(List<T> list, int page, int rows) {

@@ -79,6 +79,7 @@ public final class Users {
         user.addProperty("type", 1);
         user.addProperty("assetDiamond", "0");
         user.addProperty("vip", 0);
+        user.addProperty("gmtCreate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         user.addProperty("voiceIntroduce", "null");
         user.addProperty("totalConsumeDiamond", "0");
         user.addProperty("newCharmValue", "0");
@@ -103,7 +104,7 @@ public final class Users {
     public synchronized JsonObject session(Backend.Call call) throws Backend.Failure {
         JsonObject user = get(call.param("userId"));
         String token = call.param("token");
-        if (user == null || token == null || !token.equals(user.get("token").getAsString())) {
+        if (user == null || token == null || !token.equals(user.get("token").getAsString()) || user.has("unregistered")) {
             throw new Backend.Failure(-1, "登录已失效，请重新登录");
         }
         return user;
