@@ -10,7 +10,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.norviza.clubprogram.easemob.order.IncomeBean;
 import com.norviza.clubprogram.entiy.HomeLayoutBean;
-import com.norviza.clubprogram.entiy.my.DiamondDetailListData;
 import com.norviza.clubprogram.entiy.my.BagCardBean;
 import com.norviza.clubprogram.entiy.summon.CardBean;
 import com.norviza.clubprogram.entiy.summon.ChatOrderBean;
@@ -178,19 +177,16 @@ public final class OrderRoutes {
             }
         });
         backend.route("GET", "users/todayIncome", call -> {
-            // what the user earned today: the day's credits in her balance records, recharges aside
+            // what the user earned today: the sum of the day's income records (MyWalletRoutes.earn)
             JsonObject user = users.session(call);
-            long income = 0;
-            List<DiamondDetailListData> details = MyWalletRoutes.DETAILS.getOrDefault(user.get("userId").getAsString(), new ArrayList<>());
-            synchronized (details) {
-                for (DiamondDetailListData detail : details) {
-                    if (detail.getStatus() == 1 && detail.getGmtCreate().startsWith(LocalDate.now().toString()) && !"充值".equals(detail.getRemark())) {
-                        income += Long.parseLong(detail.getDiamond());
-                    }
+            java.math.BigDecimal income = java.math.BigDecimal.ZERO;
+            for (JsonObject record : new ArrayList<>(MyWalletRoutes.INCOME.getOrDefault(user.get("userId").getAsString(), new ArrayList<>()))) {
+                if (record.get("date").getAsString().equals(LocalDate.now().toString())) {
+                    income = income.add(record.get("diamond").getAsBigDecimal());
                 }
             }
             JsonObject data = new JsonObject();
-            data.addProperty("todayIncome", String.valueOf(income));
+            data.addProperty("todayIncome", income.stripTrailingZeros().toPlainString());
             return GSON.fromJson(data, IncomeBean.class);
         });
         backend.route("GET", "cards/vaild", call -> cards(users.session(call).get("userId").getAsString()));

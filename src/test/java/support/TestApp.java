@@ -23,9 +23,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
+import alipay.AliPayUtils;
 import app.util.AppUtils;
 import backend.AppRoutes;
 import backend.Backend;
+import backend.MyWalletRoutes;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -175,5 +177,15 @@ public final class TestApp {
         try (okhttp3.Response response = new OkHttpClient().newCall(new Request.Builder().url(url.build()).method(method, body).build()).execute()) {
             return new Gson().fromJson(response.body().string(), JsonObject.class);
         }
+    }
+
+    /** The user's app orders a recharge at a price the operator adds, and the test pays it (Alipay stand-in). */
+    public static void paidRecharge(JsonObject user, String money, int diamonds) throws Exception {
+        String price = MyWalletRoutes.addPayTemplate(money, diamonds, 0);
+        String before = user.get("assetDiamond").getAsString();
+        JsonObject order = request(user, "POST", "orders/v2", "payTemplateId", price, "payType", "1");
+        AliPayUtils.setNextResultPaidForTest(true);
+        AliPayUtils.pay(RuntimeEnvironment.getApplication(), order.getAsJsonObject("data").get("aliPayOrderStr").getAsString());
+        runUntil(() -> !before.equals(user.get("assetDiamond").getAsString()));
     }
 }

@@ -10,11 +10,8 @@ import com.norviza.clubprogram.view.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import alipay.AliPayUtils;
 import backend.LuckyRoutes;
-import backend.MyWalletRoutes;
 import shengyi.chat.app.R;
 import support.TestApp;
 
@@ -27,14 +24,10 @@ public class GiftDialogFragmentLuckyBoxTest {
     public void aLuckyBoxSentInAPubChatDrawsItsAward() throws Exception {
         int box = LuckyRoutes.addLuckyGift("幸运", "幸运盒", 10);
         LuckyRoutes.addPondAward(box, 30, 1);
-        String price = MyWalletRoutes.addPayTemplate("6", 60, 0);
         JsonObject man = TestApp.backend().users.create("13900001219", "阿东", "", 1);
         man.addProperty("vip", 1); // the operator's
         JsonObject woman = TestApp.backend().users.create("13900001220", "小露", "", 2);
-        JsonObject order = TestApp.request(man, "POST", "orders/v2", "payTemplateId", price, "payType", "1");
-        AliPayUtils.setNextResultPaidForTest(true);
-        AliPayUtils.pay(RuntimeEnvironment.getApplication(), order.getAsJsonObject("data").get("aliPayOrderStr").getAsString());
-        TestApp.runUntil(() -> "60".equals(man.get("assetDiamond").getAsString()));
+        TestApp.paidRecharge(man, "6", 60);
         MainActivity main = TestApp.startMain(man);
 
         // the pub chat's gift button opens the sheet for its order

@@ -9,11 +9,8 @@ import com.norviza.clubprogram.view.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import alipay.AliPayUtils;
 import backend.GiftRoutes;
-import backend.MyWalletRoutes;
 import shengyi.chat.app.R;
 import support.TestApp;
 
@@ -23,13 +20,9 @@ public class ChatActivityGiftTest {
     @Test
     public void aVipManSendsAGiftFromTheChat() throws Exception {
         GiftRoutes.addGift("热门", "玫瑰", 10);
-        String price = MyWalletRoutes.addPayTemplate("6", 60, 0);
         JsonObject man = TestApp.backend().users.create("13900001208", "阿豪", "", 1);
         man.addProperty("vip", 1); // the operator's
-        JsonObject order = TestApp.request(man, "POST", "orders/v2", "payTemplateId", price, "payType", "1");
-        AliPayUtils.setNextResultPaidForTest(true);
-        AliPayUtils.pay(RuntimeEnvironment.getApplication(), order.getAsJsonObject("data").get("aliPayOrderStr").getAsString());
-        TestApp.runUntil(() -> "60".equals(man.get("assetDiamond").getAsString()));
+        TestApp.paidRecharge(man, "6", 60);
         MainActivity main = TestApp.startMain(man);
         TestApp.runUntil(() -> AdapterClient.getInstance().isLoggedIn());
         ChatActivity chat = ClubTests.openChatFromMessageTab(main, TestApp.backend().users.create("13900001209", "小琪", "", 2));

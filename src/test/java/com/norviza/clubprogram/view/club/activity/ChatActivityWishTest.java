@@ -8,11 +8,8 @@ import com.norviza.clubprogram.view.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import alipay.AliPayUtils;
 import backend.GiftRoutes;
-import backend.MyWalletRoutes;
 import backend.WishRoutes;
 import shengyi.chat.app.R;
 import support.TestApp;
@@ -62,7 +59,6 @@ public class ChatActivityWishTest {
     public void aWomanAddsAWishThatAManHelpsBySendingItsGift() throws Exception {
         int rose = GiftRoutes.addGift("热门", "玫瑰", 10);
         WishRoutes.addThanksWay("语音感谢");
-        String price = MyWalletRoutes.addPayTemplate("6", 60, 0);
         MainActivity main = ClubTests.signInToMain("13900001205", "小月", 2);
         JsonObject man = TestApp.backend().users.create("13900001206", "阿伟", "", 1);
         ChatActivity chat = ClubTests.openChatFromMessageTab(main, man);
@@ -79,10 +75,7 @@ public class ChatActivityWishTest {
         assertTrue(TestApp.texts(showing(wishes, "0/1")).contains("玫瑰x1个"));
 
         // the man's app: a paid recharge, then the wished gift sent to her
-        JsonObject order = TestApp.request(man, "POST", "orders/v2", "payTemplateId", price, "payType", "1");
-        AliPayUtils.setNextResultPaidForTest(true);
-        AliPayUtils.pay(RuntimeEnvironment.getApplication(), order.getAsJsonObject("data").get("aliPayOrderStr").getAsString());
-        TestApp.runUntil(() -> "60".equals(man.get("assetDiamond").getAsString()));
+        TestApp.paidRecharge(man, "6", 60);
         String her = TestApp.backend().users.byMobile("13900001205").get("userId").getAsString();
         JsonObject wishList = TestApp.request(man, "GET", "wishlists/getList", "targetUserId", her);
         assertTrue(wishList.toString(), wishList.toString().contains("\"completeCount\":0"));

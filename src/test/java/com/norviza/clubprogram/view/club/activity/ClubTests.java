@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import alipay.AliPayUtils;
 import io.agora.rtc2.RtcEngine;
 import shengyi.chat.app.R;
 import support.TestApp;
@@ -62,10 +61,7 @@ final class ClubTests {
         JsonObject me = TestApp.backend().users.create(mobile, nickname, "", 1);
         me.addProperty("vip", 5);
         me.addProperty("isAvi", 1);
-        JsonObject order = TestApp.request(me, "POST", "orders/v2", "payTemplateId", "3", "payType", "1");
-        AliPayUtils.setNextResultPaidForTest(true);
-        AliPayUtils.pay(RuntimeEnvironment.getApplication(), order.getAsJsonObject("data").get("aliPayOrderStr").getAsString());
-        TestApp.runUntil(() -> "1030".equals(me.get("assetDiamond").getAsString()));
+        TestApp.paidRecharge(me, "98", 1030);
         return me;
     }
 

@@ -9,8 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 
 import backend.OrderRoutes;
 import shengyi.chat.app.R;
@@ -25,10 +23,7 @@ public class PubChatActivityTest {
         JsonObject woman = TestApp.backend().users.get(MyApplication.getInstance().getUserInfo2().getUserId());
         JsonObject man = TestApp.backend().users.create("13900000332", "阿强", "", 1);
         // he recharges (the payment is the test's own call) and posts a pub order; she takes it and replies
-        String pay = URLDecoder.decode(TestApp.request(man, "POST", "orders/v2", "payTemplateId", "1", "payType", "1")
-                .getAsJsonObject("data").get("aliPayOrderStr").getAsString(), StandardCharsets.UTF_8);
-        TestApp.request(man, "POST", "orders/alipayNotify", "out_trade_no", pay.replaceAll(".*\"out_trade_no\":\"(\\w+)\".*", "$1"),
-                "trade_status", "TRADE_SUCCESS", "total_amount", "6");
+        TestApp.paidRecharge(man, "6", 60);
         String order = TestApp.request(man, "POST", "chatOrders", "type", "1", "chatTopicName", "喝一杯",
                 "cardId", OrderRoutes.grantCard(man.get("userId").getAsString(), 4)).getAsJsonObject("data").get("chatOrderId").getAsString();
         TestApp.request(woman, "POST", "chatOrders/accept", "chatOrderId", order);

@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.norviza.clubprogram.entiy.RankItemBean;
 import com.norviza.clubprogram.view.community.adapter.RewardRankAdapter;
 import com.norviza.clubprogram.view.community.fragment.IncomeRankFragment;
@@ -17,14 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import backend.GiftRoutes;
-import backend.MyWalletRoutes;
 import shengyi.chat.app.R;
 import support.TestApp;
 
@@ -34,21 +30,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class IncomeRankActivityTest {
 
-    /** The user recharges 30 yuan (310 diamonds) and the payment service reports it paid. */
-    public static void recharge30(JsonObject user) throws Exception {
-        String price = MyWalletRoutes.addPayTemplate("30", 300, 10);
-        String order = TestApp.request(user, "POST", "orders/v2", "payTemplateId", price, "payType", "1")
-                .getAsJsonObject("data").get("aliPayOrderStr").getAsString();
-        String orderNo = JsonParser.parseString(URLDecoder.decode(order.substring(order.indexOf("biz_content=") + 12),
-                StandardCharsets.UTF_8)).getAsJsonObject().get("out_trade_no").getAsString();
-        TestApp.request(user, "POST", "orders/alipayNotify", "out_trade_no", orderNo, "trade_status", "TRADE_SUCCESS", "total_amount", "30");
-    }
-
     @Test
     public void giftBoardOrdersWomenByTheGiftsTheirPostsReceivedToday() throws Exception {
         int rose = GiftRoutes.addGift("热门", "玫瑰", 10);
         JsonObject man = TestApp.backend().users.create("13911160001", "阿强", "", 1);
-        recharge30(man);
+        TestApp.paidRecharge(man, "30", 310);
         List<JsonObject> women = new ArrayList<>();
         for (int i = 1; i <= 2; i++) {
             JsonObject woman = TestApp.backend().users.create("1391116000" + (i + 1), "女神" + i, "", 2);

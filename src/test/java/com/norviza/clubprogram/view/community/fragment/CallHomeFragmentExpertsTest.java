@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.norviza.clubprogram.view.MainActivity;
-import com.norviza.clubprogram.view.community.activity.IncomeRankActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +26,7 @@ public class CallHomeFragmentExpertsTest {
     @Test
     public void expertsTabListsTheWomenWhoEarnedFromVoiceCalls() throws Exception {
         JsonObject man = TestApp.backend().users.create("13911200001", "阿强", "", 1);
-        IncomeRankActivityTest.recharge30(man);
+        TestApp.paidRecharge(man, "30", 310);
         for (String mobile : new String[]{"13911200002", "13911200003"}) {
             TestApp.backend().users.create(mobile, "主播" + mobile.charAt(10), "", 2).addProperty("isVoiceOpen", 1);
         }

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.norviza.clubprogram.view.MainActivity;
-import com.norviza.clubprogram.view.community.activity.IncomeRankActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +30,7 @@ public class CommunityListFragmentGiftTest {
         TestApp.request(author, "POST", "dynamics/v2", "content", "求礼物", "contentType", "1");
         JsonObject man = TestApp.backend().users.create("13911170002", "阿明", "", 1);
         man.addProperty("vip", 1);
-        IncomeRankActivityTest.recharge30(man);
+        TestApp.paidRecharge(man, "30", 310);
         RecyclerView list = CommunityListFragmentTest.openTab(man, R.id.layout_new, "99");
         TestApp.runUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
         TextView gift = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_gift);

@@ -11,11 +11,9 @@ import com.norviza.clubprogram.view.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
 
-import alipay.AliPayUtils;
 import shengyi.chat.app.R;
 import support.TestApp;
 
@@ -55,10 +53,7 @@ public class CallSettingActivityTest {
         assertEquals("1 1", her.get("isAcceptVideoChat").getAsInt() + " " + her.get("isAcceptGameChat").getAsInt());
 
         JsonObject man = TestApp.backend().users.create("13900001404", "阿明", "", 1);
-        AliPayUtils.setNextResultPaidForTest(true);
-        AliPayUtils.pay(RuntimeEnvironment.getApplication(), TestApp.request(man, "POST", "orders/v2", "payTemplateId", "1", "payType", "1")
-                .getAsJsonObject("data").get("aliPayOrderStr").getAsString());
-        TestApp.runUntil(() -> "60".equals(man.get("assetDiamond").getAsString()));
+        TestApp.paidRecharge(man, "6", 60);
         String herId = her.get("userId").getAsString();
         assertEquals(1, TestApp.request(man, "PUT", "voices", "targetUserId", herId).get("code").getAsInt());
         assertEquals("30", man.get("assetDiamond").getAsString());

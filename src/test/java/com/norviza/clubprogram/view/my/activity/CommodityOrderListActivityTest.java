@@ -23,7 +23,7 @@ public class CommodityOrderListActivityTest {
     public void aPaidOrderIsListedShippedTrackedAndConfirmedReceived() throws Exception {
         long product = ShopRoutes.addProduct("香薰蜡烛", "", 300, 10, 5);
         JsonObject me = TestApp.backend().users.create("13900001311", "阿明", "", 1);
-        MyTests.paidRecharge(me);
+        TestApp.paidRecharge(me, "98", 1030);
         TestApp.request(me, "POST", "shopUserAddress/addUserAddress", "province", "北京市", "city", "市辖区", "area", "东城区",
                 "detailAddress", "1号楼101", "receiverName", "阿明", "receiverMobile", "13900001311", "isDefault", "1");
         String address = TestApp.request(me, "GET", "shopUserAddress/getOrderAddress").getAsJsonObject("data").get("shopUserAddressId").getAsString();

@@ -21,7 +21,7 @@ public class CommodityReceivedListActivityTest {
         long product = ShopRoutes.addProduct("香薰蜡烛", "", 300, 10, 5);
         JsonObject man = TestApp.backend().users.create("13900001411", "阿龙", "", 1);
         JsonObject woman = TestApp.backend().users.create("13900001412", "小倩", "", 2);
-        MyTests.paidRecharge(man);
+        TestApp.paidRecharge(man, "98", 1030);
         TestApp.request(woman, "POST", "shopUserAddress/addUserAddress", "province", "北京市", "city", "市辖区", "area", "东城区",
                 "detailAddress", "1号楼101", "receiverName", "小倩", "receiverMobile", "13900001412", "isDefault", "1");
         String sku = TestApp.request(man, "GET", "shopProduct/getProductDetail", "shopProductId", String.valueOf(product))

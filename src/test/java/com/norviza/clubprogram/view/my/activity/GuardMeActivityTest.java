@@ -20,7 +20,7 @@ public class GuardMeActivityTest {
         int heart = GiftRoutes.addGift(GuardRoutes.SCENE, "守护之心", 99);
         JsonObject man = TestApp.backend().users.create("13900001321", "阿龙", "", 1);
         JsonObject woman = TestApp.backend().users.create("13900001322", "小倩", "", 2);
-        MyTests.paidRecharge(man);
+        TestApp.paidRecharge(man, "98", 1030);
         TestApp.request(man, "POST", "giftTemplates/v6", "giftTemplateId", String.valueOf(heart), "count", "2",
                 "targetId", woman.get("userId").getAsString(), "targetType", "1");
 

@@ -27,7 +27,7 @@ public class MyDressUpActivityTest {
     public void aFrameBoughtInTheMallIsWornThenTakenOffAmongTheOwnedOnes() throws Exception {
         DecorationRoutes.addAvatarFrame("星光", "http://127.0.0.1/frame.png", 100, 7);
         JsonObject me = TestApp.backend().users.create("13900001351", "阿明", "", 1);
-        MyTests.paidRecharge(me);
+        TestApp.paidRecharge(me, "98", 1030);
         MainActivity main = TestApp.startMain(me);
         DressUpMallActivity mall = TestApp.launch(DressUpMallActivity.class, MyTests.openMenu(main, "心动商城"));
         MyTests.laidOut(mall.getWindow().getDecorView());

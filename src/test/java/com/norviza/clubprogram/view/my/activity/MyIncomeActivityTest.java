@@ -25,7 +25,7 @@ public class MyIncomeActivityTest {
         int gift = GiftRoutes.addGift("热门", "跑车", 590);
         JsonObject man = TestApp.backend().users.create("13900001301", "阿龙", "", 1);
         JsonObject woman = TestApp.backend().users.create("13900001302", "小倩", "", 2);
-        MyTests.paidRecharge(man);
+        TestApp.paidRecharge(man, "98", 1030);
         String to = woman.get("userId").getAsString();
         TestApp.request(man, "POST", "pms/pmAndEasemob", "targetUserId", to, "easemobContent", "{\"message_type\":\"text\",\"message_content\":{\"text\":\"你好\"}}");
         TestApp.request(man, "POST", "giftTemplates/v6", "giftTemplateId", String.valueOf(gift), "count", "1", "targetId", to, "targetType", "1");

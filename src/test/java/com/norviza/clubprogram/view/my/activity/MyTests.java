@@ -10,9 +10,7 @@ import com.google.gson.JsonObject;
 import com.norviza.clubprogram.entiy.MyFragmentMenuBean;
 import com.norviza.clubprogram.view.MainActivity;
 
-import org.robolectric.RuntimeEnvironment;
 
-import alipay.AliPayUtils;
 import shengyi.chat.app.R;
 import support.TestApp;
 
@@ -27,14 +25,6 @@ final class MyTests {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
         return TestApp.texts(view);
-    }
-
-    /** The user's app buys the largest recharge and Alipay answers paid. */
-    static void paidRecharge(JsonObject user) throws Exception {
-        JsonObject order = TestApp.request(user, "POST", "orders/v2", "payTemplateId", "3", "payType", "1");
-        AliPayUtils.setNextResultPaidForTest(true);
-        AliPayUtils.pay(RuntimeEnvironment.getApplication(), order.getAsJsonObject("data").get("aliPayOrderStr").getAsString());
-        TestApp.runUntil(() -> !"0".equals(user.get("assetDiamond").getAsString()));
     }
 
     /** Whether what the user's app reads at path (GET) contains text. */

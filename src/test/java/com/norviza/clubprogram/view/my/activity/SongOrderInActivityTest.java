@@ -34,7 +34,7 @@ public class SongOrderInActivityTest {
         TestApp.request(singer, "POST", "singers/apply", "songName", "小幸运", "songRecording", "http://127.0.0.1/a.mp3", "songList", "小幸运");
         SingerRoutes.review(singer.get("userId").getAsString(), true, null);
         TestApp.request(singer, "POST", "singers/updateIsSongOrder", "isSongOrder", "1");
-        MyTests.paidRecharge(man);
+        TestApp.paidRecharge(man, "98", 1030);
         TestApp.request(man, "POST", "songorders/pub", "targetUserId", singer.get("userId").getAsString(), "songName", "稻香");
 
         // the orderer finds it waiting under 我的点唱

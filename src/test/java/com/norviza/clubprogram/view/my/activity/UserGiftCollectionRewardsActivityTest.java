@@ -37,7 +37,7 @@ public class UserGiftCollectionRewardsActivityTest {
         int rose = GiftRoutes.addGift("浪漫", "玫瑰", 10);
         JsonObject man = TestApp.backend().users.create("13900001421", "阿龙", "", 1);
         JsonObject woman = TestApp.backend().users.create("13900001422", "小倩", "", 2);
-        MyTests.paidRecharge(man);
+        TestApp.paidRecharge(man, "98", 1030);
         TestApp.request(man, "POST", "giftTemplates/v6", "giftTemplateId", String.valueOf(rose), "count", "1",
                 "targetId", woman.get("userId").getAsString(), "targetType", "1");
 

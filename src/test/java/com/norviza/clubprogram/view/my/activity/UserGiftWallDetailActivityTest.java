@@ -24,7 +24,7 @@ public class UserGiftWallDetailActivityTest {
         int car = GiftRoutes.addGift("热门", "跑车", 520);
         JsonObject man = TestApp.backend().users.create("13900001361", "阿龙", "", 1);
         JsonObject woman = TestApp.backend().users.create("13900001362", "小倩", "", 2);
-        MyTests.paidRecharge(man);
+        TestApp.paidRecharge(man, "98", 1030);
         TestApp.request(man, "POST", "giftTemplates/v6", "giftTemplateId", String.valueOf(car), "count", "1",
                 "targetId", woman.get("userId").getAsString(), "targetType", "1");
 
