@@ -106,6 +106,10 @@ public final class AccostRoutes {
             if (target == null) {
                 throw new Backend.Failure("用户不存在");
             }
+            // the target's anti-harassment switch (users/updatePreventAccostStatus, MessageRoutes)
+            if (target.has("isPreventAccost") && target.get("isPreventAccost").getAsInt() == 1) {
+                throw new Backend.Failure("对方已开启防骚扰");
+            }
             JsonObject template = template(user, call);
             if (template.get("status").getAsInt() != 2) {
                 throw new Backend.Failure("搭讪语审核中");

@@ -22,8 +22,9 @@ import static org.junit.Assert.assertFalse;
 public class ClubMessageFragmentTest {
 
     @Test
-    public void antiHarassmentSwitchesOnAndTheServiceEntryOpensItsPage() throws Exception {
-        JsonObject me = TestApp.backend().users.create("13900000341", "阿强", "", 1);
+    public void antiHarassmentRefusesAccostsAndTheServiceEntryOpensItsPage() throws Exception {
+        JsonObject me = TestApp.backend().users.create("13900000341", "小美", "", 2);
+        JsonObject man = TestApp.backend().users.create("13900000342", "阿强", "", 1);
         MainActivity main = TestApp.startMain(me);
         main.findViewById(R.id.tab_message).performClick();
         TestApp.idle();
@@ -31,7 +32,9 @@ public class ClubMessageFragmentTest {
         assertFalse(main.findViewById(R.id.tv_open_notice).isShown());
         main.findViewById(R.id.img_prevent_accost).performClick();
         TestApp.runUntil(() -> TestApp.texts(main.getWindow().getDecorView()).contains("防骚扰已开启"));
-        assertEquals(1, me.get("isPreventAccost").getAsInt());
+        // accosts to her are refused from now on
+        assertEquals("对方已开启防骚扰", TestApp.request(man, "POST", "pms/accostWithTemplate",
+                "targetUserId", me.get("userId").getAsString()).get("msg").getAsString());
 
         main.findViewById(R.id.tv_service).performClick();
         Intent page = TestApp.nextStarted();
