@@ -118,11 +118,31 @@ public final class Backend {
             ShopRoutes.register(backend);
             OrderRoutes.register(backend);
             GiftRoutes.register(backend);
+            LuckyRoutes.register(backend);
+            WishRoutes.register(backend);
+            RewardRoutes.register(backend);
             SignRoutes.register(backend);
             AccostRoutes.register(backend);
             ChatRoutes.register(backend);
             MessageRoutes.register(backend);
             PubRoutes.register(backend);
+            CallRoutes.register(backend);
+            GameRoutes.register(backend);
+            SkillRoutes.register(backend);
+            SquareRoutes.register(backend);
+            RankRoutes.register(backend);
+            TagRoutes.register(backend);
+            ShopOrderRoutes.register(backend);
+            GuardRoutes.register(backend);
+            SingerRoutes.register(backend);
+            DecorationRoutes.register(backend);
+            IntimacyRoutes.register(backend);
+            InviteRoutes.register(backend);
+            ForwardRoutes.register(backend);
+            GiftWallRoutes.register(backend);
+            ReportRoutes.register(backend);
+            SettingRoutes.register(backend);
+            RefundRoutes.register(backend);
             backend.server.start();
             running = backend;
         }
@@ -172,6 +192,13 @@ public final class Backend {
                 throw new Failure(404, "no route " + call.method + " " + path);
             }
             Object data = route.handle(call);
+            if (data instanceof byte[]) { // a download the route computed, sent as it is
+                exchange.sendResponseHeaders(200, ((byte[]) data).length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write((byte[]) data);
+                }
+                return;
+            }
             answer.addProperty("code", 1);
             answer.addProperty("msg", "");
             answer.add("data", gson.toJsonTree(data));

@@ -2,10 +2,13 @@
 // community feeds (newest first, paged by the last dynamicId shown), the picture check before a
 // post, and the interactions list (likes and comments others made on my posts and comments).
 // Comment requests carrying IM content (easemobContent) are relayed to the recipient through the
-// IM stand-in. Video posts wait for a manual review (there is no reviewer here) and until then only
-// their author sees them.
+// IM stand-in. Video posts wait for the operator's review (review, called by a test) and until then
+// only their author sees them. Moderators (the operator's, addModerator) see each post's status
+// and switch it: hidden (only its author sees it), friends only (users who talked with its
+// author), shown to the store's review account, recommended.
 package backend;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -27,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 public final class DynamicRoutes {
 
@@ -48,6 +52,12 @@ public final class DynamicRoutes {
         long time;
         /** When its author pinned it, or 0. */
         long pinned;
+        /** The diamonds of the gifts it received. */
+        long receiveDiamond;
+        /** Its status as moderators set it. */
+        int isVisible = 1;
+        int isOnlyVisibleToFriend;
+        int isVisibleToCheckAccount = 1;
         /** Who liked it, in order, with the sequence number of the like. */
         final Map<String, Long> likes = new LinkedHashMap<>();
     }
@@ -65,6 +75,19 @@ public final class DynamicRoutes {
         boolean deleted;
     }
 
+    /** The feed's activity banner (the operator's), in order. */
+    private static final List<ActivityBean> ACTIVITIES = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** The operator adds an activity to the feed's banner: its picture, and the page or deep link a tap opens. */
+    public static void addActivity(String image, String url) {
+        JsonObject activity = new JsonObject();
+        activity.addProperty("image", image);
+        activity.addProperty("url", url);
+        ACTIVITIES.add(new Gson().fromJson(activity, ActivityBean.class));
+    }
+
+    private static DynamicRoutes current;
+    private static final java.util.Set<String> MODERATORS = java.util.concurrent.ConcurrentHashMap.newKeySet();
     private final Backend backend;
     private final List<Post> posts = new ArrayList<>();
     private final List<Comment> comments = new ArrayList<>();
@@ -76,8 +99,9 @@ public final class DynamicRoutes {
 
     static void register(Backend backend) {
         DynamicRoutes d = new DynamicRoutes(backend);
+        current = d;
         Users users = backend.users;
-        backend.route("GET", "activities", call -> new ArrayList<ActivityBean>());
+        backend.route("GET", "activities", call -> new ArrayList<>(ACTIVITIES));
         backend.route("GET", "censors/ishumei", call -> {
             users.session(call);
             String url = call.required("url");
@@ -102,6 +126,19 @@ public final class DynamicRoutes {
                 return list;
             }
         });
+        // one user's posts for their home page, pinned first, then newest first, after the cursor
+        // topTimestamp ("0" or none: from the start); isVideo 1 keeps the video posts only
+        backend.route("GET", "dynamics/byTime", call -> {
+            JsonObject user = users.session(call);
+            String target = call.required("targetUserId");
+            String cursor = call.param("topTimestamp") == null || "0".equals(call.param("topTimestamp")) ? "" : call.param("topTimestamp");
+            boolean video = call.longParam("isVideo", 0) == 1;
+            synchronized (d) {
+                return d.posts.stream().filter(p -> p.userId.equals(target) && d.visible(p, user) && (!video || p.contentType == 3))
+                        .map(p -> d.data(p, user, false)).filter(p -> cursor.isEmpty() || p.getTopTimestamp().compareTo(cursor) < 0)
+                        .sorted(Comparator.comparing(DynamicData::getTopTimestamp).reversed()).limit(PAGE).collect(Collectors.toList());
+            }
+        });
         backend.route("GET", "dynamics/v6", call -> {
             JsonObject user = users.session(call);
             synchronized (d) {
@@ -119,6 +156,20 @@ public final class DynamicRoutes {
                     post.likes.remove(userId);
                 }
                 return null;
+            }
+        });
+        backend.route("POST", "dynamics/dynamicStatus", call -> {
+            JsonObject user = users.session(call);
+            if (!MODERATORS.contains(user.get("userId").getAsString())) {
+                throw new Backend.Failure("没有权限");
+            }
+            synchronized (d) {
+                Post post = d.post(call.required("dynamicId"), user);
+                post.isVisible = (int) call.longParam("isVisible", post.isVisible);
+                post.isOnlyVisibleToFriend = (int) call.longParam("isOnlyVisibleToFriend", post.isOnlyVisibleToFriend);
+                post.isVisibleToCheckAccount = (int) call.longParam("isVisibleToCheckAccount", post.isVisibleToCheckAccount);
+                post.allowRecommend = (int) call.longParam("isRecommend", post.allowRecommend);
+                return d.data(post, user, false);
             }
         });
         backend.route("PUT", "dynamics", call -> {
@@ -168,6 +219,36 @@ public final class DynamicRoutes {
         });
     }
 
+    /** The operator passes the review of a post (a video post waits for it before others see it). */
+    public static void review(String dynamicId) {
+        synchronized (current) {
+            for (Post p : current.posts) {
+                if (String.valueOf(p.id).equals(dynamicId)) {
+                    p.reviewed = true;
+                }
+            }
+        }
+    }
+
+    /** The author of a post others may see (a gift to it is theirs). */
+    static String author(String dynamicId) throws Backend.Failure {
+        synchronized (current) {
+            return current.post(dynamicId, null).userId;
+        }
+    }
+
+    /** The operator makes the user a moderator of posts. */
+    public static void addModerator(String userId) {
+        MODERATORS.add(userId);
+    }
+
+    /** Counts a gift's diamonds to the post. */
+    static void gifted(String dynamicId, long diamonds) throws Backend.Failure {
+        synchronized (current) {
+            current.post(dynamicId, null).receiveDiamond += diamonds;
+        }
+    }
+
     /** A stored file counts as a picture when it starts like a JPEG, PNG, GIF or WebP file. */
     private static boolean isPicture(byte[] f) {
         String head = new String(f, 0, Math.min(12, f.length), StandardCharsets.ISO_8859_1);
@@ -213,7 +294,10 @@ public final class DynamicRoutes {
     }
 
     private boolean visible(Post p, JsonObject user) {
-        return !p.deleted && (p.reviewed || user != null && p.userId.equals(user.get("userId").getAsString()));
+        String me = user == null ? "" : user.get("userId").getAsString();
+        String pair = me.compareTo(p.userId) < 0 ? me + ":" + p.userId : p.userId + ":" + me;
+        return !p.deleted && (p.userId.equals(me) || MODERATORS.contains(me) || p.reviewed && p.isVisible == 1
+                && (p.isOnlyVisibleToFriend == 0 || ProfileRoutes.TALKS.contains(pair)));
     }
 
     private Post post(String id, JsonObject user) throws Backend.Failure {
@@ -349,7 +433,7 @@ public final class DynamicRoutes {
         json.addProperty("likeCount", p.likes.size());
         json.addProperty("isLike", user != null && p.likes.containsKey(user.get("userId").getAsString()) ? 1 : 0);
         json.addProperty("commentCount", commentCount(p));
-        json.addProperty("receiveDiamond", "0");
+        json.addProperty("receiveDiamond", String.valueOf(p.receiveDiamond));
         List<Comment> top = topComments(p);
         JsonArray hot = new JsonArray();
         for (Comment c : top.subList(0, Math.min(3, top.size()))) {
@@ -357,6 +441,14 @@ public final class DynamicRoutes {
         }
         json.add("hotCommentList", hot);
         json.add("commentList", withComments ? backend.gson.toJsonTree(comments(p, 1)) : new JsonArray());
+        if (user != null && MODERATORS.contains(user.get("userId").getAsString())) {
+            JsonObject status = new JsonObject();
+            status.addProperty("isVisible", p.isVisible);
+            status.addProperty("isOnlyVisibleToFriend", p.isOnlyVisibleToFriend);
+            status.addProperty("isVisibleToCheckAccount", p.isVisibleToCheckAccount);
+            status.addProperty("isRecommend", p.allowRecommend);
+            json.add("dynamicStatus", status);
+        }
         return backend.gson.fromJson(json, DynamicData.class);
     }
 

@@ -6,6 +6,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.norviza.clubprogram.entiy.login.UserInfo;
 
+import app.util.AppUtils;
+
+import java.math.BigDecimal;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -23,18 +26,45 @@ public final class Users {
     public synchronized JsonObject byMobile(String mobile) {
         for (JsonObject user : byId.values()) {
             if (mobile.equals(user.get("mobile").getAsString())) {
-                return user;
+                return derive(user);
             }
         }
         return null;
     }
 
     public synchronized JsonObject get(String userId) {
-        return userId == null ? null : byId.get(userId);
+        return userId == null || !byId.containsKey(userId) ? null : derive(byId.get(userId));
     }
 
     public synchronized List<JsonObject> all() {
+        byId.values().forEach(Users::derive);
         return new ArrayList<>(byId.values());
+    }
+
+    /**
+     * Sets the fields computed from the account's state: what a minute of a call earns the user
+     * (the user's own voicePrice, videoPrice, which the caller pays), the money paid in
+     * recharges, and the recharge total the next VIP level needs (the app's tiers,
+     * AppUtils.getCountTier: level 1 at 1000, then the next tier for each level).
+     */
+    private static JsonObject derive(JsonObject user) {
+        synchronized (user) {
+            user.addProperty("voiceIncomePerMinute", user.get("voicePrice").getAsString());
+            user.addProperty("videoIncomePerMinute", user.get("videoPrice").getAsString());
+            BigDecimal paid = BigDecimal.ZERO;
+            for (JsonObject order : MyWalletRoutes.ORDERS.values()) {
+                if (order.get("paid").getAsBoolean() && order.get("userId").getAsString().equals(user.get("userId").getAsString())) {
+                    paid = paid.add(new BigDecimal(order.get("money").getAsString()));
+                }
+            }
+            user.addProperty("totalPayMoney", paid.toPlainString());
+            int need = 1000;
+            for (int level = 2; level <= user.get("vip").getAsInt() + 1; level++) {
+                need += AppUtils.getCountTier(level);
+            }
+            user.addProperty("nextVipNeedMoney", need);
+        }
+        return user;
     }
 
     public synchronized JsonObject create(String mobile, String nickname, String avatar, int sex) {
@@ -49,6 +79,7 @@ public final class Users {
         user.addProperty("type", 1);
         user.addProperty("assetDiamond", "0");
         user.addProperty("vip", 0);
+        user.addProperty("gmtCreate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         user.addProperty("voiceIntroduce", "null");
         user.addProperty("totalConsumeDiamond", "0");
         user.addProperty("newCharmValue", "0");
@@ -60,7 +91,7 @@ public final class Users {
         user.addProperty("inviteCode", Long.toString(60_466_176L + Math.floorMod(random.nextLong(), 2_116_316_160L), 36).toUpperCase());
         byId.put(userId, user);
         newSession(user);
-        return user;
+        return derive(user);
     }
 
     /** Gives the user a new token and IM signature, as a login does. */
@@ -73,7 +104,7 @@ public final class Users {
     public synchronized JsonObject session(Backend.Call call) throws Backend.Failure {
         JsonObject user = get(call.param("userId"));
         String token = call.param("token");
-        if (user == null || token == null || !token.equals(user.get("token").getAsString())) {
+        if (user == null || token == null || !token.equals(user.get("token").getAsString()) || user.has("unregistered")) {
             throw new Backend.Failure(-1, "登录已失效，请重新登录");
         }
         return user;

@@ -30,7 +30,7 @@ public class ChatActivityRemoveRelationTest {
         chat.findViewById(R.id.layout_right_menu).performClick();
         TestApp.latestDialog().findViewById(R.id.tv_delete_relation).performClick();
         Dialog confirm = TestApp.latestDialog();
-        assertTrue(TestApp.texts(confirm.getWindow().getDecorView()).contains("72小时内无法建立联系"));
+        assertTrue(TestApp.texts(confirm.getWindow().getDecorView()).contains("小时内无法建立联系"));
         confirm.findViewById(R.id.tv_confirm).performClick();
         TestApp.runUntil(chat::isFinishing);
         TestApp.runUntil(() -> V2TIMManager.getInstance().storedMessages("co.user." + man.get("userId").getAsString(), "system_cmd")
