@@ -4,7 +4,8 @@
 // Messages are relayed between the pub ids through the IM stand-in (a man pays each like a chat
 // message); after openInviteTalkCount messages the man may send the identity-reveal invite with
 // the invite gift, which the woman accepts (both real ids revealed, the pub closes) or rejects.
-// The server's notices (invite, accept, reject, quit) come as IM messages from "system_cmd".
+// The server's notices (invite, accept, reject, quit) come as IM messages from "system_cmd". A
+// user may give the other's pub id a remark.
 package backend;
 
 import com.google.gson.Gson;
@@ -18,6 +19,8 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class PubRoutes {
 
@@ -30,6 +33,8 @@ public final class PubRoutes {
     private static final long PUB_ID_BASE = 18900000000L;
     private static final Gson GSON = new Gson();
     private static final List<Pub> PUBS = new ArrayList<>();
+    /** Remarks a user gave the other's pub id, by "userId:pubId". */
+    private static final Map<String, String> REMARKS = new ConcurrentHashMap<>();
 
     /** A pub between a man and a woman from his order: the pub id of each, the talk and the reveal. */
     private static final class Pub {
@@ -110,6 +115,7 @@ public final class PubRoutes {
                 info.addProperty("targetUserId", pub.pubOf(other));
                 info.addProperty("targetUserNickname", nickname(pub.pubOf(other)));
                 info.addProperty("targetUserAvatar", "");
+                info.addProperty("targetUserRemark", REMARKS.getOrDefault(me + ":" + pub.pubOf(other), "null"));
                 info.addProperty("targetSex", ChatRoutes.sex(users.get(other)));
                 info.addProperty("targetUserRealId", pub.inviteStatus == 3 ? Long.parseLong(other) : 0);
                 info.addProperty("talkCount", pub.talkCount);
@@ -175,6 +181,12 @@ public final class PubRoutes {
                 content.addProperty("from_user_id", pub.womanId);
             }
             notice(pub.manId, accept ? "pub_open_accept" : "pub_open_reject", content);
+            return null;
+        });
+        backend.route("POST", "remarks/pub", call -> {
+            String myId = users.session(call).get("userId").getAsString();
+            Pub pub = pub(myId, call);
+            REMARKS.put(myId + ":" + pub.pubOf(pub.other(myId)), call.required("name"));
             return null;
         });
         backend.route("POST", "pubs/quit", call -> {

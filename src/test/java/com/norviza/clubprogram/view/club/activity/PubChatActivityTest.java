@@ -1,5 +1,8 @@
 package com.norviza.clubprogram.view.club.activity;
 
+import android.view.View;
+import android.widget.EditText;
+
 import com.google.gson.JsonObject;
 import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.view.MainActivity;
@@ -62,7 +65,13 @@ public class PubChatActivityTest {
             }
         });
 
-        // she leaves the pub from its menu: the chat closes and he is told
+        // from the pub's menu she gives him a remark, then leaves: the chat closes and he is told
+        pub.findViewById(R.id.layout_right_menu).performClick();
+        TestApp.latestDialog().findViewById(R.id.tv_remark).performClick();
+        View remark = TestApp.latestDialog().getWindow().getDecorView();
+        ((EditText) remark.findViewById(R.id.et_text)).setText("老王");
+        remark.findViewById(R.id.tv_submit).performClick();
+        TestApp.runUntil(() -> TestApp.texts(pub.getWindow().getDecorView()).contains("老王"));
         pub.findViewById(R.id.layout_right_menu).performClick();
         TestApp.latestDialog().findViewById(R.id.tv_quit_pub).performClick();
         TestApp.runUntil(pub::isFinishing);
