@@ -69,9 +69,6 @@ public final class MessageRoutes {
 
     static void register(Backend backend) {
         Users users = backend.users;
-        if (!AppRoutes.VERSION.has("deleteRelationBlockHours")) {
-            AppRoutes.VERSION.addProperty("deleteRelationBlockHours", 72);
-        }
         backend.route("POST", "users/updatePreventAccostStatus", call -> {
             JsonObject me = users.session(call);
             me.addProperty("isPreventAccost", call.longParam("isPreventAccost", 0) == 1 ? 1 : 0);
