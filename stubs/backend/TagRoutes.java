@@ -5,7 +5,9 @@
 // taking and the user hears of it over IM (action ETM_VoiceCheckSuccess), as the app expects.
 package backend;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.norviza.clubprogram.entiy.SkillData;
 import com.norviza.clubprogram.entiy.my.LabelData;
 
 import com.google.gson.JsonParser;
@@ -15,11 +17,52 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class TagRoutes {
 
+    private static final Gson GSON = new Gson();
     /** The operator's tag catalogue: own tags ("self") and interests ("interest"). */
     private static final List<JsonObject> TAGS = new ArrayList<>();
+
+    /** The operator's chat skills: chatSkillId, chatSkillName, background, allowedVoicePrices. */
+    private static final List<JsonObject> SKILLS = new ArrayList<>();
+    /** userId -> chatSkillId -> the user's choice (isEnabled, voicePrice). */
+    private static final Map<String, Map<Long, JsonObject>> CHOSEN_SKILLS = new ConcurrentHashMap<>();
+
+    /** The operator adds a chat skill with the voice prices (per minute) a user may ask; returns its id. */
+    public static long addChatSkill(String name, long... allowedVoicePrices) {
+        synchronized (SKILLS) {
+            JsonObject skill = new JsonObject();
+            skill.addProperty("chatSkillId", SKILLS.size() + 1);
+            skill.addProperty("chatSkillName", name);
+            skill.addProperty("background", "");
+            skill.add("allowedVoicePrices", GSON.toJsonTree(allowedVoicePrices));
+            SKILLS.add(skill);
+            return SKILLS.size();
+        }
+    }
+
+    /** The user's skills: each catalogue skill with her choice (off at the lowest price until she chooses). */
+    private static List<SkillData> skills(String userId, boolean enabledOnly) {
+        List<SkillData> list = new ArrayList<>();
+        synchronized (SKILLS) {
+            for (JsonObject skill : SKILLS) {
+                JsonObject mine = skill.deepCopy();
+                mine.addProperty("isEnabled", 0);
+                mine.addProperty("voicePrice", skill.getAsJsonArray("allowedVoicePrices").get(0).getAsLong());
+                JsonObject chosen = CHOSEN_SKILLS.getOrDefault(userId, Map.of()).get(skill.get("chatSkillId").getAsLong());
+                if (chosen != null) {
+                    chosen.entrySet().forEach(e -> mine.add(e.getKey(), e.getValue()));
+                }
+                if (!enabledOnly || mine.get("isEnabled").getAsLong() == 1) {
+                    list.add(GSON.fromJson(mine, SkillData.class));
+                }
+            }
+        }
+        return list;
+    }
 
     /** The operator adds a tag of a kind ("self" or "interest"); returns its id. */
     public static int addTag(String kind, String name) {
@@ -56,7 +99,7 @@ public final class TagRoutes {
         synchronized (TAGS) {
             for (JsonObject tag : TAGS) {
                 if (tag.get("kind").getAsString().equals(kind) && (ids == null || ids.contains(tag.get("tagTemplateId").getAsString()))) {
-                    found.add(Backend.get().gson.fromJson(tag, LabelData.class));
+                    found.add(GSON.fromJson(tag, LabelData.class));
                 }
             }
         }
@@ -68,7 +111,7 @@ public final class TagRoutes {
         for (String kind : new String[]{"self", "interest"}) {
             String ids = call.param(kind + "TagIds");
             if (ids != null) {
-                user.add(kind + "TagList", Backend.get().gson.toJsonTree(tags(kind, Arrays.asList(ids.split(",")))));
+                user.add(kind + "TagList", GSON.toJsonTree(tags(kind, Arrays.asList(ids.split(",")))));
             }
         }
     }
@@ -82,6 +125,30 @@ public final class TagRoutes {
         backend.route("GET", "tagTemplates/interest", call -> {
             users.session(call);
             return tags("interest", null);
+        });
+        backend.route("GET", "chatskills/list", call -> {
+            String self = users.session(call).get("userId").getAsString();
+            String target = call.param("targetUserId");
+            // others see the skills she has switched on
+            return skills(target == null || target.isEmpty() ? self : target, target != null && !target.isEmpty() && !target.equals(self));
+        });
+        backend.route("POST", "chatskills/update", call -> {
+            String userId = users.session(call).get("userId").getAsString();
+            long skillId = call.longParam("chatSkillId", 0);
+            long price = call.longParam("voicePrice", 0);
+            synchronized (SKILLS) {
+                if (skillId < 1 || skillId > SKILLS.size()) {
+                    throw new Backend.Failure("技能不存在");
+                }
+                if (!SKILLS.get((int) skillId - 1).getAsJsonArray("allowedVoicePrices").contains(new com.google.gson.JsonPrimitive(price))) {
+                    throw new Backend.Failure("价格不可选");
+                }
+            }
+            JsonObject choice = new JsonObject();
+            choice.addProperty("isEnabled", call.longParam("isEnabled", 0) == 1 ? 1 : 0);
+            choice.addProperty("voicePrice", price);
+            CHOSEN_SKILLS.computeIfAbsent(userId, id -> new ConcurrentHashMap<>()).put(skillId, choice);
+            return null;
         });
         backend.route("POST", "skillChecks", call -> {
             JsonObject user = users.session(call);
