@@ -1,10 +1,12 @@
-// Part of the backend stand-in (see Backend): a user's tags (own tags and interests), own chat
-// skills and voice skill check. The tag catalogue exists only as the operator (a test) adds to it;
-// a PUT users with selfTagIds or interestTagIds keeps the chosen catalogue entries on the account.
+// Part of the backend stand-in (see Backend): a user's tags (own tags and interests) and voice
+// skill check (chat skills are SkillRoutes'). The tag catalogue exists only as the operator (a
+// test) adds to it; a PUT users with selfTagIds or interestTagIds keeps the chosen catalogue
+// entries on the account.
 // A voice check waits (status 2) for the operator's review: approved (3) it opens the user's voice
 // taking and the user hears of it over IM (action ETM_VoiceCheckSuccess), as the app expects.
 package backend;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.norviza.clubprogram.entiy.my.LabelData;
 
@@ -18,6 +20,7 @@ import java.util.List;
 
 public final class TagRoutes {
 
+    private static final Gson GSON = new Gson();
     /** The operator's tag catalogue: own tags ("self") and interests ("interest"). */
     private static final List<JsonObject> TAGS = new ArrayList<>();
 
@@ -56,7 +59,7 @@ public final class TagRoutes {
         synchronized (TAGS) {
             for (JsonObject tag : TAGS) {
                 if (tag.get("kind").getAsString().equals(kind) && (ids == null || ids.contains(tag.get("tagTemplateId").getAsString()))) {
-                    found.add(Backend.get().gson.fromJson(tag, LabelData.class));
+                    found.add(GSON.fromJson(tag, LabelData.class));
                 }
             }
         }
@@ -68,7 +71,7 @@ public final class TagRoutes {
         for (String kind : new String[]{"self", "interest"}) {
             String ids = call.param(kind + "TagIds");
             if (ids != null) {
-                user.add(kind + "TagList", Backend.get().gson.toJsonTree(tags(kind, Arrays.asList(ids.split(",")))));
+                user.add(kind + "TagList", GSON.toJsonTree(tags(kind, Arrays.asList(ids.split(",")))));
             }
         }
     }
