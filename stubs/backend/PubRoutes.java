@@ -111,7 +111,11 @@ public final class PubRoutes {
                 info.addProperty("targetUserNickname", nickname(pub.pubOf(other)));
                 info.addProperty("targetUserAvatar", "");
                 info.addProperty("targetSex", ChatRoutes.sex(users.get(other)));
-                info.addProperty("targetUserRealId", pub.inviteStatus == 3 ? Long.parseLong(other) : 0);
+                // the app holds the real id: its pub call signals it, its reveal sends it as a card
+                info.addProperty("targetUserRealId", Long.parseLong(other));
+                info.addProperty("targetVoiceOpen", users.get(other).has("isVoiceOpen") ? users.get(other).get("isVoiceOpen").getAsInt() : 0);
+                info.addProperty("targetVoicePrice", String.valueOf(ChatRoutes.price(users.get(other), "voicePrice")));
+                info.addProperty("voiceIncomePerMinute", users.get(me).get("voiceIncomePerMinute").getAsString());
                 info.addProperty("talkCount", pub.talkCount);
                 info.addProperty("deleted", pub.quit ? 1 : 0);
                 info.addProperty("openInviteStatus", pub.inviteStatus);

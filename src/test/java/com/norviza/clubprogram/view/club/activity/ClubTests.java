@@ -28,6 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import alipay.AliPayUtils;
+import backend.MyWalletRoutes;
 import io.agora.rtc2.RtcEngine;
 import shengyi.chat.app.R;
 import support.TestApp;
@@ -49,8 +50,8 @@ final class ClubTests {
     }
 
     /**
-     * A man the operator made VIP, with his call switch on and 1030 diamonds from a recharge his
-     * app ordered and the test paid, signed in on the main screen.
+     * A man the operator made VIP, with his call switch on and 1030 diamonds from a recharge of the
+     * operator's price his app ordered and the test paid, signed in on the main screen.
      */
     static MainActivity vipManToMain(String mobile, String nickname) throws Exception {
         MainActivity main = TestApp.startMain(vipMan(mobile, nickname));
@@ -62,7 +63,7 @@ final class ClubTests {
         JsonObject me = TestApp.backend().users.create(mobile, nickname, "", 1);
         me.addProperty("vip", 5);
         me.addProperty("isAvi", 1);
-        JsonObject order = TestApp.request(me, "POST", "orders/v2", "payTemplateId", "3", "payType", "1");
+        JsonObject order = TestApp.request(me, "POST", "orders/v2", "payTemplateId", MyWalletRoutes.addPayTemplate("98", 980, 50), "payType", "1");
         AliPayUtils.setNextResultPaidForTest(true);
         AliPayUtils.pay(RuntimeEnvironment.getApplication(), order.getAsJsonObject("data").get("aliPayOrderStr").getAsString());
         TestApp.runUntil(() -> "1030".equals(me.get("assetDiamond").getAsString()));
@@ -70,14 +71,14 @@ final class ClubTests {
     }
 
     /** Taps the chat's more-menu item (连麦, 视频) and confirms the price; returns the call screen's intent. */
-    static Intent startCall(ChatActivity chat, String item) {
+    static Intent startCall(Activity chat, String item) {
         tapMoreMenu(chat, item);
         TestApp.idle();
         TestApp.latestDialog().findViewById(R.id.layout_voice).performClick();
         return started(item.equals("视频") ? VideoCallActivity.class : VoiceCallActivity.class);
     }
 
-    static void tapMoreMenu(ChatActivity chat, String item) {
+    static void tapMoreMenu(Activity chat, String item) {
         chat.findViewById(R.id.iv_more_icon).performClick();
         RecyclerView menu = chat.findViewById(R.id.recycleView);
         menu.measure(0, 0);

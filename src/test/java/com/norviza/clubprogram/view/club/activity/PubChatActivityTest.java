@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 
+import backend.MyWalletRoutes;
 import backend.OrderRoutes;
 import shengyi.chat.app.R;
 import support.TestApp;
@@ -25,7 +26,7 @@ public class PubChatActivityTest {
         JsonObject woman = TestApp.backend().users.get(MyApplication.getInstance().getUserInfo2().getUserId());
         JsonObject man = TestApp.backend().users.create("13900000332", "阿强", "", 1);
         // he recharges (the payment is the test's own call) and posts a pub order; she takes it and replies
-        String pay = URLDecoder.decode(TestApp.request(man, "POST", "orders/v2", "payTemplateId", "1", "payType", "1")
+        String pay = URLDecoder.decode(TestApp.request(man, "POST", "orders/v2", "payTemplateId", MyWalletRoutes.addPayTemplate("6", 60, 0), "payType", "1")
                 .getAsJsonObject("data").get("aliPayOrderStr").getAsString(), StandardCharsets.UTF_8);
         TestApp.request(man, "POST", "orders/alipayNotify", "out_trade_no", pay.replaceAll(".*\"out_trade_no\":\"(\\w+)\".*", "$1"),
                 "trade_status", "TRADE_SUCCESS", "total_amount", "6");
@@ -57,7 +58,7 @@ public class PubChatActivityTest {
         TestApp.runUntil(() -> {
             try {
                 return TestApp.request(man, "GET", "pubs/info", "targetUserId", herPub).getAsJsonObject("data")
-                        .get("targetUserRealId").getAsString().equals(woman.get("userId").getAsString());
+                        .get("openInviteStatus").getAsInt() == 3;
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
