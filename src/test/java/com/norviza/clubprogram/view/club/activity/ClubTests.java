@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the club tests share: a signed-in user on the main screen, a peer's IM messages, the chat. */
-final class ClubTests {
+public final class ClubTests {
 
     private ClubTests() {
     }
@@ -53,7 +53,7 @@ final class ClubTests {
      * A man the operator made VIP, with his call switch on and 1030 diamonds from a recharge of the
      * operator's price his app ordered and the test paid, signed in on the main screen.
      */
-    static MainActivity vipManToMain(String mobile, String nickname) throws Exception {
+    public static MainActivity vipManToMain(String mobile, String nickname) throws Exception {
         MainActivity main = TestApp.startMain(vipMan(mobile, nickname));
         TestApp.runUntil(() -> AdapterClient.getInstance().isLoggedIn());
         return main;
