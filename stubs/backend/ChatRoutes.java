@@ -97,8 +97,11 @@ public final class ChatRoutes {
         backend.route("PUT", "voices", call -> {
             JsonObject me = users.session(call);
             JsonObject peer = peer(users, call.required("targetUserId"));
-            MyWalletRoutes.spend(me, price(peer, "voicePrice"), "语音通话");
-            MyWalletRoutes.earn(peer, price(peer, "voicePrice"), "语音通话");
+            // a game call (gameId) costs the game's price a minute, as its screens show
+            JsonObject game = GameRoutes.GAMES.get(call.longParam("gameId", 0));
+            long price = game != null ? game.get("voicePrice").getAsLong() : price(peer, "voicePrice");
+            MyWalletRoutes.spend(me, price, "语音通话");
+            MyWalletRoutes.earn(peer, price, "语音通话");
             String orderNum = call.param("orderNum");
             JsonObject order = orderNum == null ? null : VOICE_ORDERS.get(orderNum);
             if (order == null) {

@@ -63,5 +63,8 @@ public class ChatActivityGameCallTest {
         WebView page = game.findViewById(R.id.webview);
         TestApp.runUntil(() -> shadowOf(page).getLastLoadedUrl() != null);
         assertTrue(new File(FileDirs.getAppDir(game, "game"), gameId + "/1/index.html").isFile());
+        // each minute costs the game's price, not her voice price
+        ClubTests.runCallPayService();
+        TestApp.runUntil(() -> "1010".equals(me.get("assetDiamond").getAsString()));
     }
 }
