@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the club tests share: a signed-in user on the main screen, a peer's IM messages, the chat. */
-final class ClubTests {
+public final class ClubTests {
 
     private ClubTests() {
     }
@@ -48,10 +48,10 @@ final class ClubTests {
     }
 
     /**
-     * A man the operator made VIP, with his call switch on and 1030 diamonds from a recharge his
-     * app ordered and the test paid, signed in on the main screen.
+     * A man the operator made VIP, with his call switch on and 1030 diamonds from a recharge of the
+     * operator's price his app ordered and the test paid, signed in on the main screen.
      */
-    static MainActivity vipManToMain(String mobile, String nickname) throws Exception {
+    public static MainActivity vipManToMain(String mobile, String nickname) throws Exception {
         MainActivity main = TestApp.startMain(vipMan(mobile, nickname));
         TestApp.runUntil(() -> AdapterClient.getInstance().isLoggedIn());
         return main;
@@ -66,14 +66,14 @@ final class ClubTests {
     }
 
     /** Taps the chat's more-menu item (连麦, 视频) and confirms the price; returns the call screen's intent. */
-    static Intent startCall(ChatActivity chat, String item) {
+    static Intent startCall(Activity chat, String item) {
         tapMoreMenu(chat, item);
         TestApp.idle();
         TestApp.latestDialog().findViewById(R.id.layout_voice).performClick();
         return started(item.equals("视频") ? VideoCallActivity.class : VoiceCallActivity.class);
     }
 
-    static void tapMoreMenu(ChatActivity chat, String item) {
+    static void tapMoreMenu(Activity chat, String item) {
         chat.findViewById(R.id.iv_more_icon).performClick();
         RecyclerView menu = chat.findViewById(R.id.recycleView);
         menu.measure(0, 0);

@@ -54,7 +54,7 @@ public class PubChatActivityTest {
         TestApp.runUntil(() -> {
             try {
                 return TestApp.request(man, "GET", "pubs/info", "targetUserId", herPub).getAsJsonObject("data")
-                        .get("targetUserRealId").getAsString().equals(woman.get("userId").getAsString());
+                        .get("openInviteStatus").getAsInt() == 3;
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
