@@ -93,6 +93,9 @@ public class TeenRefundActivityTest {
             SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Collections.singletonList(media)));
             TestApp.runUntil(() -> done instanceof ViewGroup ? ((ViewGroup) done).getChildCount() > before : done.getVisibility() == View.VISIBLE);
         }
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the gallery screens the picks opened: the test answered them
+        }
         materials.findViewById(R.id.tv_pay_account_tip).performClick();
         TestApp.launch(RefundPayAccountSampleActivity.class, TestApp.nextStarted()).finish();
         type(materials, R.id.ed_card_id, "110101198001011234");
