@@ -12,7 +12,6 @@ import com.norviza.clubprogram.entiy.SimpleUserData;
 import com.norviza.clubprogram.entiy.StickerGroupData;
 import com.norviza.clubprogram.entiy.login.CheckData;
 import com.norviza.clubprogram.entiy.login.UserData;
-import com.norviza.clubprogram.entiy.login.UserExtInfo;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -159,10 +158,7 @@ public final class LoginRoutes {
             ProfileRoutes.addViewerData(self, user, data);
             return backend.gson.fromJson(data, UserData.class);
         });
-        backend.route("GET", "users/getExtInfo", call -> {
-            users.session(call);
-            return new UserExtInfo();
-        });
+        backend.route("GET", "users/getExtInfo", call -> RewardRoutes.extInfo(users.session(call)));
         backend.route("GET", "talks/friendList", call -> {
             users.session(call);
             JsonObject lists = new JsonObject();
@@ -191,6 +187,8 @@ public final class LoginRoutes {
         data.add("skillCheck", SKILL_CHECKS.computeIfAbsent(user.get("userId").getAsString(),
                 id -> JsonParser.parseString("{\"skillCheckStatus\":0,\"summonTypeListOnShelves\":[]}").getAsJsonObject()));
         OrderRoutes.addOwnData(user, data);
+        MyWalletRoutes.addOwnData(user, data);
+        RewardRoutes.addOwnData(user, data);
     }
 
     private static String checkCode(Backend.Call call) throws Backend.Failure {

@@ -63,6 +63,10 @@ import app.util.ImageLoader;
 import app.util.ConstantPrefs;
 import app.util.StringUtils;
 
+import event.PayResultEvent;
+
+import org.greenrobot.eventbus.Subscribe;
+
 import shengyi.chat.app.R;
 
 public class GiftDialogFragment extends BaseMvpDialogFragment<GiftPresenter> implements GiftView {
@@ -734,6 +738,22 @@ public class GiftDialogFragment extends BaseMvpDialogFragment<GiftPresenter> imp
         setupGiftNumbers();
     }
 
+
+    @Override
+    protected boolean useEventBus() {
+        return true;
+    }
+
+    /**
+     * A paid recharge (from this sheet's recharge button, or relayed over IM) fetches the balance
+     * again.
+     */
+    @Subscribe
+    public void onEvent(PayResultEvent event) {
+        if ("ACTION_PAY_RESULT_BROADCAST_SUCCESS".equals(event.getAction())) {
+            presenter.loadDiamondBalance();
+        }
+    }
 
     @Override
     public void showDiamondBalance(String balance) {
