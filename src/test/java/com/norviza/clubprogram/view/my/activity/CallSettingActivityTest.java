@@ -11,11 +11,11 @@ import com.norviza.clubprogram.view.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
 
 import alipay.AliPayUtils;
+import backend.MyWalletRoutes;
 import shengyi.chat.app.R;
 import support.TestApp;
 
@@ -55,13 +55,16 @@ public class CallSettingActivityTest {
         assertEquals("1 1", her.get("isAcceptVideoChat").getAsInt() + " " + her.get("isAcceptGameChat").getAsInt());
 
         JsonObject man = TestApp.backend().users.create("13900001404", "阿明", "", 1);
+        String price = MyWalletRoutes.addPayTemplate("30", 300, 0);
         AliPayUtils.setNextResultPaidForTest(true);
-        AliPayUtils.pay(RuntimeEnvironment.getApplication(), TestApp.request(man, "POST", "orders/v2", "payTemplateId", "1", "payType", "1")
+        AliPayUtils.pay(settings, TestApp.request(man, "POST", "orders/v2", "payTemplateId", price, "payType", "1")
                 .getAsJsonObject("data").get("aliPayOrderStr").getAsString());
-        TestApp.runUntil(() -> "60".equals(man.get("assetDiamond").getAsString()));
+        TestApp.runUntil(() -> "300".equals(man.get("assetDiamond").getAsString()));
+        long balance = 300;
         String herId = her.get("userId").getAsString();
         assertEquals(1, TestApp.request(man, "PUT", "voices", "targetUserId", herId).get("code").getAsInt());
-        assertEquals("30", man.get("assetDiamond").getAsString());
-        assertEquals("余额不足", TestApp.request(man, "GET", "videoorders/buildToken", "targetUserId", herId).get("msg").getAsString());
+        assertEquals(String.valueOf(balance - 30), man.get("assetDiamond").getAsString());
+        assertEquals(1, TestApp.request(man, "PUT", "videoorders/update", "targetUserId", herId).get("code").getAsInt());
+        assertEquals(String.valueOf(balance - 70), man.get("assetDiamond").getAsString());
     }
 }

@@ -31,8 +31,7 @@ public class UnregisterActivityTest {
         settings.findViewById(R.id.tv_unregister).performClick();
         TestApp.launch(UnregisterWarningActivity.class, TestApp.nextStarted()).findViewById(R.id.tv_confirm).performClick();
         UnregisterActivity unregister = TestApp.launch(UnregisterActivity.class, TestApp.nextStarted());
-        // the code to the account's phone (the screen's own request sends the user id: the wallet issue's SMS item)
-        TestApp.request(me, "GET", "verfications", "mobile", "13900001405", "type", "2");
+        unregister.findViewById(R.id.tv_get_code).performClick();
         TestApp.runUntil(() -> LoginRoutes.SMS_CODES.containsKey("13900001405"));
         ((EditText) unregister.findViewById(R.id.et_code)).setText(LoginRoutes.SMS_CODES.get("13900001405"));
         TestApp.idle();
