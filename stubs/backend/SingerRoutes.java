@@ -99,6 +99,10 @@ public final class SingerRoutes {
         backend.route("GET", "singers/targetSingerInfo", call -> {
             users.session(call);
             JsonObject target = ChatRoutes.peer(users, call.required("targetUserId"));
+            // only an approved singer has a singer card on her home page
+            if (singer(target).get("singerStatus").getAsInt() != 2) {
+                throw new Backend.Failure("对方不是歌手");
+            }
             return backend.gson.fromJson(card(target, singer(target)), SingerInfoBean.class);
         });
         backend.route("GET", "incomePercents/list", call -> {
