@@ -162,6 +162,10 @@ public final class AccostRoutes {
             if (target == null) {
                 throw new Backend.Failure("用户不存在");
             }
+            // the target's anti-harassment switch (users/updatePreventAccostStatus, MessageRoutes)
+            if (target.has("isPreventAccost") && target.get("isPreventAccost").getAsInt() == 1) {
+                throw new Backend.Failure("对方已开启防骚扰");
+            }
             accost(user, target, template(user, call), call.param("photo"));
             return new QuickAccostResultBean();
         });
@@ -176,7 +180,8 @@ public final class AccostRoutes {
         Map<String, LocalDate> accosted = ACCOSTED.getOrDefault(user.get("userId").getAsString(), Collections.emptyMap());
         for (JsonObject other : users.all()) {
             LocalDate last = accosted.get(other.get("userId").getAsString());
-            if (other.get("sex").getAsInt() != user.get("sex").getAsInt()
+            boolean prevents = other.has("isPreventAccost") && other.get("isPreventAccost").getAsInt() == 1;
+            if (other.get("sex").getAsInt() != user.get("sex").getAsInt() && !prevents
                     && (old ? last != null && last.isBefore(LocalDate.now()) : last == null)) {
                 found.add(old ? found.size() : 0, other);
             }

@@ -1,89 +1,103 @@
-// Part of the backend stand-in (see Backend): chat skills. The operator's catalogue of skills
-// (addSkill) and each user's settings for them (chatskills/update: enabled, voice price; giveSkill
-// for the operator); a chat offers the skills its woman has enabled. The call tab's skill tabs
-// (every skill of the catalogue) and, for one skill, the women who take voice calls and have it
-// enabled, 20 a page.
+// Part of the backend stand-in (see Backend): chat skills. The operator's catalogue of skills, each
+// with the voice prices (per minute) a user may ask (addSkill), and each user's choice for them
+// (chatskills/update: switched on, price; giveSkill for the operator). A user reads all skills with
+// her choices (off at the lowest price until she chooses); others, and a chat's skill menu, read the
+// ones she switched on. The call tab's skill tabs (every skill of the catalogue) and, for one skill,
+// the women who take voice calls and have it on, 20 a page.
 package backend;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.norviza.clubprogram.entiy.SkillData;
 import com.norviza.clubprogram.entiy.VoiceUserData;
 import com.norviza.clubprogram.entiy.my.SkillTabItemBean;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class SkillRoutes {
 
-    /** The catalogue (the operator's), as SkillData JSON without a user's settings. */
+    private static final Gson GSON = new Gson();
+    /** The operator's chat skills: chatSkillId, chatSkillName, background, allowedVoicePrices. */
     private static final List<JsonObject> SKILLS = new ArrayList<>();
-    /** Each user's skill settings: userId -> chatSkillId -> {isEnabled, voicePrice}. */
-    private static final Map<String, Map<Long, JsonObject>> USER_SKILLS = new ConcurrentHashMap<>();
+    /** userId -> chatSkillId -> the user's choice (isEnabled, voicePrice). */
+    private static final Map<String, Map<Long, JsonObject>> CHOSEN_SKILLS = new ConcurrentHashMap<>();
 
-    /** The operator adds a skill to the catalogue; returns its chatSkillId. */
-    public static long addSkill(String name) {
+    /** The operator adds a chat skill with the voice prices (per minute) a user may ask; returns its id. */
+    public static long addSkill(String name, long... allowedVoicePrices) {
         synchronized (SKILLS) {
             JsonObject skill = new JsonObject();
             skill.addProperty("chatSkillId", SKILLS.size() + 1);
             skill.addProperty("chatSkillName", name);
             skill.addProperty("background", "");
-            skill.add("allowedVoicePrices", JsonParser.parseString("[30,50,80]"));
+            skill.add("allowedVoicePrices", GSON.toJsonTree(allowedVoicePrices));
             SKILLS.add(skill);
             return SKILLS.size();
         }
     }
 
-    /** The operator gives the user the skill, enabled at no price. */
+    /** The operator switches the skill on for the user, at its lowest price. */
     public static void giveSkill(String userId, long chatSkillId) {
-        setting(userId, chatSkillId, 1, 0);
+        synchronized (SKILLS) {
+            choose(userId, chatSkillId, 1, lowestPrice(SKILLS.get((int) chatSkillId - 1)));
+        }
     }
 
-    private static void setting(String userId, long chatSkillId, long isEnabled, long voicePrice) {
-        JsonObject setting = new JsonObject();
-        setting.addProperty("isEnabled", isEnabled);
-        setting.addProperty("voicePrice", voicePrice);
-        USER_SKILLS.computeIfAbsent(userId, k -> new ConcurrentHashMap<>()).put(chatSkillId, setting);
+    private static void choose(String userId, long chatSkillId, long isEnabled, long voicePrice) {
+        JsonObject choice = new JsonObject();
+        choice.addProperty("isEnabled", isEnabled);
+        choice.addProperty("voicePrice", voicePrice);
+        CHOSEN_SKILLS.computeIfAbsent(userId, id -> new ConcurrentHashMap<>()).put(chatSkillId, choice);
     }
 
-    private static boolean enabled(String userId, long chatSkillId) {
-        JsonObject setting = USER_SKILLS.getOrDefault(userId, Map.of()).get(chatSkillId);
-        return setting != null && setting.get("isEnabled").getAsLong() == 1;
+    private static long lowestPrice(JsonObject skill) {
+        return skill.getAsJsonArray("allowedVoicePrices").isEmpty() ? 0 : skill.getAsJsonArray("allowedVoicePrices").get(0).getAsLong();
+    }
+
+    /** The user's skills: each catalogue skill with her choice (off at the lowest price until she chooses). */
+    private static List<SkillData> skills(String userId, boolean enabledOnly) {
+        List<SkillData> list = new ArrayList<>();
+        synchronized (SKILLS) {
+            for (JsonObject skill : SKILLS) {
+                JsonObject mine = skill.deepCopy();
+                mine.addProperty("isEnabled", 0);
+                mine.addProperty("voicePrice", lowestPrice(skill));
+                JsonObject chosen = CHOSEN_SKILLS.getOrDefault(userId, Map.of()).get(skill.get("chatSkillId").getAsLong());
+                if (chosen != null) {
+                    chosen.entrySet().forEach(e -> mine.add(e.getKey(), e.getValue()));
+                }
+                if (!enabledOnly || mine.get("isEnabled").getAsLong() == 1) {
+                    list.add(GSON.fromJson(mine, SkillData.class));
+                }
+            }
+        }
+        return list;
     }
 
     static void register(Backend backend) {
         Users users = backend.users;
-        // the catalogue with the caller's own settings, or the skills another user has enabled
         backend.route("GET", "chatskills/list", call -> {
-            String me = users.session(call).get("userId").getAsString();
-            String target = call.param("targetUserId") == null || call.param("targetUserId").isEmpty() ? me : call.param("targetUserId");
-            Map<Long, JsonObject> settings = USER_SKILLS.getOrDefault(target, new HashMap<>());
-            List<SkillData> list = new ArrayList<>();
-            synchronized (SKILLS) {
-                for (JsonObject skill : SKILLS) {
-                    JsonObject item = skill.deepCopy();
-                    JsonObject setting = settings.get(skill.get("chatSkillId").getAsLong());
-                    item.addProperty("isEnabled", setting == null ? 0 : setting.get("isEnabled").getAsLong());
-                    item.addProperty("voicePrice", setting == null ? 0 : setting.get("voicePrice").getAsLong());
-                    if (target.equals(me) || item.get("isEnabled").getAsLong() == 1) {
-                        list.add(backend.gson.fromJson(item, SkillData.class));
-                    }
-                }
-            }
-            return list;
+            String self = users.session(call).get("userId").getAsString();
+            String target = call.param("targetUserId");
+            // others see the skills she has switched on
+            return skills(target == null || target.isEmpty() ? self : target, target != null && !target.isEmpty() && !target.equals(self));
         });
         backend.route("POST", "chatskills/update", call -> {
-            JsonObject me = users.session(call);
-            long id = call.longParam("chatSkillId", 0);
+            String userId = users.session(call).get("userId").getAsString();
+            long skillId = call.longParam("chatSkillId", 0);
+            long price = call.longParam("voicePrice", 0);
             synchronized (SKILLS) {
-                if (id < 1 || id > SKILLS.size()) {
+                if (skillId < 1 || skillId > SKILLS.size()) {
                     throw new Backend.Failure("技能不存在");
                 }
+                if (!SKILLS.get((int) skillId - 1).getAsJsonArray("allowedVoicePrices").contains(new JsonPrimitive(price))) {
+                    throw new Backend.Failure("价格不可选");
+                }
             }
-            setting(me.get("userId").getAsString(), id, call.longParam("isEnabled", 0), call.longParam("voicePrice", 0));
+            choose(userId, skillId, call.longParam("isEnabled", 0) == 1 ? 1 : 0, price);
             return null;
         });
         backend.route("GET", "chatskills/listInVoicePlaza", call -> {
@@ -99,8 +113,9 @@ public final class SkillRoutes {
             long skill = call.longParam("chatSkillId", 0);
             List<VoiceUserData> list = new ArrayList<>();
             for (JsonObject user : users.all()) {
+                JsonObject chosen = CHOSEN_SKILLS.getOrDefault(user.get("userId").getAsString(), Map.of()).get(skill);
                 if (user.has("isVoiceOpen") && user.get("isVoiceOpen").getAsInt() == 1 && user.get("sex").getAsInt() == 2
-                        && enabled(user.get("userId").getAsString(), skill)) {
+                        && chosen != null && chosen.get("isEnabled").getAsLong() == 1) {
                     list.add(backend.gson.fromJson(user, VoiceUserData.class));
                 }
             }

@@ -23,7 +23,7 @@ public class ChatActivitySkillsTest {
     @Test
     @SuppressWarnings("unchecked")
     public void herEnabledSkillAndHerWishShowInTheChatMenu() throws Exception {
-        long skill = SkillRoutes.addSkill("唱歌");
+        long skill = SkillRoutes.addSkill("唱歌", 30, 50);
         WishRoutes.addThanksWay("语音感谢");
         int rose = GiftRoutes.addGift("热门", "玫瑰", 10);
         MainActivity main = ClubTests.signInToMain("13900000351", "阿强", 1);

@@ -1,5 +1,8 @@
 package com.norviza.clubprogram.view.club.activity;
 
+import android.view.View;
+import android.widget.EditText;
+
 import com.google.gson.JsonObject;
 import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.view.MainActivity;
@@ -8,9 +11,6 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 
 import backend.OrderRoutes;
 import shengyi.chat.app.R;
@@ -25,10 +25,7 @@ public class PubChatActivityTest {
         JsonObject woman = TestApp.backend().users.get(MyApplication.getInstance().getUserInfo2().getUserId());
         JsonObject man = TestApp.backend().users.create("13900000332", "阿强", "", 1);
         // he recharges (the payment is the test's own call) and posts a pub order; she takes it and replies
-        String pay = URLDecoder.decode(TestApp.request(man, "POST", "orders/v2", "payTemplateId", "1", "payType", "1")
-                .getAsJsonObject("data").get("aliPayOrderStr").getAsString(), StandardCharsets.UTF_8);
-        TestApp.request(man, "POST", "orders/alipayNotify", "out_trade_no", pay.replaceAll(".*\"out_trade_no\":\"(\\w+)\".*", "$1"),
-                "trade_status", "TRADE_SUCCESS", "total_amount", "6");
+        TestApp.paidRecharge(man, "6", 60);
         String order = TestApp.request(man, "POST", "chatOrders", "type", "1", "chatTopicName", "喝一杯",
                 "cardId", OrderRoutes.grantCard(man.get("userId").getAsString(), 4)).getAsJsonObject("data").get("chatOrderId").getAsString();
         TestApp.request(woman, "POST", "chatOrders/accept", "chatOrderId", order);
@@ -63,7 +60,13 @@ public class PubChatActivityTest {
             }
         });
 
-        // she leaves the pub from its menu: the chat closes and he is told
+        // from the pub's menu she gives him a remark, then leaves: the chat closes and he is told
+        pub.findViewById(R.id.layout_right_menu).performClick();
+        TestApp.latestDialog().findViewById(R.id.tv_remark).performClick();
+        View remark = TestApp.latestDialog().getWindow().getDecorView();
+        ((EditText) remark.findViewById(R.id.et_text)).setText("老王");
+        remark.findViewById(R.id.tv_submit).performClick();
+        TestApp.runUntil(() -> TestApp.texts(pub.getWindow().getDecorView()).contains("老王"));
         pub.findViewById(R.id.layout_right_menu).performClick();
         TestApp.latestDialog().findViewById(R.id.tv_quit_pub).performClick();
         TestApp.runUntil(pub::isFinishing);

@@ -14,8 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Method;
 
-import alipay.AliPayUtils;
-import backend.MyWalletRoutes;
 import shengyi.chat.app.R;
 import support.TestApp;
 
@@ -55,11 +53,7 @@ public class CallSettingActivityTest {
         assertEquals("1 1", her.get("isAcceptVideoChat").getAsInt() + " " + her.get("isAcceptGameChat").getAsInt());
 
         JsonObject man = TestApp.backend().users.create("13900001404", "阿明", "", 1);
-        String price = MyWalletRoutes.addPayTemplate("30", 300, 0);
-        AliPayUtils.setNextResultPaidForTest(true);
-        AliPayUtils.pay(settings, TestApp.request(man, "POST", "orders/v2", "payTemplateId", price, "payType", "1")
-                .getAsJsonObject("data").get("aliPayOrderStr").getAsString());
-        TestApp.runUntil(() -> "300".equals(man.get("assetDiamond").getAsString()));
+        TestApp.paidRecharge(man, "30", 300);
         long balance = 300;
         String herId = her.get("userId").getAsString();
         assertEquals(1, TestApp.request(man, "PUT", "voices", "targetUserId", herId).get("code").getAsInt());

@@ -34,8 +34,12 @@ public class SongOrderInActivityTest {
         TestApp.request(singer, "POST", "singers/apply", "songName", "小幸运", "songRecording", "http://127.0.0.1/a.mp3", "songList", "小幸运");
         SingerRoutes.review(singer.get("userId").getAsString(), true, null);
         TestApp.request(singer, "POST", "singers/updateIsSongOrder", "isSongOrder", "1");
-        MyTests.paidRecharge(man);
+        TestApp.paidRecharge(man, "98", 1030);
         TestApp.request(man, "POST", "songorders/pub", "targetUserId", singer.get("userId").getAsString(), "songName", "稻香");
+
+        // the orderer finds it waiting under 我的点唱
+        SongOrderOutActivity out = TestApp.launch(SongOrderOutActivity.class, MyTests.openMenu(TestApp.startMain(man), "我的点唱"));
+        TestApp.runUntil(() -> MyTests.laidOut(out.getWindow().getDecorView()).contains("小倩") && MyTests.laidOut(out.getWindow().getDecorView()).contains("点唱歌名：稻香"));
 
         MainActivity main = TestApp.startMain(singer);
         SongOrderInActivity orders = TestApp.launch(SongOrderInActivity.class, MyTests.openMenu(main, "收到的点唱"));
