@@ -53,10 +53,12 @@ public class CallSettingActivityTest {
         assertEquals("1 1", her.get("isAcceptVideoChat").getAsInt() + " " + her.get("isAcceptGameChat").getAsInt());
 
         JsonObject man = TestApp.backend().users.create("13900001404", "阿明", "", 1);
-        TestApp.paidRecharge(man, "6", 60);
+        TestApp.paidRecharge(man, "30", 300);
+        long balance = 300;
         String herId = her.get("userId").getAsString();
         assertEquals(1, TestApp.request(man, "PUT", "voices", "targetUserId", herId).get("code").getAsInt());
-        assertEquals("30", man.get("assetDiamond").getAsString());
-        assertEquals("余额不足", TestApp.request(man, "GET", "videoorders/buildToken", "targetUserId", herId).get("msg").getAsString());
+        assertEquals(String.valueOf(balance - 30), man.get("assetDiamond").getAsString());
+        assertEquals(1, TestApp.request(man, "PUT", "videoorders/update", "targetUserId", herId).get("code").getAsInt());
+        assertEquals(String.valueOf(balance - 70), man.get("assetDiamond").getAsString());
     }
 }
