@@ -46,8 +46,8 @@ public final class ChatRoutes {
                 throw new Backend.Failure("同性之间无法发送消息");
             }
             MessageRoutes.checkRelation(me, peer);
-            // Talk cards: none are issued here (cards/vaild is empty), so a man pays in diamonds.
-            if (sex(me) == 1) {
+            // a man pays in diamonds, unless the talk card his app sends pays for the message
+            if (sex(me) == 1 && !OrderRoutes.useCard(me.get("userId").getAsString(), call.param("cardId"), 1)) {
                 MyWalletRoutes.spend(me, AppRoutes.VERSION.get("talkMessagePrice").getAsLong(), "私信");
                 MyWalletRoutes.earn(peer, AppRoutes.VERSION.get("talkMessagePrice").getAsLong(), "私信");
             }

@@ -123,7 +123,7 @@ public final class OrderRoutes {
     }
 
     /** Spends the user's card cardId if it is valid and of the kind; false otherwise. */
-    private static synchronized boolean useCard(String userId, String cardId, int type) {
+    static synchronized boolean useCard(String userId, String cardId, int type) {
         for (CardBean card : cards(userId)) {
             if (card.getCardId().equals(cardId) && card.getType() == type) {
                 return CARDS.get(userId).remove(card);
