@@ -48,17 +48,8 @@ public final class CallRoutes {
             return backend.gson.fromJson(order, VideoOrderBean.class);
         });
         backend.route("GET", "videoorders/inProcess", call -> {
-            String me = id(users.session(call));
-            String peer = call.required("targetUserId");
-            VideoOrderData data = new VideoOrderData();
-            for (JsonObject order : VIDEO_ORDERS.values()) {
-                String payer = order.get("payer").getAsString();
-                String target = order.get("target").getAsString();
-                if (!order.has("over") && (payer.equals(me) && target.equals(peer) || payer.equals(peer) && target.equals(me))) {
-                    data = backend.gson.fromJson("{\"videoOrder\":" + order + "}", VideoOrderData.class);
-                }
-            }
-            return data;
+            JsonObject order = ChatRoutes.openOrder(VIDEO_ORDERS, id(users.session(call)), call.required("targetUserId"));
+            return order == null ? new VideoOrderData() : backend.gson.fromJson("{\"videoOrder\":" + order + "}", VideoOrderData.class);
         });
         backend.route("PUT", "videoorders/over", call -> {
             String me = id(users.session(call));

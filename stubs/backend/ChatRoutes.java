@@ -57,6 +57,18 @@ public final class ChatRoutes {
         });
     }
 
+    /** The order of the two users (either paying) that is not over yet, or null. */
+    static JsonObject openOrder(Map<String, JsonObject> orders, String me, String peer) {
+        for (JsonObject order : orders.values()) {
+            String payer = order.get("payer").getAsString();
+            String target = order.get("target").getAsString();
+            if (!order.has("over") && (payer.equals(me) && target.equals(peer) || payer.equals(peer) && target.equals(me))) {
+                return order;
+            }
+        }
+        return null;
+    }
+
     /**
      * The call routes. A token request that carries an invite opens a new channel and relays the
      * invite (with the channel) to the callee; one without joins the channel named. The man asks
@@ -115,17 +127,8 @@ public final class ChatRoutes {
             return backend.gson.fromJson(order, VoiceData.class);
         });
         backend.route("GET", "voices/inProcess", call -> {
-            String me = users.session(call).get("userId").getAsString();
-            String peer = call.required("targetUserId");
-            VoiceOrderData data = new VoiceOrderData();
-            for (JsonObject order : VOICE_ORDERS.values()) {
-                String payer = order.get("payer").getAsString();
-                String target = order.get("target").getAsString();
-                if (!order.has("over") && (payer.equals(me) && target.equals(peer) || payer.equals(peer) && target.equals(me))) {
-                    data = backend.gson.fromJson("{\"voiceOrder\":" + order + "}", VoiceOrderData.class);
-                }
-            }
-            return data;
+            JsonObject order = openOrder(VOICE_ORDERS, users.session(call).get("userId").getAsString(), call.required("targetUserId"));
+            return order == null ? new VoiceOrderData() : backend.gson.fromJson("{\"voiceOrder\":" + order + "}", VoiceOrderData.class);
         });
         backend.route("PUT", "voices/over", call -> {
             users.session(call);
