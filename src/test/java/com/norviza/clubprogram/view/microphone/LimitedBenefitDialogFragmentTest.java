@@ -13,6 +13,7 @@ import com.norviza.clubprogram.view.microphone.fragment.OrderFragmentTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.SignRoutes;
 import shengyi.chat.app.R;
@@ -25,8 +26,9 @@ import static org.junit.Assert.assertTrue;
 public class LimitedBenefitDialogFragmentTest {
 
     @Test
-    public void benefitTasksShowTheProgressOfWhatSheDidToday() throws Exception {
+    public void benefitTasksShowTheProgressOfWhatSheDidTodayAndADoneOneIsClaimedOnce() throws Exception {
         SignRoutes.addTask("今日接3单", 1, 3, 10);
+        SignRoutes.addTask("今日接1单", 1, 1, 10);
         JsonObject woman = TestApp.backend().users.create("13900000401", "小芳", "", 2);
         OrderFragmentTest.publishOrder(TestApp.backend().users.create("13900000402", "阿海", "", 1), "聊聊");
         TestApp.request(woman, "POST", "chatOrders/accept?chatOrderId=1");
@@ -37,11 +39,16 @@ public class LimitedBenefitDialogFragmentTest {
         TestApp.idle();
         Fragment benefit = orders.getChildFragmentManager().findFragmentByTag("LimitedBenefitDialogFragment");
         RecyclerView rows = benefit.getView().findViewById(R.id.recycler_view);
-        TestApp.runUntil(() -> rows.getAdapter().getItemCount() == 1);
+        TestApp.runUntil(() -> rows.getAdapter().getItemCount() == 2);
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
         assertTrue(TestApp.texts(rows).contains("今日接3单"));
         assertTrue(TestApp.texts(rows).contains("1/3"));
         assertEquals("完成全部任务", ((TextView) benefit.getView().findViewById(R.id.tv_summary)).getText().toString());
+
+        rows.getChildAt(1).findViewById(R.id.tv_reward).performClick();
+        TestApp.runUntil(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("10", woman.get("assetDiamond").getAsString());
+        assertEquals("奖励已领取", TestApp.request(woman, "POST", "userBenefitsTask/claimPower", "taskId", "2", "taskType", "1").get("msg").getAsString());
     }
 }
