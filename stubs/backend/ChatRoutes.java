@@ -18,6 +18,7 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -46,6 +47,9 @@ public final class ChatRoutes {
                 throw new Backend.Failure("同性之间无法发送消息");
             }
             MessageRoutes.checkRelation(me, peer);
+            if (ProfileRoutes.BLACKLISTS.getOrDefault(peer.get("userId").getAsString(), Set.of()).contains(me.get("userId").getAsString())) {
+                throw new Backend.Failure("对方已将你拉黑");
+            }
             // a man pays in diamonds, unless the talk card his app sends pays for the message
             if (sex(me) == 1 && !OrderRoutes.useCard(me.get("userId").getAsString(), call.param("cardId"), 1)) {
                 MyWalletRoutes.spend(me, AppRoutes.VERSION.get("talkMessagePrice").getAsLong(), "私信");
