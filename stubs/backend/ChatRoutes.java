@@ -85,7 +85,7 @@ public final class ChatRoutes {
             JsonObject me = users.session(call);
             JsonObject peer = peer(users, call.required("targetUserId"));
             if (sex(me) == 1) {
-                afford(me, price(peer, call.path.startsWith("video") ? "videoPrice" : "voicePrice"));
+                afford(me, minutePrice(call, peer, call.path.startsWith("video") ? "videoPrice" : "voicePrice"));
             }
             String channel = call.param("channelName");
             String invite = call.param("easemobContent");
@@ -113,9 +113,7 @@ public final class ChatRoutes {
         backend.route("PUT", "voices", call -> {
             JsonObject me = users.session(call);
             JsonObject peer = peer(users, call.required("targetUserId"));
-            // a game call (gameId) costs the game's price a minute, as its screens show
-            JsonObject game = GameRoutes.GAMES.get(call.longParam("gameId", 0));
-            long price = game != null ? game.get("voicePrice").getAsLong() : price(peer, "voicePrice");
+            long price = minutePrice(call, peer, "voicePrice");
             MyWalletRoutes.spend(me, price, "语音通话");
             MyWalletRoutes.earn(peer, price, "语音通话");
             String orderNum = call.param("orderNum");
@@ -143,6 +141,12 @@ public final class ChatRoutes {
             order.addProperty("over", true);
             return null;
         });
+    }
+
+    /** A minute of the call: a game call (gameId) costs the game's price, as its screens show; else her price. */
+    static long minutePrice(Backend.Call call, JsonObject woman, String field) {
+        JsonObject game = GameRoutes.GAMES.get(call.longParam("gameId", 0));
+        return game != null ? game.get("voicePrice").getAsLong() : price(woman, field);
     }
 
     /** The woman's price per minute (her setting, else, while she has set none (0), the server's default of 50). */
