@@ -37,7 +37,8 @@ public class CommodityReceivedListActivityTest {
         TestApp.runUntil(() -> MyTests.laidOut(gifts).contains("阿龙 赠送该商品给您"));
         gifts.findViewById(R.id.tv_confirm_bottom).performClick();
         CommodityReceivedDetailsActivity details = TestApp.launch(CommodityReceivedDetailsActivity.class, TestApp.nextStarted());
-        TestApp.runUntil(() -> MyTests.laidOut(details.getWindow().getDecorView()).contains("1号楼101"));
+        // the order's detail and her address arrive apart
+        TestApp.runUntil(() -> MyTests.laidOut(details.getWindow().getDecorView()).matches("(?s).*香薰蜡烛 x1.*1号楼101.*|(?s).*1号楼101.*香薰蜡烛 x1.*"));
         details.findViewById(R.id.tv_confirm_bottom).performClick();
         TestApp.runUntil(details::isFinishing);
 
