@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
+import backend.OrderRoutes;
 import io.agora.rtc2.RtcEngine;
 import shengyi.chat.app.R;
 import support.TestApp;
@@ -63,6 +64,16 @@ public final class ClubTests {
         me.addProperty("isAvi", 1);
         TestApp.paidRecharge(me, "98", 1030);
         return me;
+    }
+
+    /** The man's pub order (paid with a pub card), taken and replied to by the woman, which opens their pub; returns its id. */
+    static String pubOrderReplied(JsonObject man, JsonObject woman) throws Exception {
+        String order = TestApp.request(man, "POST", "chatOrders", "type", "1", "chatTopicName", "喝一杯",
+                "cardId", OrderRoutes.grantCard(man.get("userId").getAsString(), 4)).getAsJsonObject("data").get("chatOrderId").getAsString();
+        TestApp.request(woman, "POST", "chatOrders/accept", "chatOrderId", order);
+        TestApp.request(woman, "POST", "chatReplys", "chatOrderId", order, "easemobContent",
+                "{\"message_type\":\"text\",\"chat_order_type\":\"1\",\"message_content\":{\"text\":\"来啦\"}}");
+        return order;
     }
 
     /** Taps the chat's more-menu item (连麦, 视频) and confirms the price; returns the call screen's intent. */

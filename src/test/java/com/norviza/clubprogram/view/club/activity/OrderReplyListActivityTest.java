@@ -8,7 +8,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.OrderRoutes;
 import shengyi.chat.app.R;
 import support.TestApp;
 
@@ -22,12 +21,7 @@ public class OrderReplyListActivityTest {
         MainActivity main = ClubTests.signInToMain("13900000301", "阿强", 1);
         JsonObject man = TestApp.backend().users.get(MyApplication.getInstance().getUserInfo2().getUserId());
         JsonObject woman = TestApp.backend().users.create("13900000302", "小美", "", 2);
-        String card = OrderRoutes.grantCard(man.get("userId").getAsString(), 4);
-        String order = TestApp.request(man, "POST", "chatOrders", "type", "1", "chatTopicName", "喝一杯", "cardId", card)
-                .getAsJsonObject("data").get("chatOrderId").getAsString();
-        TestApp.request(woman, "POST", "chatOrders/accept", "chatOrderId", order);
-        TestApp.request(woman, "POST", "chatReplys", "chatOrderId", order, "easemobContent",
-                "{\"message_type\":\"text\",\"chat_order_type\":\"1\",\"message_content\":{\"text\":\"来啦\"}}");
+        ClubTests.pubOrderReplied(man, woman);
         main.findViewById(R.id.tab_message).performClick();
         TestApp.runUntil(() -> TestApp.texts(main.getWindow().getDecorView()).matches("(?s).*召唤回复\n1\n来啦.*"));
         assertFalse(TestApp.texts(main.getWindow().getDecorView()).contains("小美"));

@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.OrderRoutes;
 import shengyi.chat.app.R;
 import support.TestApp;
 
@@ -26,11 +25,7 @@ public class PubChatActivityTest {
         JsonObject man = TestApp.backend().users.create("13900000332", "阿强", "", 1);
         // he recharges (the payment is the test's own call) and posts a pub order; she takes it and replies
         TestApp.paidRecharge(man, "6", 60);
-        String order = TestApp.request(man, "POST", "chatOrders", "type", "1", "chatTopicName", "喝一杯",
-                "cardId", OrderRoutes.grantCard(man.get("userId").getAsString(), 4)).getAsJsonObject("data").get("chatOrderId").getAsString();
-        TestApp.request(woman, "POST", "chatOrders/accept", "chatOrderId", order);
-        TestApp.request(woman, "POST", "chatReplys", "chatOrderId", order, "easemobContent",
-                "{\"message_type\":\"text\",\"chat_order_type\":\"1\",\"message_content\":{\"text\":\"来啦\"}}");
+        String order = ClubTests.pubOrderReplied(man, woman);
         // in the pub he knows her only by her pub id
         String herPub = TestApp.request(man, "GET", "pubs/info", "targetUserId", woman.get("userId").getAsString(), "chatOrderId", order)
                 .getAsJsonObject("data").get("targetUserId").getAsString();

@@ -12,7 +12,6 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-import backend.OrderRoutes;
 import shengyi.chat.app.R;
 import support.ShadowMicrophone;
 import support.TestApp;
@@ -31,11 +30,7 @@ public class PubChatActivityVoiceCallTest {
         JsonObject woman = TestApp.backend().users.create("13900000912", "小丽", "", 2);
         woman.addProperty("voicePrice", "30");
         // his pub order, her reply opens the pub, she writes to his pub id
-        String order = TestApp.request(me, "POST", "chatOrders", "type", "1", "chatTopicName", "喝一杯",
-                "cardId", OrderRoutes.grantCard(me.get("userId").getAsString(), 4)).getAsJsonObject("data").get("chatOrderId").getAsString();
-        TestApp.request(woman, "POST", "chatOrders/accept", "chatOrderId", order);
-        TestApp.request(woman, "POST", "chatReplys", "chatOrderId", order, "easemobContent",
-                "{\"message_type\":\"text\",\"chat_order_type\":\"1\",\"message_content\":{\"text\":\"来啦\"}}");
+        String order = ClubTests.pubOrderReplied(me, woman);
         String hisPub = TestApp.request(woman, "GET", "pubs/info", "targetUserId", me.get("userId").getAsString(), "chatOrderId", order)
                 .getAsJsonObject("data").get("targetUserId").getAsString();
         TestApp.request(woman, "POST", "pms/pubPmAndEasemob", "targetUserId", hisPub, "content", "喝一杯吗", "chatOrderId", order,
