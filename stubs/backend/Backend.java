@@ -143,6 +143,7 @@ public final class Backend {
             ReportRoutes.register(backend);
             SettingRoutes.register(backend);
             RefundRoutes.register(backend);
+            VideoCheckRoutes.register(backend);
             backend.server.start();
             running = backend;
         }

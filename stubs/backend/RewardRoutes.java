@@ -53,6 +53,7 @@ public final class RewardRoutes {
     /** The user's ext info: the level-up card's status and expiry. */
     static UserExtInfo extInfo(JsonObject user) {
         JsonObject info = new JsonObject();
+        VideoCheckRoutes.addExtInfo(user, info);
         JsonObject card = LEVEL_UP_CARDS.get(user.get("userId").getAsString());
         if (card != null) {
             synchronized (card) {
