@@ -101,7 +101,7 @@ public final class ClubTests {
      * The callee answers this device's call once its token joined the channel: its ring and its
      * accept come through IM, then it joins the channel.
      */
-    static void peerAnswers(JsonObject peer) {
+    public static void peerAnswers(JsonObject peer) {
         TestApp.runUntil(() -> RtcEngine.current() != null && RtcEngine.current().channelId != null);
         String call = ",\"callId\":\"" + EaseCallKit.getInstance().getCallID() + "\",\"callerDevId\":\"" + EaseCallKit.deviceId
                 + "\",\"calleeDevId\":\"dev_peer\",\"forward_version\":1}";
@@ -113,7 +113,7 @@ public final class ClubTests {
     }
 
     /** Runs the billing service as Android would for each start the app asked for (Robolectric only records them). */
-    static void runCallPayService() {
+    public static void runCallPayService() {
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             if (CallPayService.class.getName().equals(intent.getComponent().getClassName())) {
