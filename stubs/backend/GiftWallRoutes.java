@@ -27,8 +27,6 @@ public final class GiftWallRoutes {
 
     /** Gifts given: from, to, giftTemplateId, count, date. */
     static final List<JsonObject> GIVEN = Collections.synchronizedList(new ArrayList<>());
-    /** Asks for a gift: from, to, giftTemplateId. */
-    static final List<JsonObject> ASKS = Collections.synchronizedList(new ArrayList<>());
     /** Custom gifts submitted for the operator's review: userId and the app's form. */
     public static final List<JsonObject> CUSTOM_GIFTS = Collections.synchronizedList(new ArrayList<>());
 
@@ -148,17 +146,12 @@ public final class GiftWallRoutes {
             return backend.gson.fromJson(result, RankResultBean.class);
         });
         backend.route("POST", "giftDetails/askGiftForCollection", call -> {
-            JsonObject me = users.session(call);
-            JsonObject target = ChatRoutes.peer(users, call.required("targetUserId"));
+            users.session(call);
+            ChatRoutes.peer(users, call.required("targetUserId"));
             long giftId = call.longParam("giftTemplateId", 0);
             if (templates().stream().noneMatch(g -> g.get("giftTemplateId").getAsLong() == giftId)) {
                 throw new Backend.Failure("礼物不存在");
             }
-            JsonObject ask = new JsonObject();
-            ask.addProperty("from", me.get("userId").getAsString());
-            ask.addProperty("to", target.get("userId").getAsString());
-            ask.addProperty("giftTemplateId", giftId);
-            ASKS.add(ask);
             return null;
         });
         backend.route("POST", "giftDetails/submitGiftCustom", call -> {

@@ -207,10 +207,7 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
     private boolean orderGrabbed = false;
     private boolean countDownRunning = false;
     private boolean taskInfoClosed = false;
-    /**
-     * One timer for the fragment's lifetime. It is cancelled when the card leaves status 2 and in
-     * onDestroy.
-     */
+    /** Made anew for each countdown; cancelled when the card leaves status 2 and in onDestroy. */
     Timer countDownTimer = new Timer();
     private TaskDtoBean taskDto;
 

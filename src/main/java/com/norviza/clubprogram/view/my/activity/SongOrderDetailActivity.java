@@ -653,8 +653,7 @@ public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDynamicPre
      */
     public void prepareVoice(Uri uri, final LottieAnimationView voiceView, final ImageView voiceControl,
                              final int voiceGender, final boolean isVipVoice) {
-        // The binder still refers to the previous playback here, so it is reset before the player
-        // takes a new source.
+        // The sensor binder starts following the proximity sensor before playback starts.
         if (audioSensorBinder != null) {
             audioSensorBinder.register();
         }

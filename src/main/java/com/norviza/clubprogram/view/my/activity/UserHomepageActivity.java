@@ -1187,7 +1187,7 @@ public class UserHomepageActivity extends BaseMvpActivity<MyPresenter> implement
      * asynchronous, and PreparedListener starts playback and the animation.
      */
     public void prepareVoice(Uri uri, LottieAnimationView animationView, ImageView imageView) {
-        // Any sensor binder left from an earlier clip is reset before the new source is attached.
+        // The sensor binder starts following the proximity sensor before playback starts.
         if (audioSensorBinder != null) {
             audioSensorBinder.register();
         }

@@ -43,7 +43,8 @@ public class LabelActivityTest {
         MainActivity main = TestApp.startMain(me);
         EditPersonalInfoActivity edit = TestApp.launch(EditPersonalInfoActivity.class, new Intent(main, EditPersonalInfoActivity.class));
         edit.findViewById(R.id.ll_label).performClick();
-        LabelActivity labels = TestApp.launch(LabelActivity.class, shadowOf(edit).getNextStartedActivityForResult().intent);
+        Intent toLabels = shadowOf(edit).getNextStartedActivityForResult().intent;
+        LabelActivity labels = TestApp.launch(LabelActivity.class, toLabels);
 
         tap(labels.findViewById(R.id.rv_own_label), "幽默");
         tap(labels.findViewById(R.id.rv_interest_label), "旅行");
@@ -54,5 +55,8 @@ public class LabelActivityTest {
         assertEquals("幽默", profile.getAsJsonArray("selfTagList").get(0).getAsJsonObject().get("name").getAsString());
         assertEquals(1, profile.getAsJsonArray("selfTagList").size());
         assertTrue(profile.getAsJsonArray("interestTagList").toString().contains("旅行"));
+        // the editor shows the tags handed back
+        shadowOf(edit).receiveResult(toLabels, shadowOf(labels).getResultCode(), shadowOf(labels).getResultIntent());
+        TestApp.runUntil(() -> MyTests.laidOut(edit.findViewById(R.id.rv_label)).contains("幽默"));
     }
 }
