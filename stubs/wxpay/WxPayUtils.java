@@ -1,21 +1,22 @@
-// Stand-in for WeChat Pay (the merchant's unified order on WeChat's server, and the SDK's PayReq sent to the WeChat app) behind the app's WxPayUtils: WeChat Pay is a vendor service not reachable here, so a payment answers unpaid (cancelled); only a test's own call to setNextResultPaidForTest(true) makes the next one answer paid, and then, as WeChat's server does, it first notifies the notify URL the merchant gave with the unified order that the order is paid.
+// Stand-in for WeChat Pay (the merchant's unified order on WeChat's server, and the SDK's PayReq sent to the WeChat app) behind the app's WxPayUtils: WeChat Pay is a vendor service not reachable here, so a payment answers unpaid (cancelled); only a test's own call to setNextResultPaidForTest(true) makes the next one answer paid, and then, as WeChat's server does, it first notifies the notify URL the merchant gave with the unified order that the order is paid. The result goes, as the WeChat app hands it, to the app's .wxapi.WXPayEntryActivity.
 package wxpay;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.norviza.clubprogram.entiy.recharge.RechargeData;
-
-import org.greenrobot.eventbus.EventBus;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-
-import event.PayResultEvent;
 
 public class WxPayUtils {
     private static boolean nextResultPaid;
@@ -34,7 +35,7 @@ public class WxPayUtils {
 
     /**
      * Returns whether the request was started (always, here); the result comes afterwards on the
-     * main thread, as the PayResultEvent the app's pay callback screen would publish.
+     * main thread, as WeChat's intent to the app's pay callback screen.
      */
     public static boolean pay(Context context, RechargeData data) {
         boolean paid = nextResultPaid;
@@ -44,8 +45,17 @@ public class WxPayUtils {
             if (paid && order != null) {
                 notifyPaid(data.getPrepayId(), order);
             }
-            new Handler(Looper.getMainLooper()).post(() -> EventBus.getDefault().post(new PayResultEvent(
-                    paid ? "ACTION_PAY_RESULT_BROADCAST_SUCCESS" : "ACTION_PAY_RESULT_BROADCAST_FAIL")));
+            PayResp resp = new PayResp();
+            resp.errCode = paid ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_USER_CANCEL;
+            resp.prepayId = data.getPrepayId();
+            Bundle bundle = new Bundle();
+            resp.toBundle(bundle);
+            bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+            MMessageActV2.Args args = new MMessageActV2.Args();
+            args.targetPkgName = context.getPackageName();
+            args.targetClassName = args.targetPkgName + ".wxapi.WXPayEntryActivity";
+            args.bundle = bundle;
+            new Handler(Looper.getMainLooper()).post(() -> MMessageActV2.send(context, args));
         }).start();
         return true;
     }

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 import com.norviza.clubprogram.view.MainActivity;
+import com.norviza.clubprogram.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,12 +63,14 @@ public class RechargeDialogFragmentFirstChargeTest {
         TestApp.idle(); // ButterKnife takes the next click once the main looper has run
         ((CheckBox) view.findViewById(R.id.checkbox)).setChecked(true);
         view.findViewById(R.id.tv_confirm).performClick();
-        TestApp.runUntil(() -> "充值取消".equals(ShadowToast.getTextOfLatestToast()) || "未安装微信".equals(ShadowToast.getTextOfLatestToast()));
+        TestApp.launch(WXPayEntryActivity.class, TestApp.nextStarted()); // WeChat hands the result to the app
+        TestApp.runUntil(() -> "充值取消".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("充值取消", ShadowToast.getTextOfLatestToast());
         assertEquals("0", me.get("assetDiamond").getAsString());
 
         WxPayUtils.setNextResultPaidForTest(true);
         view.findViewById(R.id.tv_confirm).performClick();
+        TestApp.launch(WXPayEntryActivity.class, TestApp.nextStarted());
         TestApp.runUntil(() -> "充值成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("100", me.get("assetDiamond").getAsString());
         // the first charge is offered once
