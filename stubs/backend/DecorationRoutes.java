@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see Backend): dress-up, avatar frames and chat bubbles. The store
 // holds what the operator adds (addAvatarFrame, addBubble); one buys an item with diamonds for its
 // days (a second purchase extends them) or gives it to another user, and wears one owned item of a
-// kind at a time (id 0 takes it off). A worn frame is the user's avatarFrame.
+// kind at a time (id 0 takes it off). A worn frame is the user's avatarFrame, a worn bubble her
+// messageDecoration.
 package backend;
 
 import com.google.gson.JsonObject;
@@ -70,7 +71,9 @@ public final class DecorationRoutes {
         backend.route("POST", "messageDecoration/buyMessageDecoration", call -> buy(users, BUBBLES, call, users.session(call)));
         backend.route("POST", "messageDecoration/sendMessageDecoration", call -> buy(users, BUBBLES, call, ChatRoutes.peer(users, call.required("targetUserId"))));
         backend.route("POST", "messageDecoration/useMessageDecoration", call -> {
-            use(BUBBLES, users.session(call), call);
+            JsonObject me = users.session(call);
+            JsonObject bubble = use(BUBBLES, me, call);
+            me.addProperty("messageDecoration", bubble == null ? "" : bubble.get("image").getAsString());
             return null;
         });
     }

@@ -3,6 +3,7 @@ package com.norviza.clubprogram.view.my.activity;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -52,8 +53,12 @@ public class MyDressUpActivityTest {
     }
 
     private static Fragment frames(DressUpMallActivity mall) {
-        for (Fragment each : mall.getSupportFragmentManager().getFragments()) {
-            if (each instanceof DressUpMallAvatarFragment && each.getView() != null) {
+        return page(mall, DressUpMallAvatarFragment.class);
+    }
+
+    static Fragment page(FragmentActivity screen, Class<?> type) {
+        for (Fragment each : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(each) && each.getView() != null) {
                 return each;
             }
         }
