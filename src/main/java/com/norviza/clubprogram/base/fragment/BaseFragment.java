@@ -17,8 +17,8 @@ import butterknife.ButterKnife;
 
 /**
  * Base of the pages. The view is inflated from getLayoutId and bound with ButterKnife, then the
- * hooks run in this order: initView, initData, initListener, loadData. onDestroyView runs
- * releaseResources.
+ * hooks run in this order: initView, initData, initListener, loadData; once a page, whose view is
+ * kept and shown again when the page comes back. onDestroy runs releaseResources.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -26,6 +26,7 @@ public abstract class BaseFragment extends Fragment {
     /** The host activity, also used as this page's Context. */
     protected Activity context;
     private ProgressDialog progressDialog;
+    private View view;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -37,17 +38,15 @@ public abstract class BaseFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(getLayoutId(), container, false);
-    }
-
-    @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        ButterKnife.bind(this, view);
-        initView();
-        initData();
-        initListener();
-        loadData();
+        if (view == null) {
+            view = inflater.inflate(getLayoutId(), container, false);
+            ButterKnife.bind(this, view);
+            initView();
+            initData();
+            initListener();
+            loadData();
+        }
+        return view;
     }
 
     protected abstract int getLayoutId();
@@ -92,7 +91,12 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         dismissProgress();
-        releaseResources();
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        releaseResources();
+        super.onDestroy();
     }
 }

@@ -1,6 +1,7 @@
 package com.norviza.clubprogram.view.community.activity;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -31,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 public class IncomeRankActivityTest {
 
     @Test
-    public void giftBoardOrdersWomenByTheGiftsTheirPostsReceivedToday() throws Exception {
+    public void giftBoardOrdersWomenByTheGiftsTheirPostsReceivedTodayAndComesBack() throws Exception {
         int rose = GiftRoutes.addGift("热门", "玫瑰", 10);
         JsonObject man = TestApp.backend().users.create("13911160001", "阿强", "", 1);
         TestApp.paidRecharge(man, "30", 310);
@@ -63,6 +64,14 @@ public class IncomeRankActivityTest {
         }
         assertEquals(Arrays.asList("女神2 30", "女神1 10"), names);
         assertEquals("当前第二名", ((TextView) gift.getView().findViewById(R.id.tv_value)).getText().toString());
+
+        // back to the gift board after the game board: it comes back as it was
+        View page = gift.getView();
+        ranks.findViewById(R.id.layout_game).performClick();
+        TestApp.idle();
+        ranks.findViewById(R.id.layout_gift_rank).performClick();
+        TestApp.idle();
+        assertTrue(page.isAttachedToWindow() && board.getData().size() == 2);
 
         gift.getView().findViewById(R.id.tv_yesterday).performClick();
         assertTrue(board.getData().isEmpty());
