@@ -3,7 +3,10 @@ package com.norviza.clubprogram.view.club.fragment;
 import android.content.Intent;
 import android.provider.Settings;
 import android.text.format.DateUtils;
+import android.view.ContextMenu;
+import android.view.MenuItem;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -14,6 +17,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
+import com.daltelix.AdapterCallBack;
+import com.daltelix.chat.AdapterClient;
 import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.base.fragment.BaseMvpFragment;
 import com.norviza.clubprogram.easemob.widget.EaseConversationList;
@@ -98,6 +103,8 @@ public class ClubMessageFragment extends BaseMvpFragment<ConversationPresenter> 
         EventBus.getDefault().register(this);
         swipeLayout.setOnRefreshListener(this::refresh);
         conversationListView.setupAdapter();
+        // A long press on a row opens the menu built in onCreateContextMenu.
+        registerForContextMenu(conversationListView);
         conversationListView.setOnItemClickListener((parent, view, position, id) -> {
             String username = conversationListView.getConversation(position).getConversationId();
             if ("admin".equals(username)) {
@@ -244,6 +251,43 @@ public class ClubMessageFragment extends BaseMvpFragment<ConversationPresenter> 
             sum.setLastUpdateTime(bean.getLastUpdateTime());
             sum.setMsgShow(bean.getMsgShow());
         }
+    }
+
+    @Override
+    public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
+        LocalConversationBean conversation = conversationListView.getConversation(((AdapterView.AdapterContextMenuInfo) menuInfo).position);
+        activity.getMenuInflater().inflate(conversation.isTop() ? R.menu.delete_message : R.menu.top_delete_message, menu);
+    }
+
+    /** Deletes the row's conversation or toggles its pin; a menu of the pub list (a child page) is left to it. */
+    @Override
+    public boolean onContextItemSelected(MenuItem item) {
+        AdapterView.AdapterContextMenuInfo menuInfo = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
+        if (menuInfo.targetView.getParent() != conversationListView) {
+            return false;
+        }
+        LocalConversationBean conversation = conversationListView.getConversation(menuInfo.position);
+        if (item.getItemId() == R.id.delete_conversation) {
+            String username = conversation.getConversationId();
+            AdapterClient.getInstance().chatManager().deleteConversation("co.user." + username, true, new AdapterCallBack() {
+                @Override
+                public void onSuccess() {
+                    ChatHelper.getInstance().removeConversation(username);
+                    refresh();
+                }
+
+                @Override
+                public void onError(int code, String status) {
+                    showToast(status);
+                    onSuccess();
+                }
+            });
+        } else {
+            conversation.setTop(!conversation.isTop());
+            ChatHelper.getInstance().updateConversation(conversation, true);
+            refresh();
+        }
+        return true;
     }
 
     @Override

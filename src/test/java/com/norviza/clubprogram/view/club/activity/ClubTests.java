@@ -42,7 +42,7 @@ public final class ClubTests {
     }
 
     /** Makes an account, signs it in and opens the main screen, which logs in to IM. */
-    static MainActivity signInToMain(String mobile, String nickname, int sex) throws Exception {
+    public static MainActivity signInToMain(String mobile, String nickname, int sex) throws Exception {
         MainActivity main = TestApp.startMain(TestApp.backend().users.create(mobile, nickname, "", sex));
         TestApp.runUntil(() -> AdapterClient.getInstance().isLoggedIn());
         return main;
@@ -123,7 +123,7 @@ public final class ClubTests {
     }
 
     /** An IM message from peer to the signed-in user, shaped as the server relays it. */
-    static void fromPeer(JsonObject peer, String type, String content) {
+    public static void fromPeer(JsonObject peer, String type, String content) {
         JsonObject card = new JsonObject();
         for (String key : new String[]{"userId", "nickname", "sex", "avatar", "vip"}) {
             card.addProperty(key, peer.get(key).getAsString());
