@@ -3,7 +3,8 @@
 // approved singer opens song orders at a price among the settings' options (PRICE_OPTIONS) for her
 // charm value. An orderer pays the price when ordering (status 1, to be accepted within 24 hours);
 // the singer accepts with her recording (2: her income at the settings' share) or refuses (3: the
-// orderer is refunded). Comments on a song order are kept with it.
+// orderer is refunded). Comments on a song order are kept with it; the singer may delete (hide) its
+// post.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -154,7 +155,7 @@ public final class SingerRoutes {
         backend.route("GET", "songorders/detail", call -> {
             users.session(call);
             JsonObject order = ORDERS.get(call.longParam("songOrderId", 0));
-            if (order == null || order.get("status").getAsInt() != 2) {
+            if (order == null || order.get("status").getAsInt() != 2 || order.has("hidden")) {
                 throw new Backend.Failure("点唱不存在");
             }
             JsonObject singerUser = users.get(order.get("singer").getAsString());
@@ -165,6 +166,15 @@ public final class SingerRoutes {
             detail.addProperty("orderNickname", users.get(order.get("userId").getAsString()).get("nickname").getAsString());
             detail.addProperty("commentCount", COMMENTS.getOrDefault(order.get("songOrderId").getAsLong(), new ArrayList<>()).size());
             return backend.gson.fromJson(detail, SongOrderDynamicData.class);
+        });
+        // the singer deletes her sung order's post: its detail is gone, the order stays in the lists
+        backend.route("POST", "songorders/hide", call -> {
+            JsonObject order = ORDERS.get(call.longParam("songOrderId", 0));
+            if (order == null || !order.get("singer").getAsString().equals(users.session(call).get("userId").getAsString())) {
+                throw new Backend.Failure("点唱不存在");
+            }
+            order.addProperty("hidden", true);
+            return null;
         });
         backend.route("GET", "songordercomments/list", call -> {
             users.session(call);

@@ -1,0 +1,48 @@
+package com.norviza.clubprogram.view.my.activity;
+
+import android.content.Intent;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.SingerRoutes;
+import shengyi.chat.app.R;
+import support.TestApp;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class SongOrderDetailActivityTest {
+
+    @Test
+    public void theSingerDeletesHerSungOrder() throws Exception {
+        JsonObject man = TestApp.backend().users.create("13900001431", "阿龙", "", 1);
+        JsonObject singer = TestApp.backend().users.create("13900001432", "小倩", "", 2);
+        TestApp.request(singer, "POST", "singers/apply", "songName", "小幸运", "songRecording", "http://127.0.0.1/a.mp3", "songList", "小幸运");
+        SingerRoutes.review(singer.get("userId").getAsString(), true, null);
+        TestApp.request(singer, "POST", "singers/updateIsSongOrder", "isSongOrder", "1");
+        TestApp.paidRecharge(man, "98", 1030);
+        TestApp.request(man, "POST", "songorders/pub", "targetUserId", singer.get("userId").getAsString(), "songName", "稻香");
+        String id = TestApp.request(singer, "GET", "songorders/receivedOrders", "status", "1", "page", "1")
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("songOrderId").getAsString();
+        TestApp.request(singer, "POST", "songorders/accept", "songOrderId", id, "songRecording", "http://127.0.0.1/b.mp3?duration=30");
+
+        TestApp.signInAs(singer);
+        SongOrderDetailActivity detail = TestApp.launch(SongOrderDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SongOrderDetailActivity.class).putExtra("songOrderId", Long.parseLong(id)));
+        TestApp.runUntil(() -> TestApp.texts(detail.getWindow().getDecorView()).contains("稻香"));
+        detail.findViewById(R.id.layout_right_menu).performClick();
+        TestApp.idle();
+        ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("UserMoreDialogFragment")).getDialog().findViewById(R.id.tv_button_blacklist).performClick();
+        TestApp.idle();
+        ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("ClubCommonDialogFragment")).getDialog().findViewById(R.id.tv_confirm).performClick();
+        TestApp.runUntil(detail::isFinishing);
+        assertEquals("点唱不存在", TestApp.request(man, "GET", "songorders/detail", "songOrderId", id).get("msg").getAsString());
+    }
+}
