@@ -5,7 +5,8 @@
 // IM stand-in. Video posts wait for the operator's review (review, called by a test) and until then
 // only their author sees them. Moderators (the operator's, addModerator) see each post's status
 // and switch it: hidden (only its author sees it), friends only (users who talked with its
-// author), shown to the store's review account, recommended.
+// author), shown to the store's review account, recommended. Game videos are the game service's
+// (addGameVideo); a share of one posts it again as the sharer's.
 package backend;
 
 import com.google.gson.Gson;
@@ -46,6 +47,8 @@ public final class DynamicRoutes {
         String content;
         String photo;
         int contentType;
+        /** 1 a user's post; otherwise a game video (content "game|assignId", photo the video). */
+        int type = 1;
         int allowRecommend;
         boolean reviewed;
         boolean deleted;
@@ -237,6 +240,21 @@ public final class DynamicRoutes {
         }
     }
 
+    /** The game service posts a player's video of the game (type 2) to the player's posts. */
+    public static void addGameVideo(String userId, String game, String assignId, String video) {
+        synchronized (current) {
+            Post post = new Post();
+            post.id = ++current.sequence;
+            post.time = System.currentTimeMillis();
+            post.userId = userId;
+            post.content = game + "|" + assignId;
+            post.photo = video;
+            post.type = 2;
+            post.reviewed = true;
+            current.posts.add(post);
+        }
+    }
+
     /** The operator makes the user a moderator of posts. */
     public static void addModerator(String userId) {
         MODERATORS.add(userId);
@@ -257,7 +275,11 @@ public final class DynamicRoutes {
     }
 
     private PublishDynamicData publish(JsonObject user, Backend.Call call) throws Backend.Failure {
-        String content = call.required("content");
+        // a share of a game video (redpacketAssignId, dynamicType 3) posts that video as the sharer's
+        String assign = call.param("redpacketAssignId");
+        Post shared = assign == null ? null : posts.stream().filter(p -> p.type != 1 && visible(p, user) && p.content.endsWith("|" + assign))
+                .findFirst().orElseThrow(() -> new Backend.Failure("动态不存在或已删除"));
+        String content = shared != null ? shared.content : call.required("content");
         if (sex(user) == 2) {
             if (intOf(user, "isCommunityCertification") != 1) {
                 throw new Backend.Failure(NOT_CERTIFIED);
@@ -270,7 +292,8 @@ public final class DynamicRoutes {
         post.time = System.currentTimeMillis();
         post.userId = user.get("userId").getAsString();
         post.content = content;
-        post.photo = call.param("photo") == null ? "" : call.param("photo");
+        post.photo = shared != null ? shared.photo : call.param("photo") == null ? "" : call.param("photo");
+        post.type = shared != null ? (int) call.longParam("dynamicType", 3) : 1;
         post.contentType = (int) call.longParam("contentType", 1);
         post.allowRecommend = (int) call.longParam("allowRecommend", 1);
         post.reviewed = post.contentType != 3;
@@ -422,7 +445,7 @@ public final class DynamicRoutes {
         json.add("userBox", box(author));
         json.addProperty("sex", sex(author));
         json.addProperty("vip", intOf(author, "vip"));
-        json.addProperty("type", 1);
+        json.addProperty("type", p.type);
         json.addProperty("contentType", p.contentType);
         json.addProperty("content", p.content);
         json.addProperty("photo", p.photo);

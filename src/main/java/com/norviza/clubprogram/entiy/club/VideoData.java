@@ -4,6 +4,10 @@ public class VideoData {
     private int isBuy;
     private String userId;
 
+    public VideoData(String userId) {
+        this.userId = userId;
+    }
+
     public int getIsBuy() {
         return isBuy;
     }

@@ -715,7 +715,7 @@ public class CommunityDetailActivity extends BaseMvpActivity<DynamicPresenter> i
                         return;
                     }
                     VideoActivity.startWithAssign(CommunityDetailActivity.this, dynamicData.getPhoto(),
-                            1, gameId, 2, 1);
+                            1, gameId, 2, 1, dynamicData.getUserId());
                 }
             });
         }

@@ -135,14 +135,15 @@ public class VideoActivity extends BaseMvpActivity<SharePresenter> implements Ac
 		if (url == null) return;
 		context.startActivity(new Intent(context, VideoActivity.class).putExtra("videoUrl", url).putExtra("urlType", urlType));
 	}
-	public static void startWithAssign(Context context, String url,int urlType, String assignId, int videoType, int isFree) {
+	public static void startWithAssign(Context context, String url,int urlType, String assignId, int videoType, int isFree, String userId) {
 		if (url == null) return;
 		context.startActivity(new Intent(context, VideoActivity.class)
 			.putExtra("videoUrl", url)
 			.putExtra("urlType",urlType)
 			.putExtra("assignId", assignId)
 			.putExtra("videoType", videoType)
-			.putExtra("isFree", isFree));
+			.putExtra("isFree", isFree)
+			.putExtra("userId", userId));
 	}
 
 	private void requestDownloadPermission(View view) {
@@ -172,6 +173,7 @@ public class VideoActivity extends BaseMvpActivity<SharePresenter> implements Ac
 			isFree = getIntent().getIntExtra("isFree", 0);
 			clubData = (ClubData) getIntent().getSerializableExtra("clubData");
 			isShare = getIntent().getIntExtra("isShare", 0);
+			videoData = new VideoData(getIntent().getStringExtra("userId"));
 			imageView.setVisibility(View.GONE);
 			videoPlayer.setVisibility(View.VISIBLE);
 		} else {

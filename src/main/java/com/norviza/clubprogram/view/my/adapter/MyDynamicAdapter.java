@@ -466,7 +466,7 @@ public class MyDynamicAdapter extends BaseQuickAdapter<DynamicData, BaseViewHold
                         return;
                     }
                     VideoActivity.startWithAssign(mContext, item.getPhoto(), 1,
-                            finalGameVideoArssgnId, 2, 1);
+                            finalGameVideoArssgnId, 2, 1, item.getUserId());
                 }
             });
         }
