@@ -3,11 +3,16 @@ package com.norviza.clubprogram.view.my.activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.gson.JsonObject;
+import com.norviza.clubprogram.application.MyApplication;
+import com.norviza.clubprogram.view.MainActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
+import app.util.DeepLinkRouter;
+import backend.SingerRoutes;
 import shengyi.chat.app.R;
 import support.TestApp;
 
@@ -18,11 +23,16 @@ import static org.junit.Assert.assertTrue;
 public class SingerWorkbenchActivityTest {
 
     @Test
-    public void theWorkbenchOpensWithItsViewsBoundAndTheSongButtonOpensTheRecorder() throws Exception {
-        TestApp.signIn("13900000004", "小云", 2);
-        TestApp.nextStarted();
-        SingerWorkbenchActivity workbench = TestApp.launch(SingerWorkbenchActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SingerWorkbenchActivity.class));
+    public void anApprovedSingerReachesHerWorkbenchByTheDeepLinkAndItsSongButtonOpensTheRecorder() throws Exception {
+        JsonObject singer = TestApp.backend().users.create("13900000004", "小云", "", 2);
+        TestApp.request(singer, "POST", "singers/apply", "songName", "小幸运", "songRecording", "http://127.0.0.1/a.mp3");
+        SingerRoutes.review(singer.get("userId").getAsString(), true, null);
+        MainActivity main = TestApp.startMain(singer);
+        TestApp.runUntil(() -> MyApplication.getInstance().getUserExtInfo() != null && MyApplication.getInstance().getUserExtInfo().getSingerStatus() == 2);
+        assertTrue(DeepLinkRouter.handleDeepLink(main, main.getSupportFragmentManager(), "juyue://action/singerWorkbench"));
+        Intent next = TestApp.nextStarted();
+        assertEquals(SingerWorkbenchActivity.class.getName(), next.getComponent().getClassName());
+        SingerWorkbenchActivity workbench = TestApp.launch(SingerWorkbenchActivity.class, next);
         assertTrue(TestApp.texts(workbench.getWindow().getDecorView()).contains("点唱工作台"));
 
         workbench.findViewById(R.id.tv_update_song).performClick();
