@@ -167,10 +167,7 @@ public final class LoginRoutes {
             lists.add("pubFriends", new com.google.gson.JsonArray());
             return backend.gson.fromJson(lists, FriendListData.class);
         });
-        backend.route("GET", "redpoints/all", call -> {
-            users.session(call);
-            return new ArrayList<>();
-        });
+        backend.route("GET", "redpoints/all", call -> SingerRoutes.redPoints(backend, users.session(call), null));
         backend.route("GET", "stickers", call -> new ArrayList<>(STICKER_GROUPS));
         backend.route("GET", "cards/vip", call -> {
             JsonObject user = users.session(call);

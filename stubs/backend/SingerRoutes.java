@@ -200,13 +200,36 @@ public final class SingerRoutes {
             return null;
         });
         backend.route("POST", "redpoints/reset", call -> {
-            users.session(call);
-            // the red points are computed from the orders waiting, so a reset has nothing to clear
+            redPoints(backend, users.session(call), call.required("type"));
             JsonObject point = new JsonObject();
             point.addProperty("type", call.required("type"));
             point.addProperty("count", 0);
             return backend.gson.fromJson(point, RedPointBean.class);
         });
+    }
+
+    /**
+     * The user's red points by the types the app reads: the singer's orders waiting for her (status
+     * 1) and the orderer's accepted ones (2), each counted until a reset of its type marks it seen.
+     */
+    static List<RedPointBean> redPoints(Backend backend, JsonObject user, String reset) {
+        List<RedPointBean> list = new ArrayList<>();
+        for (int status = 1; status <= 2; status++) {
+            String type = status == 1 ? "received_song_order:wait_for_accept" : "pubed_song_order:bean_accept";
+            int count = 0;
+            for (JsonObject order : new ArrayList<>(ORDERS.values())) {
+                if (order.get(status == 1 ? "singer" : "userId").getAsString().equals(user.get("userId").getAsString())
+                        && order.get("status").getAsInt() == status && !order.has(type)) {
+                    if (type.equals(reset)) {
+                        order.addProperty(type, true);
+                    } else {
+                        count++;
+                    }
+                }
+            }
+            list.add(backend.gson.fromJson("{\"type\":\"" + type + "\",\"count\":" + count + "}", RedPointBean.class));
+        }
+        return list;
     }
 
     /** The user's singer record (singerStatus 0 until she applies). */

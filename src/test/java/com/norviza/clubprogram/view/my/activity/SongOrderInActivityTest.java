@@ -3,6 +3,7 @@ package com.norviza.clubprogram.view.my.activity;
 import android.Manifest;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.norviza.clubprogram.view.MainActivity;
@@ -41,10 +42,14 @@ public class SongOrderInActivityTest {
         SongOrderOutActivity out = TestApp.launch(SongOrderOutActivity.class, MyTests.openMenu(TestApp.startMain(man), "我的点唱"));
         TestApp.runUntil(() -> MyTests.laidOut(out.getWindow().getDecorView()).contains("小倩") && MyTests.laidOut(out.getWindow().getDecorView()).contains("点唱歌名：稻香"));
 
+        // the order waiting for her is a red point on her my tab until she sees the list
         MainActivity main = TestApp.startMain(singer);
+        TextView badge = main.findViewById(R.id.my_fragment_unread_msg_number);
+        TestApp.runUntil(() -> badge.getVisibility() == View.VISIBLE && "1".equals(badge.getText().toString()));
         SongOrderInActivity orders = TestApp.launch(SongOrderInActivity.class, MyTests.openMenu(main, "收到的点唱"));
         View page = orders.getWindow().getDecorView();
-        TestApp.runUntil(() -> MyTests.laidOut(page).contains("阿龙") && MyTests.laidOut(page).contains("稻香"));
+        TestApp.runUntil(() -> MyTests.laidOut(page).contains("阿龙") && MyTests.laidOut(page).contains("稻香")
+                && MyTests.reads(singer, "redpoints/all", "{\"count\":0,\"type\":\"received_song_order:wait_for_accept\"}"));
         page.findViewById(R.id.tv_confirm).performClick();
 
         SongOrderRecorderActivity recorder = TestApp.launch(SongOrderRecorderActivity.class, TestApp.nextStarted());
