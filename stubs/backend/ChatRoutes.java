@@ -116,6 +116,7 @@ public final class ChatRoutes {
             long price = minutePrice(call, peer, "voicePrice");
             MyWalletRoutes.spend(me, price, "语音通话");
             MyWalletRoutes.earn(peer, price, "语音通话");
+            RankRoutes.gameMinute(call, peer);
             String orderNum = call.param("orderNum");
             JsonObject order = orderNum == null ? null : VOICE_ORDERS.get(orderNum);
             if (order == null) {

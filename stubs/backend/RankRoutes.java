@@ -2,8 +2,8 @@
 // received. Each income the wallet credits (MyWalletRoutes.earn) is tallied here on a board by its
 // remark: gifts ("礼物"), voice calls ("语音", "连麦"), chat ("私信", "消息"). The daily boards
 // (voice 1, chat 2, gift 3) rank today's and yesterday's totals, the week star (4) this and last
-// week's gifts (weeks from Monday); the game board lists the games played, and no game is played
-// here.
+// week's gifts (weeks from Monday); the game board ranks each game's callees by the minutes of its
+// calls billed today and yesterday (gameMinute).
 package backend;
 
 import com.google.gson.JsonObject;
@@ -53,6 +53,13 @@ public final class RankRoutes {
         }
     }
 
+    /** Tallies a billed minute of a call (PUT voices) on its game's board (-gameId), if it is a game call. */
+    static void gameMinute(Backend.Call call, JsonObject callee) {
+        if (GameRoutes.GAMES.containsKey(call.longParam("gameId", 0))) {
+            INCOMES.add(new Income(callee.get("userId").getAsString(), (int) -call.longParam("gameId", 0), 1, LocalDate.now()));
+        }
+    }
+
     /** Each user's total on the board for the days from..to (inclusive), largest first. */
     static List<Map.Entry<String, Long>> totals(int board, LocalDate from, LocalDate to) {
         Map<String, Long> totals = new HashMap<>();
@@ -72,15 +79,7 @@ public final class RankRoutes {
         Users users = backend.users;
         backend.route("GET", "ranks/rankByType", call -> {
             String me = users.session(call).get("userId").getAsString();
-            int board = (int) call.longParam("type", VOICE);
-            LocalDate today = LocalDate.now();
-            JsonObject data = new JsonObject();
-            data.addProperty("rankDesc", "今日排行榜，实时更新");
-            List<Map.Entry<String, Long>> todays = totals(board, today, today);
-            data.add("todayRankList", board(backend, todays));
-            data.addProperty("todayUserValue", value(todays, me));
-            data.add("yesterdayRankList", board(backend, totals(board, today.minusDays(1), today.minusDays(1))));
-            return backend.gson.fromJson(data, RankResultBean.class);
+            return backend.gson.fromJson(days(backend, (int) call.longParam("type", VOICE), me), RankResultBean.class);
         });
         backend.route("GET", "ranks/weeklyRankByType", call -> {
             String me = users.session(call).get("userId").getAsString();
@@ -93,7 +92,29 @@ public final class RankRoutes {
             data.add("lastWeekRankList", board(backend, totals(GIFT, monday.minusWeeks(1), monday.minusDays(1))));
             return backend.gson.fromJson(data, WeeklyRankResultBean.class);
         });
-        backend.route("GET", "ranks/gameRankList", call -> new ArrayList<GameRankInfoData>());
+        backend.route("GET", "ranks/gameRankList", call -> {
+            String me = users.session(call).get("userId").getAsString();
+            List<GameRankInfoData> list = new ArrayList<>();
+            for (JsonObject game : GameRoutes.GAMES.values()) {
+                JsonObject data = days(backend, -game.get("gameId").getAsInt(), me);
+                data.add("gameId", game.get("gameId"));
+                data.add("gameName", game.get("name"));
+                list.add(backend.gson.fromJson(data, GameRankInfoData.class));
+            }
+            return list;
+        });
+    }
+
+    /** A daily board: today's and yesterday's totals, and the user's value today. */
+    private static JsonObject days(Backend backend, int board, String me) {
+        LocalDate today = LocalDate.now();
+        JsonObject data = new JsonObject();
+        data.addProperty("rankDesc", "今日排行榜，实时更新");
+        List<Map.Entry<String, Long>> todays = totals(board, today, today);
+        data.add("todayRankList", board(backend, todays));
+        data.addProperty("todayUserValue", value(todays, me));
+        data.add("yesterdayRankList", board(backend, totals(board, today.minusDays(1), today.minusDays(1))));
+        return data;
     }
 
     private static com.google.gson.JsonArray board(Backend backend, List<Map.Entry<String, Long>> totals) {

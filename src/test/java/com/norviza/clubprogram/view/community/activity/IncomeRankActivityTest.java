@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import backend.GameRoutes;
 import backend.GiftRoutes;
 import shengyi.chat.app.R;
 import support.TestApp;
@@ -30,9 +31,27 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class IncomeRankActivityTest {
 
+    private static IncomeRankFragment board(IncomeRankActivity ranks, int type) {
+        IncomeRankFragment board = null;
+        for (Fragment page : ranks.getSupportFragmentManager().getFragments()) {
+            board = page instanceof IncomeRankFragment && page.getArguments().getInt("type") == type ? (IncomeRankFragment) page : board;
+        }
+        return board;
+    }
+
+    /** The board's places: each nickname and value. */
+    private static List<String> names(IncomeRankFragment board) {
+        List<String> names = new ArrayList<>();
+        for (RankItemBean item : ((RewardRankAdapter) ((RecyclerView) board.getView().findViewById(R.id.recycleView)).getAdapter()).getData()) {
+            names.add(item.getUser().getNickname() + " " + item.getValue());
+        }
+        return names;
+    }
+
     @Test
-    public void giftBoardOrdersWomenByTheGiftsTheirPostsReceivedToday() throws Exception {
+    public void giftAndGameBoardsOrderWomenByTheGiftsTheirPostsReceivedAndTheGameMinutesBilledToday() throws Exception {
         int rose = GiftRoutes.addGift("热门", "玫瑰", 10);
+        String game = String.valueOf(GameRoutes.addGame("你画我猜", "一人画一人猜", 20));
         JsonObject man = TestApp.backend().users.create("13911160001", "阿强", "", 1);
         TestApp.paidRecharge(man, "30", 310);
         List<JsonObject> women = new ArrayList<>();
@@ -44,6 +63,9 @@ public class IncomeRankActivityTest {
                     .getAsJsonArray("data").get(0).getAsJsonObject().get("dynamicId").getAsString();
             TestApp.request(man, "POST", "giftTemplates/v6", "giftTemplateId", String.valueOf(rose), "count", String.valueOf(i * 2 - 1),
                     "targetType", "2", "targetId", post);
+            for (int minute = 0; minute < 3 - i; minute++) {
+                TestApp.request(man, "PUT", "voices", "targetUserId", woman.get("userId").getAsString(), "gameId", game);
+            }
             women.add(woman);
         }
 
@@ -51,20 +73,18 @@ public class IncomeRankActivityTest {
         IncomeRankActivity ranks = TestApp.launch(IncomeRankActivity.class, new Intent(RuntimeEnvironment.getApplication(), IncomeRankActivity.class));
         ranks.findViewById(R.id.layout_gift_rank).performClick();
         TestApp.idle();
-        IncomeRankFragment gift = null;
-        for (Fragment page : ranks.getSupportFragmentManager().getFragments()) {
-            gift = page instanceof IncomeRankFragment && page.getArguments().getInt("type") == IncomeRankActivity.TYPE_GIFT ? (IncomeRankFragment) page : gift;
-        }
-        RewardRankAdapter board = (RewardRankAdapter) ((RecyclerView) gift.getView().findViewById(R.id.recycleView)).getAdapter();
-        TestApp.runUntil(() -> board.getData().size() == 2);
-        List<String> names = new ArrayList<>();
-        for (RankItemBean item : board.getData()) {
-            names.add(item.getUser().getNickname() + " " + item.getValue());
-        }
-        assertEquals(Arrays.asList("女神2 30", "女神1 10"), names);
+        IncomeRankFragment gift = board(ranks, IncomeRankActivity.TYPE_GIFT);
+        TestApp.runUntil(() -> names(gift).size() == 2);
+        assertEquals(Arrays.asList("女神2 30", "女神1 10"), names(gift));
         assertEquals("当前第二名", ((TextView) gift.getView().findViewById(R.id.tv_value)).getText().toString());
-
         gift.getView().findViewById(R.id.tv_yesterday).performClick();
-        assertTrue(board.getData().isEmpty());
+        assertTrue(names(gift).isEmpty());
+
+        // the game board: the game's callees by the minutes billed
+        ranks.findViewById(R.id.layout_game).performClick();
+        TestApp.idle();
+        IncomeRankFragment games = board(ranks, IncomeRankActivity.TYPE_GAME);
+        TestApp.runUntil(() -> names(games).size() == 2);
+        assertEquals(Arrays.asList("女神1 2", "女神2 1"), names(games));
     }
 }
