@@ -14,6 +14,7 @@ import com.norviza.clubprogram.entiy.login.CheckData;
 import com.norviza.clubprogram.entiy.login.UserData;
 
 import java.security.SecureRandom;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -30,6 +31,11 @@ public final class LoginRoutes {
     static final Map<String, JsonObject> SKILL_CHECKS = new ConcurrentHashMap<>();
 
     private static final SecureRandom RANDOM = new SecureRandom();
+
+    /** The card kind (OrderRoutes.grantCard) a VIP man claims each day (the operator's setting; 0: none). */
+    public static int vipDailyCard = 0;
+    /** The day each user last claimed it. */
+    private static final Map<String, LocalDate> VIP_CARD_DAYS = new ConcurrentHashMap<>();
 
     /** The picture sticker groups (the operator's), in order. */
     private static final List<StickerGroupData> STICKER_GROUPS = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -173,6 +179,12 @@ public final class LoginRoutes {
             JsonObject user = users.session(call);
             if (!user.has("vip") || user.get("vip").getAsInt() <= 0) {
                 throw new Backend.Failure("开通VIP后每日可领取");
+            }
+            if (LocalDate.now().equals(VIP_CARD_DAYS.put(user.get("userId").getAsString(), LocalDate.now()))) {
+                throw new Backend.Failure("今日已领取");
+            }
+            if (vipDailyCard > 0) {
+                OrderRoutes.grantCard(user.get("userId").getAsString(), vipDailyCard);
             }
             return null;
         });
