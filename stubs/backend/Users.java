@@ -59,8 +59,9 @@ public final class Users {
             }
             user.addProperty("totalPayMoney", paid.toPlainString());
             int need = 1000;
-            for (int level = 2; level <= user.get("vip").getAsInt() + 1; level++) {
-                need += AppUtils.getCountTier(level);
+            // the paid total raises vip to each level whose need it reaches (never below the operator's)
+            for (int level = 1; level <= user.get("vip").getAsInt() || paid.compareTo(BigDecimal.valueOf(need)) >= 0; need += AppUtils.getCountTier(++level)) {
+                user.addProperty("vip", Math.max(level, user.get("vip").getAsInt()));
             }
             user.addProperty("nextVipNeedMoney", need);
         }
