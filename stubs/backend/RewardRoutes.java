@@ -53,9 +53,6 @@ public final class RewardRoutes {
     /** The user's ext info: the level-up card's status and expiry, and her singer record's states. */
     static UserExtInfo extInfo(JsonObject user) {
         JsonObject info = new JsonObject();
-        JsonObject singer = SingerRoutes.singer(user);
-        info.add("singerStatus", singer.get("singerStatus"));
-        info.add("isSongOrder", singer.get("isSongOrder"));
         JsonObject card = LEVEL_UP_CARDS.get(user.get("userId").getAsString());
         if (card != null) {
             synchronized (card) {
@@ -66,6 +63,9 @@ public final class RewardRoutes {
                 info.addProperty("levelUpCardExpiredAt", card.get("expiredAt").getAsLong());
             }
         }
+        JsonObject singer = SingerRoutes.singer(user);
+        info.add("singerStatus", singer.get("singerStatus"));
+        info.add("isSongOrder", singer.get("isSongOrder"));
         return GSON.fromJson(info, UserExtInfo.class);
     }
 
