@@ -50,7 +50,7 @@ public final class RewardRoutes {
         CHALLENGES.add(challenge);
     }
 
-    /** The user's ext info: the level-up card's status and expiry. */
+    /** The user's ext info: the level-up card's status and expiry, and her singer record's states. */
     static UserExtInfo extInfo(JsonObject user) {
         JsonObject info = new JsonObject();
         VideoCheckRoutes.addExtInfo(user, info);
@@ -64,6 +64,9 @@ public final class RewardRoutes {
                 info.addProperty("levelUpCardExpiredAt", card.get("expiredAt").getAsLong());
             }
         }
+        JsonObject singer = SingerRoutes.singer(user);
+        info.add("singerStatus", singer.get("singerStatus"));
+        info.add("isSongOrder", singer.get("isSongOrder"));
         return GSON.fromJson(info, UserExtInfo.class);
     }
 
