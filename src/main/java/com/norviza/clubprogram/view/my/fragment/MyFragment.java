@@ -29,6 +29,7 @@ import com.norviza.clubprogram.easemob.widget.MyFragmentMenuAdapter;
 import com.norviza.clubprogram.entiy.BaseGiftInfoData;
 import com.norviza.clubprogram.entiy.GuardInfoData;
 import com.norviza.clubprogram.entiy.MyFragmentMenuBean;
+import com.norviza.clubprogram.entiy.RedPointBean;
 import com.norviza.clubprogram.entiy.SingerInfoBean;
 import com.norviza.clubprogram.entiy.community.SkillStatus;
 import com.norviza.clubprogram.entiy.login.UserData;
@@ -192,7 +193,17 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyView {
         });
     }
 
+    /** The song-order entries carry the red points of their types. */
     private void refreshHeader() {
+        List<RedPointBean> redPoints = MyApplication.getInstance().getRedPoints();
+        if (redPoints == null) return;
+        for (RedPointBean bean : redPoints) {
+            if ("pubed_song_order:bean_accept".equals(bean.getType())) {
+                addOrUpdateMenu(new MyFragmentMenuBean("我的点唱", R.mipmap.icon_setting_song_order_out, 5, bean.getCount()));
+            } else if ("received_song_order:wait_for_accept".equals(bean.getType())) {
+                addOrUpdateMenu(new MyFragmentMenuBean("收到的点唱", R.mipmap.icon_setting_song_order_in, 6, bean.getCount()));
+            }
+        }
     }
 
     /**

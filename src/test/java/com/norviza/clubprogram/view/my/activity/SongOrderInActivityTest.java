@@ -46,6 +46,8 @@ public class SongOrderInActivityTest {
         MainActivity main = TestApp.startMain(singer);
         TextView badge = main.findViewById(R.id.my_fragment_unread_msg_number);
         TestApp.runUntil(() -> badge.getVisibility() == View.VISIBLE && "1".equals(badge.getText().toString()));
+        main.findViewById(R.id.tab_my).performClick();
+        TestApp.runUntil(() -> MyTests.laidOut(main.getWindow().getDecorView()).contains("收到的点唱\n1"));
         SongOrderInActivity orders = TestApp.launch(SongOrderInActivity.class, MyTests.openMenu(main, "收到的点唱"));
         View page = orders.getWindow().getDecorView();
         TestApp.runUntil(() -> MyTests.laidOut(page).contains("阿龙") && MyTests.laidOut(page).contains("稻香")
