@@ -149,10 +149,9 @@ public final class ChatRoutes {
         return game != null ? game.get("voicePrice").getAsLong() : price(woman, field);
     }
 
-    /** The woman's price per minute (her setting, else, while she has set none (0), the server's default of 50). */
+    /** The woman's price per minute, as her account says (Users.create sets the default). */
     static long price(JsonObject woman, String field) {
-        long price = woman.has(field) && !woman.get(field).isJsonNull() ? new BigDecimal(woman.get(field).getAsString()).longValue() : 0;
-        return price > 0 ? price : 50;
+        return new BigDecimal(woman.get(field).getAsString()).longValue();
     }
 
     /** Sends a call signal as an IM cmd message. */

@@ -20,9 +20,7 @@ public final class SquareRoutes {
             List<VideoUserData> list = new ArrayList<>();
             for (JsonObject user : backend.users.all()) {
                 if (user.has("isAcceptVideoChat") && user.get("isAcceptVideoChat").getAsInt() == 1 && user.get("sex").getAsInt() == 2) {
-                    JsonObject copy = user.deepCopy();
-                    copy.addProperty("videoPrice", String.valueOf(ChatRoutes.price(user, "videoPrice")));
-                    list.add(backend.gson.fromJson(copy, VideoUserData.class));
+                    list.add(backend.gson.fromJson(user, VideoUserData.class));
                 }
             }
             return list;

@@ -83,8 +83,9 @@ public final class Users {
         user.addProperty("voiceIntroduce", "null");
         user.addProperty("totalConsumeDiamond", "0");
         user.addProperty("newCharmValue", "0");
-        user.addProperty("voicePrice", "0");
-        user.addProperty("videoPrice", "0");
+        // the server's default price a minute until she sets her own; what the account says is billed
+        user.addProperty("voicePrice", "50");
+        user.addProperty("videoPrice", "50");
         user.add("selfTagList", new com.google.gson.JsonArray());
         user.add("interestTagList", new com.google.gson.JsonArray());
         // six characters, the length the sign-up screen looks an invite code up at

@@ -2,6 +2,7 @@ package com.norviza.clubprogram.view.my.activity;
 
 import android.content.Intent;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -60,5 +61,17 @@ public class CallSettingActivityTest {
         assertEquals(String.valueOf(balance - 30), man.get("assetDiamond").getAsString());
         assertEquals(1, TestApp.request(man, "PUT", "videoorders/update", "targetUserId", herId).get("code").getAsInt());
         assertEquals(String.valueOf(balance - 70), man.get("assetDiamond").getAsString());
+    }
+
+    @Test
+    public void aNewWomansShownPriceIsWhatHerCallerIsBilled() throws Exception {
+        JsonObject her = TestApp.signIn("13900001405", "小雪", 2);
+        MainActivity main = TestApp.launch(MainActivity.class, TestApp.nextStarted());
+        CallSettingActivity settings = TestApp.launch(CallSettingActivity.class, new Intent(main, CallSettingActivity.class));
+        JsonObject man = TestApp.backend().users.create("13900001406", "阿杰", "", 1);
+        TestApp.paidRecharge(man, "30", 300);
+        TestApp.request(man, "PUT", "voices", "targetUserId", her.get("userId").getAsString());
+        assertEquals(((TextView) settings.findViewById(R.id.tv_voice_price)).getText().toString(),
+                (300 - Long.parseLong(man.get("assetDiamond").getAsString())) + "电量/分钟");
     }
 }
