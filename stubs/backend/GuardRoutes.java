@@ -23,7 +23,7 @@ public final class GuardRoutes {
     /** A gift was given: one of the guard scene makes (or strengthens) its sender's guarding. */
     static synchronized void giftSent(JsonObject from, JsonObject to, JsonObject gift, long count) {
         if (!SCENE.equals(gift.get("scene").getAsString())
-                || to.has("isGuardOpen") && to.get("isGuardOpen").getAsInt() == 0) {
+                || to.get("isGuardOpen").getAsInt() == 0) {
             return;
         }
         JsonObject guard = find(from.get("userId").getAsString(), to.get("userId").getAsString());

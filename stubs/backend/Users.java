@@ -86,6 +86,7 @@ public final class Users {
         // the server's default price a minute until she sets her own; what the account says is billed
         user.addProperty("voicePrice", "50");
         user.addProperty("videoPrice", "50");
+        user.addProperty("isGuardOpen", 1);
         user.add("selfTagList", new com.google.gson.JsonArray());
         user.add("interestTagList", new com.google.gson.JsonArray());
         // six characters, the length the sign-up screen looks an invite code up at
