@@ -40,6 +40,7 @@ public class UserInfo implements Serializable {
     private int isIdCardCertification;
     private int isInMyBlacklist;
     private int isTalkRelation;
+    private int isPreventAccost;
     private int isVideoAvatarOpen;
     private int isVideoOpen;
     private int isVoiceChampion;
@@ -185,6 +186,10 @@ public class UserInfo implements Serializable {
 
     public int getIsTalkRelation() {
         return isTalkRelation;
+    }
+
+    public int getIsPreventAccost() {
+        return isPreventAccost;
     }
 
     public int getIsVideoAvatarOpen() {
@@ -401,6 +406,10 @@ public class UserInfo implements Serializable {
 
     public void setIsTalkRelation(int isTalkRelation) {
         this.isTalkRelation = isTalkRelation;
+    }
+
+    public void setIsPreventAccost(int isPreventAccost) {
+        this.isPreventAccost = isPreventAccost;
     }
 
     public void setIsVideoAvatarOpen(int isVideoAvatarOpen) {

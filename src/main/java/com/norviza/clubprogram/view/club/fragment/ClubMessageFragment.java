@@ -112,6 +112,7 @@ public class ClubMessageFragment extends BaseMvpFragment<ConversationPresenter> 
             }
         });
         preventAccostImg.setOnClickListener(v -> presenter.updateTop(preventAccost == 1 ? 0 : 1));
+        preventAccost = MyApplication.getInstance().getUserInfo2().getIsPreventAccost();
         showPreventAccost();
         if (ConstantPrefs.getBoolean2(MyApplication.getInstance().getUserInfo2().getUserId() + "showpubtab")) {
             showPubTab();
@@ -249,6 +250,8 @@ public class ClubMessageFragment extends BaseMvpFragment<ConversationPresenter> 
     @Override
     public void onTopUpdated(int top) {
         preventAccost = top;
+        MyApplication.getInstance().getUserData().getUserInfo().setIsPreventAccost(top);
+        MyApplication.getInstance().saveUserData(MyApplication.getInstance().getUserData());
         showPreventAccost();
     }
 

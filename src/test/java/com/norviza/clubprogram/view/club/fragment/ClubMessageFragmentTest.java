@@ -17,12 +17,13 @@ import support.TestApp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClubMessageFragmentTest {
 
     @Test
-    public void antiHarassmentRefusesAccostsAndTheServiceEntryOpensItsPage() throws Exception {
+    public void antiHarassmentRefusesAccostsAndIsKeptAndTheServiceEntryOpensItsPage() throws Exception {
         JsonObject me = TestApp.backend().users.create("13900000341", "小美", "", 2);
         JsonObject man = TestApp.backend().users.create("13900000342", "阿强", "", 1);
         MainActivity main = TestApp.startMain(me);
@@ -40,5 +41,11 @@ public class ClubMessageFragmentTest {
         Intent page = TestApp.nextStarted();
         assertEquals(WebviewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(MessageRoutes.customerServiceUrl, page.getStringExtra("url"));
+
+        // the switch is the account's: the next launch shows it on
+        MainActivity again = TestApp.startMain(me);
+        again.findViewById(R.id.tab_message).performClick();
+        TestApp.idle();
+        assertTrue(TestApp.texts(again.getWindow().getDecorView()).contains("防骚扰已开启"));
     }
 }
