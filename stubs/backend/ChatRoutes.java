@@ -55,6 +55,7 @@ public final class ChatRoutes {
                 MyWalletRoutes.spend(me, AppRoutes.VERSION.get("talkMessagePrice").getAsLong(), "私信");
                 MyWalletRoutes.earn(peer, AppRoutes.VERSION.get("talkMessagePrice").getAsLong(), "私信");
             }
+            ProfileRoutes.wrote(me, peer);
             double intimacy = addIntimacy(me, peer, 1);
             relay(gson, me, peer, call.required("easemobContent"), intimacy);
             return gson.fromJson("{\"intimacy\":" + intimacy + ",\"useAccost\":0}", MessageResultBean.class);

@@ -83,6 +83,8 @@ public final class MessageRoutes {
             JsonObject peer = ChatRoutes.peer(users, call.required("targetUserId"));
             ChatRoutes.INTIMACY.remove(pair(me, peer));
             ProfileRoutes.TALKS.remove(pair(me, peer));
+            String a = me.get("userId").getAsString(), b = peer.get("userId").getAsString();
+            ProfileRoutes.WROTE.removeAll(List.of(a + ">" + b, b + ">" + a));
             REMOVED.put(pair(me, peer), System.currentTimeMillis());
             JsonObject content = new JsonObject();
             content.addProperty("from_user_id", me.get("userId").getAsString());

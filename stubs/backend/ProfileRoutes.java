@@ -35,12 +35,24 @@ public final class ProfileRoutes {
     static final Map<String, Set<String>> BLACKLISTS = new ConcurrentHashMap<>();
     /** Pairs of users in a chat relation, by "smallerId:largerId" (made by chatting). */
     static final Set<String> TALKS = ConcurrentHashMap.newKeySet();
+    /** Who wrote to whom since their relation was last removed, by "fromId>toId". */
+    static final Set<String> WROTE = ConcurrentHashMap.newKeySet();
     /** Nickname changes by "userId:week". */
     private static final Map<String, Integer> NICKNAME_CHANGES = new ConcurrentHashMap<>();
 
     /** Puts two users in a chat relation, as their first exchange of messages does. */
     public static void relate(String userId, String otherUserId) {
         TALKS.add(pair(userId, otherUserId));
+    }
+
+    /** from sent to a message: a pair who each wrote to the other are related. */
+    static void wrote(JsonObject from, JsonObject to) {
+        String a = from.get("userId").getAsString();
+        String b = to.get("userId").getAsString();
+        WROTE.add(a + ">" + b);
+        if (WROTE.contains(b + ">" + a)) {
+            relate(a, b);
+        }
     }
 
     static void register(Backend backend) {
@@ -160,6 +172,7 @@ public final class ProfileRoutes {
         info.addProperty("remark", REMARKS.getOrDefault(selfId + ":" + target, "null"));
         info.addProperty("isInMyBlacklist", BLACKLISTS.getOrDefault(selfId, new LinkedHashSet<>()).contains(target) ? 1 : 0);
         info.addProperty("isTalkRelation", TALKS.contains(pair(selfId, target)) ? 1 : 0);
+        info.addProperty("intimacy", ChatRoutes.INTIMACY.getOrDefault(pair(selfId, target), 0.0));
         data.addProperty("inDeleteRelationBlock", MessageRoutes.inBlock(self, user) ? 1 : 0);
     }
 

@@ -1,6 +1,7 @@
 package com.norviza.clubprogram.view.club.activity;
 
 import android.app.Dialog;
+import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.norviza.clubprogram.application.MyApplication;
@@ -11,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.ProfileRoutes;
+import backend.AppRoutes;
 import shengyi.chat.app.R;
 import support.TestApp;
 
@@ -21,19 +22,26 @@ import static org.junit.Assert.assertTrue;
 public class ChatActivityRemoveRelationTest {
 
     @Test
-    public void removingTheRelationClosesTheChatTellsThePeerAndBlocksHisMessages() throws Exception {
+    public void aPairWhoEachWroteMayRemarkAndRemovingTheRelationClosesTheChatTellsThePeerAndBlocksHisMessages() throws Exception {
+        JsonObject man = ClubTests.vipMan("13900000362", "阿强");
+        AppRoutes.VERSION.getAsJsonObject("intimacyConfig").addProperty("becomeFriendValue", 2);
         MainActivity main = ClubTests.signInToMain("13900000361", "小美", 2);
         String me = MyApplication.getInstance().getUserInfo2().getUserId();
-        JsonObject man = TestApp.backend().users.create("13900000362", "阿强", "", 1);
-        ProfileRoutes.relate(me, man.get("userId").getAsString());
-        ChatActivity chat = ClubTests.openChatFromMessageTab(main, man);
+        String his = "co.user." + man.get("userId").getAsString();
+        ClubTests.send(ClubTests.openChatFromMessageTab(main, man), "你好");
+        TestApp.runUntil(() -> !V2TIMManager.getInstance().storedMessages(his, "co.user." + me).isEmpty());
+        TestApp.request(man, "POST", "pms/pmAndEasemob", "targetUserId", me, "easemobContent", "{\"message_type\":\"text\",\"message_content\":{\"text\":\"在\"}}");
+        ChatActivity chat = TestApp.launch(ChatActivity.class, new Intent(main, ChatActivity.class).putExtra("chatType", 1).putExtra("userId", his));
+        TestApp.runUntil(() -> chat.findViewById(R.id.layout_right_menu).isShown());
         chat.findViewById(R.id.layout_right_menu).performClick();
-        TestApp.latestDialog().findViewById(R.id.tv_delete_relation).performClick();
+        Dialog menu = TestApp.latestDialog();
+        assertTrue(menu.findViewById(R.id.tv_remark).isShown());
+        menu.findViewById(R.id.tv_delete_relation).performClick();
         Dialog confirm = TestApp.latestDialog();
         assertTrue(TestApp.texts(confirm.getWindow().getDecorView()).contains("小时内无法建立联系"));
         confirm.findViewById(R.id.tv_confirm).performClick();
         TestApp.runUntil(chat::isFinishing);
-        TestApp.runUntil(() -> V2TIMManager.getInstance().storedMessages("co.user." + man.get("userId").getAsString(), "system_cmd")
+        TestApp.runUntil(() -> V2TIMManager.getInstance().storedMessages(his, "system_cmd")
                 .stream().anyMatch(message -> message.contains("remove_friend")));
         assertTrue(TestApp.request(man, "POST", "pms/pmAndEasemob", "targetUserId", me, "easemobContent", "{}")
                 .get("msg").getAsString().contains("解除关系"));
