@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see Backend): invite records. The users who signed up with the
 // caller's invite code (LoginRoutes: invitedBy) are her records; her invite income is what her
-// income records hold under 邀请收益 (type 1: yesterday's, else all). A search finds an invited
-// user by id.
+// income records hold under 邀请收益 (type 1: yesterday's, else all): her share (the operator's
+// inviteIncomeSharing on her account; none without it) of the diamonds each invitee's paid recharges
+// buy, summed for each record too. A search finds an invited user by id.
 package backend;
 
 import com.google.gson.JsonObject;
@@ -11,6 +12,7 @@ import com.norviza.clubprogram.entiy.my.InviteSummaryItemBean;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public final class InviteRoutes {
@@ -20,21 +22,43 @@ public final class InviteRoutes {
         backend.route("GET", "invites/summary", call -> {
             JsonObject me = users.session(call);
             List<JsonObject> invited = invited(users, me, null);
-            String yesterday = LocalDate.now().minusDays(1).toString();
-            BigDecimal income = BigDecimal.ZERO;
-            for (JsonObject record : new ArrayList<>(MyWalletRoutes.INCOME.getOrDefault(me.get("userId").getAsString(), new ArrayList<>()))) {
-                if ("邀请收益".equals(record.get("title").getAsString())
-                        && (call.longParam("type", 1) != 1 || yesterday.equals(record.get("date").getAsString()))) {
-                    income = income.add(record.get("diamond").getAsBigDecimal());
-                }
-            }
+            long type = call.longParam("type", 1);
             JsonObject data = new JsonObject();
             data.addProperty("inviteUserCount", invited.size());
-            data.addProperty("inviteTotalIncome", income.stripTrailingZeros().toPlainString());
-            data.add("list", backend.gson.toJsonTree(ProfileRoutes.page(items(backend, invited), (int) call.longParam("page", 1), 20)));
+            data.addProperty("inviteTotalIncome", income(me, null, type));
+            data.add("list", backend.gson.toJsonTree(ProfileRoutes.page(items(backend, me, invited, type), (int) call.longParam("page", 1), 20)));
             return backend.gson.fromJson(data, InviteSummaryData.class);
         });
-        backend.route("GET", "invites/search", call -> items(backend, invited(users, users.session(call), call.required("search"))));
+        backend.route("GET", "invites/search", call -> items(backend, users.session(call), invited(users, users.session(call), call.required("search")), 2));
+    }
+
+    /** A paid recharge of diamonds by invitee: her inviter earns her share as 邀请收益 from that invitee. */
+    static void recharged(Users users, JsonObject invitee, long diamonds) {
+        JsonObject inviter = invitee.has("invitedBy") ? users.get(invitee.get("invitedBy").getAsString()) : null;
+        if (inviter == null || !inviter.has("inviteIncomeSharing")) {
+            return;
+        }
+        BigDecimal income = BigDecimal.valueOf(diamonds).multiply(inviter.get("inviteIncomeSharing").getAsBigDecimal());
+        MyWalletRoutes.change(inviter, income, "邀请收益");
+        JsonObject record = new JsonObject();
+        record.addProperty("title", "邀请收益");
+        record.addProperty("diamond", income);
+        record.addProperty("date", LocalDate.now().toString());
+        record.addProperty("from", invitee.get("userId").getAsString());
+        MyWalletRoutes.INCOME.computeIfAbsent(inviter.get("userId").getAsString(), k -> Collections.synchronizedList(new ArrayList<>())).add(record);
+    }
+
+    /** The sum of my 邀请收益 records (from one invitee, or from all with from null): type 1 yesterday's, else all. */
+    private static String income(JsonObject me, String from, long type) {
+        String yesterday = LocalDate.now().minusDays(1).toString();
+        BigDecimal income = BigDecimal.ZERO;
+        for (JsonObject record : new ArrayList<>(MyWalletRoutes.INCOME.getOrDefault(me.get("userId").getAsString(), new ArrayList<>()))) {
+            if ("邀请收益".equals(record.get("title").getAsString()) && (from == null || record.has("from") && from.equals(record.get("from").getAsString()))
+                    && (type != 1 || yesterday.equals(record.get("date").getAsString()))) {
+                income = income.add(record.get("diamond").getAsBigDecimal());
+            }
+        }
+        return income.stripTrailingZeros().toPlainString();
     }
 
     /** The users invited by me, or the one of them whose id is search. */
@@ -49,7 +73,7 @@ public final class InviteRoutes {
         return list;
     }
 
-    private static List<InviteSummaryItemBean> items(Backend backend, List<JsonObject> invited) {
+    private static List<InviteSummaryItemBean> items(Backend backend, JsonObject me, List<JsonObject> invited, long type) {
         List<InviteSummaryItemBean> items = new ArrayList<>();
         for (JsonObject user : invited) {
             JsonObject item = new JsonObject();
@@ -61,7 +85,7 @@ public final class InviteRoutes {
             boolean done = user.get("sex").getAsInt() == 1 ? MyWalletRoutes.DETAILS.getOrDefault(user.get("userId").getAsString(), new ArrayList<>())
                     .stream().anyMatch(d -> "充值".equals(d.getRemark())) : ProfileRoutes.certification(user).has("cardNo");
             item.addProperty("rechargeOrVerified", done ? 1 : 0);
-            item.addProperty("inviteIncome", "0");
+            item.addProperty("inviteIncome", income(me, user.get("userId").getAsString(), type));
             items.add(backend.gson.fromJson(item, InviteSummaryItemBean.class));
         }
         return items;

@@ -201,6 +201,7 @@ public final class MyWalletRoutes {
                 if (!order.get("paid").getAsBoolean()) {
                     order.addProperty("paid", true);
                     change(users.get(order.get("userId").getAsString()), order.get("diamond").getAsLong(), "充值");
+                    InviteRoutes.recharged(users, users.get(order.get("userId").getAsString()), order.get("diamond").getAsLong());
                     for (int i = 0; i < order.get("chatCards").getAsInt(); i++) {
                         OrderRoutes.grantCard(order.get("userId").getAsString(), 1);
                     }
@@ -322,7 +323,7 @@ public final class MyWalletRoutes {
         change(user, BigDecimal.valueOf(diamonds), remark);
     }
 
-    private static void change(JsonObject user, BigDecimal diamonds, String remark) {
+    static void change(JsonObject user, BigDecimal diamonds, String remark) {
         synchronized (user) {
             user.addProperty("assetDiamond", plain(new BigDecimal(user.get("assetDiamond").getAsString()).add(diamonds)));
         }
