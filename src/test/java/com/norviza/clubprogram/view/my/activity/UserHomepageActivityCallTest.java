@@ -28,6 +28,7 @@ public class UserHomepageActivityCallTest {
         JsonObject me = TestApp.backend().users.create("13900000971", "阿明", "", 1);
         me.addProperty("vip", 5);
         me.addProperty("isAvi", 1);
+        TestApp.paidRecharge(me, "30", 300);
         JsonObject her = TestApp.backend().users.create("13900000972", "小雨", "", 2);
         her.addProperty("isVoiceOpen", 1);
         her.addProperty("isAvi", 1);
