@@ -55,6 +55,7 @@ public final class ChatRoutes {
                 MyWalletRoutes.spend(me, AppRoutes.VERSION.get("talkMessagePrice").getAsLong(), "私信");
                 MyWalletRoutes.earn(peer, AppRoutes.VERSION.get("talkMessagePrice").getAsLong(), "私信");
             }
+            ProfileRoutes.wrote(me, peer);
             double intimacy = addIntimacy(me, peer, 1);
             relay(gson, me, peer, call.required("easemobContent"), intimacy);
             return gson.fromJson("{\"intimacy\":" + intimacy + ",\"useAccost\":0}", MessageResultBean.class);
@@ -150,10 +151,9 @@ public final class ChatRoutes {
         return game != null ? game.get("voicePrice").getAsLong() : price(woman, field);
     }
 
-    /** The woman's price per minute (her setting, else, while she has set none (0), the server's default of 50). */
+    /** The woman's price per minute, as her account says (Users.create sets the default). */
     static long price(JsonObject woman, String field) {
-        long price = woman.has(field) && !woman.get(field).isJsonNull() ? new BigDecimal(woman.get(field).getAsString()).longValue() : 0;
-        return price > 0 ? price : 50;
+        return new BigDecimal(woman.get(field).getAsString()).longValue();
     }
 
     /** Sends a call signal as an IM cmd message. */
