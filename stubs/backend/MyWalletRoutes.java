@@ -5,7 +5,8 @@
 // balance is a record of diamondDetails. A withdrawal needs the real-name certification, a bound
 // Alipay account and that much income, in multiples of the setting withdrawConfig. A receiver's
 // income (earn) is her share (her voiceIncomeSharing, else INCOME_SHARING) of what the sender paid,
-// credited to her balance and kept as an income record by kind for users/incomeSummary.
+// credited to her balance and kept as an income record by kind for users/incomeSummary; what is
+// not yet withdrawn is her joinOpenClub's incomeDiamond (a man's cash-out screen shows it).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -230,7 +231,14 @@ public final class MyWalletRoutes {
             if (amount <= 0 || amount % unit != 0) {
                 throw new Backend.Failure("提现电量须为" + unit + "的整数倍");
             }
-            spend(user, amount, "提现");
+            synchronized (user) {
+                BigDecimal income = new BigDecimal(club(user).get("incomeDiamond").getAsString());
+                if (income.compareTo(BigDecimal.valueOf(amount)) < 0) {
+                    throw new Backend.Failure("余额不足");
+                }
+                spend(user, amount, "提现");
+                club(user).addProperty("incomeDiamond", plain(income.subtract(BigDecimal.valueOf(amount))));
+            }
             JsonObject withdrawal = new JsonObject();
             withdrawal.addProperty("gmtCreate", now());
             withdrawal.addProperty("status", 0);
@@ -282,6 +290,17 @@ public final class MyWalletRoutes {
     /** The wallet's part of the user's own data (login): the first-charge promotion while it is offered. */
     static void addOwnData(JsonObject user, JsonObject data) {
         data.addProperty("showFirstPayPromo", summary(user.get("userId").getAsString()).has("firstPay") ? 1 : 0);
+        data.getAsJsonObject("userInfo").add("joinOpenClub", club(user));
+    }
+
+    /** The user's joinOpenClub, whose incomeDiamond is the income not yet withdrawn. */
+    private static JsonObject club(JsonObject user) {
+        synchronized (user) {
+            if (!user.has("joinOpenClub")) {
+                user.add("joinOpenClub", JsonParser.parseString("{\"incomeDiamond\":\"0\"}"));
+            }
+            return user.getAsJsonObject("joinOpenClub");
+        }
     }
 
     /** Takes diamonds from the user with a record, or refuses with "余额不足" when the balance is short. */
@@ -300,6 +319,9 @@ public final class MyWalletRoutes {
         BigDecimal income = BigDecimal.valueOf(diamonds).multiply(new BigDecimal(share));
         String title = INCOME_TITLES.getOrDefault(remark, remark);
         change(receiver, income, title);
+        synchronized (receiver) {
+            club(receiver).addProperty("incomeDiamond", plain(new BigDecimal(club(receiver).get("incomeDiamond").getAsString()).add(income)));
+        }
         JsonObject record = new JsonObject();
         record.addProperty("title", title);
         record.addProperty("diamond", income);

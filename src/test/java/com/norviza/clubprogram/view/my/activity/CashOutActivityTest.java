@@ -5,14 +5,18 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.view.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.GiftRoutes;
 import shengyi.chat.app.R;
 import support.TestApp;
 
@@ -45,5 +49,29 @@ public class CashOutActivityTest {
         TestApp.runUntil(() -> "xiaoyu@example.com".equals(MyApplication.getInstance().getUserData().getCertification().getAlipayAccount()));
         TestApp.tapThrottled(cashOut.findViewById(R.id.tv_confirm_cash_out));
         TestApp.runUntil(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aManWithdrawsHisIncomeNotHisRechargeAndIsRefusedPastIt() throws Exception {
+        JsonObject man = TestApp.backend().users.create("13900000006", "阿强", "", 1);
+        man.add("certification", JsonParser.parseString("{\"cardNo\":\"110101199001011234\",\"realName\":\"王强\",\"alipayAccount\":\"qiang@example.com\"}"));
+        TestApp.paidRecharge(man, "60", 600);
+        // a woman's gift of 600 is his income
+        JsonObject woman = TestApp.backend().users.create("13900000007", "小雨", "", 2);
+        TestApp.paidRecharge(woman, "60", 600);
+        TestApp.request(woman, "POST", "giftTemplates/v6", "targetId", man.get("userId").getAsString(),
+                "giftTemplateId", String.valueOf(GiftRoutes.addGift("热门", "城堡", 600)), "count", "1");
+
+        TestApp.signInAs(man);
+        CashOutActivity cashOut = TestApp.launch(CashOutActivity.class, new android.content.Intent(RuntimeEnvironment.getApplication(), CashOutActivity.class));
+        EditText amount = cashOut.findViewById(R.id.edit_cash_count);
+        assertEquals("余额600电量", amount.getHint().toString());
+        amount.setText("1200");
+        TestApp.tapThrottled(cashOut.findViewById(R.id.tv_confirm_cash_out));
+        TestApp.runUntil(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        amount.setText("600");
+        TestApp.tapThrottled(cashOut.findViewById(R.id.tv_confirm_cash_out));
+        TestApp.runUntil(cashOut::isFinishing);
+        assertEquals("600", man.get("assetDiamond").getAsString());
     }
 }
