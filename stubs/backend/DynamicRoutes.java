@@ -73,6 +73,7 @@ public final class DynamicRoutes {
         int contentType;
         long time;
         boolean deleted;
+        long receiveDiamond;
     }
 
     /** The feed's activity banner (the operator's), in order. */
@@ -237,6 +238,32 @@ public final class DynamicRoutes {
         }
     }
 
+    /** The author of a comment others may see (a gift to it is theirs). */
+    static String commentAuthor(String commentId) throws Backend.Failure {
+        synchronized (current) {
+            return current.comment(commentId).userId;
+        }
+    }
+
+    /** Counts a gift's diamonds to the comment; the sender's reply under it, content, is answered (the detail screen adds it). */
+    static JsonObject commentGifted(JsonObject sender, String commentId, String content, long diamonds) throws Backend.Failure {
+        synchronized (current) {
+            Comment replied = current.comment(commentId);
+            replied.receiveDiamond += diamonds;
+            Comment c = new Comment();
+            c.post = replied.post;
+            c.parent = replied.parent != null ? replied.parent : replied;
+            c.targetUserId = replied.userId;
+            c.id = ++current.sequence;
+            c.time = System.currentTimeMillis();
+            c.userId = sender.get("userId").getAsString();
+            c.content = content;
+            c.contentType = 1;
+            current.comments.add(c);
+            return current.commentJson(c);
+        }
+    }
+
     /** The operator makes the user a moderator of posts. */
     public static void addModerator(String userId) {
         MODERATORS.add(userId);
@@ -390,7 +417,7 @@ public final class DynamicRoutes {
         json.addProperty("content", c.content);
         json.addProperty("contentType", c.contentType);
         json.addProperty("photo", c.photo);
-        json.addProperty("receiveDiamond", "0");
+        json.addProperty("receiveDiamond", String.valueOf(c.receiveDiamond));
         json.addProperty("targetUserId", c.targetUserId);
         json.addProperty("targetNickname", backend.users.get(c.targetUserId).get("nickname").getAsString());
         JsonArray replies = new JsonArray();

@@ -2,7 +2,8 @@
 // sender's balance, and sending a gift: it costs the gift's diamonds times the count (a user
 // without enough is refused with "余额不足") and is credited to the receiver (MyWalletRoutes.earn); the
 // gift message goes to the receiver through the IM stand-in. The same holds in a pub chat
-// (giftTemplates/pub). A lucky gift's draw is LuckyRoutes', a wished gift counts in WishRoutes.
+// (giftTemplates/pub, to the other of the pub, its message relayed in the pub) and for a gift to a
+// comment (its author receives it; the sender's reply telling of it is answered). A lucky gift's draw is LuckyRoutes', a wished gift counts in WishRoutes.
 package backend;
 
 import com.google.gson.Gson;
@@ -68,27 +69,33 @@ public final class GiftRoutes {
             JsonObject gift = gift(call.longParam("giftTemplateId", 0));
             long count = call.longParam("count", 0);
             long targetType = call.longParam("targetType", 1);
-            // target type 1 is a user, 2 a post (its author receives the gift); other targets (a
-            // song order) belong to other routes
+            // target type 1 is a user, 2 a post, 3 a comment (its author receives the gift); other
+            // targets (a song order) belong to other routes
             JsonObject target = targetType == 1 ? users.get(call.required("targetId"))
-                    : targetType == 2 ? users.get(DynamicRoutes.author(call.required("targetId"))) : null;
-            if (count < 1 || target == null && targetType <= 2) {
+                    : targetType == 2 ? users.get(DynamicRoutes.author(call.required("targetId")))
+                    : targetType == 3 ? users.get(DynamicRoutes.commentAuthor(call.required("targetId"))) : null;
+            if (count < 1 || target == null && targetType <= 3) {
                 throw new Backend.Failure("参数错误");
             }
             JsonObject data = send(user, target, gift, count, call.param("easemobContent"));
             if (targetType == 2) {
                 DynamicRoutes.gifted(call.required("targetId"), gift.get("diamond").getAsLong() * count);
+            } else if (targetType == 3) {
+                data.add("comment", DynamicRoutes.commentGifted(user, call.required("targetId"),
+                        "送出" + gift.get("name").getAsString() + "x" + count, gift.get("diamond").getAsLong() * count));
             }
             return GSON.fromJson(data, GiftSendData.class);
         });
         backend.route("POST", "giftTemplates/pub", call -> {
             JsonObject user = users.session(call);
-            JsonObject target = users.get(call.required("targetId"));
+            JsonObject target = users.get(PubRoutes.other(user, call));
             long count = call.longParam("count", 0);
-            if (count < 1 || target == null) {
+            if (count < 1) {
                 throw new Backend.Failure("参数错误");
             }
-            return GSON.fromJson(send(user, target, gift(call.longParam("giftTemplateId", 0)), count, call.param("easemobContent")), PubGiftResultBean.class);
+            JsonObject data = send(user, target, gift(call.longParam("giftTemplateId", 0)), count, null);
+            PubRoutes.relay(user, call);
+            return GSON.fromJson(data, PubGiftResultBean.class);
         });
     }
 

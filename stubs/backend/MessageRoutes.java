@@ -93,7 +93,7 @@ public final class MessageRoutes {
             users.session(call);
             return forwardPlatforms();
         });
-        // dice (skillTemplateId 5) and finger-guess (7): a message like any other, paid by men
+        // dice (skillTemplateId 5) and finger-guess (7): a message like any other, paid by men (her income)
         backend.route("POST", "skillTemplates/v4", call -> {
             JsonObject me = users.session(call);
             JsonObject peer = ChatRoutes.peer(users, call.required("targetUserId"));
@@ -103,6 +103,7 @@ public final class MessageRoutes {
             checkRelation(me, peer);
             if (ChatRoutes.sex(me) == 1) {
                 MyWalletRoutes.spend(me, AppRoutes.VERSION.get("talkMessagePrice").getAsLong(), "互动");
+                MyWalletRoutes.earn(peer, AppRoutes.VERSION.get("talkMessagePrice").getAsLong(), "私信");
             }
             double intimacy = ChatRoutes.addIntimacy(me, peer, 1);
             ChatRoutes.relay(backend.gson, me, peer, call.required("easemobContent"), intimacy);

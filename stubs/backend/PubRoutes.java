@@ -2,8 +2,9 @@
 // order (OrderRoutes, chat order type 1) opens a pub between the two, where each is known to the
 // other only by a pub id (above 18900000000, the app's pub account range) and a pub nickname.
 // Messages are relayed between the pub ids through the IM stand-in (a man pays each like a chat
-// message); after openInviteTalkCount messages the man may send the identity-reveal invite with
-// the invite gift, which the woman accepts (both real ids revealed, the pub closes) or rejects.
+// message, her income); after openInviteTalkCount messages the man may send the identity-reveal
+// invite with the invite gift (hers), which the woman accepts (both real ids revealed, the pub
+// closes) or rejects. A pub gift (GiftRoutes) goes to the other of the pub.
 // The server's notices (invite, accept, reject, quit) come as IM messages from "system_cmd". A
 // user may give the other's pub id a remark.
 package backend;
@@ -82,7 +83,11 @@ public final class PubRoutes {
 
     /** The caller's pub with target (the other's pub id, or real id with the order), newest first. */
     private static Pub pub(String me, Backend.Call call) throws Backend.Failure {
-        String target = call.required("targetUserId").replace("co.user.", "");
+        return pub(me, call, "targetUserId");
+    }
+
+    private static Pub pub(String me, Backend.Call call, String param) throws Backend.Failure {
+        String target = call.required(param).replace("co.user.", "");
         long chatOrderId = call.longParam("chatOrderId", 0);
         synchronized (PUBS) {
             for (int i = PUBS.size() - 1; i >= 0; i--) {
@@ -156,6 +161,7 @@ public final class PubRoutes {
                     throw new Backend.Failure("消息数达到" + openInviteTalkCount + "条后才能发起邀请");
                 }
                 MyWalletRoutes.spend(me, openInviteGiftPrice, "小酒馆揭晓邀请");
+                MyWalletRoutes.earn(users.get(pub.womanId), openInviteGiftPrice, "送礼物");
                 pub.inviteStatus = 1;
                 pub.invitedAt = System.currentTimeMillis();
             }
@@ -221,9 +227,28 @@ public final class PubRoutes {
             }
             if (ChatRoutes.sex(me) == 1) {
                 MyWalletRoutes.spend(me, AppRoutes.VERSION.get("talkMessagePrice").getAsLong(), "小酒馆私信");
+                MyWalletRoutes.earn(users.get(pub.womanId), AppRoutes.VERSION.get("talkMessagePrice").getAsLong(), "私信");
             }
             pub.talkCount++;
         }
+        relay(me, pub, content);
+        return pub.talkCount;
+    }
+
+    /** A pub gift's receiver (giftTemplates/pub's targetId, the other's pub id): the other's real id. */
+    static String other(JsonObject me, Backend.Call call) throws Backend.Failure {
+        return pub(me.get("userId").getAsString(), call, "targetId").other(me.get("userId").getAsString());
+    }
+
+    /** Relays a pub gift's message, if any, in the pub. */
+    static void relay(JsonObject me, Backend.Call call) throws Backend.Failure {
+        if (call.param("easemobContent") != null) {
+            relay(me, pub(me.get("userId").getAsString(), call, "targetId"), call.param("easemobContent"));
+        }
+    }
+
+    private static void relay(JsonObject me, Pub pub, String content) {
+        String myId = me.get("userId").getAsString();
         String myPub = String.valueOf(pub.pubOf(myId));
         String other = pub.other(myId);
         JsonObject message = JsonParser.parseString(content).getAsJsonObject();
@@ -234,7 +259,6 @@ public final class PubRoutes {
         message.addProperty("chatOrderId", String.valueOf(pub.chatOrderId));
         V2TIMManager.getInstance().sendFromServer("co.user." + myId, "co.user." + myPub,
                 "co.user." + other, "co.user." + pub.pubOf(other), message.toString().getBytes(StandardCharsets.UTF_8));
-        return pub.talkCount;
     }
 
     /** A server notice to the user: an IM message from "system_cmd" with the action and its content. */

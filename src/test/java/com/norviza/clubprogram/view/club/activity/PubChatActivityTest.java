@@ -13,7 +13,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import shengyi.chat.app.R;
+import backend.GiftRoutes;
 import support.TestApp;
+
+import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class PubChatActivityTest {
@@ -40,6 +43,11 @@ public class PubChatActivityTest {
         ClubTests.click(main.getWindow().getDecorView(), hisPubName);
         PubChatActivity pub = TestApp.launch(PubChatActivity.class, ClubTests.started(PubChatActivity.class));
         TestApp.runUntil(() -> ClubTests.rows(pub).contains("你好"));
+        // his message and his gift (to the pub id his gift sheet holds) are her income; the gift shows in her pub
+        TestApp.request(man, "POST", "giftTemplates/pub", "targetId", herPub, "giftTemplateId", String.valueOf(GiftRoutes.addGift("热门", "玫瑰", 10)),
+                "count", "1", "chatOrderId", order, "easemobContent", "{\"message_type\":\"gift\",\"message_content\":{\"count\":\"1\",\"gift_diamond\":\"10\",\"gift_name\":\"玫瑰\"}}");
+        TestApp.runUntil(() -> ClubTests.rows(pub).contains("玫瑰"));
+        assertEquals("20", woman.getAsJsonObject("joinOpenClub").get("incomeDiamond").getAsString());
         ClubTests.send(pub, "嗨");
         TestApp.runUntil(() -> V2TIMManager.getInstance().storedMessages("co.user." + man.get("userId").getAsString(), "co.user." + herPub)
                 .stream().anyMatch(message -> message.contains("嗨")));
@@ -54,6 +62,7 @@ public class PubChatActivityTest {
                 throw new AssertionError(e);
             }
         });
+        assertEquals("40", woman.getAsJsonObject("joinOpenClub").get("incomeDiamond").getAsString());
 
         // from the pub's menu she gives him a remark, then leaves: the chat closes and he is told
         pub.findViewById(R.id.layout_right_menu).performClick();
