@@ -46,6 +46,11 @@ public final class GiftRoutes {
         return count + 1;
     }
 
+    /** The operator gives a gift its cartoon (the animation the gift sheet plays after sending it). */
+    public static synchronized void setCartoon(int giftId, String cartoonUrl) throws Backend.Failure {
+        gift(giftId).addProperty("cartoonUrl", cartoonUrl);
+    }
+
     static synchronized JsonObject gift(long id) throws Backend.Failure {
         for (int i = 0; i < SCENES.size(); i++) {
             for (com.google.gson.JsonElement gift : SCENES.get(i).getAsJsonObject().getAsJsonArray("list")) {

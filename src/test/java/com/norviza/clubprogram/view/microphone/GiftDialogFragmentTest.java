@@ -18,6 +18,7 @@ import backend.GiftRoutes;
 import shengyi.chat.app.R;
 import support.TestApp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,8 +31,8 @@ public class GiftDialogFragmentTest {
     }
 
     @Test
-    public void giftsListByScenesAndSendingWithoutDiamondsOffersRecharge() throws Exception {
-        GiftRoutes.addGift("热门", "玫瑰", 10);
+    public void giftsListByScenesSendingWithoutDiamondsOffersRechargeAndAGiftsCartoonPlays() throws Exception {
+        GiftRoutes.setCartoon(GiftRoutes.addGift("热门", "玫瑰", 10), TestApp.backend().baseUrl + "rose.png");
         GiftRoutes.addGift("热门", "跑车", 520);
         GiftRoutes.addGift("守护", "守护之心", 99);
         JsonObject man = TestApp.backend().users.create("13900000501", "阿龙", "", 1);
@@ -50,5 +51,15 @@ public class GiftDialogFragmentTest {
         gift.getView().findViewById(R.id.tv_gift_send).performClick();
         TestApp.runUntil(() -> fragments.findFragmentByTag("RechargeDialogFragment") instanceof RechargeDialogFragment);
         assertTrue(TestApp.request(man, "GET", "users/asset").toString().contains("\"assetDiamond\":\"0\""));
+
+        // with diamonds the rose is sent: its cartoon (the operator's) takes the sheet's place
+        TestApp.paidRecharge(man, "6", 60);
+        DeepLinkRouter.handleDeepLink(main, fragments, "juyue://action/gift?userid=" + woman.get("userId").getAsString());
+        TestApp.idle();
+        Fragment again = fragments.findFragmentByTag("GiftDialogFragment");
+        TestApp.runUntil(() -> laidOutTexts(again.getView()).contains("跑车"));
+        again.getView().findViewById(R.id.tv_gift_send).performClick();
+        TestApp.runUntil(() -> again.getView().findViewById(R.id.img_cartoon).getVisibility() == View.VISIBLE);
+        assertEquals("10", woman.getAsJsonObject("joinOpenClub").get("incomeDiamond").getAsString());
     }
 }
