@@ -1,7 +1,7 @@
 // Part of the backend stand-in (see Backend): the summon home's entries, chat orders (召唤 type 0,
 // 小酒馆 1, 语音召唤 2) and their replies, the users' cards, and the daily counts the server keeps
 // (replies a user may still take today). An order costs a card of its kind or 6 diamonds; a reply
-// is relayed to the order's owner through the IM stand-in.
+// (and its photo, as a photo message) is relayed to the order's owner through the IM stand-in.
 package backend;
 
 import com.google.gson.Gson;
@@ -298,6 +298,15 @@ public final class OrderRoutes {
                 order.replyCount++;
             }
             relay(user, order.ownerId, call.param("easemobContent"));
+            String photo = call.param("photo");
+            if (photo != null && !photo.isEmpty()) {
+                JsonObject image = new JsonObject();
+                image.addProperty("message_type", "image");
+                image.addProperty("chat_order_type", String.valueOf(order.type));
+                image.addProperty("send_time", String.valueOf(System.currentTimeMillis()));
+                image.add("message_content", GSON.toJsonTree(Map.of("url", photo, "online", "0")));
+                relay(user, order.ownerId, image.toString());
+            }
             if (order.type == 1) {
                 PubRoutes.open(order.id, order.ownerId, userId);
             }
