@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.norviza.clubprogram.entiy.club.GiftSendData;
 import com.norviza.clubprogram.entiy.club.GiftTemplateData;
 import com.norviza.clubprogram.view.MainActivity;
+import com.norviza.clubprogram.view.club.activity.ClubTests;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +31,11 @@ public class GiftDialogFragmentLuckyBoxTest {
         TestApp.paidRecharge(man, "6", 60);
         MainActivity main = TestApp.startMain(man);
 
-        // the pub chat's gift button opens the sheet for its order
-        GiftDialogFragment sheet = GiftDialogFragment.newChatOrderInstance(woman.get("userId").getAsLong(), 0);
+        // the pub chat's gift button opens the sheet for her pub id and its order
+        String order = ClubTests.pubOrderReplied(man, woman);
+        String herPub = TestApp.request(man, "GET", "pubs/info", "targetUserId", woman.get("userId").getAsString(), "chatOrderId", order)
+                .getAsJsonObject("data").get("targetUserId").getAsString();
+        GiftDialogFragment sheet = GiftDialogFragment.newChatOrderInstance(Long.parseLong(herPub), Long.parseLong(order));
         GiftTemplateData[] sent = new GiftTemplateData[1];
         sheet.setGiftListener(new GiftDialogFragment.GiftSendListener() {
             @Override

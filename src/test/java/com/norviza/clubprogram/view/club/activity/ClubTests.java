@@ -67,7 +67,7 @@ public final class ClubTests {
     }
 
     /** The man's pub order (paid with a pub card), taken and replied to by the woman, which opens their pub; returns its id. */
-    static String pubOrderReplied(JsonObject man, JsonObject woman) throws Exception {
+    public static String pubOrderReplied(JsonObject man, JsonObject woman) throws Exception {
         String order = TestApp.request(man, "POST", "chatOrders", "type", "1", "chatTopicName", "喝一杯",
                 "cardId", OrderRoutes.grantCard(man.get("userId").getAsString(), 4)).getAsJsonObject("data").get("chatOrderId").getAsString();
         TestApp.request(woman, "POST", "chatOrders/accept", "chatOrderId", order);

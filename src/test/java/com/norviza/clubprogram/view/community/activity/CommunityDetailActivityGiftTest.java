@@ -44,7 +44,7 @@ public class CommunityDetailActivityGiftTest {
         TestApp.runUntil(() -> ReflectionHelpers.getField(gift, "selectedTemplate") != null);
         gift.getView().findViewById(R.id.tv_gift_send).performClick();
         // the sender's reply telling of the gift is added under her comment, whose gifts count 10
-        TestApp.runUntil(() -> comments(detail).getItem(0).getSecondCommentList() != null);
+        TestApp.runUntil(() -> comments(detail).getItem(0).getSecondCommentList().size() == 1);
         assertEquals("送出玫瑰x1", comments(detail).getItem(0).getSecondCommentList().get(0).getContent());
         assertEquals("10", her.getAsJsonObject("joinOpenClub").get("incomeDiamond").getAsString());
         assertTrue(TestApp.request(man, "GET", "comments", "dynamicId", dynamicId).toString().contains("\"receiveDiamond\":\"10\""));
