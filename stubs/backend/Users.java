@@ -123,6 +123,7 @@ public final class Users {
         copy.remove("token");
         copy.remove("userSig");
         copy.remove("mobile");
+        copy.remove("joinOpenClub");
         return gson.fromJson(copy, UserInfo.class);
     }
 }
