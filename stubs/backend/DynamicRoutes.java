@@ -502,7 +502,7 @@ public final class DynamicRoutes {
         return backend.gson.fromJson(json, DynamicData.class);
     }
 
-    /** Likes on my posts and comments on my posts or replies to my comments by others, newest first. */
+    /** Likes on my posts and comments on my posts or replies to my comments by others, newest first; then comments on my song orders. */
     private List<InteractData> interactions(JsonObject user, int page) {
         String me = user.get("userId").getAsString();
         Map<Long, JsonObject> events = new TreeMap<>(Comparator.reverseOrder());
@@ -522,6 +522,16 @@ public final class DynamicRoutes {
             }
         }
         List<JsonObject> all = new ArrayList<>(events.values());
+        // comments others made on the song orders I sang (type 10), which open the song order
+        for (JsonObject order : SingerRoutes.ORDERS.values()) {
+            if (order.get("singer").getAsString().equals(me) && !order.has("hidden")) {
+                for (JsonObject c : new ArrayList<>(SingerRoutes.COMMENTS.getOrDefault(order.get("songOrderId").getAsLong(), new ArrayList<>()))) {
+                    if (!c.get("userId").getAsString().equals(me)) {
+                        all.add(songOrderComment(order, c));
+                    }
+                }
+            }
+        }
         int from = Math.min(all.size(), (Math.max(page, 1) - 1) * 20);
         List<InteractData> list = new ArrayList<>();
         for (JsonObject json : all.subList(from, Math.min(all.size(), from + 20))) {
@@ -546,6 +556,21 @@ public final class DynamicRoutes {
         json.addProperty("dynamicId", String.valueOf(p.id));
         json.addProperty("dynamicDetailId", (c == null ? "like-" + p.id + "-" + userId : "comment-" + c.id));
         json.addProperty("selfId", c == null ? null : String.valueOf(c.id));
+        json.addProperty("remark", remark.toString());
+        return json;
+    }
+
+    private JsonObject songOrderComment(JsonObject order, JsonObject c) {
+        JsonObject remark = new JsonObject();
+        remark.addProperty("dynamicContent", order.get("songName").getAsString());
+        remark.addProperty("commentContent", c.get("content").getAsString());
+        remark.addProperty("contentType", c.get("contentType").getAsString());
+        JsonObject json = new JsonObject();
+        json.addProperty("type", 10);
+        json.addProperty("userId", c.get("userId").getAsString());
+        json.add("userBox", box(backend.users.get(c.get("userId").getAsString())));
+        json.addProperty("dynamicId", order.get("songOrderId").getAsString());
+        json.addProperty("dynamicDetailId", "songcomment-" + c.get("commentId").getAsString());
         json.addProperty("remark", remark.toString());
         return json;
     }

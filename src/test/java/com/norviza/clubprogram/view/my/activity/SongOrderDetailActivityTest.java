@@ -3,8 +3,10 @@ package com.norviza.clubprogram.view.my.activity;
 import android.content.Intent;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.norviza.clubprogram.view.community.activity.InteractActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,9 +35,15 @@ public class SongOrderDetailActivityTest {
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("songOrderId").getAsString();
         TestApp.request(singer, "POST", "songorders/accept", "songOrderId", id, "songRecording", "http://127.0.0.1/b.mp3?duration=30");
 
+        TestApp.request(man, "POST", "songordercomments/pubComment", "songOrderId", id, "contentType", "1", "content", "好听");
+
+        // his comment is in her interactions, whose row opens the song order
         TestApp.signInAs(singer);
-        SongOrderDetailActivity detail = TestApp.launch(SongOrderDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SongOrderDetailActivity.class).putExtra("songOrderId", Long.parseLong(id)));
+        InteractActivity interact = TestApp.launch(InteractActivity.class, new Intent(RuntimeEnvironment.getApplication(), InteractActivity.class));
+        RecyclerView list = interact.findViewById(R.id.recycleView);
+        TestApp.runUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        SongOrderDetailActivity detail = TestApp.launch(SongOrderDetailActivity.class, TestApp.nextStarted());
         TestApp.runUntil(() -> TestApp.texts(detail.getWindow().getDecorView()).contains("稻香"));
         detail.findViewById(R.id.layout_right_menu).performClick();
         TestApp.idle();
