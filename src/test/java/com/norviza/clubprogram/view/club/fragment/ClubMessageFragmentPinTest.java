@@ -36,7 +36,7 @@ public class ClubMessageFragmentPinTest {
         ListView list = main.findViewById(R.id.list);
         ClubTests.fromPeer(TestApp.backend().users.create("13900000352", "阿强", "", 1), "text", "{\"text\":\"你好\"}");
         TestApp.runUntil(() -> TestApp.texts(list).contains("阿强"));
-        Thread.sleep(5);
+        Thread.sleep(1000); // the IM stamps messages in seconds
         ClubTests.fromPeer(TestApp.backend().users.create("13900000353", "阿明", "", 1), "text", "{\"text\":\"在吗\"}");
         TestApp.runUntil(() -> TestApp.texts(list).matches("(?s)阿明.*阿强.*"));
         pick(list.getChildAt(1), "置顶会话");
