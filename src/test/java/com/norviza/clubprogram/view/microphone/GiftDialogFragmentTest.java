@@ -1,5 +1,6 @@
 package com.norviza.clubprogram.view.microphone;
 
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -13,13 +14,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+import java.util.Base64;
+
 import app.util.DeepLinkRouter;
+import backend.AppRoutes;
 import backend.GiftRoutes;
 import shengyi.chat.app.R;
 import support.TestApp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class GiftDialogFragmentTest {
@@ -32,7 +38,9 @@ public class GiftDialogFragmentTest {
 
     @Test
     public void giftsListByScenesSendingWithoutDiamondsOffersRechargeAndAGiftsCartoonPlays() throws Exception {
-        GiftRoutes.setCartoon(GiftRoutes.addGift("热门", "玫瑰", 10), TestApp.backend().baseUrl + "rose.png");
+        // the rose's cartoon: a two-frame 1x1 APNG the operator uploaded
+        AppRoutes.FILES.put("rose.png", Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAACGFjVEwAAAACAAAAAPONk3AAAAAaZmNUTAAAAAAAAAABAAAAAQAAAAAAAAAAAAEAZAAAGDbW+gAAAA1JREFUeNpj+M/A8B8ABQAB/1bHLw0AAAAaZmNUTAAAAAEAAAABAAAAAQAAAAAAAAAAAAEAZAAAg0U8LgAAABFmZEFUAAAAAnjaY2Bg+P8fAAMCAf8qJbfHAAAAAElFTkSuQmCC"));
+        GiftRoutes.setCartoon(GiftRoutes.addGift("热门", "玫瑰", 10), TestApp.backend().baseUrl + "files/rose.png");
         GiftRoutes.addGift("热门", "跑车", 520);
         GiftRoutes.addGift("守护", "守护之心", 99);
         JsonObject man = TestApp.backend().users.create("13900000501", "阿龙", "", 1);
@@ -61,5 +69,10 @@ public class GiftDialogFragmentTest {
         again.getView().findViewById(R.id.tv_gift_send).performClick();
         TestApp.runUntil(() -> again.getView().findViewById(R.id.img_cartoon).getVisibility() == View.VISIBLE);
         assertEquals("10", woman.getAsJsonObject("joinOpenClub").get("incomeDiamond").getAsString());
+        // the cartoon plays out, then the sheet closes
+        TestApp.runUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return fragments.findFragmentByTag("GiftDialogFragment") == null;
+        });
     }
 }
