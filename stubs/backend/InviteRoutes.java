@@ -12,7 +12,6 @@ import com.norviza.clubprogram.entiy.my.InviteSummaryItemBean;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public final class InviteRoutes {
@@ -39,13 +38,7 @@ public final class InviteRoutes {
             return;
         }
         BigDecimal income = BigDecimal.valueOf(diamonds).multiply(inviter.get("inviteIncomeSharing").getAsBigDecimal());
-        MyWalletRoutes.change(inviter, income, "邀请收益");
-        JsonObject record = new JsonObject();
-        record.addProperty("title", "邀请收益");
-        record.addProperty("diamond", income);
-        record.addProperty("date", LocalDate.now().toString());
-        record.addProperty("from", invitee.get("userId").getAsString());
-        MyWalletRoutes.INCOME.computeIfAbsent(inviter.get("userId").getAsString(), k -> Collections.synchronizedList(new ArrayList<>())).add(record);
+        MyWalletRoutes.credit(inviter, income, "邀请收益").addProperty("from", invitee.get("userId").getAsString());
     }
 
     /** The sum of my 邀请收益 records (from one invitee, or from all with from null): type 1 yesterday's, else all. */

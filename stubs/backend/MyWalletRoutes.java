@@ -319,16 +319,22 @@ public final class MyWalletRoutes {
         String share = receiver.has("voiceIncomeSharing") ? receiver.get("voiceIncomeSharing").getAsString() : INCOME_SHARING;
         BigDecimal income = BigDecimal.valueOf(diamonds).multiply(new BigDecimal(share));
         String title = INCOME_TITLES.getOrDefault(remark, remark);
-        change(receiver, income, title);
+        credit(receiver, income, title);
         synchronized (receiver) {
             club(receiver).addProperty("incomeDiamond", plain(new BigDecimal(club(receiver).get("incomeDiamond").getAsString()).add(income)));
         }
+        RankRoutes.earned(receiver, diamonds, remark);
+    }
+
+    /** Credits income to the user's balance and keeps it as an income record of the title, which is returned. */
+    static JsonObject credit(JsonObject user, BigDecimal income, String title) {
+        change(user, income, title);
         JsonObject record = new JsonObject();
         record.addProperty("title", title);
         record.addProperty("diamond", income);
         record.addProperty("date", now().substring(0, 10));
-        INCOME.computeIfAbsent(receiver.get("userId").getAsString(), k -> Collections.synchronizedList(new ArrayList<>())).add(record);
-        RankRoutes.earned(receiver, diamonds, remark);
+        INCOME.computeIfAbsent(user.get("userId").getAsString(), k -> Collections.synchronizedList(new ArrayList<>())).add(record);
+        return record;
     }
 
     /** Credits the user diamonds won (a lucky gift's award). */
@@ -345,7 +351,7 @@ public final class MyWalletRoutes {
         change(user, BigDecimal.valueOf(diamonds), remark);
     }
 
-    static void change(JsonObject user, BigDecimal diamonds, String remark) {
+    private static void change(JsonObject user, BigDecimal diamonds, String remark) {
         synchronized (user) {
             user.addProperty("assetDiamond", plain(new BigDecimal(user.get("assetDiamond").getAsString()).add(diamonds)));
         }

@@ -50,7 +50,7 @@ public final class RewardRoutes {
         CHALLENGES.add(challenge);
     }
 
-    /** The user's ext info: the level-up card's status and expiry, and her singer record's states. */
+    /** The user's ext info: her video check's and video avatar's status, the level-up card's status and expiry, and her singer record's states. */
     static UserExtInfo extInfo(JsonObject user) {
         JsonObject info = new JsonObject();
         VideoCheckRoutes.addExtInfo(user, info);

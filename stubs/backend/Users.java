@@ -58,11 +58,14 @@ public final class Users {
                 }
             }
             user.addProperty("totalPayMoney", paid.toPlainString());
-            int need = 1000;
             // the paid total raises vip to each level whose need it reaches (never below the operator's)
-            for (int level = 1; level <= user.get("vip").getAsInt() || paid.compareTo(BigDecimal.valueOf(need)) >= 0; need += AppUtils.getCountTier(++level)) {
-                user.addProperty("vip", Math.max(level, user.get("vip").getAsInt()));
+            int vip = user.get("vip").getAsInt();
+            int need = 1000;
+            for (int level = 1; level <= vip || paid.compareTo(BigDecimal.valueOf(need)) >= 0; level++) {
+                vip = Math.max(vip, level);
+                need += AppUtils.getCountTier(level + 1);
             }
+            user.addProperty("vip", vip);
             user.addProperty("nextVipNeedMoney", need);
         }
         return user;

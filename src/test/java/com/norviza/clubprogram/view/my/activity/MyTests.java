@@ -11,6 +11,7 @@ import com.norviza.clubprogram.entiy.MyFragmentMenuBean;
 import com.norviza.clubprogram.view.MainActivity;
 
 
+import backend.SingerRoutes;
 import shengyi.chat.app.R;
 import support.TestApp;
 
@@ -25,6 +26,15 @@ final class MyTests {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
         return TestApp.texts(view);
+    }
+
+    /** The singer, approved and taking song orders, has the man's order of song waiting (paid from his recharge). */
+    static void songOrdered(JsonObject man, JsonObject singer, String song) throws Exception {
+        TestApp.request(singer, "POST", "singers/apply", "songName", "小幸运", "songRecording", "http://127.0.0.1/a.mp3", "songList", "小幸运");
+        SingerRoutes.review(singer.get("userId").getAsString(), true, null);
+        TestApp.request(singer, "POST", "singers/updateIsSongOrder", "isSongOrder", "1");
+        TestApp.paidRecharge(man, "98", 1030);
+        TestApp.request(man, "POST", "songorders/pub", "targetUserId", singer.get("userId").getAsString(), "songName", song);
     }
 
     /** Whether what the user's app reads at path (GET) contains text. */

@@ -13,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.SingerRoutes;
 import shengyi.chat.app.R;
 import support.TestApp;
 
@@ -26,11 +25,7 @@ public class SongOrderDetailActivityTest {
     public void theSingerDeletesHerSungOrder() throws Exception {
         JsonObject man = TestApp.backend().users.create("13900001431", "阿龙", "", 1);
         JsonObject singer = TestApp.backend().users.create("13900001432", "小倩", "", 2);
-        TestApp.request(singer, "POST", "singers/apply", "songName", "小幸运", "songRecording", "http://127.0.0.1/a.mp3", "songList", "小幸运");
-        SingerRoutes.review(singer.get("userId").getAsString(), true, null);
-        TestApp.request(singer, "POST", "singers/updateIsSongOrder", "isSongOrder", "1");
-        TestApp.paidRecharge(man, "98", 1030);
-        TestApp.request(man, "POST", "songorders/pub", "targetUserId", singer.get("userId").getAsString(), "songName", "稻香");
+        MyTests.songOrdered(man, singer, "稻香");
         String id = TestApp.request(singer, "GET", "songorders/receivedOrders", "status", "1", "page", "1")
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("songOrderId").getAsString();
         TestApp.request(singer, "POST", "songorders/accept", "songOrderId", id, "songRecording", "http://127.0.0.1/b.mp3?duration=30");

@@ -17,7 +17,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
-import backend.SingerRoutes;
 import shengyi.chat.app.R;
 import support.TestApp;
 
@@ -32,11 +31,7 @@ public class SongOrderInActivityTest {
     public void aSongOrderPassesFromTheOrdererToTheSingerWhoAcceptsItWithHerRecording() throws Exception {
         JsonObject man = TestApp.backend().users.create("13900001331", "阿龙", "", 1);
         JsonObject singer = TestApp.backend().users.create("13900001332", "小倩", "", 2);
-        TestApp.request(singer, "POST", "singers/apply", "songName", "小幸运", "songRecording", "http://127.0.0.1/a.mp3", "songList", "小幸运");
-        SingerRoutes.review(singer.get("userId").getAsString(), true, null);
-        TestApp.request(singer, "POST", "singers/updateIsSongOrder", "isSongOrder", "1");
-        TestApp.paidRecharge(man, "98", 1030);
-        TestApp.request(man, "POST", "songorders/pub", "targetUserId", singer.get("userId").getAsString(), "songName", "稻香");
+        MyTests.songOrdered(man, singer, "稻香");
 
         // the orderer finds it waiting under 我的点唱
         SongOrderOutActivity out = TestApp.launch(SongOrderOutActivity.class, MyTests.openMenu(TestApp.startMain(man), "我的点唱"));
