@@ -40,7 +40,7 @@ public class CallSettingActivityTest {
         JsonObject her = TestApp.signIn("13900001403", "小雨", 2);
         MainActivity main = TestApp.launch(MainActivity.class, TestApp.nextStarted());
         CallSettingActivity settings = TestApp.launch(CallSettingActivity.class, new Intent(main, CallSettingActivity.class));
-        TestApp.idle();
+        TestApp.runUntil(() -> !settings.voicePriceOptions.isEmpty() && !settings.videoPriceOptions.isEmpty());
         settings.findViewById(R.id.layout_voice_price).performClick();
         choose(settings, "设置连麦价格", 2);
         TestApp.runUntil(() -> "30".equals(her.get("voicePrice").getAsString()));
