@@ -24,10 +24,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.function.BooleanSupplier;
 
 import alipay.AliPayUtils;
+import app.network.RetrofitProvider;
 import app.util.AppUtils;
 import backend.AppRoutes;
 import backend.Backend;
 import backend.MyWalletRoutes;
+import okhttp3.Dispatcher;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -95,8 +97,30 @@ public final class TestApp {
         return launch(MainActivity.class, nextStarted());
     }
 
+    /**
+     * Runs the main looper until it and the app's requests to the backend are done (for up to
+     * 30 s), so that a screen's data has arrived however slow the machine is.
+     */
     public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        Dispatcher requests = ((OkHttpClient) RetrofitProvider.getRetrofit().callFactory()).dispatcher();
+        long end = System.currentTimeMillis() + 30_000;
+        boolean asked = false;
+        int quiet = 0;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (requests.runningCallsCount() > 0) {
+                asked = true;
+                quiet = 0;
+            } else if (quiet++ == 1) {
+                return;
+            }
+            try {
+                // a request's answer reaches the looper shortly after its call ends
+                Thread.sleep(quiet == 0 ? 10 : asked ? 30 : 5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** Lets the main looper and the app's background work (HTTP) run until done, for up to 30 s. */
