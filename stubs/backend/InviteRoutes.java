@@ -28,7 +28,10 @@ public final class InviteRoutes {
             data.add("list", backend.gson.toJsonTree(ProfileRoutes.page(items(backend, me, invited, type), (int) call.longParam("page", 1), 20)));
             return backend.gson.fromJson(data, InviteSummaryData.class);
         });
-        backend.route("GET", "invites/search", call -> items(backend, users.session(call), invited(users, users.session(call), call.required("search")), 2));
+        backend.route("GET", "invites/search", call -> {
+            JsonObject me = users.session(call);
+            return items(backend, me, invited(users, me, call.required("search")), 2);
+        });
     }
 
     /** A paid recharge of diamonds by invitee: her inviter earns her share as 邀请收益 from that invitee. */

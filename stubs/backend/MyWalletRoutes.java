@@ -233,12 +233,11 @@ public final class MyWalletRoutes {
                 throw new Backend.Failure("提现电量须为" + unit + "的整数倍");
             }
             synchronized (user) {
-                BigDecimal income = new BigDecimal(club(user).get("incomeDiamond").getAsString());
-                if (income.compareTo(BigDecimal.valueOf(amount)) < 0) {
+                if (new BigDecimal(club(user).get("incomeDiamond").getAsString()).compareTo(BigDecimal.valueOf(amount)) < 0) {
                     throw new Backend.Failure("余额不足");
                 }
                 spend(user, amount, "提现");
-                club(user).addProperty("incomeDiamond", plain(income.subtract(BigDecimal.valueOf(amount))));
+                unwithdrawn(user, BigDecimal.valueOf(-amount));
             }
             JsonObject withdrawal = new JsonObject();
             withdrawal.addProperty("gmtCreate", now());
@@ -304,6 +303,13 @@ public final class MyWalletRoutes {
         }
     }
 
+    /** Adds change to the user's income not yet withdrawn. */
+    private static void unwithdrawn(JsonObject user, BigDecimal change) {
+        synchronized (user) {
+            club(user).addProperty("incomeDiamond", plain(new BigDecimal(club(user).get("incomeDiamond").getAsString()).add(change)));
+        }
+    }
+
     /** Takes diamonds from the user with a record, or refuses with "余额不足" when the balance is short. */
     static void spend(JsonObject user, long diamonds, String remark) throws Backend.Failure {
         synchronized (user) {
@@ -320,9 +326,7 @@ public final class MyWalletRoutes {
         BigDecimal income = BigDecimal.valueOf(diamonds).multiply(new BigDecimal(share));
         String title = INCOME_TITLES.getOrDefault(remark, remark);
         credit(receiver, income, title);
-        synchronized (receiver) {
-            club(receiver).addProperty("incomeDiamond", plain(new BigDecimal(club(receiver).get("incomeDiamond").getAsString()).add(income)));
-        }
+        unwithdrawn(receiver, income);
         RankRoutes.earned(receiver, diamonds, remark);
     }
 

@@ -23,6 +23,7 @@ import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.base.fragment.BaseMvpFragment;
 import com.norviza.clubprogram.easemob.widget.EaseConversationList;
 import com.norviza.clubprogram.entiy.LocalConversationBean;
+import com.norviza.clubprogram.entiy.login.UserData;
 import com.norviza.clubprogram.entiy.my.ForwardPlatformBean;
 import com.norviza.clubprogram.view.MainActivity;
 import com.norviza.clubprogram.view.club.activity.ChatActivity;
@@ -294,8 +295,9 @@ public class ClubMessageFragment extends BaseMvpFragment<ConversationPresenter> 
     @Override
     public void onTopUpdated(int top) {
         preventAccost = top;
-        MyApplication.getInstance().getUserData().getUserInfo().setIsPreventAccost(top);
-        MyApplication.getInstance().saveUserData(MyApplication.getInstance().getUserData());
+        UserData userData = MyApplication.getInstance().getUserData();
+        userData.getUserInfo().setIsPreventAccost(top);
+        MyApplication.getInstance().saveUserData(userData);
         showPreventAccost();
     }
 

@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.norviza.clubprogram.view.MainActivity;
 import com.norviza.clubprogram.view.my.fragment.DressUpMallBubbleFragment;
 import com.norviza.clubprogram.view.my.fragment.MyDressUpBubbleFragment;
 
@@ -27,9 +26,7 @@ public class MyDressUpActivityBubbleTest {
     public void aBubbleBoughtInTheMallIsWornAmongTheOwnedOnes() throws Exception {
         DecorationRoutes.addBubble("星河", "http://127.0.0.1/bubble.png", 100, 7);
         JsonObject me = TestApp.backend().users.create("13900001352", "阿明", "", 1);
-        TestApp.paidRecharge(me, "98", 1030);
-        MainActivity main = TestApp.startMain(me);
-        DressUpMallActivity mall = TestApp.launch(DressUpMallActivity.class, MyTests.openMenu(main, "心动商城"));
+        DressUpMallActivity mall = MyTests.openMall(me);
         mall.findViewById(R.id.tv_chat_bubble).performClick();
         TestApp.runUntil(() -> MyTests.laidOut(mall.getWindow().getDecorView()).contains("星河"));
         View page = MyDressUpActivityTest.page(mall, DressUpMallBubbleFragment.class).getView();

@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.norviza.clubprogram.view.MainActivity;
 import com.norviza.clubprogram.view.my.fragment.DressUpMallAvatarFragment;
 
 import org.junit.Test;
@@ -28,9 +27,7 @@ public class MyDressUpActivityTest {
     public void aFrameBoughtInTheMallIsWornThenTakenOffAmongTheOwnedOnes() throws Exception {
         DecorationRoutes.addAvatarFrame("星光", "http://127.0.0.1/frame.png", 100, 7);
         JsonObject me = TestApp.backend().users.create("13900001351", "阿明", "", 1);
-        TestApp.paidRecharge(me, "98", 1030);
-        MainActivity main = TestApp.startMain(me);
-        DressUpMallActivity mall = TestApp.launch(DressUpMallActivity.class, MyTests.openMenu(main, "心动商城"));
+        DressUpMallActivity mall = MyTests.openMall(me);
         MyTests.laidOut(mall.getWindow().getDecorView());
         TestApp.runUntil(() -> frames(mall) != null && ((RecyclerView) frames(mall).getView().findViewById(R.id.recycler_view)).getAdapter().getItemCount() >= 1);
         View page = frames(mall).getView();

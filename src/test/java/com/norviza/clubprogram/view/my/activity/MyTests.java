@@ -37,6 +37,12 @@ final class MyTests {
         TestApp.request(man, "POST", "songorders/pub", "targetUserId", singer.get("userId").getAsString(), "songName", song);
     }
 
+    /** The user, with 1030 diamonds from a paid recharge, opens the dress-up mall from the my tab. */
+    static DressUpMallActivity openMall(JsonObject me) throws Exception {
+        TestApp.paidRecharge(me, "98", 1030);
+        return TestApp.launch(DressUpMallActivity.class, openMenu(TestApp.startMain(me), "心动商城"));
+    }
+
     /** Whether what the user's app reads at path (GET) contains text. */
     static boolean reads(JsonObject user, String path, String text) {
         try {
