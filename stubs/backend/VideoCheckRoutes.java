@@ -33,15 +33,14 @@ public final class VideoCheckRoutes {
             check.addProperty(status, refusal == null ? 2 : 3);
             check.addProperty(avatar ? "videoAvatarFailReason" : "reason", refusal);
             if (refusal == null && avatar) {
+                // an approved avatar is the account's, with no message
                 check.add("videoAvatar", check.get("submittedAvatar"));
                 user.add("videoAvatar", check.get("submittedAvatar"));
+                return;
             } else if (refusal == null) {
                 user.addProperty("isVideoOpen", 1);
             }
-            action = refusal != null ? (avatar ? "ETM_VideoAvatarDeny" : "ETM_VideoCheckDeny") : avatar ? null : "ETM_VideoCheckSuccess";
-        }
-        if (action == null) {
-            return;
+            action = refusal == null ? "ETM_VideoCheckSuccess" : avatar ? "ETM_VideoAvatarDeny" : "ETM_VideoCheckDeny";
         }
         JsonObject message = JsonParser.parseString("{\"im_type\":\"tim\",\"message_type\":\"text\",\"message_content\":{}}").getAsJsonObject();
         message.addProperty("action", action);
