@@ -326,13 +326,13 @@ public final class MyWalletRoutes {
         BigDecimal income = BigDecimal.valueOf(diamonds).multiply(new BigDecimal(share));
         String title = INCOME_TITLES.getOrDefault(remark, remark);
         credit(receiver, income, title);
-        unwithdrawn(receiver, income);
         RankRoutes.earned(receiver, diamonds, remark);
     }
 
-    /** Credits income to the user's balance and keeps it as an income record of the title, which is returned. */
+    /** Credits income to the user's balance and income not yet withdrawn and keeps it as an income record of the title, which is returned. */
     static JsonObject credit(JsonObject user, BigDecimal income, String title) {
         change(user, income, title);
+        unwithdrawn(user, income);
         JsonObject record = new JsonObject();
         record.addProperty("title", title);
         record.addProperty("diamond", income);

@@ -7,8 +7,8 @@ import ui.BaseView;
 
 /**
  * Observer of one request. Subclasses read the envelope's code in onNext (1 is success, any other
- * code carries the server's msg) and chain to super. A transport error reaches onError: the base
- * logs it and dismisses the view's progress dialog, without a toast.
+ * code carries the server's msg) and chain to super. The view's progress dialog is dismissed when
+ * the request ends; a transport error reaches onError, which the base logs without a toast.
  */
 public class ApiObserver<T> extends DisposableObserver<T> {
 
@@ -33,5 +33,8 @@ public class ApiObserver<T> extends DisposableObserver<T> {
 
     @Override
     public void onComplete() {
+        if (baseView != null) {
+            baseView.dismissProgress();
+        }
     }
 }

@@ -357,10 +357,11 @@ public class CommunityDetailActivity extends BaseMvpActivity<DynamicPresenter> i
                     return;
                 }
 
-                // The gift's returned comment is added as a reply under this comment, so the type
-                // and data index must be set before the dialog opens.
+                // The gift's returned comment is added as a reply under this comment, so the type,
+                // data index and target must be set before the dialog opens.
                 commentType = 2;
                 replyPosition = position;
+                replyNickname = commentData.getUserBox().getNickname();
 
                 String userId = commentData.getUserId();
                 String commentId = commentData.getCommentId();

@@ -46,6 +46,10 @@ public class CommunityDetailActivityGiftTest {
         // the sender's reply telling of the gift is added under her comment, whose gifts count 10
         TestApp.runUntil(() -> comments(detail).getItem(0).getSecondCommentList().size() == 1);
         assertEquals("送出玫瑰x1", comments(detail).getItem(0).getSecondCommentList().get(0).getContent());
+        // shown as a reply to her
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("小红", comments(detail).getItem(0).getSecondCommentList().get(0).getTargetNickname());
         assertEquals("10", her.getAsJsonObject("joinOpenClub").get("incomeDiamond").getAsString());
         assertTrue(TestApp.request(man, "GET", "comments", "dynamicId", dynamicId).toString().contains("\"receiveDiamond\":\"10\""));
     }

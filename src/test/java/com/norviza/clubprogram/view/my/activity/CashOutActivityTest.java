@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.GiftRoutes;
@@ -21,6 +22,7 @@ import shengyi.chat.app.R;
 import support.TestApp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
 public class CashOutActivityTest {
@@ -49,6 +51,7 @@ public class CashOutActivityTest {
         TestApp.runUntil(() -> "xiaoyu@example.com".equals(MyApplication.getInstance().getUserData().getCertification().getAlipayAccount()));
         TestApp.tapThrottled(cashOut.findViewById(R.id.tv_confirm_cash_out));
         TestApp.runUntil(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse("the screen is usable again", ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -73,5 +76,22 @@ public class CashOutActivityTest {
         TestApp.tapThrottled(cashOut.findViewById(R.id.tv_confirm_cash_out));
         TestApp.runUntil(cashOut::isFinishing);
         assertEquals("600", man.get("assetDiamond").getAsString());
+    }
+
+    @Test
+    public void herInviteIncomeIsWithdrawn() throws Exception {
+        JsonObject woman = TestApp.backend().users.create("13900000008", "小倩", "", 2);
+        woman.add("certification", JsonParser.parseString("{\"cardNo\":\"110101199001011235\",\"realName\":\"李倩\",\"alipayAccount\":\"qian@example.com\"}"));
+        woman.addProperty("inviteIncomeSharing", "1");
+        JsonObject invitee = TestApp.backend().users.create("13900000009", "阿龙", "", 1);
+        invitee.addProperty("invitedBy", woman.get("userId").getAsString());
+        TestApp.paidRecharge(invitee, "60", 600);
+
+        TestApp.signInAs(woman);
+        CashOutActivity cashOut = TestApp.launch(CashOutActivity.class, new android.content.Intent(RuntimeEnvironment.getApplication(), CashOutActivity.class));
+        ((EditText) cashOut.findViewById(R.id.edit_cash_count)).setText("600");
+        TestApp.tapThrottled(cashOut.findViewById(R.id.tv_confirm_cash_out));
+        TestApp.runUntil(cashOut::isFinishing);
+        assertEquals("0", woman.get("assetDiamond").getAsString());
     }
 }
