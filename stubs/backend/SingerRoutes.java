@@ -34,7 +34,7 @@ public final class SingerRoutes {
     public static final JsonArray PRICE_OPTIONS = new JsonArray();
     /** Singers by userId (MySingerInfoBean JSON). */
     static final Map<String, JsonObject> SINGERS = new ConcurrentHashMap<>();
-    /** Song orders by id: songOrderId, userId (orderer), singer, songName, price, status, times. */
+    /** Song orders by id: songOrderId, userId (orderer), singer, songName, price, status, times, receiveDiamond (gifts received). */
     static final Map<Long, JsonObject> ORDERS = new ConcurrentHashMap<>();
     /** Comments by song order, in the order written. */
     static final Map<Long, List<JsonObject>> COMMENTS = new ConcurrentHashMap<>();
@@ -164,6 +164,7 @@ public final class SingerRoutes {
             detail.addProperty("songName", order.get("songName").getAsString());
             detail.addProperty("songRecording", order.get("songRecording").getAsString());
             detail.addProperty("orderNickname", users.get(order.get("userId").getAsString()).get("nickname").getAsString());
+            detail.addProperty("receiveDiamond", order.has("receiveDiamond") ? order.get("receiveDiamond").getAsString() : "0");
             detail.addProperty("commentCount", COMMENTS.getOrDefault(order.get("songOrderId").getAsLong(), new ArrayList<>()).size());
             return backend.gson.fromJson(detail, SongOrderDynamicData.class);
         });

@@ -1014,7 +1014,8 @@ public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDynamicPre
 
     @Override
     public void onFirstButtonClick() {
-        // ignore
+        // the song order's menu shows this button (删除动态 / 举报) in place of the blacklist one
+        onBlacklistClick();
     }
 
     @Override

@@ -39,10 +39,11 @@ public class SongOrderDetailActivityTest {
         TestApp.runUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         SongOrderDetailActivity detail = TestApp.launch(SongOrderDetailActivity.class, TestApp.nextStarted());
-        TestApp.runUntil(() -> TestApp.texts(detail.getWindow().getDecorView()).contains("稻香"));
+        // the header is drawn to its end: the gifts it received (none), then the comment count
+        TestApp.runUntil(() -> TestApp.texts(detail.getWindow().getDecorView()).contains("稻香") && TestApp.texts(detail.getWindow().getDecorView()).contains("评论(1)"));
         detail.findViewById(R.id.layout_right_menu).performClick();
         TestApp.idle();
-        ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("UserMoreDialogFragment")).getDialog().findViewById(R.id.tv_button_blacklist).performClick();
+        ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("UserMoreDialogFragment")).getDialog().findViewById(R.id.tv_button_first).performClick();
         TestApp.idle();
         ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("ClubCommonDialogFragment")).getDialog().findViewById(R.id.tv_confirm).performClick();
         TestApp.runUntil(detail::isFinishing);
