@@ -74,12 +74,13 @@ public final class GiftRoutes {
             JsonObject gift = gift(call.longParam("giftTemplateId", 0));
             long count = call.longParam("count", 0);
             long targetType = call.longParam("targetType", 1);
-            // target type 1 is a user, 2 a post, 3 a comment (its author receives the gift); other
-            // targets (a song order) belong to other routes
-            JsonObject target = targetType == 1 ? users.get(call.required("targetId"))
+            // target type 1 is a user (7 too: a gift to light on her wall, as she asked), 2 a
+            // post, 3 a comment (its author receives the gift); other targets (a song order) belong
+            // to other routes
+            JsonObject target = targetType == 1 || targetType == 7 ? users.get(call.required("targetId"))
                     : targetType == 2 ? users.get(DynamicRoutes.author(call.required("targetId")))
                     : targetType == 3 ? users.get(DynamicRoutes.commentAuthor(call.required("targetId"))) : null;
-            if (count < 1 || target == null && targetType <= 3) {
+            if (count < 1 || target == null && (targetType <= 3 || targetType == 7)) {
                 throw new Backend.Failure("参数错误");
             }
             JsonObject data = send(user, target, gift, count, call.param("easemobContent"));

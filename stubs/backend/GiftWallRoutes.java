@@ -3,7 +3,8 @@
 // it, with the count; her board counts what she received and gave and her place in the collection
 // rank (users by the number of gifts unlocked). A collection's reward, a custom gift of her own
 // (submitted for the operator's review), is due when all its gifts are unlocked. One may ask a user
-// for a gift of a collection.
+// for a gift of a collection: the ask reaches her as an IM message (ask_gift) whose gift button
+// sends her the gift (GiftRoutes, target type 7), which unlocks it on the asker's wall.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -146,12 +147,18 @@ public final class GiftWallRoutes {
             return backend.gson.fromJson(result, RankResultBean.class);
         });
         backend.route("POST", "giftDetails/askGiftForCollection", call -> {
-            users.session(call);
-            ChatRoutes.peer(users, call.required("targetUserId"));
-            long giftId = call.longParam("giftTemplateId", 0);
-            if (templates().stream().noneMatch(g -> g.get("giftTemplateId").getAsLong() == giftId)) {
-                throw new Backend.Failure("礼物不存在");
-            }
+            JsonObject me = users.session(call);
+            JsonObject friend = ChatRoutes.peer(users, call.required("targetUserId"));
+            JsonObject gift = GiftRoutes.gift(call.longParam("giftTemplateId", 0));
+            JsonObject content = new JsonObject();
+            content.addProperty("gift_template_id", gift.get("giftTemplateId").getAsLong());
+            content.addProperty("gift_name", gift.get("name").getAsString());
+            content.addProperty("gift_diamond", gift.get("diamond").getAsString());
+            content.addProperty("count", "1");
+            JsonObject message = new JsonObject();
+            message.addProperty("message_type", "ask_gift");
+            message.add("message_content", content);
+            OrderRoutes.relay(me, friend.get("userId").getAsString(), message.toString());
             return null;
         });
         backend.route("POST", "giftDetails/submitGiftCustom", call -> {
