@@ -166,11 +166,24 @@ public final class LoginRoutes {
         });
         backend.route("GET", "users/getExtInfo", call -> RewardRoutes.extInfo(users.session(call)));
         backend.route("GET", "talks/friendList", call -> {
-            users.session(call);
+            // the users in a chat relation with me (ProfileRoutes.TALKS); no close or pub friends are kept
+            String myId = users.session(call).get("userId").getAsString();
+            JsonArray friends = new JsonArray();
+            for (JsonObject user : users.all()) {
+                String id = user.get("userId").getAsString();
+                if (!id.equals(myId) && ProfileRoutes.TALKS.contains(ProfileRoutes.pair(myId, id))) {
+                    JsonObject friend = new JsonObject();
+                    for (String key : new String[]{"userId", "nickname", "avatar", "sex", "vip"}) {
+                        friend.add(key, user.get(key));
+                    }
+                    friend.addProperty("remark", ProfileRoutes.REMARKS.get(myId + ":" + id));
+                    friends.add(friend);
+                }
+            }
             JsonObject lists = new JsonObject();
-            lists.add("closeFriends", new com.google.gson.JsonArray());
-            lists.add("normalFriends", new com.google.gson.JsonArray());
-            lists.add("pubFriends", new com.google.gson.JsonArray());
+            lists.add("closeFriends", new JsonArray());
+            lists.add("normalFriends", friends);
+            lists.add("pubFriends", new JsonArray());
             return backend.gson.fromJson(lists, FriendListData.class);
         });
         backend.route("GET", "redpoints/all", call -> SingerRoutes.redPoints(backend, users.session(call), null));

@@ -181,7 +181,7 @@ public final class ProfileRoutes {
         return new ArrayList<>(list.subList(from, Math.min(list.size(), from + rows)));
     }
 
-    private static String pair(String a, String b) {
+    static String pair(String a, String b) {
         return a.compareTo(b) < 0 ? a + ":" + b : b + ":" + a;
     }
 
