@@ -55,6 +55,7 @@ public final class SingerRoutes {
         JsonObject singer = SINGERS.get(userId);
         singer.addProperty("singerStatus", approved ? 2 : 3);
         singer.addProperty("failReason", approved ? "" : failReason);
+        PubRoutes.notice(userId, approved ? "ETM_SingerApplySuccess" : "ETM_SingerApplyDeny", new JsonObject());
     }
 
     static void register(Backend backend) {
@@ -133,6 +134,7 @@ public final class SingerRoutes {
             order.addProperty("gmtCreate", time(now));
             order.addProperty("acceptEndTime", time(now + 24 * 3600_000L));
             ORDERS.put(order.get("songOrderId").getAsLong(), order);
+            PubRoutes.notice(target.get("userId").getAsString(), "redpoint_update", new JsonObject());
             return money(backend, me);
         });
         backend.route("GET", "songorders/receivedOrders", call -> orders(backend, call, "singer", SongOrderInBean.class));
@@ -143,6 +145,7 @@ public final class SingerRoutes {
             order.addProperty("songRecording", call.required("songRecording"));
             order.addProperty("status", 2);
             MyWalletRoutes.earn(me, order.get("price").getAsLong(), "点歌");
+            PubRoutes.notice(order.get("userId").getAsString(), "redpoint_update", new JsonObject());
             return money(backend, me);
         });
         backend.route("POST", "songorders/reject", call -> {

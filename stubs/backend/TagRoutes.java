@@ -3,7 +3,8 @@
 // test) adds to it; a PUT users with selfTagIds or interestTagIds keeps the chosen catalogue
 // entries on the account.
 // A voice check waits (status 2) for the operator's review: approved (3) it opens the user's voice
-// taking and the user hears of it over IM (action ETM_VoiceCheckSuccess), as the app expects.
+// taking and the user hears of it over IM (actions ETM_VoiceCheckSuccess and userinfo_update), as
+// the app expects.
 package backend;
 
 import com.google.gson.Gson;
@@ -52,6 +53,7 @@ public final class TagRoutes {
         JsonObject message = JsonParser.parseString("{\"im_type\":\"tim\",\"message_type\":\"text\","
                 + "\"action\":\"ETM_VoiceCheckSuccess\",\"message_content\":{\"text\":\"语音认证已通过\"}}").getAsJsonObject();
         V2TIMManager.getInstance().deliverFromPeer("system_message", "co.user." + userId, message.toString().getBytes(StandardCharsets.UTF_8));
+        PubRoutes.notice(userId, "userinfo_update", new JsonObject());
     }
 
     private static List<LabelData> tags(String kind, List<String> ids) {
