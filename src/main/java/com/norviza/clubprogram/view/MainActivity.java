@@ -35,6 +35,7 @@ import com.norviza.clubprogram.view.microphone.fragment.StartChatFragment;
 import com.norviza.clubprogram.view.my.fragment.MyFragment;
 import com.norviza.clubprogram.widget.TopRewardNoticeView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -58,6 +59,7 @@ import event.ChatStartEvent;
 import event.ConversationRefreshEvent2;
 import event.OpenMomentsEvent;
 import event.RedPointRefreshEvent;
+import event.UserInfoChangedEvent;
 import logging.LogUtils;
 import shengyi.chat.app.R;
 
@@ -303,6 +305,7 @@ public class MainActivity extends BaseMvpActivity<ChatPresenter> implements Chat
     @Override
     public void showUserData(boolean loadMission, UserData userData) {
         MyApplication.getInstance().setUserData(userData);
+        EventBus.getDefault().post(new UserInfoChangedEvent());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
