@@ -3,7 +3,8 @@
 // without enough is refused with "余额不足") and is credited to the receiver (MyWalletRoutes.earn); the
 // gift message goes to the receiver through the IM stand-in. The same holds in a pub chat
 // (giftTemplates/pub, to the other of the pub, its message relayed in the pub) and for a gift to a
-// comment (its author receives it; the sender's reply telling of it is answered). A lucky gift's draw is LuckyRoutes', a wished gift counts in WishRoutes.
+// comment (its author receives it; the sender's reply telling of it is answered), and for a gift to
+// a song order or a comment on one (SingerRoutes.gifted). A lucky gift's draw is LuckyRoutes', a wished gift counts in WishRoutes.
 package backend;
 
 import com.google.gson.Gson;
@@ -75,11 +76,13 @@ public final class GiftRoutes {
             long count = call.longParam("count", 0);
             long targetType = call.longParam("targetType", 1);
             // target type 1 is a user (7 too: a gift to light on her wall, as she asked), 2 a
-            // post, 3 a comment (its author receives the gift); other targets (a song order) belong
-            // to other routes
+            // post, 3 a comment (its author receives the gift), 5 a song order (its singer), 6 a
+            // comment on a song order (its author)
+            JsonObject song = targetType == 5 || targetType == 6 ? SingerRoutes.giftTarget(targetType, call.longParam("targetId", 0)) : null;
             JsonObject target = targetType == 1 || targetType == 7 ? users.get(call.required("targetId"))
                     : targetType == 2 ? users.get(DynamicRoutes.author(call.required("targetId")))
-                    : targetType == 3 ? users.get(DynamicRoutes.commentAuthor(call.required("targetId"))) : null;
+                    : targetType == 3 ? users.get(DynamicRoutes.commentAuthor(call.required("targetId")))
+                    : song != null ? users.get(song.get(targetType == 5 ? "singer" : "userId").getAsString()) : null;
             if (count < 1 || target == null && (targetType <= 3 || targetType == 7)) {
                 throw new Backend.Failure("参数错误");
             }
@@ -88,6 +91,9 @@ public final class GiftRoutes {
                 DynamicRoutes.gifted(call.required("targetId"), gift.get("diamond").getAsLong() * count);
             } else if (targetType == 3) {
                 data.add("comment", DynamicRoutes.commentGifted(user, call.required("targetId"),
+                        "送出" + gift.get("name").getAsString() + "x" + count, gift.get("diamond").getAsLong() * count));
+            } else if (song != null) {
+                data.add("comment", SingerRoutes.gifted(backend, user, song,
                         "送出" + gift.get("name").getAsString() + "x" + count, gift.get("diamond").getAsLong() * count));
             }
             return GSON.fromJson(data, GiftSendData.class);

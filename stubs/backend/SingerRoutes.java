@@ -3,8 +3,10 @@
 // approved singer opens song orders at a price among the settings' options (PRICE_OPTIONS) for her
 // charm value. An orderer pays the price when ordering (status 1, to be accepted within 24 hours);
 // the singer accepts with her recording (2: her income at the settings' share) or refuses (3: the
-// orderer is refunded). Comments on a song order are kept with it; the singer may delete (hide) its
-// post.
+// orderer is refunded). Comments on a song order are kept with it, a reply among them (the list is
+// flat); the singer may delete (hide) its post. A gift to a song order (its singer receives it) or to
+// a comment on it (its author) counts to that one's receiveDiamond, the sender's comment telling of
+// it kept with the order (giftTemplates/v6, target types 5 and 6).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -181,9 +183,7 @@ public final class SingerRoutes {
             users.session(call);
             List<SongOrderCommentData> list = new ArrayList<>();
             for (JsonObject comment : new ArrayList<>(COMMENTS.getOrDefault(call.longParam("songOrderId", 0), new ArrayList<>()))) {
-                JsonObject view = comment.deepCopy();
-                view.add("userBox", backend.gson.toJsonTree(users.publicInfo(users.get(comment.get("userId").getAsString()))));
-                list.add(backend.gson.fromJson(view, SongOrderCommentData.class));
+                list.add(backend.gson.fromJson(view(backend, comment), SongOrderCommentData.class));
             }
             return ProfileRoutes.page(list, (int) call.longParam("page", 1), 20);
         });
@@ -193,14 +193,7 @@ public final class SingerRoutes {
             if (!ORDERS.containsKey(songOrderId)) {
                 throw new Backend.Failure("点唱不存在");
             }
-            JsonObject comment = new JsonObject();
-            comment.addProperty("commentId", NEXT_ID.getAndIncrement());
-            comment.addProperty("songOrderId", songOrderId);
-            comment.addProperty("userId", me.get("userId").getAsString());
-            comment.addProperty("contentType", call.longParam("contentType", 1));
-            comment.addProperty("content", call.param("content"));
-            comment.addProperty("photo", call.param("photo"));
-            COMMENTS.computeIfAbsent(songOrderId, k -> Collections.synchronizedList(new ArrayList<>())).add(comment);
+            JsonObject comment = comment(songOrderId, me, call.longParam("contentType", 1), call.param("content"), call.param("photo"));
             return backend.gson.fromJson("{\"commentData\":" + comment + "}", com.norviza.clubprogram.entiy.club.SongOrderGrabData.class);
         });
         backend.route("POST", "songordercomments/delete", call -> {
@@ -241,6 +234,47 @@ public final class SingerRoutes {
             list.add(backend.gson.fromJson("{\"type\":\"" + type + "\",\"count\":" + count + "}", RedPointBean.class));
         }
         return list;
+    }
+
+    /** Keeps the user's comment (a reply too) with the song order, with no gifts received yet. */
+    private static JsonObject comment(long songOrderId, JsonObject user, long contentType, String content, String photo) {
+        JsonObject comment = new JsonObject();
+        comment.addProperty("commentId", NEXT_ID.getAndIncrement());
+        comment.addProperty("songOrderId", songOrderId);
+        comment.addProperty("userId", user.get("userId").getAsString());
+        comment.addProperty("contentType", contentType);
+        comment.addProperty("content", content);
+        comment.addProperty("photo", photo);
+        comment.addProperty("receiveDiamond", 0);
+        COMMENTS.computeIfAbsent(songOrderId, k -> Collections.synchronizedList(new ArrayList<>())).add(comment);
+        return comment;
+    }
+
+    /** A comment as songordercomments/list serves it: with its author's userBox. */
+    private static JsonObject view(Backend backend, JsonObject comment) {
+        JsonObject view = comment.deepCopy();
+        view.add("userBox", backend.gson.toJsonTree(backend.users.publicInfo(backend.users.get(comment.get("userId").getAsString()))));
+        return view;
+    }
+
+    /** What a gift of target type 5 (a song order: its singer receives it) or 6 (a comment on one: its author) goes to. */
+    static JsonObject giftTarget(long targetType, long targetId) throws Backend.Failure {
+        JsonObject target = targetType == 5 ? ORDERS.get(targetId) : null;
+        for (List<JsonObject> comments : COMMENTS.values()) {
+            for (JsonObject comment : new ArrayList<>(comments)) {
+                target = targetType == 6 && comment.get("commentId").getAsLong() == targetId ? comment : target;
+            }
+        }
+        if (target == null) {
+            throw new Backend.Failure("点唱不存在");
+        }
+        return target;
+    }
+
+    /** Counts a gift's diamonds to its target (giftTarget); the sender's comment telling of it, content, is kept with the song order and answered as the list serves it. */
+    static synchronized JsonObject gifted(Backend backend, JsonObject sender, JsonObject target, String content, long diamonds) {
+        target.addProperty("receiveDiamond", (target.has("receiveDiamond") ? target.get("receiveDiamond").getAsLong() : 0) + diamonds);
+        return view(backend, comment(target.get("songOrderId").getAsLong(), sender, 1, content, null));
     }
 
     /** The user's singer record (singerStatus 0 until she applies). */
