@@ -316,7 +316,7 @@ public final class OrderRoutes {
 
     /**
      * Delivers an IM message (the JSON the app builds) from user to the user toId, with the
-     * sender's card (message_userinfo) the receiving app reads, as the server adds it.
+     * sender's card (message_userinfo) and the pair's intimacy the receiving app reads, as the server adds them.
      */
     static void relay(JsonObject user, String toId, String content) {
         if (content == null) {
@@ -331,6 +331,7 @@ public final class OrderRoutes {
             sender.addProperty("charmLevel", user.has("charmLevel") ? user.get("charmLevel").getAsString() : "0");
             message.addProperty("message_userinfo", sender.toString());
         }
+        message.addProperty("intimacy", String.valueOf(ChatRoutes.INTIMACY.getOrDefault(ProfileRoutes.pair(user.get("userId").getAsString(), toId), 0.0)));
         V2TIMManager.getInstance().deliverFromPeer("co.user." + user.get("userId").getAsString(), "co.user." + toId,
                 message.toString().getBytes(StandardCharsets.UTF_8));
     }
