@@ -128,6 +128,7 @@ public final class ShopOrderRoutes {
             view.addProperty("provinceCityDistrict", address.get("province").getAsString() + address.get("city").getAsString() + address.get("area").getAsString());
             view.addProperty("receiverDetailAddress", address.get("detailAddress").getAsString());
             view.addProperty("shopUserAddressId", address.get("shopUserAddressId").getAsLong());
+            view.addProperty("addressIsDefault", address.get("isDefault").getAsLong());
         }
         view.addProperty("orderStatus", status(order));
         view.addProperty("orderType", order.has("address") ? 1 : 2);
