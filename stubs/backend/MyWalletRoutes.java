@@ -206,7 +206,8 @@ public final class MyWalletRoutes {
                     for (int i = 0; i < order.get("chatCards").getAsInt(); i++) {
                         OrderRoutes.grantCard(order.get("userId").getAsString(), 1);
                     }
-                    PubRoutes.notice(order.get("userId").getAsString(), "userinfo_update", new JsonObject()); // vip from the paid total
+                    // the VIP level follows the paid total: the app reloads the user
+                    PubRoutes.notice(order.get("userId").getAsString(), "userinfo_update", new JsonObject());
                 }
             }
             return "success";

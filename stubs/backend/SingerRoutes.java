@@ -262,12 +262,9 @@ public final class SingerRoutes {
 
     /** What a gift of target type 5 (a song order: its singer receives it) or 6 (a comment on one: its author) goes to. */
     static JsonObject giftTarget(long targetType, long targetId) throws Backend.Failure {
-        JsonObject target = targetType == 5 ? ORDERS.get(targetId) : null;
-        for (List<JsonObject> comments : COMMENTS.values()) {
-            for (JsonObject comment : new ArrayList<>(comments)) {
-                target = targetType == 6 && comment.get("commentId").getAsLong() == targetId ? comment : target;
-            }
-        }
+        JsonObject target = targetType == 5 ? ORDERS.get(targetId) : COMMENTS.values().stream()
+                .flatMap(comments -> new ArrayList<>(comments).stream())
+                .filter(comment -> comment.get("commentId").getAsLong() == targetId).findFirst().orElse(null);
         if (target == null) {
             throw new Backend.Failure("点唱不存在");
         }

@@ -46,7 +46,8 @@ public final class VideoCheckRoutes {
         message.addProperty("action", action);
         message.getAsJsonObject("message_content").addProperty("text", refusal == null ? "审核已通过" : refusal);
         V2TIMManager.getInstance().deliverFromPeer("system_message", "co.user." + userId, message.toString().getBytes(StandardCharsets.UTF_8));
-        if (refusal == null) { // ETM_VideoCheckSuccess reloads only the ext info; isVideoOpen is the user's
+        // ETM_VideoCheckSuccess reloads only the ext info; isVideoOpen is in the user, which this reloads
+        if (refusal == null) {
             PubRoutes.notice(userId, "userinfo_update", new JsonObject());
         }
     }

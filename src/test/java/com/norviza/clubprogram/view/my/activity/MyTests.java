@@ -37,6 +37,15 @@ final class MyTests {
         TestApp.request(man, "POST", "songorders/pub", "targetUserId", singer.get("userId").getAsString(), "songName", song);
     }
 
+    /** As songOrdered, then the singer sings it (accepts it with her recording); returns the song order's id. */
+    static String songSung(JsonObject man, JsonObject singer, String song) throws Exception {
+        songOrdered(man, singer, song);
+        String id = TestApp.request(singer, "GET", "songorders/receivedOrders", "status", "1", "page", "1")
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("songOrderId").getAsString();
+        TestApp.request(singer, "POST", "songorders/accept", "songOrderId", id, "songRecording", "http://127.0.0.1/b.mp3?duration=30");
+        return id;
+    }
+
     /** The user, with 1030 diamonds from a paid recharge, opens the dress-up mall from the my tab. */
     static DressUpMallActivity openMall(JsonObject me) throws Exception {
         TestApp.paidRecharge(me, "98", 1030);

@@ -30,10 +30,7 @@ public class SongOrderDetailActivityGiftTest {
     public void aVipMansGiftsToTheSongOrderAndItsCommentAreTheirIncomeAndShowInItsDetail() throws Exception {
         JsonObject man = TestApp.backend().users.create("13900001441", "阿龙", "", 1);
         JsonObject singer = TestApp.backend().users.create("13900001442", "小倩", "", 2);
-        MyTests.songOrdered(man, singer, "稻香");
-        String id = TestApp.request(singer, "GET", "songorders/receivedOrders", "status", "1", "page", "1")
-                .getAsJsonArray("data").get(0).getAsJsonObject().get("songOrderId").getAsString();
-        TestApp.request(singer, "POST", "songorders/accept", "songOrderId", id, "songRecording", "http://127.0.0.1/b.mp3?duration=30");
+        String id = MyTests.songSung(man, singer, "稻香");
         TestApp.request(singer, "POST", "songordercomments/pubComment", "songOrderId", id, "contentType", "1", "content", "谢谢点唱");
         GiftRoutes.addGift("热门", "玫瑰", 10);
         man.addProperty("vip", 5);
