@@ -100,6 +100,9 @@ public class ApplyVideoGirlActivityTest {
             public void onError(int code, String desc) {
             }
         });
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // her screens' starts (the camera's, the picker's), so that his app's come next
+        }
         MainActivity his = ClubTests.vipManToMain("13900001902", "阿明");
         JsonObject man = TestApp.backend().users.byMobile("13900001902");
         UserHomepageActivity.start(his, herId);
