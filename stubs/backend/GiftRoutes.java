@@ -119,7 +119,7 @@ public final class GiftRoutes {
             MyWalletRoutes.earn(target, cost, "送礼物");
             GiftWallRoutes.giftSent(user, target, gift, count);
             WishRoutes.help(target, gift, count);
-            OrderRoutes.relay(user, target.get("userId").getAsString(), message);
+            OrderRoutes.relay(user, target.get("userId").getAsString(), message, true);
         }
         JsonObject data = new JsonObject();
         data.addProperty("assetDiamond", user.get("assetDiamond").getAsString());

@@ -158,7 +158,7 @@ public final class GiftWallRoutes {
             JsonObject message = new JsonObject();
             message.addProperty("message_type", "ask_gift");
             message.add("message_content", content);
-            OrderRoutes.relay(me, friend.get("userId").getAsString(), message.toString());
+            OrderRoutes.relay(me, friend.get("userId").getAsString(), message.toString(), true);
             return null;
         });
         backend.route("POST", "giftDetails/submitGiftCustom", call -> {

@@ -317,8 +317,15 @@ public final class OrderRoutes {
     /**
      * Delivers an IM message (the JSON the app builds) from user to the user toId, with the
      * sender's card (message_userinfo) and the pair's intimacy the receiving app reads, as the server adds them.
+     * A greeting or a summon reply reaches only the receiver (the app tells her a greeting shows in her
+     * messages once he answers).
      */
     static void relay(JsonObject user, String toId, String content) {
+        relay(user, toId, content, false);
+    }
+
+    /** As above; synced, the sender's devices get their copy too (a gift, an ask: the app adds no row of its own). */
+    static void relay(JsonObject user, String toId, String content, boolean synced) {
         if (content == null) {
             return;
         }
@@ -332,8 +339,12 @@ public final class OrderRoutes {
             message.addProperty("message_userinfo", sender.toString());
         }
         message.addProperty("intimacy", String.valueOf(ChatRoutes.INTIMACY.getOrDefault(ProfileRoutes.pair(user.get("userId").getAsString(), toId), 0.0)));
-        V2TIMManager.getInstance().deliverFromPeer("co.user." + user.get("userId").getAsString(), "co.user." + toId,
-                message.toString().getBytes(StandardCharsets.UTF_8));
+        byte[] data = message.toString().getBytes(StandardCharsets.UTF_8);
+        if (synced) {
+            V2TIMManager.getInstance().sendFromServer("co.user." + user.get("userId").getAsString(), "co.user." + toId, data);
+        } else {
+            V2TIMManager.getInstance().deliverFromPeer("co.user." + user.get("userId").getAsString(), "co.user." + toId, data);
+        }
     }
 
     private static boolean isOpen(Order order) {

@@ -3,10 +3,11 @@
 // approved singer opens song orders at a price among the settings' options (PRICE_OPTIONS) for her
 // charm value. An orderer pays the price when ordering (status 1, to be accepted within 24 hours);
 // the singer accepts with her recording (2: her income at the settings' share) or refuses (3: the
-// orderer is refunded). Comments on a song order are kept with it, a reply among them (the list is
-// flat); the singer may delete (hide) its post. A gift to a song order (its singer receives it) or to
-// a comment on it (its author) counts to that one's receiveDiamond, the sender's comment telling of
-// it kept with the order (giftTemplates/v6, target types 5 and 6).
+// orderer is refunded). Comments on a song order are kept with it, a reply (targetCommentId) served
+// under the top-level comment it answers with its target; the singer may delete (hide) its post. A
+// gift to a song order (its singer receives it) or to a comment on it (its author) counts to that
+// one's receiveDiamond, the sender's comment telling of it kept with the order, under that comment
+// (giftTemplates/v6, target types 5 and 6).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -38,7 +39,7 @@ public final class SingerRoutes {
     static final Map<String, JsonObject> SINGERS = new ConcurrentHashMap<>();
     /** Song orders by id: songOrderId, userId (orderer), singer, songName, price, status, times, receiveDiamond (gifts received). */
     static final Map<Long, JsonObject> ORDERS = new ConcurrentHashMap<>();
-    /** Comments by song order, in the order written. */
+    /** Comments by song order, in the order written; a reply has the parentId of its top-level comment and its targetUserId. */
     static final Map<Long, List<JsonObject>> COMMENTS = new ConcurrentHashMap<>();
     private static final AtomicLong NEXT_ID = new AtomicLong(1);
 
@@ -185,8 +186,19 @@ public final class SingerRoutes {
         backend.route("GET", "songordercomments/list", call -> {
             users.session(call);
             List<SongOrderCommentData> list = new ArrayList<>();
-            for (JsonObject comment : new ArrayList<>(COMMENTS.getOrDefault(call.longParam("songOrderId", 0), new ArrayList<>()))) {
-                list.add(backend.gson.fromJson(view(backend, comment), SongOrderCommentData.class));
+            List<JsonObject> all = new ArrayList<>(COMMENTS.getOrDefault(call.longParam("songOrderId", 0), new ArrayList<>()));
+            for (JsonObject comment : all) {
+                if (!comment.has("parentId")) {
+                    JsonObject view = view(backend, comment);
+                    JsonArray replies = new JsonArray();
+                    for (JsonObject reply : all) {
+                        if (reply.has("parentId") && reply.get("parentId").equals(comment.get("commentId"))) {
+                            replies.add(view(backend, reply));
+                        }
+                    }
+                    view.add("secondLevelComments", replies);
+                    list.add(backend.gson.fromJson(view, SongOrderCommentData.class));
+                }
             }
             return ProfileRoutes.page(list, (int) call.longParam("page", 1), 20);
         });
@@ -196,7 +208,9 @@ public final class SingerRoutes {
             if (!ORDERS.containsKey(songOrderId)) {
                 throw new Backend.Failure("点唱不存在");
             }
-            JsonObject comment = comment(songOrderId, me, call.longParam("contentType", 1), call.param("content"), call.param("photo"));
+            long targetCommentId = call.longParam("targetCommentId", 0);
+            JsonObject comment = comment(songOrderId, me, call.longParam("contentType", 1), call.param("content"), call.param("photo"),
+                    targetCommentId == 0 ? null : giftTarget(6, targetCommentId));
             return backend.gson.fromJson("{\"commentData\":" + comment + "}", com.norviza.clubprogram.entiy.club.SongOrderGrabData.class);
         });
         backend.route("POST", "songordercomments/delete", call -> {
@@ -239,8 +253,8 @@ public final class SingerRoutes {
         return list;
     }
 
-    /** Keeps the user's comment (a reply too) with the song order, with no gifts received yet. */
-    private static JsonObject comment(long songOrderId, JsonObject user, long contentType, String content, String photo) {
+    /** Keeps the user's comment with the song order, with no gifts received yet; a reply to a comment, replied, goes under its top-level comment. */
+    private static JsonObject comment(long songOrderId, JsonObject user, long contentType, String content, String photo, JsonObject replied) {
         JsonObject comment = new JsonObject();
         comment.addProperty("commentId", NEXT_ID.getAndIncrement());
         comment.addProperty("songOrderId", songOrderId);
@@ -249,14 +263,22 @@ public final class SingerRoutes {
         comment.addProperty("content", content);
         comment.addProperty("photo", photo);
         comment.addProperty("receiveDiamond", 0);
+        comment.addProperty("commentType", 1);
+        if (replied != null) {
+            comment.add("parentId", replied.has("parentId") ? replied.get("parentId") : replied.get("commentId"));
+            comment.add("targetUserId", replied.get("userId"));
+        }
         COMMENTS.computeIfAbsent(songOrderId, k -> Collections.synchronizedList(new ArrayList<>())).add(comment);
         return comment;
     }
 
-    /** A comment as songordercomments/list serves it: with its author's userBox. */
+    /** A comment as songordercomments/list serves it: with its author's userBox (and a reply's target's nickname). */
     private static JsonObject view(Backend backend, JsonObject comment) {
         JsonObject view = comment.deepCopy();
         view.add("userBox", backend.gson.toJsonTree(backend.users.publicInfo(backend.users.get(comment.get("userId").getAsString()))));
+        if (comment.has("targetUserId")) {
+            view.add("targetNickname", backend.users.get(comment.get("targetUserId").getAsString()).get("nickname"));
+        }
         return view;
     }
 
@@ -271,10 +293,10 @@ public final class SingerRoutes {
         return target;
     }
 
-    /** Counts a gift's diamonds to its target (giftTarget); the sender's comment telling of it, content, is kept with the song order and answered as the list serves it. */
+    /** Counts a gift's diamonds to its target (giftTarget); the sender's comment telling of it, content, is kept with the song order (under a comment given to) and answered as the list serves it. */
     static synchronized JsonObject gifted(Backend backend, JsonObject sender, JsonObject target, String content, long diamonds) {
         target.addProperty("receiveDiamond", (target.has("receiveDiamond") ? target.get("receiveDiamond").getAsLong() : 0) + diamonds);
-        return view(backend, comment(target.get("songOrderId").getAsLong(), sender, 1, content, null));
+        return view(backend, comment(target.get("songOrderId").getAsLong(), sender, 1, content, null, target.has("commentId") ? target : null));
     }
 
     /** The user's singer record (singerStatus 0 until she applies). */

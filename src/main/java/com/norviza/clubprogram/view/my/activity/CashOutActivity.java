@@ -217,7 +217,7 @@ public class CashOutActivity extends BaseMvpActivity<WithdrawPresenter> implemen
 
     @Override
     public void onAccountBound(String aliPayAccount) {
-
+        showBoundAccount(aliPayAccount);
     }
 
     @Override

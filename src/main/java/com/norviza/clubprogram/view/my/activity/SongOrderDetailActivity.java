@@ -413,6 +413,7 @@ public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDynamicPre
                 }
                 replyType = 2;
                 replyPosition = position;
+                replyNickname = commentData.getUserBox().getNickname();
                 String toUserId = commentData.getUserId();
                 // Despite the name, this holds the comment id, which is passed as the gift target.
                 String songOrderId = String.valueOf(commentData.getCommentId());
@@ -635,10 +636,10 @@ public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDynamicPre
     }
 
     public SongOrderCommentData fillCommentUser(SongOrderCommentData comment) {
-        // The sender shown is the current user, with the nickname set from replyNickname, which
-        // the comment dialog paths store.
+        // The sender shown is the current user; the target is replyNickname, which the comment
+        // dialog paths store.
         comment.setUserBox(MyApplication.getInstance().getUserInfo2());
-        comment.getUserBox().setNickname(replyNickname);
+        comment.setTargetNickname(replyNickname);
         return comment;
     }
 

@@ -6,6 +6,7 @@ import com.daltelix.chat.AdapterClient;
 import com.google.gson.JsonObject;
 import com.norviza.clubprogram.easemob.widget.EaseChatMessageList;
 import com.norviza.clubprogram.view.MainActivity;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +17,7 @@ import shengyi.chat.app.R;
 import support.TestApp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityAskGiftTest {
@@ -37,6 +39,10 @@ public class ChatActivityAskGiftTest {
         list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).findViewById(R.id.tv_light_gift).performClick();
         TestApp.latestDialog().findViewById(R.id.tv_confirm).performClick();
         TestApp.runUntil(() -> "510".equals(man.get("assetDiamond").getAsString()));
+        // each sees what they sent: his gift in his chat, her ask on her devices
+        TestApp.runUntil(() -> ClubTests.rows(chat).contains("已为你点亮啦~ 跑车 x1 520"));
+        assertTrue(V2TIMManager.getInstance().storedMessages("co.user." + woman.get("userId").getAsString(),
+                "co.user." + man.get("userId").getAsString()).get(0).contains("\"ask_gift\""));
         assertEquals(1, TestApp.request(woman, "GET", "giftDetails/collection", "targetUserId", woman.get("userId").getAsString())
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("unlockedCount").getAsInt());
     }

@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.view.MainActivity;
 
 import org.junit.Test;
@@ -23,6 +22,7 @@ import support.TestApp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class CashOutActivityTest {
@@ -47,10 +47,10 @@ public class CashOutActivityTest {
         ((EditText) cashOut.findViewById(R.id.et_ali_pay_account)).setText("xiaoyu@example.com");
         ((EditText) cashOut.findViewById(R.id.et_ali_pay_account_again)).setText("xiaoyu@example.com");
         cashOut.findViewById(R.id.tv_confirm_cash_out).performClick();
-        // the binding makes the my tab read the profile again, which now carries the account
-        TestApp.runUntil(() -> "xiaoyu@example.com".equals(MyApplication.getInstance().getUserData().getCertification().getAlipayAccount()));
-        TestApp.tapThrottled(cashOut.findViewById(R.id.tv_confirm_cash_out));
+        // binding shows the account in place of its fields and sends the typed amount
         TestApp.runUntil(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(cashOut.findViewById(R.id.tv_ali_pay_account).isShown());
+        assertFalse(cashOut.findViewById(R.id.et_ali_pay_account).isShown());
         assertFalse("the screen is usable again", ShadowDialog.getLatestDialog().isShowing());
     }
 

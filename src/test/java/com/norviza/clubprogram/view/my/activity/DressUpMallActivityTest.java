@@ -21,6 +21,7 @@ import shengyi.chat.app.R;
 import support.TestApp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,7 @@ public class DressUpMallActivityTest {
         assertEquals("请先选择收货地址", ShadowToast.getTextOfLatestToast());
 
         TestApp.runUntil(() -> confirm.findViewById(R.id.btn_choose_address).isShown());
+        assertFalse("no default marker before any address", confirm.findViewById(R.id.iv_default_frame).isShown());
         confirm.findViewById(R.id.btn_choose_address).performClick();
         Intent toAdd = shadowOf(confirm).getNextStartedActivityForResult().intent;
         AddAddressActivity add = TestApp.launch(AddAddressActivity.class, toAdd);

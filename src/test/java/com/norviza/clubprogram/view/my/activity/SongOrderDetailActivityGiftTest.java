@@ -2,13 +2,16 @@ package com.norviza.clubprogram.view.my.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.entiy.community.SongOrderCommentData;
 
 import org.junit.Test;
@@ -45,6 +48,16 @@ public class SongOrderDetailActivityGiftTest {
         TestApp.runUntil(() -> comments.getItem(0).getSecondLevelComments() != null);
         assertEquals("送出玫瑰x1", comments.getItem(0).getSecondLevelComments().get(0).getContent());
         assertEquals("10", comments.getItem(0).getReceiveDiamond());
+        // it reads as his to her; his reply to her comment (a tap on it) goes under it the same way, his name staying his
+        TestApp.runUntil(() -> MyTests.laidOut(list).contains("评论 小倩：送出玫瑰x1"));
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        TestApp.idle();
+        DialogFragment dialog = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("CommentDialogFragment");
+        ((EditText) dialog.getDialog().findViewById(R.id.et_content)).setText("好听");
+        dialog.getDialog().findViewById(R.id.tv_send).performClick();
+        TestApp.runUntil(() -> comments.getItem(0).getSecondLevelComments().size() == 2);
+        assertEquals("小倩", comments.getItem(0).getSecondLevelComments().get(1).getTargetNickname());
+        assertEquals("阿龙", MyApplication.getInstance().getUserInfo2().getNickname());
         // a gift to the song order: the header's total grows, the gift's comment goes first
         send(detail, detail.findViewById(R.id.tv_gift));
         TestApp.runUntil(() -> comments.getData().size() == 2);
@@ -55,6 +68,16 @@ public class SongOrderDetailActivityGiftTest {
         assertEquals("10", TestApp.request(man, "GET", "songorders/detail", "songOrderId", id).getAsJsonObject("data").get("receiveDiamond").getAsString());
         assertEquals("10", TestApp.request(man, "GET", "songordercomments/list", "songOrderId", id, "page", "1")
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("receiveDiamond").getAsString());
+        // reopened, the gift's comment and the reply are still under hers, each with its target
+        SongOrderDetailActivity again = TestApp.launch(SongOrderDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SongOrderDetailActivity.class).putExtra("songOrderId", Long.parseLong(id)));
+        BaseQuickAdapter<SongOrderCommentData, ?> reloaded = (BaseQuickAdapter<SongOrderCommentData, ?>) ((RecyclerView) again.findViewById(R.id.recycleView)).getAdapter();
+        TestApp.runUntil(() -> reloaded.getData().size() == 2);
+        StringBuilder replies = new StringBuilder();
+        for (SongOrderCommentData reply : reloaded.getItem(0).getSecondLevelComments()) {
+            replies.append(reply.getUserBox().getNickname()).append(" 评论 ").append(reply.getTargetNickname()).append("：").append(reply.getContent()).append('\n');
+        }
+        assertEquals("阿龙 评论 小倩：送出玫瑰x1\n阿龙 评论 小倩：好听\n", replies.toString());
     }
 
     /** Taps the gift button and sends the gift sheet's first gift. */
