@@ -4,10 +4,11 @@
 // charm value. An orderer pays the price when ordering (status 1, to be accepted within 24 hours);
 // the singer accepts with her recording (2: her income at the settings' share) or refuses (3: the
 // orderer is refunded). Comments on a song order are kept with it, a reply (targetCommentId) served
-// under the top-level comment it answers with its target; the singer may delete (hide) its post. A
-// gift to a song order (its singer receives it) or to a comment on it (its author) counts to that
-// one's receiveDiamond, the sender's comment telling of it kept with the order, under that comment
-// (giftTemplates/v6, target types 5 and 6).
+// under the top-level comment it answers with its target; its author or the singer deletes a comment
+// (its replies with it), the singer may delete (hide) the post. A gift to a song order (its singer
+// receives it) or to a comment on it (its author) counts to that one's receiveDiamond, the sender's
+// comment telling of it kept with the order, under that comment (giftTemplates/v6, target types 5
+// and 6).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -215,8 +216,12 @@ public final class SingerRoutes {
         });
         backend.route("POST", "songordercomments/delete", call -> {
             String me = users.session(call).get("userId").getAsString();
-            for (List<JsonObject> comments : COMMENTS.values()) {
-                comments.removeIf(c -> c.get("commentId").getAsLong() == call.longParam("commentId", 0) && c.get("userId").getAsString().equals(me));
+            long commentId = call.longParam("commentId", 0);
+            JsonObject comment = giftTarget(6, commentId);
+            // its author or the song order's singer deletes a comment, and its replies with it
+            if (comment.get("userId").getAsString().equals(me) || ORDERS.get(comment.get("songOrderId").getAsLong()).get("singer").getAsString().equals(me)) {
+                COMMENTS.get(comment.get("songOrderId").getAsLong()).removeIf(c -> c.get("commentId").getAsLong() == commentId
+                        || c.has("parentId") && c.get("parentId").getAsLong() == commentId);
             }
             return null;
         });

@@ -5,6 +5,7 @@ import android.content.Intent;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.norviza.clubprogram.view.community.activity.InteractActivity;
 
@@ -38,6 +39,14 @@ public class SongOrderDetailActivityTest {
         SongOrderDetailActivity detail = TestApp.launch(SongOrderDetailActivity.class, TestApp.nextStarted());
         // the header is drawn to its end: the gifts it received (none), then the comment count
         TestApp.runUntil(() -> TestApp.texts(detail.getWindow().getDecorView()).contains("稻香") && TestApp.texts(detail.getWindow().getDecorView()).contains("评论(1)"));
+        // she deletes his comment (a long press on it)
+        RecyclerView comments = detail.findViewById(R.id.recycleView);
+        TestApp.runUntil(() -> MyTests.laidOut(comments).contains("好听"));
+        comments.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        TestApp.idle();
+        ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("ClubCommonDialogFragment")).getDialog().findViewById(R.id.tv_confirm).performClick();
+        TestApp.runUntil(() -> ((BaseQuickAdapter<?, ?>) comments.getAdapter()).getData().isEmpty());
+        assertEquals(0, TestApp.request(man, "GET", "songordercomments/list", "songOrderId", id, "page", "1").getAsJsonArray("data").size());
         detail.findViewById(R.id.layout_right_menu).performClick();
         TestApp.idle();
         ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("UserMoreDialogFragment")).getDialog().findViewById(R.id.tv_button_first).performClick();
