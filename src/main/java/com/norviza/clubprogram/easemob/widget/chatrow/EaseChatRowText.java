@@ -171,7 +171,7 @@ public class EaseChatRowText extends EaseChatRow {
         diceIcon.setVisibility(GONE);
         noticeMessage.setVisibility(GONE);
         messageItem.setVisibility(GONE);
-        noticeMessage.setVisibility(GONE);
+        personCardBubble.setVisibility(GONE);
         callBubble.setVisibility(GONE);
         videoCallBubble.setVisibility(GONE);
         fingerIcon.setVisibility(GONE);

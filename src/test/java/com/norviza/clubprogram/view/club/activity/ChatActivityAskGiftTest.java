@@ -1,5 +1,6 @@
 package com.norviza.clubprogram.view.club.activity;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.daltelix.chat.AdapterClient;
@@ -43,6 +44,12 @@ public class ChatActivityAskGiftTest {
         TestApp.runUntil(() -> ClubTests.rows(chat).contains("已为你点亮啦~ 跑车 x1 520"));
         assertTrue(V2TIMManager.getInstance().storedMessages("co.user." + woman.get("userId").getAsString(),
                 "co.user." + man.get("userId").getAsString()).get(0).contains("\"ask_gift\""));
+        // her first message's row drawn again in place of her person card's shows no card
+        ClubTests.fromPeer(woman, "person_card", "{}");
+        TestApp.runUntil(() -> ClubTests.rows(chat).contains("这是我的【个人主页】"));
+        View first = list.getAdapter().getView(0, list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list), list);
+        assertTrue(TestApp.texts(first).contains("你好"));
+        assertEquals(View.GONE, first.findViewById(R.id.bubble_person_card).getVisibility());
         assertEquals(1, TestApp.request(woman, "GET", "giftDetails/collection", "targetUserId", woman.get("userId").getAsString())
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("unlockedCount").getAsInt());
     }
