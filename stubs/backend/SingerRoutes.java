@@ -193,7 +193,7 @@ public final class SingerRoutes {
                     JsonObject view = view(backend, comment);
                     JsonArray replies = new JsonArray();
                     for (JsonObject reply : all) {
-                        if (reply.has("parentId") && reply.get("parentId").equals(comment.get("commentId"))) {
+                        if (reply.has("parentId") && reply.get("parentId").getAsLong() == comment.get("commentId").getAsLong()) {
                             replies.add(view(backend, reply));
                         }
                     }
@@ -209,17 +209,17 @@ public final class SingerRoutes {
             if (!ORDERS.containsKey(songOrderId)) {
                 throw new Backend.Failure("点唱不存在");
             }
-            long targetCommentId = call.longParam("targetCommentId", 0);
             JsonObject comment = comment(songOrderId, me, call.longParam("contentType", 1), call.param("content"), call.param("photo"),
-                    targetCommentId == 0 ? null : giftTarget(6, targetCommentId));
+                    commentById(call.longParam("targetCommentId", 0)));
             return backend.gson.fromJson("{\"commentData\":" + comment + "}", com.norviza.clubprogram.entiy.club.SongOrderGrabData.class);
         });
         backend.route("POST", "songordercomments/delete", call -> {
             String me = users.session(call).get("userId").getAsString();
             long commentId = call.longParam("commentId", 0);
-            JsonObject comment = giftTarget(6, commentId);
+            JsonObject comment = commentById(commentId);
             // its author or the song order's singer deletes a comment, and its replies with it
-            if (comment.get("userId").getAsString().equals(me) || ORDERS.get(comment.get("songOrderId").getAsLong()).get("singer").getAsString().equals(me)) {
+            if (comment != null && (comment.get("userId").getAsString().equals(me)
+                    || ORDERS.get(comment.get("songOrderId").getAsLong()).get("singer").getAsString().equals(me))) {
                 COMMENTS.get(comment.get("songOrderId").getAsLong()).removeIf(c -> c.get("commentId").getAsLong() == commentId
                         || c.has("parentId") && c.get("parentId").getAsLong() == commentId);
             }
@@ -289,13 +289,17 @@ public final class SingerRoutes {
 
     /** What a gift of target type 5 (a song order: its singer receives it) or 6 (a comment on one: its author) goes to. */
     static JsonObject giftTarget(long targetType, long targetId) throws Backend.Failure {
-        JsonObject target = targetType == 5 ? ORDERS.get(targetId) : COMMENTS.values().stream()
-                .flatMap(comments -> new ArrayList<>(comments).stream())
-                .filter(comment -> comment.get("commentId").getAsLong() == targetId).findFirst().orElse(null);
+        JsonObject target = targetType == 5 ? ORDERS.get(targetId) : commentById(targetId);
         if (target == null) {
             throw new Backend.Failure("点唱不存在");
         }
         return target;
+    }
+
+    /** The comment on a song order whose commentId is given, or null. */
+    private static JsonObject commentById(long commentId) {
+        return COMMENTS.values().stream().flatMap(comments -> new ArrayList<>(comments).stream())
+                .filter(comment -> comment.get("commentId").getAsLong() == commentId).findFirst().orElse(null);
     }
 
     /** Counts a gift's diamonds to its target (giftTarget); the sender's comment telling of it, content, is kept with the song order (under a comment given to) and answered as the list serves it. */
