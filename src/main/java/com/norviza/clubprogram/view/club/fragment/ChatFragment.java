@@ -39,7 +39,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.C
 
     @Override
     public void openUserProfile(String userId) {
-        UserHomepageActivity.start(getActivity(), userId);
+        UserHomepageActivity.start(getActivity(), userId.replace("co.user.", ""));
     }
 
     @Override

@@ -61,7 +61,7 @@ public class MyFragmentTest {
         TestApp.nextStarted();
         MainActivity main = openMyTab();
         String texts = TestApp.texts(main.getWindow().getDecorView());
-        assertTrue(texts, texts.contains("阿明\nID:" + me.get("uniqueCode").getAsString() + "\n0\n"));
+        assertTrue(texts, texts.contains("阿明\nID:" + me.get("uniqueCode").getAsString() + "\n") && texts.contains("钱包充值\n0\n"));
 
         main.findViewById(R.id.tv_edit_data).performClick();
         EditPersonalInfoActivity edit = TestApp.launch(EditPersonalInfoActivity.class, TestApp.nextStarted());
