@@ -23,7 +23,7 @@ public class VideoShowActivityTest {
         woman.addProperty("isAcceptVideoChat", 1);
         MainActivity main = TestApp.startMain(TestApp.backend().users.create("13911140012", "阿强", "", 1));
         VideoShowActivity show = TestApp.launch(VideoShowActivity.class, new Intent(main, VideoShowActivity.class));
-        TestApp.runUntil(() -> TestApp.texts(show.getWindow().getDecorView()).contains("50电量/分钟\n视频小美"));
+        TestApp.runUntil(() -> TestApp.texts(show.getWindow().getDecorView()).contains("50电量/分钟\n视频通话\n视频小美"));
         show.findViewById(R.id.view_user_info).performClick();
         assertEquals(woman.get("userId").getAsString(), TestApp.nextStarted().getStringExtra("targetId"));
     }

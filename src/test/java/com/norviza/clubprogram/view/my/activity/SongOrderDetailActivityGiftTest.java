@@ -59,10 +59,11 @@ public class SongOrderDetailActivityGiftTest {
         assertEquals("小倩", comments.getItem(0).getSecondLevelComments().get(1).getTargetNickname());
         assertEquals("阿龙", MyApplication.getInstance().getUserInfo2().getNickname());
         // a gift to the song order: the header's total grows, the gift's comment goes first
-        send(detail, detail.findViewById(R.id.tv_gift));
+        TextView total = detail.findViewById(R.id.tv_gift);
+        send(detail, total);
         TestApp.runUntil(() -> comments.getData().size() == 2);
         assertEquals("送出玫瑰x1", comments.getItem(0).getContent());
-        assertEquals("10", ((TextView) detail.findViewById(R.id.tv_gift)).getText().toString());
+        assertEquals("10", total.getText().toString());
         // the singer's income: the order's price and both gifts; the stand-in keeps the totals
         assertEquals("120", singer.getAsJsonObject("joinOpenClub").get("incomeDiamond").getAsString());
         assertEquals("10", TestApp.request(man, "GET", "songorders/detail", "songOrderId", id).getAsJsonObject("data").get("receiveDiamond").getAsString());
