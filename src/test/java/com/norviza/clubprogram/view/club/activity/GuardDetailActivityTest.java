@@ -44,7 +44,7 @@ public class GuardDetailActivityTest {
         home.findViewById(R.id.tv_guard_enter).performClick();
         GuardDetailActivity guard = TestApp.launch(GuardDetailActivity.class, TestApp.nextStarted());
         View page = guard.getWindow().getDecorView();
-        TestApp.runUntil(() -> laidOut(page).contains("守护值：0\n3.守护值显示的是最近30天获得守护值的总和，若大于100即可"));
+        TestApp.runUntil(() -> laidOut(page).contains("守护值：0\n成为守护\n3.守护值显示的是最近30天获得守护值的总和，若大于100即可"));
 
         guard.findViewById(R.id.tv_confirm).performClick();
         TestApp.idle();
