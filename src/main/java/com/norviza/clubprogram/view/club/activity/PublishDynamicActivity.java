@@ -183,6 +183,8 @@ public class PublishDynamicActivity extends BaseMvpActivity<DynamicPublishPresen
 		checkShowCityCode.setOnCheckedChangeListener(this::onLocationVisibilityChanged);
 		// The listener is attached before the initial check, so setting the state goes through it.
 		checkShowCityCode.setChecked(true);
+		// selectedDiamond starts at 2, so its choice shows chosen
+		layoutSecondDiamond.setSelected(true);
 		InputFilter[] filters = {new StringUtils.LengthLimitFilter(maxTextLength)};
 		etDynamicContent.setFilters(filters);
 
