@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.request.target.ViewTarget;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.norviza.clubprogram.application.MyApplication;
@@ -20,6 +21,7 @@ import com.norviza.clubprogram.view.login.activity.LoadingActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -87,6 +89,14 @@ public final class TestApp {
     public static void tapThrottled(View button) throws InterruptedException {
         Thread.sleep(500);
         button.performClick();
+    }
+
+    /**
+     * Glide takes the app's view tag id only before it has tagged a view, and that flag outlives one
+     * test's app: a class whose tests reach the main screen (its hidden tabs load images) clears it after each.
+     */
+    public static void forgetGlideTag() {
+        ReflectionHelpers.setStaticField(ViewTarget.class, "isTagUsedAtLeastOnce", false);
     }
 
     /** Starts the app as user's saved login does: the splash checks the version, then opens the main screen. */

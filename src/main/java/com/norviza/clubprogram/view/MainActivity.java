@@ -285,6 +285,15 @@ public class MainActivity extends BaseMvpActivity<ChatPresenter> implements Chat
 
     @Override
     public void onUserRefreshed() {
+        // 等级卡状态随扩展信息的 LevelUpCardEvent 到达：接单页和我的页先隐藏着建好，才收得到
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int index : new int[]{1, 4}) {
+            if (fragments[index] == null) {
+                fragments[index] = createFragment(index);
+                transaction.add(R.id.frame, fragments[index], "main_tab_" + index).hide(fragments[index]);
+            }
+        }
+        transaction.commitNowAllowingStateLoss();
         presenter.loadUserExtInfo();
     }
 

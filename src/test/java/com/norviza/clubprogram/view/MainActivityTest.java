@@ -19,6 +19,7 @@ import com.norviza.clubprogram.view.my.fragment.MyFragment;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,11 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    @After
+    public void forgetGlideTag() {
+        TestApp.forgetGlideTag();
+    }
 
     /** An account with this number logs in, which opens the main screen. */
     static MainActivity logIn(String mobile, int sex) throws Exception {

@@ -9,6 +9,7 @@ import androidx.fragment.app.DialogFragment;
 import com.google.gson.JsonObject;
 import com.norviza.clubprogram.view.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,11 @@ import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallSettingActivityTest {
+
+    @After
+    public void forgetGlideTag() {
+        TestApp.forgetGlideTag();
+    }
 
     /** Turns the price wheel of the dialog titled title to row index and confirms, as the user does. */
     static void choose(androidx.fragment.app.FragmentActivity screen, String title, int index) throws Exception {
