@@ -179,6 +179,12 @@ public class MainActivity extends BaseMvpActivity<ChatPresenter> implements Chat
         }
     }
 
+    /** 建好第 index 个标签页并以 main_tab_index 加入，显示还是隐藏由调用方定 */
+    private FragmentTransaction addTab(FragmentTransaction transaction, int index) {
+        fragments[index] = createFragment(index);
+        return transaction.add(R.id.frame, fragments[index], "main_tab_" + index);
+    }
+
     private void showTab(int index) {
         // 切换标签时先关掉盖在上面的搭讪页
         getSupportFragmentManager().popBackStackImmediate(START_CHAT, FragmentManager.POP_BACK_STACK_INCLUSIVE);
@@ -190,8 +196,7 @@ public class MainActivity extends BaseMvpActivity<ChatPresenter> implements Chat
             transaction.hide(fragments[currentIndex]);
         }
         if (fragments[index] == null) {
-            fragments[index] = createFragment(index);
-            transaction.add(R.id.frame, fragments[index], "main_tab_" + index);
+            addTab(transaction, index);
         } else {
             transaction.show(fragments[index]);
         }
@@ -289,8 +294,7 @@ public class MainActivity extends BaseMvpActivity<ChatPresenter> implements Chat
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int index : new int[]{1, 4}) {
             if (fragments[index] == null) {
-                fragments[index] = createFragment(index);
-                transaction.add(R.id.frame, fragments[index], "main_tab_" + index).hide(fragments[index]);
+                addTab(transaction, index).hide(fragments[index]);
             }
         }
         transaction.commitNowAllowingStateLoss();
