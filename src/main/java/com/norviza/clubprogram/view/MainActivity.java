@@ -290,9 +290,11 @@ public class MainActivity extends BaseMvpActivity<ChatPresenter> implements Chat
 
     @Override
     public void onUserRefreshed() {
-        // 等级卡状态随扩展信息的 LevelUpCardEvent 到达：接单页和我的页先隐藏着建好，才收得到
+        // 等级卡状态随扩展信息的 LevelUpCardEvent 到达：女用户的接单页和我的页先隐藏着建好，才收得到；
+        // 男用户的第 1 页是召唤页，不听此事件，点到才建（它一建就弹签到和青少年模式）
+        boolean summon = MyApplication.getInstance().getUserInfo2().getSex() == 1;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        for (int index : new int[]{1, 4}) {
+        for (int index : summon ? new int[]{4} : new int[]{1, 4}) {
             if (fragments[index] == null) {
                 addTab(transaction, index).hide(fragments[index]);
             }

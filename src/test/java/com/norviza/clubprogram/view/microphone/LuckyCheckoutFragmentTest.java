@@ -22,6 +22,7 @@ import shengyi.chat.app.R;
 import support.TestApp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,9 @@ public class LuckyCheckoutFragmentTest {
         SignRoutes.addPrize("召唤卡", 2);
         JsonObject man = TestApp.backend().users.create("13900000301", "阿文", "", 1);
         MainActivity main = TestApp.startMain(man);
+        TestApp.idle();
+        // neither the wheel nor the teen-mode dialog opens before he taps 召唤
+        assertNull(ShadowDialog.getLatestDialog());
         main.findViewById(R.id.tab_list).performClick();
         TestApp.idle();
         // the summon tab opens the sign-in wheel on a man's first visit of the day
