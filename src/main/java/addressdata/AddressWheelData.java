@@ -34,7 +34,7 @@ public class AddressWheelData implements LinkageData {
 
     @Override
     public boolean fourthLevelVisible() {
-        return thirdLevelVisible();
+        return mode == 0;
     }
 
     @Override
