@@ -24,8 +24,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Most callbacks return early if the view is gone. sendGift, sendAccostMessage and the wishes
- * error path have no such check.
+ * Callbacks skip their view calls if the view is gone.
  */
 public class ChatPresenter extends BasePresenter<ChatView> {
     /**
@@ -134,7 +133,9 @@ public class ChatPresenter extends BasePresenter<ChatView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        // A transport error reports fixed text and never calls super.onError.
+                        super.onError(e);
+                        // A transport error reports fixed text.
+                        if (ChatPresenter.this.view == null) return;
                         ChatPresenter.this.view.onWishesFailed("获取失败");
                     }
                 }));
@@ -218,9 +219,9 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                                 // new balance.
                                 MyApplication.getInstance().setUserData(userData);
                             }
-                            ChatPresenter.this.view.onGiftSent(data.getData());
+                            if (ChatPresenter.this.view != null) ChatPresenter.this.view.onGiftSent(data.getData());
                         } else {
-                            ChatPresenter.this.view.onGiftFailed(data.getMsg());
+                            if (ChatPresenter.this.view != null) ChatPresenter.this.view.onGiftFailed(data.getMsg());
                         }
                     }
                 }));
@@ -240,9 +241,9 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                     public void onNext(BaseData<MessageResultBean> data) {
                         super.onNext(data);
                         if (data.getCode() == 1) {
-                            ChatPresenter.this.view.onMessageSent(content, giftTemplateId);
+                            if (ChatPresenter.this.view != null) ChatPresenter.this.view.onMessageSent(content, giftTemplateId);
                             // Intimacy is shown only for users whose sex is 1.
-                            if (MyApplication.getInstance().getUserInfo2().getSex() == 1) {
+                            if (ChatPresenter.this.view != null && MyApplication.getInstance().getUserInfo2().getSex() == 1) {
                                 ChatPresenter.this.view.onIntimacyLoaded(AppUtils.floorToInt(data.getData().getIntimacy()));
                             }
                             // The local remaining accost count drops by one only when the server
@@ -255,10 +256,11 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                                 EventBus.getDefault().post(new AccostCountEvent(1, targetUserId));
                             }
                         } else {
+                            if (ChatPresenter.this.view == null) return;
                             ChatPresenter.this.view.showToast(data.getMsg());
                             // Depends on the server's message text. A differently worded balance
                             // error gets the toast but not onInsufficientBalance.
-                            if (data.getMsg().contains("余额不足")) {
+                            if (data.getMsg() != null && data.getMsg().contains("余额不足")) {
                                 ChatPresenter.this.view.onInsufficientBalance();
                             }
                         }
