@@ -30,6 +30,7 @@ public class DynamicPublishPresenter extends BasePresenter<DynamicPublishView> {
 
     private ArrayList<DynamicMediaData> mediaList = new ArrayList<>();
     private String videoUrl;
+    private int batchStartSize;
 
     /**
      * Does nothing without an activity, since all results are posted through
@@ -62,6 +63,7 @@ public class DynamicPublishPresenter extends BasePresenter<DynamicPublishView> {
                             view.dismissProgress();
                         } else {
                             // Each uploaded image still goes through content review
+                            batchStartSize = mediaList.size();
                             for (int index = 0; index < items.size(); index++) {
                                 // urlList must follow the order of items and be at least as long,
                                 // because each index pairs an item with its URL.
@@ -122,10 +124,10 @@ public class DynamicPublishPresenter extends BasePresenter<DynamicPublishView> {
                             data.setIsHide(1);
                         }
                         addReviewedMedia(data);
-                        // Completion is judged by mediaList reaching the batch size. The toast and
+                        // Completion is judged by mediaList growing by the batch size. The toast and
                         // progress dismissal therefore come from whichever review completes that
                         // count, not necessarily the last index.
-                        if (mediaList.size() == items.size()) {
+                        if (mediaList.size() - batchStartSize == items.size()) {
                             view.showToast("内容审核完成");
                             view.dismissProgress();
                         }
@@ -138,7 +140,7 @@ public class DynamicPublishPresenter extends BasePresenter<DynamicPublishView> {
                         data.setUrl(itemUrl);
                         data.setIsHide(1);
                         addReviewedMedia(data);
-                        if (mediaList.size() == items.size()) {
+                        if (mediaList.size() - batchStartSize == items.size()) {
                             view.showToast("内容审核完成");
                             view.dismissProgress();
                         }
