@@ -9,4 +9,8 @@ public class MessageRefreshEvent {
     public String getUserId() {
         return userId;
     }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
 }
