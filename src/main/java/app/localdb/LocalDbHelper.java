@@ -72,7 +72,7 @@ public class LocalDbHelper extends SQLiteOpenHelper {
             // Dropping the table loses every friend row stored before version 12.
             db.execSQL("DROP TABLE my_friends");
             db.execSQL("CREATE TABLE my_friends "
-                    + "(nickname TEXT, avatar TEXT, vip TEXT, charm TEXT, sex TEXT, intimacy INTEGER, avatar_frame TEXT, name_color INTEGER, user_id TEXT PRIMARY KEY);");
+                    + "(nickname TEXT, avatar TEXT, vip TEXT, charm TEXT, sex TEXT, user_id TEXT PRIMARY KEY);");
         }
         if (oldVersion < 13) {
             db.execSQL("CREATE TABLE user_talks " + "(talk_count TEXT, user_id TEXT PRIMARY KEY);");
