@@ -418,7 +418,7 @@ public class ChatMessages {
     public static void sendTextWithStatus(String toUserId, String content, int sendStatus, AdapterValueCallback<AdapterMessage> callback, EaseUser user) {
         AdapterMessage message = createTextMessage(toUserId, content, sendStatus, user != null ? user : getEaseUser(toUserId));
         // The peer is fromId here, the reverse of sendText.
-        saveMessage(message, toUserId, MyApplication.getInstance().getUserInfo2().getUserId(), callback);
+        saveMessageWithStatus(message, toUserId, MyApplication.getInstance().getUserInfo2().getUserId(), sendStatus, callback);
     }
 
     public static void sendPlainText(String toUserId, String text, AdapterValueCallback<AdapterMessage> callback, EaseUser user) {
