@@ -179,6 +179,15 @@ public class DynamicPresenter extends BasePresenter<DynamicCommentView> {
                             view.showToast(data.getMsg());
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+
+                        if (refreshLayout != null) {
+                            refreshLayout.setRefreshing(false);
+                        }
+                    }
                 }));
     }
 
