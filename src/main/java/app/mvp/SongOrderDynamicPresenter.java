@@ -89,6 +89,16 @@ public class SongOrderDynamicPresenter extends BasePresenter<SongOrderDynamicVie
                             view.showToast(data.getMsg());
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+
+                        // A network error also stops the spinner, so it does not keep spinning.
+                        if (refreshLayout != null) {
+                            refreshLayout.setRefreshing(false);
+                        }
+                    }
                 }));
     }
 
