@@ -41,7 +41,9 @@ public class SingerPresenter extends BasePresenter<SingerInfoView> {
                         List<Integer> singeredIds = new ArrayList<>();
                         // The first config entry is removed before filtering, so its price is
                         // never offered. This changes the list inside data itself.
-                        data.getData().remove(0); // 第一项不参与筛选
+                        if(!data.getData().isEmpty()) {
+                            data.getData().remove(0); // 第一项不参与筛选
+                        }
                         for(IncomeConfigBean item : data.getData()) {
                             // An entry is kept when its charm threshold is at or below charmValue.
                             // For example, charmValue 500 with thresholds 0, 300 and 800 and
