@@ -44,6 +44,9 @@ public class VideoApplyPresenter extends BasePresenter<VideoApplyView> {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (view == null) {
+                            return;
+                        }
                         // A failure before any response passes no payload and a fixed message.
                         view.onApplyResult(null, "加载失败");
                     }
