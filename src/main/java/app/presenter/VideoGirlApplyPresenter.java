@@ -45,6 +45,9 @@ public class VideoGirlApplyPresenter extends BasePresenter<VideoGirlApplyView> {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (VideoGirlApplyPresenter.this.view == null) {
+                    return;
+                }
                 VideoGirlApplyPresenter.this.view.showApplyResult(null, "加载失败");
             }
         }));
