@@ -104,7 +104,12 @@ public class WithdrawPresenter extends BasePresenter<WithdrawView> {
         UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
         String userId = userInfo.getUserId();
         String token = userInfo.getToken();
-        int m = Integer.parseInt(amount);
+        int m;
+        try {
+            m = Integer.parseInt(amount);
+        } catch (NumberFormatException e) {
+            return;
+        }
         if (m == 0) {
             return;
         }
@@ -148,7 +153,13 @@ public class WithdrawPresenter extends BasePresenter<WithdrawView> {
             view.showToast("请输入电量数");
             return;
         }
-        int v = Integer.parseInt(voice);
+        int v;
+        try {
+            v = Integer.parseInt(voice);
+        } catch (NumberFormatException e) {
+            view.showToast("请输入电量数");
+            return;
+        }
         if (v == 0) {
             return;
         }
