@@ -305,6 +305,7 @@ public class AppUtils {
     }
 
     public static void setVipAvatar(ImageView avatarIcon, int vipLevel) {
+        avatarIcon.setVisibility(View.VISIBLE);
         switch (vipLevel) {
             case 2:
                 avatarIcon.setImageResource(R.mipmap.club_icon_my_atavar_vip2);
@@ -872,7 +873,7 @@ public class AppUtils {
                 if (applicationInfo != null) {
                     Bundle metaData = applicationInfo.metaData;
                     if (metaData != null) {
-                        channelName = String.valueOf(metaData.get("UMENG_CHANNEL"));
+                        channelName = metaData.get("UMENG_CHANNEL") == null ? null : String.valueOf(metaData.get("UMENG_CHANNEL"));
                     }
                 }
             }
