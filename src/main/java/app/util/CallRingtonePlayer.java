@@ -25,6 +25,7 @@ public class CallRingtonePlayer {
     private boolean ringtoneActive = false;
     private Ringtone ringtone;
     private boolean soundPlaying = false;
+    private boolean soundLoaded = false;
     private Context context;
     private EaseCallType callType;
     public CallRingtonePlayer(Context context){
@@ -38,6 +39,10 @@ public class CallRingtonePlayer {
             return;
         }
         soundPlaying = true;
+        // Until the sample has loaded, the load listener starts the loop.
+        if (!soundLoaded) {
+            return;
+        }
         try {
             // A loop value of -1 repeats until stopped. streamId is kept so stopSoundPool can stop
             // exactly this stream.
@@ -60,6 +65,12 @@ public class CallRingtonePlayer {
         ringtoneActive = false;
         stopRing();
         stopSoundPool();
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+            streamId = -1;
+            soundLoaded = false;
+        }
     }
 
     public void prepare(boolean isIncoming, EaseCallType callType) {
@@ -67,13 +78,30 @@ public class CallRingtonePlayer {
         this.callType = callType;
         if (isIncoming == false) {
             // 主叫方处理回铃声
+            soundLoaded = false;
             soundPool = new SoundPool(1, AudioManager.STREAM_VOICE_CALL, 0);
+            soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+                @Override
+                public void onLoadComplete(SoundPool pool, int sampleId, int status) {
+                    if (status == 0 && pool == soundPool && sampleId == soundId) {
+                        soundLoaded = true;
+                        if (soundPlaying) {
+                            soundPlaying = false;
+                            playLoopSound();
+                        }
+                    }
+                }
+            });
             soundId = soundPool.load(context, R.raw.calling_ringtone, 1);
         }
     }
 
     public void playCallSound(boolean isIncoming) {
         if (isIncoming == false) {
+            // stopAll releases the pool, so a call that rings again after it loads the sample anew.
+            if (soundPool == null) {
+                prepare(false, callType);
+            }
             playLoopSound();
         }
     }
