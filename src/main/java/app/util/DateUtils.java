@@ -34,9 +34,9 @@ public class DateUtils {
 
     public static long getChinaDayStart() {
         Date d = new Date();
-        // Floors epoch millis to a UTC day boundary and adds 4 h; e.g. 90,000,000 gives
-        // 100,800,000, which lies after now.
-        return d.getTime() - d.getTime() % (3600000 * 24) + 4 * 3600000;
+        // Floors epoch millis to the start of the China (UTC+8) day; e.g. 90,000,000 gives
+        // 57,600,000.
+        return d.getTime() - (d.getTime() + 8 * 3600000) % (3600000 * 24);
     }
 
     public static String formatDuration(String time) {
