@@ -36,15 +36,20 @@ public class DeviceIdentifier {
      * Evaluated at class load, so MyApplication must already have an instance; index 0 is the
      * primary external storage.
      */
-    private static String storageDir = ContextCompat.getExternalFilesDirs(
-            MyApplication.getInstance()
-                    .getApplicationContext(),
-            Environment.DIRECTORY_DOCUMENTS)[0].getAbsolutePath();
+    private static String storageDir = primaryStorageDir();
     private static String fileName = "unique.txt";
     private static String cachedUserAgent;
     private static String cachedOaid;
     private static String cachedImei;
     private static String cachedDeviceId;
+
+    private static String primaryStorageDir() {
+        File dir = ContextCompat.getExternalFilesDirs(
+                MyApplication.getInstance()
+                        .getApplicationContext(),
+                Environment.DIRECTORY_DOCUMENTS)[0];
+        return dir == null ? null : dir.getAbsolutePath();
+    }
 
     private static String createDeviceIdFile(Context applicationContext) {
         // A fresh UUID each call; it is returned even if writing fails, and then lasts only as
@@ -204,8 +209,8 @@ public class DeviceIdentifier {
 
     private static String getSerial() {
         String result = Build.SERIAL;
-        // Empty becomes null so the caller moves to the next source.
-        return TextUtils.isEmpty(result) ? null : result;
+        // Empty or unknown becomes null so the caller moves to the next source.
+        return TextUtils.isEmpty(result) || Build.UNKNOWN.equals(result) ? null : result;
     }
 
     public static String getUserAgent() {
