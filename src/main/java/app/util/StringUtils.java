@@ -63,7 +63,7 @@ public class StringUtils {
                 }
                 // Keeps the prefix before the first one that overflows: with room 3, "中中中中"
                 // overflows at two chars and is cut to "中".
-                for (int i = 1; i < source.length(); i++) {
+                for (int i = 1; i <= source.length(); i++) {
                     CharSequence subSequence = source.subSequence(0, i);
                     int i1 = getTextWidth(subSequence.toString());
                     if (i1 > length) {
