@@ -97,11 +97,13 @@ public class UploadManager {
             if (listener != null) listener.onUploadFailed("文件不存在", task);
             return;
         }
+        File tempFile = null;
         if (task.isNeedCompress() && task.getType() == UploadTask.TYPE_IMAGE) {
             // A picture that cannot be decoded is sent as it is.
             File compressed = compressImage(file);
             if (compressed != null) {
                 file = compressed;
+                tempFile = compressed;
             }
         }
         try {
@@ -127,6 +129,8 @@ public class UploadManager {
             }
         } catch (Exception e) {
             if (listener != null) listener.onUploadFailed(listener.isCancelled() ? "已取消" : "上传失败", task);
+        } finally {
+            if (tempFile != null) tempFile.delete();
         }
     }
 
