@@ -80,6 +80,9 @@ public class VoicePlayerManager {
             player.prepareAsync();
         } catch (Exception e) {
             playingMessageId = null;
+            if (onCompletion != null) {
+                onCompletion.onCompletion(player);
+            }
         }
     }
 
