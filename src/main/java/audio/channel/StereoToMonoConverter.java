@@ -21,7 +21,7 @@ public class StereoToMonoConverter implements ChannelConverter {
                 mixed = sample1 * sample2 / 32768;
             } else {
                 // Both shifted samples can reach 65535, so their product needs long here.
-                mixed = 2 * (sample1 + sample2) - (int) ((long) sample1 * sample2 / 32768) - 65535;
+                mixed = 2 * (sample1 + sample2) - (int) ((long) sample1 * sample2 / 32768) - 65536;
             }
             if (mixed >= 65536) {
                 // The clamp keeps the short cast in range.
