@@ -70,13 +70,16 @@ public class VoiceChatRowProvider extends ChatRowProvider {
                     object = new JSONObject(message.getStringAttribute("message_content", ""));
                 } catch (JSONException e) {
                 }
+                if (object == null) {
+                    return null;
+                }
                 try {
                     url = object.getString("url");
                 } catch (JSONException e) {
                 }
 
-                // The name comes from the current user and the clock, not from the message id.
-                String fileName = buildVoiceFileName(AdapterClient.getInstance().getCurrentUser());
+                // The name comes from the current user, the message id and the clock.
+                String fileName = buildVoiceFileName(AdapterClient.getInstance().getCurrentUser() + "_" + message.getMsgId());
                 final String filePath = AdapterPathUtil.getInstance().getVoicePath() + "/" + fileName;
                 // Up to 3 automatic retries. Only completion is handled: the saved local_path is
                 // what getVoiceFile reads for received messages.
@@ -142,20 +145,22 @@ public class VoiceChatRowProvider extends ChatRowProvider {
         String localPath = null;
         if (message.direct() == AdapterMessage.Direct.SEND){
             try {
-                localPath = object.getString("local_path");
+                if (object != null) {
+                    localPath = object.getString("local_path");
+                }
             } catch (JSONException e) {
             }
             if (localPath != null){
                 file = new File(localPath);
-                if (file.exists() && file.isFile()){
-                    return file;
-                }else {
-                    localPath = message.getLocalStringAttribute("local_path", null);
-                    if (!StringUtils.isEmptyOrNull(localPath)){
-                        file = new File(localPath);
-                        if (file.exists() && file.isFile()) {
-                            return file;
-                        }
+            }
+            if (file != null && file.exists() && file.isFile()){
+                return file;
+            }else {
+                localPath = message.getLocalStringAttribute("local_path", null);
+                if (!StringUtils.isEmptyOrNull(localPath)){
+                    file = new File(localPath);
+                    if (file.exists() && file.isFile()) {
+                        return file;
                     }
                 }
             }
@@ -221,11 +226,13 @@ public class VoiceChatRowProvider extends ChatRowProvider {
         // started, and its path is saved only after it completes.
         final File file = getVoiceFile(message);
         if (file!=null && file.exists() && file.isFile()){
-            startPlayback(message);
+            // The animation starts first: a play that fails at once stops it again.
             ((EaseChatRowVoice) getRow()).startVoiceAnimation();
+            startPlayback(message);
         }else {
-            startPlayback(message);
+            // The animation starts first: a play that fails at once stops it again.
             ((EaseChatRowVoice) getRow()).startVoiceAnimation();
+            startPlayback(message);
             downloadVoice(message);
         }
 
@@ -245,6 +252,10 @@ public class VoiceChatRowProvider extends ChatRowProvider {
         if (player.isPlaying()){ //还在播放
             player.stop();
             player.release();
+            if (sensorBinder != null){
+                sensorBinder.release(); //解除绑定
+                sensorBinder = null;
+            }
         }
     }
 }
