@@ -138,6 +138,9 @@ public class AdapterChatManager {
                 V2TIMManager.getMessageManager().findMessages(tempList, new V2TIMValueCallback<List<V2TIMMessage>>() {
                     @Override
                     public void onSuccess(List<V2TIMMessage> v2TIMMessages) {
+                        if (v2TIMMessages.isEmpty()) {
+                            return;
+                        }
                         V2TIMManager.getMessageManager().deleteMessages(v2TIMMessages, new V2TIMCallback() {
                             @Override
                             public void onSuccess() {
@@ -435,9 +438,10 @@ public class AdapterChatManager {
                     public void onSuccess() {
                         List<AdapterMessageListener> messageListenerList = getMessageListenerList();
                         List<AdapterMessage> adapterMessages = new ArrayList<>();
-                        // On a retried success, listeners are told about the first message of the
-                        // list only.
-                        adapterMessages.add(new AdapterMessage(selectedMessageList.get(0)));
+                        // On a retried success, listeners are told about every message of the list.
+                        for (V2TIMMessage selectedMessage : selectedMessageList) {
+                            adapterMessages.add(new AdapterMessage(selectedMessage));
+                        }
                         for (AdapterMessageListener listener : messageListenerList) {
                             listener.onMessageDelete(adapterMessages);
                         }
@@ -473,6 +477,9 @@ public class AdapterChatManager {
         V2TIMManager.getMessageManager().findMessages(tempList, new V2TIMValueCallback<List<V2TIMMessage>>() {
             @Override
             public void onSuccess(List<V2TIMMessage> v2TIMMessages) {
+                if (v2TIMMessages.isEmpty()) {
+                    return;
+                }
                 V2TIMManager.getMessageManager().deleteMessages(v2TIMMessages, new V2TIMCallback() {
                     @Override
                     public void onSuccess() {
@@ -562,6 +569,11 @@ public class AdapterChatManager {
         V2TIMManager.getMessageManager().findMessages(tempList, new V2TIMValueCallback<List<V2TIMMessage>>() {
             @Override
             public void onSuccess(List<V2TIMMessage> v2TIMMessages) {
+                if (v2TIMMessages == null || v2TIMMessages.isEmpty()) {
+                    // 6017: the IM service's invalid-parameter code, as for an unknown id.
+                    callback.onError(6017, "message not found");
+                    return;
+                }
                 callback.onSuccess(new AdapterMessage(v2TIMMessages.get(0)));
             }
 
