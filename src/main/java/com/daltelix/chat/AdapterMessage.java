@@ -94,6 +94,9 @@ public class AdapterMessage {
      * A missing key or a non-numeric value returns defaultValue.
      */
     public int getIntAttribute(String key, int defaultValue) {
+        if(this.content == null) {
+            return defaultValue;
+        }
         try {
             int intAttribute = 0;
             intAttribute = this.content.getInt(key);
@@ -158,6 +161,9 @@ public class AdapterMessage {
     }
 
     public String getStringAttribute(String key, String defaultValue) {
+        if(this.content == null) {
+            return defaultValue;
+        }
         try {
             return this.content.getString(key);
         } catch (JSONException e) {
@@ -166,6 +172,9 @@ public class AdapterMessage {
     }
 
     public String getStringAttribute(String key) throws AdapterException {
+        if(this.content == null) {
+            throw new AdapterException();
+        }
         try {
             return this.content.getString(key);
         } catch (JSONException e) {
@@ -202,7 +211,7 @@ public class AdapterMessage {
     public Type getType() {
         Type myType = Type.TXT;
         try {
-            if("voice".equals(getStringAttribute("message_type"))) {
+            if(this.content != null && "voice".equals(getStringAttribute("message_type"))) {
                 myType = Type.VOICE;
             };
         } catch (AdapterException e) {
