@@ -246,8 +246,8 @@ public class EaseCallKit {
             if (callId != null && callId.equals(callID) && invite != null) {
                 // 来电还在响铃前被取消：还没有页面，忘掉这次邀请
                 callID = null;
+                invite = null;
             }
-            invite = null;
             event = new CallCancelEvent();
         }
         if (event != null) {
