@@ -49,7 +49,13 @@ public class EaseVoiceRecorder {
             @Override
             public void run() {
                 while (isRecording && current == recorder) {
-                    handler.sendEmptyMessage(Math.min(2, current.getMaxAmplitude() * 3 / 32768));
+                    int amplitude;
+                    try {
+                        amplitude = current.getMaxAmplitude();
+                    } catch (IllegalStateException e) {
+                        break;
+                    }
+                    handler.sendEmptyMessage(Math.min(2, amplitude * 3 / 32768));
                     SystemClock.sleep(100);
                 }
             }
