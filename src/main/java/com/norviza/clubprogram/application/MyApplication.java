@@ -228,6 +228,7 @@ public class MyApplication extends Application {
             ConstantPrefs.putInt("summonGirlCount", 0);
             ConstantPrefs.putInt("pubGirlCount", 0);
             ConstantPrefs.putString("cardList", new Gson().toJson(new ArrayList<CardBean>()));
+            cardList = null;
             ConstantPrefs.putString("voiceOrderNum", null);
         } else ConstantPrefs.putInt("OrderUnreadCount", 0);
 
@@ -398,9 +399,9 @@ public class MyApplication extends Application {
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-        builder.connectTimeout(30000L, TimeUnit.SECONDS)
-                .readTimeout(30000L, TimeUnit.SECONDS)
-                .writeTimeout(30000L, TimeUnit.SECONDS)
+        builder.connectTimeout(30000L, TimeUnit.MILLISECONDS)
+                .readTimeout(30000L, TimeUnit.MILLISECONDS)
+                .writeTimeout(30000L, TimeUnit.MILLISECONDS)
                 .hostnameVerifier(new h_2.a_2())
                 .retryOnConnectionFailure(true);
 
@@ -421,7 +422,7 @@ public class MyApplication extends Application {
     }
 
     public boolean isCertificationRequired(){
-        if(userData==null) return false;
+        if(getUserData()==null) return false;
         return getInstance().getUserInfo2().getSex() == 2 &&
                 (getInstance().getUserInfo2().getIsCommunityCertification()!=1||!getInstance().hasIdCard());
     }
@@ -440,7 +441,7 @@ public class MyApplication extends Application {
     }
 
     public boolean hasIdCard() {
-        if(userData==null) return false;
+        if(getUserData()==null) return false;
         CertificationData idCardData = getUserData().getCertification();
         return idCardData!=null&&idCardData.getCardNo()!=null&&idCardData.getCardNo().length()>0;
     }
