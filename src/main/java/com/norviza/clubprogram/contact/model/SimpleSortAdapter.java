@@ -113,7 +113,7 @@ public class SimpleSortAdapter extends BaseQuickAdapter<ContactMemberData, BaseV
                         // callback and the MemberData. No avatar frame is known here, so an empty
                         // one is passed.
                         listener.onSend(String.valueOf(data.getUserId()), data.getNickname());
-                        if (!ChatHelper.getInstance().getMembers().containsKey(data.getUserId())) {
+                        if (!ChatHelper.getInstance().getMembers().containsKey(String.valueOf(data.getUserId()))) {
                             MemberData memberData = new MemberData(String.valueOf(data.getUserId()), data.getNickname(), data.getAvatar(),
                                     data.getSex(), data.getCharmLevel(), data.getVip(), AppUtils.parseFloorInt(data.getIntimacy()));
                             ChatHelper.getInstance().updateMemberAvatar(memberData, "");
