@@ -396,7 +396,7 @@ public class EaseChatPrimaryMenu extends EaseChatPrimaryMenuBase implements View
         editTextLayout.setVisibility(View.VISIBLE);
         pressToSpeakButton.setVisibility(View.GONE);
         keyboardModeButton.setVisibility(View.GONE);
-        voiceModeButton.setVisibility(View.VISIBLE);
+        voiceModeButton.setVisibility(isRestricted ? View.GONE : View.VISIBLE);
         faceNormalIcon.setVisibility(View.VISIBLE);
         faceCheckedIcon.setVisibility(View.GONE);
         if (isRestricted || isGroup || MyApplication.getInstance().getVersionData().getSupportHeartbeatChallenge() != 1 || isBlocked) {
