@@ -75,7 +75,7 @@ public class EaseVoiceRecorderView extends RelativeLayout {
                         // Stopping here hides the view and releases the wake lock, the same as a
                         // normal release of the button.
                         int recordTime = stopRecording();
-                        if (recordTime > 0) {
+                        if (recordTime > 0 && recordTime != 401) {
                             // sendCallback is the callback from the most recent handleTouch call,
                             // so an auto-stopped clip goes to the same receiver as a manual one.
                             if (sendCallback != null) {
@@ -175,9 +175,9 @@ public class EaseVoiceRecorderView extends RelativeLayout {
                     try {
 
                         int length = stopRecording();
-                        // A positive value is the clip length passed to the callback. Zero or less
-                        // is reported as too short.
-                        if (length > 0) {
+                        // A positive value other than 401 (no permission) is the clip length passed
+                        // to the callback. Zero or less is reported as too short.
+                        if (length > 0 && length != 401) {
                             if (callback != null)
                                 callback.onVoiceRecorded(getVoiceFilePath(), length);
                         }  else if (length == 401) {
