@@ -330,9 +330,9 @@ public class EaseChatRowText extends EaseChatRow {
 
         // A message with no message_type is rendered as plain text.
         String messageType = message.getStringAttribute("message_type", "text");
-        // This stays null when message_content is missing or not valid JSON, because the ""
-        // default never parses.
-        JSONObject messageContent = null;
+        // This stays empty when message_content is missing or not valid JSON, because the ""
+        // default never parses; each branch then skips its missing keys.
+        JSONObject messageContent = new JSONObject();
         String messageContentStr = message.getStringAttribute("message_content", "");
         try {
             messageContent = new JSONObject(messageContentStr);
@@ -645,8 +645,7 @@ public class EaseChatRowText extends EaseChatRow {
                 challengeContent.setText(text);
                 String challenge_icon = messageContent.getString("challenge_icon");
                 ImageLoader.loadImageDefault(taskIcon, challenge_icon);
-            } catch (JSONException e) {
-                throw new RuntimeException(e);
+            } catch (JSONException ignored) {
             }
         } else if ("sticker".equals(messageType)) {
             //动图表情
