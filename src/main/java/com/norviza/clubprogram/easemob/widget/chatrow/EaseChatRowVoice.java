@@ -71,7 +71,7 @@ public class EaseChatRowVoice extends EaseChatRow{
 		if (message.direct() == Direct.SEND) {
 			if (ackView != null && message.isPeerRead()) {
 				ackView.setVisibility(View.VISIBLE);
-			} else {
+			} else if (ackView != null) {
 				ackView.setVisibility(View.GONE);
 			}
 			// A null or empty decoration falls back to the default sent bubble. Otherwise the
