@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -140,11 +142,36 @@ public class EaseEmojiconIndicatorView extends LinearLayout {
                 ImageView dotImage = new ImageView(context);
                 dotImage.setImageBitmap(unselectedDot);
                 relativeLayout.addView(dotImage, layoutParamsRelative);
-                relativeLayout.setVisibility(View.GONE);
-                dotImage.setVisibility(View.GONE);
+                relativeLayout.setVisibility(View.VISIBLE);
+                dotImage.setVisibility(View.VISIBLE);
                 addView(relativeLayout, layoutParams);
                 dotViews.add(dotImage);
             }
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Bitmaps released on an earlier detach are decoded again and given back to the dots.
+        Bitmap oldSelected = selectedDot;
+        boolean reloaded = false;
+        if (selectedDot != null && selectedDot.isRecycled()) {
+            selectedDot = BitmapFactory.decodeResource(context.getResources(), R.drawable.ease_dot_emojicon_selected);
+            reloaded = true;
+        }
+        if (unselectedDot != null && unselectedDot.isRecycled()) {
+            unselectedDot = BitmapFactory.decodeResource(context.getResources(), R.drawable.ease_dot_emojicon_unselected);
+            reloaded = true;
+        }
+        if (!reloaded || dotViews == null) {
+            return;
+        }
+        for (ImageView image : dotViews) {
+            Drawable drawable = image.getDrawable();
+            boolean selected = drawable instanceof BitmapDrawable
+                    && ((BitmapDrawable) drawable).getBitmap() == oldSelected;
+            image.setImageBitmap(selected ? selectedDot : unselectedDot);
         }
     }
 
