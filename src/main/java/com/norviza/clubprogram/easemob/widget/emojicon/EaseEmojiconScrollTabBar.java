@@ -66,7 +66,7 @@ public class EaseEmojiconScrollTabBar extends RelativeLayout {
             scrollView.post(new Runnable() {
                 @Override
                 public void run() {
-                    int currentX = tabContainer.getScrollX();
+                    int currentX = scrollView.getScrollX();
                     int x = (int) ViewCompat.getX(tabContainer.getChildAt(position));
                     if (x < currentX){
                         scrollView.scrollTo(x, 0);
@@ -78,7 +78,7 @@ public class EaseEmojiconScrollTabBar extends RelativeLayout {
                     int right = x + width;
                     int rightScreen = currentX + screenWidth;
                     if (right > rightScreen) {
-                        scrollView.scrollTo(right - rightScreen, 0);
+                        scrollView.scrollTo(right - screenWidth, 0);
                     }
                 }
             });
