@@ -141,6 +141,7 @@ public class ContactMemberData implements Comparable<ContactMemberData>{
      */
     @Override
     public int compareTo(ContactMemberData data) {
+        if (TextUtils.equals(letter, data.letter)) return 0;
         if ("*".equals(data.letter)) return 1;
         if ("*".equals(letter)) return -1;
         if ("#".equals(data.letter)) return -1;
