@@ -97,6 +97,6 @@ public class LocalConversationBean implements Comparable<LocalConversationBean>{
      */
     @Override
     public int compareTo(LocalConversationBean localConversationBean) {
-        return (lastUpdateTime - localConversationBean.lastUpdateTime) > 0 ? -1 : 1;
+        return Long.compare(localConversationBean.lastUpdateTime, lastUpdateTime);
     }
 }
