@@ -223,7 +223,7 @@ public class MemberData implements Serializable, Comparable<MemberData> {
     public int compareTo(MemberData data) {
         // "#" 分组排在最后
         if ("#".equals(data.sortLetters)) {
-            return -1;
+            return "#".equals(sortLetters) ? 0 : -1;
         } else if ("#".equals(sortLetters)) {
             return 1;
         } else {
