@@ -79,9 +79,9 @@ public class InitializeService extends IntentService {
         // settings.
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder
-                .connectTimeout(30000L, TimeUnit.SECONDS)
-                .readTimeout(30000L, TimeUnit.SECONDS)
-                .writeTimeout(30000L, TimeUnit.SECONDS)
+                .connectTimeout(30000L, TimeUnit.MILLISECONDS)
+                .readTimeout(30000L, TimeUnit.MILLISECONDS)
+                .writeTimeout(30000L, TimeUnit.MILLISECONDS)
                 .hostnameVerifier(new h_2.a_2())
                 .retryOnConnectionFailure(true);
 
