@@ -111,7 +111,7 @@ public class HeadSetManager extends BroadcastReceiver {
             if (state == BluetoothProfile.STATE_CONNECTED || state == BluetoothProfile.STATE_CONNECTING || state == BluetoothProfile.STATE_DISCONNECTING) {
                 // 蓝牙耳机已经连接
                 notifyListeners(HEADSET_BLUETOOTH);
-            } else if (isHeadsetConnected(audioManager)) {
+            } else if (getHeadsetState(audioManager) == HEADSET_WIRED) {
                 // 有线耳机已经连接
                 notifyListeners(HEADSET_WIRED);
             } else {
