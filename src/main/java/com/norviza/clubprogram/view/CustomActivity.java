@@ -58,6 +58,7 @@ public class CustomActivity extends RootActivity {
                     }
                     catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(CustomActivity.this, ResourceUtils.getString(R.string.apk_file_download_fail), Toast.LENGTH_SHORT).show();
                     }
                 }
                 else {
