@@ -495,8 +495,8 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Any single denial counts as failure. An empty result array takes the granted path.
-        Boolean camera = false;//部分权限未获得
+        // Any single denial counts as failure, and so does an empty result array.
+        Boolean camera = grantResults.length == 0;//部分权限未获得
         for (int result : grantResults) {
             if (result == PackageManager.PERMISSION_DENIED) {
                 camera = true;
