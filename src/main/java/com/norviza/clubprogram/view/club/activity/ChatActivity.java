@@ -126,7 +126,9 @@ public class ChatActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		activeInstance = null;
+		if (activeInstance == this) {
+			activeInstance = null;
+		}
 		chatFragment = null;
 		super.onDestroy();
 	}
