@@ -143,7 +143,7 @@ public class ForwardPlatformMsgListActivity extends BaseActivity {
      * Keeps conversations whose id, read as a long, lies in the inclusive range [getLongIdBase,
      * getLongIdBaseMax], then sorts them by their natural order. With base 1000 and max 1999,
      * "1500" is kept and "2000" is dropped. A null input gives an empty list. A non-numeric id
-     * throws NumberFormatException.
+     * is skipped.
      */
     protected List<LocalConversationBean> filterPlatformConversations(List<LocalConversationBean> conversations) {
         if (conversations == null) {
@@ -151,7 +151,13 @@ public class ForwardPlatformMsgListActivity extends BaseActivity {
         }
         List<LocalConversationBean> list = new ArrayList<LocalConversationBean>();
         for (LocalConversationBean item : conversations) {
-            if (Long.valueOf(item.getConversationId()) >= platform.getLongIdBase() && Long.valueOf(item.getConversationId()) <= platform.getLongIdBaseMax()) {
+            long id;
+            try {
+                id = Long.parseLong(item.getConversationId());
+            } catch (NumberFormatException e) {
+                continue;
+            }
+            if (id >= platform.getLongIdBase() && id <= platform.getLongIdBaseMax()) {
                 list.add(item);
             }
         }
