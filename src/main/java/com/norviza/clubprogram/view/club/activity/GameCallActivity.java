@@ -1011,8 +1011,8 @@ public class GameCallActivity extends BaseMvpActivity<GameMatchPresenter> implem
                     destroyWebView(gameWebView);
                 }
                 gameWebView.loadUrl(null);
-                // Only type 6 finishes the activity from here.
-                if (callType == 6) {
+                // Type 6 finishes the activity from here, and type 7 does once matching is over.
+                if (callType == 6 || (callType == 7 && !matching)) {
                     finishActivity();
                 }
             }
@@ -1947,14 +1947,19 @@ public class GameCallActivity extends BaseMvpActivity<GameMatchPresenter> implem
         public void onAudioRouteChanged(int routing) {
             // The route is remembered so the handsfree button knows which way to toggle.
             audioRoute = routing;
-            // route 3 is the speakerphone
-            if (routing == 3) {
-                handsfreeIcon.setImageResource(R.mipmap.club_icon_message_chat_call_details_speakerphone_s);
-                handsfreeText.setText("扬声器已开");
-            } else {
-                handsfreeIcon.setImageResource(R.mipmap.club_icon_message_chat_call_details_speakerphone_n);
-                handsfreeText.setText("扬声器已关");
-            }
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    // route 3 is the speakerphone
+                    if (routing == 3) {
+                        handsfreeIcon.setImageResource(R.mipmap.club_icon_message_chat_call_details_speakerphone_s);
+                        handsfreeText.setText("扬声器已开");
+                    } else {
+                        handsfreeIcon.setImageResource(R.mipmap.club_icon_message_chat_call_details_speakerphone_n);
+                        handsfreeText.setText("扬声器已关");
+                    }
+                }
+            });
         }
 
         /**
@@ -1974,8 +1979,9 @@ public class GameCallActivity extends BaseMvpActivity<GameMatchPresenter> implem
                     @Override
                     public void run() {
                         // endCall sets callEnded first, so a disconnect that arrives after any
-                        // other ending path is ignored.
-                        if (callEnded) {
+                        // other ending path is ignored. Leaving a channel while matching is also
+                        // ignored.
+                        if (callEnded || matching) {
                             return;
                         }
                         endCall(false, "1:对方退出");
