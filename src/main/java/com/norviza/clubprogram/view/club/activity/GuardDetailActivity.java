@@ -141,7 +141,7 @@ public class GuardDetailActivity extends BaseMvpActivity<GuardInfoPresenter> imp
                 } else {
                     guardTimeTv.setVisibility(View.GONE);
                     guardValueTv.setVisibility(View.VISIBLE);
-                    guardValueTv.setText("守护值：" + formatGuardValue(data.getSelfGuardValue()));
+                    guardValueTv.setText("守护值：" + (StringUtils.isEmptyOrNull(data.getSelfGuardValue()) ? "0" : formatGuardValue(data.getSelfGuardValue())));
                     guardTip1View.setVisibility(View.VISIBLE);
                     guardTip2View.setVisibility(View.VISIBLE);
                     confirmTv.setVisibility(View.VISIBLE);
