@@ -274,6 +274,10 @@ public class HeartVoiceSearchActivity extends BaseMvpActivity<VoiceSearchPresent
         // Focus is abandoned and playback stopped before the activity is torn down.
         abandonAudioFocus();
         stopVoice();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroy();
     }
 
@@ -309,6 +313,9 @@ public class HeartVoiceSearchActivity extends BaseMvpActivity<VoiceSearchPresent
     private void playVoice(String url) {
         // A null URL does nothing: no player is created and no tick is posted.
         if (url == null) return;
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = null;
         mediaPlayer = new MediaPlayer();
         try {
