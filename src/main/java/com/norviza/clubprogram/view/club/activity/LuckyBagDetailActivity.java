@@ -276,16 +276,19 @@ public class LuckyBagDetailActivity extends BaseMvpActivity<LuckyBagPresenter> i
 
     @Override
     public void showOpenFailed(String errorMsg) {
+        swipeLayout.setRefreshing(false);
         showToast(errorMsg);
     }
 
     @Override
     public void showBagListFailed(String errorMsg) {
+        swipeLayout.setRefreshing(false);
         showToast(errorMsg);
     }
 
     @Override
     public void showSendFailed(String errorMsg) {
+        swipeLayout.setRefreshing(false);
         showToast(errorMsg);
     }
 
@@ -348,6 +351,8 @@ public class LuckyBagDetailActivity extends BaseMvpActivity<LuckyBagPresenter> i
         if(!StringUtils.isEmptyOrNull(bean.getBagDescription())) {
             luckyBagDescTv.setVisibility(View.VISIBLE);
             luckyBagDescTv.setText(bean.getBagDescription());
+        } else {
+            luckyBagDescTv.setVisibility(View.GONE);
         }
         ImageLoader.loadImageDefault(luckyBagBackgroundImg, bean.getMainBackgroundUrl());
         ImageLoader.loadImageDefault(luckyBagNameImg, bean.getNameBackgroundUrl());
