@@ -1,5 +1,7 @@
 package com.norviza.clubprogram.view.club.activity;
 
+import android.widget.Toast;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -67,5 +69,6 @@ public class MyBagActivity extends BaseMvpActivity<BagCardPresenter> implements 
 
     @Override
     public void showError(String error) {
+        Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
     }
 }
