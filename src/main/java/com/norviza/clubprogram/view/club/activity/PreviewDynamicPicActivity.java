@@ -39,7 +39,7 @@ public class PreviewDynamicPicActivity extends BaseActivity implements
   }
 
   private void onDeleteClick(View view) {
-    if (mediaList != null) {
+    if (mediaList != null && !mediaList.isEmpty()) {
       // The same list is held by the adapter and returned on exit, so removing the current page
       // updates both.
       mediaList.remove(viewPager.getCurrentItem());
