@@ -341,6 +341,9 @@ public class PublishDynamicActivity extends BaseMvpActivity<DynamicPublishPresen
 	@Override
 	public void showCityName(String city) {
 		this.location = city;
+		if (checkShowCityCode.isChecked()) {
+			tvLocationInfo.setText(city);
+		}
 	}
 
 	@Override
@@ -691,14 +694,18 @@ public class PublishDynamicActivity extends BaseMvpActivity<DynamicPublishPresen
 
 		// setDataSource needs an idle player. A new player is already idle, and the other branches
 		// reset it first.
+		// The binder is created on every call, before playback starts. stopVoice releases the
+		// previous one when playback stops or completes.
 		if (null == mediaPlayer) {
 			mediaPlayer = new MediaPlayer();
+			audioSensorBinder = new AudioSensorBinder(this, mediaPlayer);
 			startVoicePlayer(uri);
 		}else if (mediaPlayer.isPlaying()){
 			// While something is playing, the player is stopped now and reset and restarted 500 ms
 			// later.
 			mediaPlayer.stop();
 			stopVoice();
+			audioSensorBinder = new AudioSensorBinder(this, mediaPlayer);
 			Handler handler = new Handler();
 			handler.postDelayed(new Runnable() {
 				public void run() {
@@ -708,12 +715,9 @@ public class PublishDynamicActivity extends BaseMvpActivity<DynamicPublishPresen
 			},500);
 		}else {
 			mediaPlayer.reset();
+			audioSensorBinder = new AudioSensorBinder(this, mediaPlayer);
 			startVoicePlayer(uri);
 		}
-
-		// The binder is created on every call. stopVoice releases the previous one when playback
-		// stops or completes.
-		audioSensorBinder = new AudioSensorBinder(this, mediaPlayer);
 	}
 
 	public void startVoicePlayer(Uri uri) {
