@@ -1,5 +1,6 @@
 package com.norviza.clubprogram.view.club.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -124,7 +125,7 @@ public class SystemNotificationActivity extends BaseMvpActivity<AvatarUploadPres
                     SystemNotificationActivity.this.selectedMessage = (AdapterMessage) adapter.getItem(position);
                     // Request code 1 is REQ_ID_MENU, which onActivityResult matches on.
                     SystemNotificationActivity.this.startActivityForResult(new Intent(SystemNotificationActivity.this, ContextMenuActivity.class), 1);
-                    return false;
+                    return true;
                 }
             });
             this.adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -155,7 +156,11 @@ public class SystemNotificationActivity extends BaseMvpActivity<AvatarUploadPres
                         return;
                     }
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
             });
         }
