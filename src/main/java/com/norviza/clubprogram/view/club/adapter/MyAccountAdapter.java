@@ -28,7 +28,7 @@ public class MyAccountAdapter extends BaseQuickAdapter<DiamondDetailListData, Ba
     protected void convert(BaseViewHolder helper, DiamondDetailListData item) {
 
         ImageView iv_icon = helper.getView(R.id.iv_icon);
-        // The avatar field also carries icon keys. Null or empty leaves the icon as it is,
+        // The avatar field also carries icon keys. Null or empty clears the icon,
         // "diamond" and "coin" pick built-in icons, and any other value is loaded as an image.
         if(!TextUtils.isEmpty(item.getAvatar())){
             if("diamond".equals(item.getAvatar())){
@@ -42,6 +42,8 @@ public class MyAccountAdapter extends BaseQuickAdapter<DiamondDetailListData, Ba
                         !item.getAvatar().equals("null") ? item.getAvatar() : url,
                         R.mipmap.club_icon_club_group_noatavar);
             }
+        }else {
+            iv_icon.setImageDrawable(null);
         }
         TextView tv_time = helper.getView(R.id.tv_time);
         TextView tv_content = helper.getView(R.id.tv_content);
