@@ -106,9 +106,10 @@ public class DynamicVoiceDialogFragment extends BaseDialogFragment implements Up
     public void onPause() {
         super.onPause();
 
-        // Only a running recording has a pending tick to remove. resetRecording then discards any
-        // clip, so pausing always returns to the initial state.
+        // Only a running recording has a pending tick to remove and a recorder to stop.
+        // resetRecording then discards any clip, so pausing always returns to the initial state.
         if (recording) {
+            stopRecording();
             stopVoiceAnimation();
             handler.removeCallbacks(timerTask);
         }
@@ -197,9 +198,11 @@ public class DynamicVoiceDialogFragment extends BaseDialogFragment implements Up
         playbackSeconds = recordSeconds;
         ivCenterIcon.setImageResource(R.mipmap.club_btn_order_taking_sound_play);
         if (player != null) {
+            player.release();
             player = null;
         }
         if (audioSensorBinder != null) {
+            audioSensorBinder.release();
             audioSensorBinder = null;
         }
         player = new MediaPlayer();
@@ -220,6 +223,8 @@ public class DynamicVoiceDialogFragment extends BaseDialogFragment implements Up
         } catch (Exception e) {
             e.printStackTrace();
             player.release();
+            player = null;
+            return;
         }
         handler.postDelayed(timerTask, 1000L);
     }
@@ -266,6 +271,8 @@ public class DynamicVoiceDialogFragment extends BaseDialogFragment implements Up
             startVoiceAnimation();
         } catch (Exception e) {
             e.printStackTrace();
+            recorder.release();
+            recorder = null;
             recording = false;
             stopVoiceAnimation();
             recordSeconds = 0;
@@ -296,9 +303,10 @@ public class DynamicVoiceDialogFragment extends BaseDialogFragment implements Up
         if (recording) {
             try {
                 recorder.stop();
-                recorder.release();
             } catch (RuntimeException e) {
                 e.printStackTrace();
+            } finally {
+                recorder.release();
             }
         }
         handler.removeCallbacks(timerTask);
@@ -379,6 +387,9 @@ public class DynamicVoiceDialogFragment extends BaseDialogFragment implements Up
 
     @Override
     public void onUploadSuccess(UploadTask task) {
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -398,6 +409,9 @@ public class DynamicVoiceDialogFragment extends BaseDialogFragment implements Up
 
     @Override
     public void onUploadFailed(String msg, UploadTask uploadTask) {
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
