@@ -363,6 +363,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
         // running, and the last page was full. Otherwise the user is told there are no more
         // messages.
         if (listView.getFirstVisiblePosition() == 0 && !isLoadingMore && hasMoreMessages) {
+            isLoadingMore = true;
             AdapterClient.getInstance().chatManager().loadMoreOldMsgFromDB(chatUserId, oldestMessage, pageSize, 0L, MyApplication.getInstance().getUserInfo2().getSex(), new AdapterValueCallback<List<AdapterMessage>>() {
 
                 @Override
@@ -401,6 +402,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
 
                 @Override
                 public void onError(int code, String errorMsg) {
+                    isLoadingMore = false;
                     // Code 100000 is the read-state signal handled in loadInitialMessages, so it
                     // is not shown as an error here.
                     if (code != 100000) {
@@ -1551,6 +1553,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
             // forwardPlatform is set whenever platformId is nonzero.
             if (forwardPlatform == null) {
                 activity.finish();
+                super.onActivityCreated(savedInstanceState);
                 return;
             }
         }
@@ -1605,8 +1608,11 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
 
     @Override
     public void onDestroy() {
-        // Views are unbound first. The handler is cleared so delayed steps 21 and 31 cannot run on
-        // unbound views. The IM listener is removed last.
+        // The player is released before views are unbound. The handler is cleared so delayed steps
+        // 21 and 31 cannot run on unbound views. The IM listener is removed last.
+        if (videoPlayer != null) {
+            videoPlayer.N();
+        }
         if (unbinder != null && unbinder != Unbinder.EMPTY) {
             unbinder.unbind();
             unbinder = null;
@@ -1621,9 +1627,6 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
             messageList.clearMessages();
         }
         AdapterClient.getInstance().chatManager().removeMessageListener(this);
-        if (videoPlayer != null) {
-            videoPlayer.N();
-        }
         super.onDestroy();
     }
 
@@ -1777,9 +1780,9 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
                         String messageType = message.getStringAttribute("message_type", "text");
 
                         if ("cmd".equals(messageType)) {
-                            // A cmd message ends handling of the whole batch, so later messages in
-                            // the same list are not handled.
-                            return;
+                            // A cmd message is skipped, and later messages in the same list are
+                            // still handled.
+                            continue;
                         }
 
                         try {
