@@ -1,11 +1,13 @@
 package com.norviza.clubprogram.view.club.fragment;
 
+import android.app.Activity;
+
 import com.daltelix.chat.AdapterMessage;
 import com.daltelix.wrapper.AdapterValueCallback;
 
 /**
- * Receives the stored invite message lookup and posts the update to the UI thread. The fragment
- * must still have an activity when the lookup returns. Errors are dropped.
+ * Receives the stored invite message lookup and posts the update to the UI thread. If the fragment
+ * has no activity when the lookup returns, the update is dropped. Errors are dropped.
  */
 class InviteStatusCallback implements AdapterValueCallback<AdapterMessage> {
     final PubChatFragment fragment;
@@ -19,7 +21,11 @@ class InviteStatusCallback implements AdapterValueCallback<AdapterMessage> {
 
     @Override
     public void onSuccess(AdapterMessage message) {
-        fragment.getActivity().runOnUiThread(new InviteStatusUpdater(this, message));
+        Activity activity = fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new InviteStatusUpdater(this, message));
     }
 
     @Override
