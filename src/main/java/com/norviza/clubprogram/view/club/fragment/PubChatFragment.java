@@ -306,6 +306,12 @@ public class PubChatFragment extends EaseFragment<UserProfilePresenter> implemen
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
+                case 1:
+                    if (peerInfo == null) {
+                        return;
+                    }
+                    peerInfo.setTalkCount(msg.getData().getInt("chatCount"));
+                    // 继续刷新消息数
                 case 5:
                     // refresh UI
                     if (tvChatCount == null)
@@ -1199,7 +1205,7 @@ public class PubChatFragment extends EaseFragment<UserProfilePresenter> implemen
                 for (AdapterMessage delete : deletes) {
                     for (AdapterMessage msg : messages) {
                         if (msg.getMsgId().equals(delete.getMsgId())) {
-                            messages.remove(delete);
+                            messages.remove(msg);
                             needRefresh = true;
                             break;
                         }
@@ -1259,7 +1265,7 @@ public class PubChatFragment extends EaseFragment<UserProfilePresenter> implemen
                     if (message.getTo().equals(chatId) || message.getFrom().equals(chatId)) {
                         String messageType = message.getStringAttribute("message_type", "text");
                         if ("cmd".equals(messageType) || "call_invite".equals(messageType)) {
-                            break;
+                            continue;
                         }
                         // 自己发送的消息，替换掉本地同一message_id的消息
                         if (message.direct() == AdapterMessage.Direct.SEND) {
