@@ -867,6 +867,7 @@ public class CommunityDetailActivity extends BaseMvpActivity<DynamicPresenter> i
                     stopVoice();
                 }
 
+                commentType = 1;
                 CommentVoiceDialogFragment commentVoiceDialogFragment = CommentVoiceDialogFragment.newInstance(dynamicData.getDynamicId(), 1,
                         dynamicData.getUserBox().getNickname(), dynamicData.getUserId(), 2, dynamicData.getUserBox().getSex());
                 commentVoiceDialogFragment.setCallback(this);
@@ -1034,29 +1035,34 @@ public class CommunityDetailActivity extends BaseMvpActivity<DynamicPresenter> i
 
     /**
      * Switching clips while one is playing stops it, restores the play icon, then waits 500 ms
-     * before reset and replay. A new AudioSensorBinder is made on every call, right after playback
-     * is started or scheduled.
+     * before reset and replay. A new AudioSensorBinder is made on every call, before playback is
+     * started or scheduled.
      */
     private void playVoiceMessage(String content, LottieAnimationView voiceAnim, ImageView voiceControl, int sex, boolean isVip) {
         Uri audioUri = Uri.parse(MediaCacheProvider.getCache().getProxyUrl(content));
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
+            sensorBinder = new AudioSensorBinder(this, mediaPlayer);
             playVoice(audioUri, voiceAnim, voiceControl, sex, isVip);
         } else if (mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
             stopVoicePlayback();
+            sensorBinder = new AudioSensorBinder(this, mediaPlayer);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (mediaPlayer == null) {
+                        return;
+                    }
                     mediaPlayer.reset();
                     playVoice(audioUri, voiceAnim, voiceControl, sex, isVip);
                 }
             }, 500);
         } else {
             mediaPlayer.reset();
+            sensorBinder = new AudioSensorBinder(this, mediaPlayer);
             playVoice(audioUri, voiceAnim, voiceControl, sex, isVip);
         }
-        sensorBinder = new AudioSensorBinder(this, mediaPlayer);
     }
 
     /**
