@@ -147,17 +147,24 @@ public class InteractActivity extends BaseMvpActivity<InteractPresenter> impleme
         //开始播放语音
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
+            //听筒播放
+            audioSensorBinder = new AudioSensorBinder(this, mediaPlayer);
             prepareVoicePlayer(uri,lottieAnimationView,imageView);
         } else {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
                 resetVoicePlayer();
+                //听筒播放
+                audioSensorBinder = new AudioSensorBinder(this, mediaPlayer);
                 // After a playing clip is stopped, the reset and re-prepare wait 500 ms. The
-                // binder created at the end of this method already exists when that delayed
+                // binder created above already exists when that delayed
                 // prepare runs.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (mediaPlayer == null) {
+                            return;
+                        }
                         mediaPlayer.reset();
                         prepareVoicePlayer(uri,lottieAnimationView,imageView);
                     }
@@ -166,11 +173,14 @@ public class InteractActivity extends BaseMvpActivity<InteractPresenter> impleme
                 // reset() brings a stopped or completed player back to idle, which setDataSource
                 // requires.
                 mediaPlayer.reset();
+                if (audioSensorBinder != null) {
+                    audioSensorBinder.release();
+                }
+                //听筒播放
+                audioSensorBinder = new AudioSensorBinder(this, mediaPlayer);
                 prepareVoicePlayer(uri,lottieAnimationView,imageView);
             }
         }
-        //听筒播放
-        audioSensorBinder = new AudioSensorBinder(this, mediaPlayer);
     }
 
     /**
@@ -288,13 +298,15 @@ public class InteractActivity extends BaseMvpActivity<InteractPresenter> impleme
 
     /**
      * Restores the play icon and releases the sensor binder, but does not stop the player itself.
-     * voiceControlView is used without a check, so showVoicePlaying must have run first.
+     * The icon is only restored once showVoicePlaying has run.
      */
     public void resetVoicePlayer() {
         if (voiceAnimationView != null && voiceAnimationView.isAnimating()) {
             voiceAnimationView.cancelAnimation();
         }
-        voiceControlView.setImageResource(R.mipmap.club_icon_main_voice_play);
+        if (voiceControlView != null) {
+            voiceControlView.setImageResource(R.mipmap.club_icon_main_voice_play);
+        }
 
         if (audioSensorBinder != null) {
             audioSensorBinder.release();
