@@ -359,7 +359,7 @@ public class VideoShowActivity extends BaseMvpActivity<VideoUserPresenter> imple
 
     @Override
     public void showVideoUsers(List<VideoUserData> items) {
-        noDataLayout.setVisibility(View.GONE);
+        noDataLayout.setVisibility(items == null || items.isEmpty() ? View.VISIBLE : View.GONE);
         pagerAdapter.setVideos(items);
         if (swipeLayout.isRefreshing()) {
             swipeLayout.setRefreshing(false);
