@@ -134,7 +134,7 @@ public class CommentDetailAdapter extends BaseQuickAdapter<CommentData, BaseView
         case 2://点赞
           // The highlight ranges move with the nickname length. A 3-character nickname puts the
           // second range at 7 to 12.
-          tvDynamic.setText(AppUtils.buildThreeColorSpan(String.format("评论 %s 的点赞：%s", item.getTargetNickname(), item.getContent()),
+          tvDynamic.setText(AppUtils.buildThreeColorSpan(String.format(" 评论 %s 的点赞：%s", item.getTargetNickname(), item.getContent()),
                   0, 4,
                   4 + item.getTargetNickname().length(),
                   4 + item.getTargetNickname().length() + 5));
@@ -146,7 +146,7 @@ public class CommentDetailAdapter extends BaseQuickAdapter<CommentData, BaseView
                   4 + item.getTargetNickname().length() + 5));
           break;
         case 5://礼物
-          tvDynamic.setText(AppUtils.buildThreeColorSpan(String.format("评论 %s 的礼物：%s", item.getTargetNickname(), item.getContent()),
+          tvDynamic.setText(AppUtils.buildThreeColorSpan(String.format(" 评论 %s 的礼物：%s", item.getTargetNickname(), item.getContent()),
                   0, 4,
                   4 + item.getTargetNickname().length(),
                   4 + item.getTargetNickname().length() + 5));
@@ -178,8 +178,8 @@ public class CommentDetailAdapter extends BaseQuickAdapter<CommentData, BaseView
       @Override
       public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         actionListener.onReplyLongClick(helper.getAdapterPosition(), position, (CommentData) adapter.getItem(position));
-        // Returning false leaves the long press unconsumed.
-        return false;
+        // Returning true consumes the long press so no item click follows.
+        return true;
       }
     });
 
