@@ -98,10 +98,10 @@ public class CommentSecondAdapter extends BaseQuickAdapter<CommentData, BaseView
                     tvDynamic.setText(AppUtils.buildThreeColorSpan("评论 " + item.getTargetNickname() + "：" + item.getContent(), 0, 3, item.getTargetNickname().length() + 3, item.getTargetNickname().length() + 3 + 1));
                     break;
                 case 2:
-                    tvDynamic.setText(AppUtils.buildThreeColorSpan("评论 " + item.getTargetNickname() + " 的点赞：" + item.getContent(), 0, 3, item.getTargetNickname().length() + 4, item.getTargetNickname().length() + 4 + 5));
+                    tvDynamic.setText(AppUtils.buildThreeColorSpan("评论 " + item.getTargetNickname() + " 的点赞：" + item.getContent(), 0, 3, item.getTargetNickname().length() + 3, item.getTargetNickname().length() + 3 + 5));
                     break;
                 case 3:
-                    tvDynamic.setText(AppUtils.buildThreeColorSpan("评论 " + item.getTargetNickname() + " 的打赏：" + item.getContent(), 0, 3, item.getTargetNickname().length() + 4, item.getTargetNickname().length() + 4 + 5));
+                    tvDynamic.setText(AppUtils.buildThreeColorSpan("评论 " + item.getTargetNickname() + " 的打赏：" + item.getContent(), 0, 3, item.getTargetNickname().length() + 3, item.getTargetNickname().length() + 3 + 5));
                     break;
                 case 5:
                     tvDynamic.setText(AppUtils.buildThreeColorSpan(" 评论 " + item.getTargetNickname() + " 的礼物：" + item.getContent(), 0, 3, item.getTargetNickname().length() + 4, item.getTargetNickname().length() + 4 + 5));
