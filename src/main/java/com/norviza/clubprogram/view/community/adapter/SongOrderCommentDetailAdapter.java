@@ -167,16 +167,16 @@ public class SongOrderCommentDetailAdapter extends BaseQuickAdapter<SongOrderCom
                     break;
                 case 2:
                     // Span offsets depend only on nickname length. A 3-character nickname gives 0,
-                    // 4, 6, 12.
-                    SpannableStringBuilder spannableString = AppUtils.buildThreeColorSpan("评论 " + item.getTargetNickname() + " 的点赞：" + item.getContent(), 0, 4, item.getTargetNickname().length() + 3, item.getTargetNickname().length() + 4 + 5);
+                    // 4, 7, 12.
+                    SpannableStringBuilder spannableString = AppUtils.buildThreeColorSpan(" 评论 " + item.getTargetNickname() + " 的点赞：" + item.getContent(), 0, 4, item.getTargetNickname().length() + 4, item.getTargetNickname().length() + 4 + 5);
                     tvDynamic.setText(spannableString);
                     break;
                 case 3:
-                    SpannableStringBuilder spannableString1 = AppUtils.buildThreeColorSpan(" 评论 " + item.getTargetNickname() + " 的打赏：" + item.getContent(), 0, 4, item.getTargetNickname().length() + 3, item.getTargetNickname().length() + 4 + 5);
+                    SpannableStringBuilder spannableString1 = AppUtils.buildThreeColorSpan(" 评论 " + item.getTargetNickname() + " 的打赏：" + item.getContent(), 0, 4, item.getTargetNickname().length() + 4, item.getTargetNickname().length() + 4 + 5);
                     tvDynamic.setText(spannableString1);
                     break;
                 case 5:
-                    SpannableStringBuilder spannableString5 = AppUtils.buildThreeColorSpan("评论 " + item.getTargetNickname() + " 的礼物：" + item.getContent(), 0, 4, item.getTargetNickname().length() + 3, item.getTargetNickname().length() + 4 + 5);
+                    SpannableStringBuilder spannableString5 = AppUtils.buildThreeColorSpan(" 评论 " + item.getTargetNickname() + " 的礼物：" + item.getContent(), 0, 4, item.getTargetNickname().length() + 4, item.getTargetNickname().length() + 4 + 5);
                     tvDynamic.setText(spannableString5);
                     break;
                 default:
@@ -211,9 +211,9 @@ public class SongOrderCommentDetailAdapter extends BaseQuickAdapter<SongOrderCom
         secondAdapter.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-                // Returning false leaves the long-click event unconsumed.
+                // Returning true consumes the long-click event so no item click follows.
                 listener.onCommentLongClick(holder.getAdapterPosition(), position, (SongOrderCommentData) adapter.getItem(position));
-                return false;
+                return true;
             }
         });
 
