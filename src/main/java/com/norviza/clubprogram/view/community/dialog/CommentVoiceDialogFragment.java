@@ -211,6 +211,7 @@ public class CommentVoiceDialogFragment extends BaseMvpDialogFragment<GrabPresen
         // The timer and animation only run while recording. reset then drops any recording, so
         // coming back always starts from "点击录音".
         if (recording) {
+            stopRecording();
             stopVoiceAnimation();
             handler.removeCallbacks(timerTask);
         }
@@ -314,12 +315,16 @@ public class CommentVoiceDialogFragment extends BaseMvpDialogFragment<GrabPresen
         // full length.
         remainingSeconds = seconds;
         ivCenterIcon.setImageResource(R.mipmap.club_btn_order_taking_sound_play);
+        if (player != null)
+            player.release();
         player = null;
+        if (sensorBinder != null)
+            sensorBinder.release();
         sensorBinder = null;
         player = new MediaPlayer();
         sensorBinder = new AudioSensorBinder((AppCompatActivity) activity, player);
         sensorBinder.register();
-        // If preparing or starting fails, the player is released. The timer below is still posted.
+        // If preparing or starting fails, the player is released and the timer below is not posted.
         try {
             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
@@ -335,6 +340,12 @@ public class CommentVoiceDialogFragment extends BaseMvpDialogFragment<GrabPresen
         } catch (Exception e) {
             e.printStackTrace();
             player.release();
+            player = null;
+            if (sensorBinder != null)
+                sensorBinder.release();
+            sensorBinder = null;
+            ivCenterIcon.setImageResource(R.mipmap.club_btn_order_taking_sound_suspend);
+            return;
         }
 
         handler.postDelayed(timerTask,1000);
@@ -366,6 +377,8 @@ public class CommentVoiceDialogFragment extends BaseMvpDialogFragment<GrabPresen
             startVoiceAnimation();
         } catch (Exception e) {
             e.printStackTrace();
+            recorder.release();
+            recorder = null;
             recording = false;
             stopVoiceAnimation();
             seconds = 0;
@@ -407,13 +420,20 @@ public class CommentVoiceDialogFragment extends BaseMvpDialogFragment<GrabPresen
     private void stopRecording() {
         if (recording) {
             // MediaRecorder.stop throws a RuntimeException when no valid audio was captured, for
-            // example when stopped right after start. The error is swallowed and the state still
-            // becomes recorded.
+            // example when stopped right after start. The recorder is then released and the
+            // dialog goes back to the not-recorded state.
             try {
                 recorder.stop();
                 recorder.release();
             } catch (RuntimeException e) {
                 e.printStackTrace();
+                recorder.release();
+                recorder = null;
+                recording = false;
+                handler.removeCallbacks(timerTask);
+                stopVoiceAnimation();
+                reset();
+                return;
             }
         }
         handler.removeCallbacks(timerTask);
