@@ -187,13 +187,15 @@ public class CallSquareFragment extends BaseMvpFragment<VoiceRoomPresenter> impl
     }
 
     /**
-     * The player must be new or reset before setDataSource. A failure is only printed, and no
-     * playback starts.
+     * The player must be new or reset before setDataSource. A failure is printed, the row is
+     * cleared and a toast shows, and no playback starts.
      */
     private void startPlayback(Uri uri) {
-        if (audioSensorBinder != null) {
-            audioSensorBinder.register();
+        // Created here, holding the current player, so that it is registered for this play.
+        if (audioSensorBinder == null) {
+            audioSensorBinder = new AudioSensorBinder((AppCompatActivity) activity, mediaPlayer);
         }
+        audioSensorBinder.register();
 
         try {
             mediaPlayer.setDataSource(activity, uri);
@@ -203,6 +205,10 @@ public class CallSquareFragment extends BaseMvpFragment<VoiceRoomPresenter> impl
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
+                    // Playback was stopped while preparing, so nothing is started.
+                    if (playingPosition == -1) {
+                        return;
+                    }
                     if (audioManager == null) {
                         audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
                     }
@@ -227,6 +233,8 @@ public class CallSquareFragment extends BaseMvpFragment<VoiceRoomPresenter> impl
             });
         } catch (Exception e) {
             e.printStackTrace();
+            stopPlayback();
+            showToast("播放失败");
         }
     }
 
@@ -270,8 +278,6 @@ public class CallSquareFragment extends BaseMvpFragment<VoiceRoomPresenter> impl
             mediaPlayer.reset();
             startPlayback(uri);
         }
-        // Created on every play call, holding the current player.
-        audioSensorBinder = new AudioSensorBinder((AppCompatActivity) activity, mediaPlayer);
     }
 
     private void setItemPlaying(int position, boolean playing) {
@@ -339,9 +345,8 @@ public class CallSquareFragment extends BaseMvpFragment<VoiceRoomPresenter> impl
                     Map<String, Object> ext = new HashMap<>();
                     ext.put("chatSkillId", skillId);
                     ext.put("chatSkillName", skillName);
-                    // Long.parseLong needs a whole-number price, so "50.0" would throw here even
-                    // though the balance check above accepted it.
-                    ext.put("chatSkillPrice", Long.parseLong(data.getVoicePrice()));
+                    // The price is sent as a whole number, so "50.0" becomes 50.
+                    ext.put("chatSkillPrice", (long) Double.parseDouble(data.getVoicePrice()));
                     EaseCallKit.getInstance().startSingleCall(EaseCallType.SINGLE_VOICE_CALL, String.format("%s%s", "co.user.", data.getUserId()), ext, VoiceCallActivity.class, 8, 3);
                 } else {
                     EaseCallKit.getInstance().startSingleCall(EaseCallType.SINGLE_VOICE_CALL, String.format("%s%s", "co.user.", data.getUserId()), null, VoiceCallActivity.class, 2, (callType == 1 ? 3 : 4));
