@@ -284,9 +284,7 @@ public class CommunityFragment extends BaseMvpFragment<PlaceholderPresenter> imp
                     lineNew.setVisibility(View.GONE);
                     ivPublishDynamic.setVisibility(View.VISIBLE);
                     // 首充优惠
-                    if (firstChargeShowing) {
-                        firstChargeLayout.setVisibility(View.VISIBLE);
-                    }
+                    firstChargeLayout.setVisibility(View.GONE);
                 }
             }
 
