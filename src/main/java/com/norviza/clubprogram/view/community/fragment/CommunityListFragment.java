@@ -384,6 +384,7 @@ public class CommunityListFragment extends BaseMvpFragment<ActivityDynamicPresen
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (mediaPlayer == null) return;
                     mediaPlayer.reset();
                     startPlayback(uri, topLottie, bottomIcon, sex, isVipSkin);
                 }
@@ -393,14 +394,14 @@ public class CommunityListFragment extends BaseMvpFragment<ActivityDynamicPresen
             mediaPlayer.reset();
             startPlayback(uri, topLottie, bottomIcon, sex, isVipSkin);
         }
-        audioSensorBinder = new AudioSensorBinder((AppCompatActivity) context, mediaPlayer);
     }
 
     public void startPlayback(Uri uri, LottieAnimationView topLottie, ImageView bottomImage,
                               int sex, boolean isVipSkin) {
-        if (audioSensorBinder != null) {
-            audioSensorBinder.register();
+        if (audioSensorBinder == null) {
+            audioSensorBinder = new AudioSensorBinder((AppCompatActivity) context, mediaPlayer);
         }
+        audioSensorBinder.register();
         try {
             // setDataSource needs a player in the idle state. Every path into this method creates
             // or reset()s the player first.
@@ -547,15 +548,17 @@ public class CommunityListFragment extends BaseMvpFragment<ActivityDynamicPresen
     }
 
     /**
-     * Restores the play icon using the views and flags saved by showVoiceStatus. This class only
-     * calls it once playback has started, so voiceIcon is set by then. It also releases the sensor
+     * Restores the play icon using the views and flags saved by showVoiceStatus. If no clip has
+     * started yet, voiceIcon is unset and no icon is changed. It also releases the sensor
      * binder.
      */
     public void resetVoiceState() {
         if (voiceAnimation != null && voiceAnimation.isAnimating()) {
             voiceAnimation.cancelAnimation();
         }
-        if (voiceVip) {
+        if (voiceIcon == null) {
+            // No clip has started yet, so there is no icon to restore.
+        } else if (voiceVip) {
             if (voiceSex == 1)
                 voiceIcon.setImageResource(R.mipmap.icon_voice_status_vip_play_male);
             else voiceIcon.setImageResource(R.mipmap.icon_voice_status_vip_play_female);
