@@ -436,9 +436,6 @@ public class KTVDynamicFragment extends BaseMvpFragment<SongDynamicPresenter> im
             mediaPlayer.reset();
             prepareAndPlay(uri);
         }
-
-        // A new binder is created for each recording; stopPlayback and onDestroy release it.
-        audioSensorBinder = new AudioSensorBinder((AppCompatActivity) activity, mediaPlayer);
     }
 
     /**
@@ -469,6 +466,8 @@ public class KTVDynamicFragment extends BaseMvpFragment<SongDynamicPresenter> im
     }
 
     private void prepareAndPlay(Uri onlineFileUri) {
+        // A new binder is created for each recording; stopPlayback and onDestroy release it.
+        audioSensorBinder = new AudioSensorBinder((AppCompatActivity) activity, mediaPlayer);
         if (audioSensorBinder != null) {
             audioSensorBinder.register();
         }
@@ -479,6 +478,9 @@ public class KTVDynamicFragment extends BaseMvpFragment<SongDynamicPresenter> im
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer arg0) {
+                    if (playingPosition == -1) {
+                        return;
+                    }
                     if (audioManager == null) {
                         audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
                     }
@@ -503,6 +505,7 @@ public class KTVDynamicFragment extends BaseMvpFragment<SongDynamicPresenter> im
 
         } catch (Exception e) {
             e.printStackTrace();
+            stopPlayback();
         }
 
     }
