@@ -64,6 +64,8 @@ public class KTVFragment extends BaseFragment {
         // Registered here for LevelUpCardEvent and unregistered in onDestroy.
         EventBus.getDefault().register(this);
         childFragmentManager = getChildFragmentManager();
+        talentFragment = (KTVTalentFragment) childFragmentManager.findFragmentByTag("KTVTalentFragment");
+        dynamicFragment = (KTVDynamicFragment) childFragmentManager.findFragmentByTag("KTVDynamicFragment");
         selectTab(1);
 
         UserExtInfo userExtInfo = MyApplication.getInstance().getUserExtInfo();
