@@ -98,18 +98,22 @@ public class KTVTalentFragment extends BaseMvpFragment<SingerListPresenter> impl
 
     /**
      * Expects the player in the idle state, either freshly created or just reset, because
-     * setDataSource throws in any other state. Any exception here is only logged.
+     * setDataSource throws in any other state. Any exception here is logged and ends playback.
      */
     private void startPlayback(Uri uri) {
-        if (audioSensorBinder != null) {
-            audioSensorBinder.register();
-        }
         try {
             mediaPlayer.setDataSource(activity, uri);
             mediaPlayer.prepareAsync();
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
+                    // The row was unmarked or the fragment paused while preparing, so nothing starts.
+                    if (playingPosition == -1) {
+                        return;
+                    }
+                    if (audioSensorBinder != null) {
+                        audioSensorBinder.register();
+                    }
                     if (audioManager == null) {
                         audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
                     }
@@ -135,6 +139,7 @@ public class KTVTalentFragment extends BaseMvpFragment<SingerListPresenter> impl
             });
         } catch (Exception e) {
             e.printStackTrace();
+            stopPlayback();
         }
     }
 
@@ -357,6 +362,9 @@ public class KTVTalentFragment extends BaseMvpFragment<SingerListPresenter> impl
     public void showSingerInfos(List<SingerInfoBean> list) {
         // An empty page ends load-more. On page 1 it also clears the list and shows the empty
         // state.
+        // A new first page replaces the rows, so playback of the old list ends first.
+        if (page == 1)
+            stopPlayback();
         if (list.isEmpty()) {
             adapter.loadMoreEnd();
             if (page == 1) {
