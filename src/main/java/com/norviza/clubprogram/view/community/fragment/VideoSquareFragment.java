@@ -294,7 +294,7 @@ public class VideoSquareFragment extends BaseMvpFragment<VideoUserPresenter> imp
 
     @Override
     public void showVideoUsers(List<VideoUserData> list) {
-        noDataLayout.setVisibility(View.GONE);
+        noDataLayout.setVisibility(list == null || list.isEmpty() ? View.VISIBLE : View.GONE);
         videoAdapter.setVideos(list);
         if (swipeLayout.isRefreshing()) {
             swipeLayout.setRefreshing(false);
