@@ -109,7 +109,9 @@ public  class RecyclerItemNormalHolder extends RecyclerItemBaseHolder {
             playButton.setVisibility(View.GONE);
             muteStatusImage.setVisibility(View.GONE);
         } else {
+            playButton.setVisibility(View.VISIBLE);
             muteStatusImage.setVisibility(View.VISIBLE);
+            muteStatusImage.setImageResource(VideoSquareFragment.autoPlayEnabled ? R.mipmap.icon_video_square_mute : R.mipmap.icon_video_square_unmute);
             videoPlayer.setVideoCover(data.getVideoAvatar(), data.getVideoAvatarCover());
         }
 
