@@ -268,6 +268,7 @@ public class PerfectInformationActivity extends BaseMvpActivity<AuthPresenter> i
 	public void loginImAndEnter(String currentUserId, String imUserId, String imPassword) {
 		if (!EaseCommonUtils.isNetWorkConnected(this)) {
 			Toast.makeText(this, R.string.network_isnot_available, Toast.LENGTH_SHORT).show();
+			dismissProgress();
 			return;
 		}
 
