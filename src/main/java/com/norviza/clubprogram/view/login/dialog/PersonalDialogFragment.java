@@ -63,7 +63,7 @@ public class PersonalDialogFragment extends DialogFragment {
     //利用反射将mDismissed、mShownByMe字段置为false
     try {
       Constructor constructor = DialogFragment.class.getConstructor();
-      Object object = constructor.newInstance();
+      Object object = this;
       Field dismissed = DialogFragment.class.getDeclaredField("mDismissed");
       dismissed.setAccessible(true);
       dismissed.set(object, false);
