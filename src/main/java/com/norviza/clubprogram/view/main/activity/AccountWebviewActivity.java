@@ -78,8 +78,8 @@ public class AccountWebviewActivity extends BaseActivity {
         webSettings.setLoadsImagesAutomatically(true);//开启图片加载
         webSettings.setDomStorageEnabled(true);
         webSettings.setBuiltInZoomControls(false);
-        // Windows opened by the page also go through the clients set just below.
-        webSettings.setSupportMultipleWindows(true);
+        // Links that ask for a new window load in this one, through the clients set just below.
+        webSettings.setSupportMultipleWindows(false);
         initWebClients();
 
         // Lets an HTTPS page load some HTTP content, such as images, instead of blocking all of
