@@ -249,6 +249,7 @@ public class CameraActivity extends BaseActivity {
                 // Marks the result as a video for returnResult.
                 resultDataType = 1;
                 String path = FileUtils.saveBitmap(jCameraView.getContext(), "JCamera", firstFrame);
+                FileUtils.deleteFile(path);
                 showProgress("上传中...");
                 String path2 = "pm/video";
                 // videoGirl recordings go to a different folder from other videos.
