@@ -132,7 +132,8 @@ public class GameDetailActivity extends BaseMvpActivity<GameDetailPresenter> imp
         gameDesTv.setText(data.getDesc());
 
         // The price label appears only for sex 1; other users keep the label from the layout.
-        if (MyApplication.getInstance().getUserInfo2().getSex() == 1) {
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        if (userInfo != null && userInfo.getSex() == 1) {
             confirmTv.setText("发起游戏 (" + data.getVoicePrice() + "电量/分钟)");
         }
 
