@@ -174,6 +174,7 @@ public class VideoActivity extends BaseMvpActivity<SharePresenter> implements Ac
 			clubData = (ClubData) getIntent().getSerializableExtra("clubData");
 			isShare = getIntent().getIntExtra("isShare", 0);
 			videoData = new VideoData(getIntent().getStringExtra("userId"));
+			videoPlayer.setUp(videoUrl, true, "");
 			imageView.setVisibility(View.GONE);
 			videoPlayer.setVisibility(View.VISIBLE);
 		} else {
@@ -233,9 +234,11 @@ public class VideoActivity extends BaseMvpActivity<SharePresenter> implements Ac
 					// 设置连接方式为GET
 					conn.setRequestMethod("GET");
 					FileOutputStream stream = null;
+					InputStream inputStream = null;
+					try {
 					if (conn.getResponseCode() == 200) {
 						// 得到服务端返回的输入流
-						InputStream inputStream = conn.getInputStream();
+						inputStream = conn.getInputStream();
 						if (inputStream != null) {
 							File sdcardDirs[] = ContextCompat.getExternalFilesDirs(MyApplication.getInstance().getApplicationContext(), Environment.DIRECTORY_DCIM);
 							File mVideoDir = sdcardDirs[0].getAbsoluteFile();
@@ -259,6 +262,13 @@ public class VideoActivity extends BaseMvpActivity<SharePresenter> implements Ac
 							stream.flush();
 							stream.close();
 						}
+					} else {
+						throw new Exception("HTTP " + conn.getResponseCode());
+					}
+					} finally {
+						if (stream != null) stream.close();
+						if (inputStream != null) inputStream.close();
+						conn.disconnect();
 					}
 					// 通知媒体库扫描下载的文件
 					runOnUiThread(new Runnable() {
@@ -328,7 +338,7 @@ public class VideoActivity extends BaseMvpActivity<SharePresenter> implements Ac
 
 	@Override
 	protected void onDestroy() {
-		if (videoUrl != null && videoUrl.contains("mp4")) {
+		if (videoUrl != null && (videoUrl.contains("mp4") || urlType == 1)) {
 			GSYVideoManager.releaseAllVideos();
 		}
 		super.onDestroy();
