@@ -115,7 +115,7 @@ public class WebviewActivity extends BaseActivity {
 		webview.getSettings().setDomStorageEnabled(true);
 		webview.getSettings().setJavaScriptEnabled(true);
 		webview.getSettings().setBuiltInZoomControls(false);
-		webview.getSettings().setSupportMultipleWindows(true);
+		webview.getSettings().setSupportMultipleWindows(false);
 		webview.loadUrl(url);
 		initWebView();
 		webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
