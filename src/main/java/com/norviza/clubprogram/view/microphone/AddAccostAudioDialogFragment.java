@@ -263,7 +263,13 @@ public class AddAccostAudioDialogFragment extends BaseDialogFragment {
 
                         @Override
                         public void onUploadFailed(String errorMessage, UploadTask task) {
-                            showToast("发送失败");
+                            getActivity().runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    dismissProgress();
+                                    showToast("发送失败");
+                                }
+                            });
                         }
                     });
                 } else {
@@ -329,6 +335,9 @@ public class AddAccostAudioDialogFragment extends BaseDialogFragment {
         // The first tick fires one second after recording starts.
         handler.postDelayed(timerTask, 1000);
 
+        if (recorder != null) {
+            recorder.release();
+        }
         recorder = null;
         recorder = new MediaRecorder();
         try {
@@ -418,6 +427,9 @@ public class AddAccostAudioDialogFragment extends BaseDialogFragment {
         // The playback countdown starts from the recorded length.
         playbackSeconds = recordSeconds;
         ivCenterIcon.setImageResource(R.mipmap.club_btn_order_taking_sound_play);
+        if (player != null) {
+            player.release();
+        }
         player = null;
         player = new MediaPlayer();
         try {
@@ -434,6 +446,7 @@ public class AddAccostAudioDialogFragment extends BaseDialogFragment {
         } catch (Exception e) {
             e.printStackTrace();
             player.release();
+            player = null;
         }
         // Restarts the tick for the playback countdown.
         handler.postDelayed(timerTask, 1000);
