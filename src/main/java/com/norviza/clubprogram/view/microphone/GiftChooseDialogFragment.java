@@ -53,6 +53,7 @@ public class GiftChooseDialogFragment extends BaseMvpDialogFragment<GiftPresente
     private GiftSceneTitleAdapter titleAdapter;
     private final String tag = "GiftChooseDialogFragment";
     private int firstVisiblePosition = 0;
+    private RecyclerView.OnScrollListener pageScrollListener;
     private GiftTemplateData selectedGift;
     private List<GiftSceneTemplateData> sceneList = new ArrayList<>();
     /**
@@ -93,16 +94,18 @@ public class GiftChooseDialogFragment extends BaseMvpDialogFragment<GiftPresente
         titleAdapter.notifyItemChanged(selectedTabIndex);
 
         // sceneList must contain index i; showSceneTemplates sets it before selecting.
-        showGiftPages(sceneList.get(i).getList());
+        List<GiftTemplateData> gifts = sceneList.get(i).getList();
+        showGiftPages(gifts != null ? gifts : new ArrayList<>());
         layoutGift.setVisibility(View.VISIBLE);
     }
 
     private void showGiftPages(List<GiftTemplateData> dataList) {
-        // An empty scene leaves the previous selection untouched, so selectedGift may still be a
-        // gift from another tab.
+        // An empty scene clears selectedGift, so no gift from another tab stays chosen.
         if (dataList.size() > 0) {
             GiftAdapter.selectedGiftId = dataList.get(0).getGiftTemplateId();
             selectedGift = dataList.get(0);
+        } else {
+            selectedGift = null;
         }
         List<List<GiftTemplateData>> pageListData = new ArrayList<>();
         List<GiftTemplateData> pageData = null;
@@ -153,7 +156,10 @@ public class GiftChooseDialogFragment extends BaseMvpDialogFragment<GiftPresente
         recyclerViewDot.setAdapter(dotAdapter);
 
         // Moves the highlighted dot to the first visible page, and only when that index changes.
-        recycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (pageScrollListener != null) {
+            recycleView.removeOnScrollListener(pageScrollListener);
+        }
+        pageScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -164,7 +170,8 @@ public class GiftChooseDialogFragment extends BaseMvpDialogFragment<GiftPresente
                     dotAdapter.setSelectedPosition(firstVisiblePosition);
                 }
             }
-        });
+        };
+        recycleView.addOnScrollListener(pageScrollListener);
     }
 
     /**
@@ -197,7 +204,9 @@ public class GiftChooseDialogFragment extends BaseMvpDialogFragment<GiftPresente
         this.sceneList = sceneList;
 
         titleAdapter.setNewData(sceneList);
-        selectTab(0);
+        if (sceneList != null && sceneList.size() > 0) {
+            selectTab(0);
+        }
     }
 
     @Override
@@ -251,8 +260,9 @@ public class GiftChooseDialogFragment extends BaseMvpDialogFragment<GiftPresente
                 dismiss();
                 break;
             case R.id.tv_confirm:
-                if (confirmListener != null) {
-                    // selectedGift is null if no tab with gifts has been shown yet.
+                // selectedGift is null if the shown tab has no gifts or none has been shown yet;
+                // nothing is confirmed then.
+                if (confirmListener != null && selectedGift != null) {
                     confirmListener.onGiftConfirmed(selectedGift);
                 }
                 dismiss();
