@@ -144,6 +144,8 @@ public class GiftDialogFragment extends BaseMvpDialogFragment<GiftPresenter> imp
     private boolean cartoonPlaying = false;
     private boolean skipToGuard = false;
 
+    private RecyclerView.OnScrollListener pageScrollListener;
+
     private void setupGiftGrid(List<GiftTemplateData> giftList) {
 
         // The first gift of the scene starts out selected, both in the shared adapter id and in
@@ -207,7 +209,10 @@ public class GiftDialogFragment extends BaseMvpDialogFragment<GiftPresenter> imp
 
 
         //滚动监听
-        recycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (pageScrollListener != null) {
+            recycleView.removeOnScrollListener(pageScrollListener);
+        }
+        pageScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -219,7 +224,8 @@ public class GiftDialogFragment extends BaseMvpDialogFragment<GiftPresenter> imp
                     giftDotAdapter.setSelectedPosition(currentPage);
                 }
             }
-        });
+        };
+        recycleView.addOnScrollListener(pageScrollListener);
     }
 
 
@@ -719,19 +725,21 @@ public class GiftDialogFragment extends BaseMvpDialogFragment<GiftPresenter> imp
         this.sceneTemplates = templates;
         sceneTitleAdapter.setNewData(templates);
 
-        // Looks for the scene named "守护". If none exists, the first scene is selected. Either way
-        // at least one scene is expected.
-        if (skipToGuard) {
-            int guardPos = 0;
-            for (int i = 0; i < templates.size(); i++) {
-                if ("守护".equals(templates.get(i).getCollectionName())) {
-                    guardPos = i;
-                    break;
+        // Looks for the scene named "守护". If none exists, the first scene is selected. With no
+        // scene, nothing is selected.
+        if (templates != null && !templates.isEmpty()) {
+            if (skipToGuard) {
+                int guardPos = 0;
+                for (int i = 0; i < templates.size(); i++) {
+                    if ("守护".equals(templates.get(i).getCollectionName())) {
+                        guardPos = i;
+                        break;
+                    }
                 }
+                selectScene(guardPos);
+            } else {
+                selectScene(0);
             }
-            selectScene(guardPos);
-        } else {
-            selectScene(0);
         }
 
         // Runs each time templates arrive and rebuilds the count list with a fresh adapter.
@@ -793,7 +801,9 @@ public class GiftDialogFragment extends BaseMvpDialogFragment<GiftPresenter> imp
             layoutSendGift.setVisibility(View.INVISIBLE);
             recyclerViewNumber.setVisibility(View.GONE);
         } else {
-            setupGiftGrid(sceneTemplates.get(scenePosition).getList());
+            List<GiftTemplateData> gifts = sceneTemplates.get(scenePosition).getList();
+            setupGiftGrid(gifts != null ? gifts : new ArrayList<>());
+            tvGiftNumber.setText(giftCount + "");
             layoutLuckyBox.setVisibility(View.GONE);
             layoutGift.setVisibility(View.VISIBLE);
             layoutSendGift.setVisibility(View.VISIBLE);
