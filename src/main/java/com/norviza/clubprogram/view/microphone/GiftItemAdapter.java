@@ -88,13 +88,8 @@ public class GiftItemAdapter extends BaseQuickAdapter<GiftTemplateData, BaseView
 
         if(!StringUtils.isEmptyOrNull(data.getLabelUrl())) {
             holder.setGone(R.id.iv_label, true);
-            Glide.with(mContext).asBitmap().load(data.getLabelUrl()).into(new SimpleTarget<Bitmap>() {
-                @Override
-                public void onResourceReady(@NonNull Bitmap resource,
-                            @Nullable Transition<? super Bitmap> transition) {
-                    ((ImageView)holder.getView(R.id.iv_label)).setImageBitmap(resource);
-                }
-            });
+            Glide.with(mContext).asBitmap().load(data.getLabelUrl())
+                    .into((ImageView) holder.getView(R.id.iv_label));
         }else{
             // Hidden explicitly so a recycled row does not keep showing the previous gift's label.
             holder.setGone(R.id.iv_label, false);
