@@ -80,9 +80,11 @@ public class HeartbeatChallengeFragment extends BaseMvpDialogFragment<HeartBeatC
 
         HeartbeatChallengeFragment fragment = new HeartbeatChallengeFragment();
 
-        // Throws NumberFormatException when userId is null or not a number. The id is kept only in
-        // this field.
+        // Throws NumberFormatException when userId is null or not a number. The id is also kept in
+        // the arguments so it survives recreation.
         fragment.userId = Long.parseLong(userId);
+        arguments.putLong("userId", fragment.userId);
+        fragment.setArguments(arguments);
 
         return fragment;
     }
@@ -100,6 +102,8 @@ public class HeartbeatChallengeFragment extends BaseMvpDialogFragment<HeartBeatC
      * meanwhile.
      */
     private boolean spinning = false;
+
+    private boolean detailPending = false;
 
     private Handler flashHandler = new Handler();
 
@@ -176,6 +180,7 @@ public class HeartbeatChallengeFragment extends BaseMvpDialogFragment<HeartBeatC
         if (errorMessage == null) {
             errorMessage = "心动挑战失败，请稍后再试";
         }
+        detailPending = false;
         showToast(errorMessage);
     }
 
@@ -243,6 +248,9 @@ public class HeartbeatChallengeFragment extends BaseMvpDialogFragment<HeartBeatC
             // Removes a pending blink step so it cannot show the result dialog after dismissal.
             flashHandler.removeCallbacksAndMessages(null);
         }
+        if (timerHandler != null) {
+            timerHandler.removeCallbacksAndMessages(null);
+        }
         super.onDismiss(dialog);
     }
 
@@ -271,12 +279,13 @@ public class HeartbeatChallengeFragment extends BaseMvpDialogFragment<HeartBeatC
                     return;
                 }
 
-                if (spinning){
+                if (spinning || detailPending){
                     showToast("正在进行抽取！");
                     return;
                 }
 
                 // The spin starts when the presenter calls showChallengeDetail, not here.
+                detailPending = true;
                 presenter.loadChallengeDetail(userId);
                 break;
             case R.id.view_root:
@@ -293,6 +302,9 @@ public class HeartbeatChallengeFragment extends BaseMvpDialogFragment<HeartBeatC
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) {
+            userId = getArguments().getLong("userId");
+        }
         // The button label depends on the user's sex value.
         if (MyApplication.getInstance().getUserInfo2().getSex()==2){
             tvBtnPlay.setText("免费");
@@ -312,10 +324,11 @@ public class HeartbeatChallengeFragment extends BaseMvpDialogFragment<HeartBeatC
     @Override
     public void showChallengeDetail(HeartBeatChallengeBean heartBeatChallengeBean) {
         this.currentBean = heartBeatChallengeBean;
+        detailPending = false;
         int index = 0;
-        // Needs the beanList stored by showChallengeList. If no type id matches, the wheel stops
-        // on slot 0.
-        for (int i = 0; i < beanList.size(); i++) {
+        // Uses the beanList stored by showChallengeList. If it is missing or no shown type id
+        // matches, the wheel stops on slot 0.
+        for (int i = 0; beanList != null && i < beanList.size() && i < itemViews.length; i++) {
             if ( beanList.get(i).getChallengeTypeId() == heartBeatChallengeBean.getChallengeTypeId()) {
                 index = i;
                 break;
