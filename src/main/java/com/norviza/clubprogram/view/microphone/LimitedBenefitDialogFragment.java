@@ -60,7 +60,7 @@ public class LimitedBenefitDialogFragment extends BaseMvpDialogFragment<TaskPres
 
     /**
      * Holds the last load that had task info. The top reward button claims from it, and it stays
-     * null until such a load arrives.
+     * null until such a load arrives, and is cleared again once the top reward is claimed.
      */
     private TaskDtoBean currentTask = null;
     /**
@@ -89,7 +89,7 @@ public class LimitedBenefitDialogFragment extends BaseMvpDialogFragment<TaskPres
         long completed = taskDtoBean.getTaskInfo().getComplateNumber();
         // Multiplying before dividing keeps precision, and integer division truncates. For
         // example, 3 done of 8 gives 300 / 8 = 37.
-        int progress = (int) (completed * 100 / total);
+        int progress = total == 0 ? 0 : (int) (completed * 100 / total);
         progressBar.setProgress(progress);
         tvTaskDiamond.setText(taskDtoBean.getTaskInfo().getRewardDiamond() + "电量");
 
@@ -160,6 +160,7 @@ public class LimitedBenefitDialogFragment extends BaseMvpDialogFragment<TaskPres
         EventBus.getDefault().post(new RewardClaimedEvent());
         if (adapterPosition == -1) { //领取上方总奖励
             showToast("领取成功");
+            currentTask = null;
             tvTaskDiamond.setText("已领取");
             tvTaskDiamond.setAlpha(0.4f); //关闭
         } else if (adapterPosition >= 0 && adapterPosition < taskAdapter.getData().size()) {
