@@ -169,9 +169,9 @@ public class LuckyCheckoutFragment extends BaseMvpDialogFragment<SignPresenter> 
         }
         selectedShop = shop;
 
-        // If the returned shop id is not in the list, the wheel stops on cell 0.
+        // If the returned shop id is not among the shown cells, the wheel stops on cell 0.
         int selectedIndex = 0;
-        for (int i = 0; i < signInfo.getShopList().size(); i++) {
+        for (int i = 0; i < signInfo.getShopList().size() && i < items.length; i++) {
             if (signInfo.getShopList().get(i).getSignShopId() == selectedShop.getSignShopId()) {
                 selectedIndex = i;
                 break;
@@ -262,8 +262,11 @@ public class LuckyCheckoutFragment extends BaseMvpDialogFragment<SignPresenter> 
 
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
-        // Drops pending blink steps so no lights toggle and no result dialog opens after
+        // Drops pending spin and blink steps so no lights toggle and no result dialog opens after
         // dismissal.
+        if (spinHandler != null) {
+            spinHandler.removeCallbacksAndMessages(null);
+        }
         if (blinkHandler != null) {
             blinkHandler.removeCallbacksAndMessages(null);
         }
