@@ -114,9 +114,11 @@ public class SkillDialogFragment extends BaseMvpDialogFragment<SkillPresenter> i
                     return;
                 }
                 if (view.getId() == R.id.tv_call_and_price) {
-                    // The listener is called without a null check, so setSkillSelectListener has
-                    // to be set before an item can be tapped.
-                    listener.onSkillSelected(data);
+                    // The listener may be unset, for instance after the dialog is recreated, so
+                    // the tap is ignored then.
+                    if (listener != null) {
+                        listener.onSkillSelected(data);
+                    }
                 }
             }
         });
