@@ -36,6 +36,7 @@ public class MaleTopStartEnterAdapter extends BaseQuickAdapter<HomeLayoutBean, B
         LinearLayout layoutThreeContent = helper.getView(R.id.layout_three_content);
         LinearLayout layoutFourContent = helper.getView(R.id.layout_four_content);
         LinearLayout layoutFourBigContent = helper.getView(R.id.layout_four_big_content);
+        final OnSubItemClickListener listener = itemClickListener;
 
         // Each branch sets all four containers because rows are recycled. Otherwise a container
         // left visible by an earlier item would show through.
@@ -58,7 +59,7 @@ public class MaleTopStartEnterAdapter extends BaseQuickAdapter<HomeLayoutBean, B
                         public void onClick(View view) {
                             // The entry is looked up from the item when the image is tapped, not
                             // when the row is bound.
-                            itemClickListener.onSubItemClick(item.getEntries().get(1));
+                            listener.onSubItemClick(item.getEntries().get(1));
                         }
                     });
                 }
@@ -72,7 +73,7 @@ public class MaleTopStartEnterAdapter extends BaseQuickAdapter<HomeLayoutBean, B
                     imgTwoOne.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            itemClickListener.onSubItemClick(item.getEntries().get(0));
+                            listener.onSubItemClick(item.getEntries().get(0));
                         }
                     });
                 }
@@ -98,7 +99,7 @@ public class MaleTopStartEnterAdapter extends BaseQuickAdapter<HomeLayoutBean, B
                 imgFourBigOne.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        itemClickListener.onSubItemClick(item.getEntries().get(0));
+                        listener.onSubItemClick(item.getEntries().get(0));
                     }
                 });
             }
@@ -109,7 +110,7 @@ public class MaleTopStartEnterAdapter extends BaseQuickAdapter<HomeLayoutBean, B
                     imgFourBigTwo.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            itemClickListener.onSubItemClick(item.getEntries().get(1));
+                            listener.onSubItemClick(item.getEntries().get(1));
                         }
                     });
                 }
@@ -123,7 +124,7 @@ public class MaleTopStartEnterAdapter extends BaseQuickAdapter<HomeLayoutBean, B
                     imgFourBigThree.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            itemClickListener.onSubItemClick(item.getEntries().get(2));
+                            listener.onSubItemClick(item.getEntries().get(2));
                         }
                     });
                 }
@@ -137,7 +138,7 @@ public class MaleTopStartEnterAdapter extends BaseQuickAdapter<HomeLayoutBean, B
                     imgFourBigFour.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            itemClickListener.onSubItemClick(item.getEntries().get(3));
+                            listener.onSubItemClick(item.getEntries().get(3));
                         }
                     });
                 }
@@ -162,7 +163,7 @@ public class MaleTopStartEnterAdapter extends BaseQuickAdapter<HomeLayoutBean, B
                     imgThreeThree.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            itemClickListener.onSubItemClick(item.getEntries().get(2));
+                            listener.onSubItemClick(item.getEntries().get(2));
                         }
                     });
                 }
@@ -176,7 +177,7 @@ public class MaleTopStartEnterAdapter extends BaseQuickAdapter<HomeLayoutBean, B
                     imgThreeTwo.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            itemClickListener.onSubItemClick(item.getEntries().get(1));
+                            listener.onSubItemClick(item.getEntries().get(1));
                         }
                     });
                 }
@@ -190,7 +191,7 @@ public class MaleTopStartEnterAdapter extends BaseQuickAdapter<HomeLayoutBean, B
                     imgThreeOne.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            itemClickListener.onSubItemClick(item.getEntries().get(0));
+                            listener.onSubItemClick(item.getEntries().get(0));
                         }
                     });
                 }
@@ -216,7 +217,7 @@ public class MaleTopStartEnterAdapter extends BaseQuickAdapter<HomeLayoutBean, B
                     imgFourFour.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            itemClickListener.onSubItemClick(item.getEntries().get(3));
+                            listener.onSubItemClick(item.getEntries().get(3));
                         }
                     });
                 }
@@ -230,7 +231,7 @@ public class MaleTopStartEnterAdapter extends BaseQuickAdapter<HomeLayoutBean, B
                     imgFourThree.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            itemClickListener.onSubItemClick(item.getEntries().get(2));
+                            listener.onSubItemClick(item.getEntries().get(2));
                         }
                     });
                 }
@@ -244,7 +245,7 @@ public class MaleTopStartEnterAdapter extends BaseQuickAdapter<HomeLayoutBean, B
                     imgFourTwo.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            itemClickListener.onSubItemClick(item.getEntries().get(1));
+                            listener.onSubItemClick(item.getEntries().get(1));
                         }
                     });
                 }
@@ -258,7 +259,7 @@ public class MaleTopStartEnterAdapter extends BaseQuickAdapter<HomeLayoutBean, B
                     imgFourOne.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            itemClickListener.onSubItemClick(item.getEntries().get(0));
+                            listener.onSubItemClick(item.getEntries().get(0));
                         }
                     });
                 }
