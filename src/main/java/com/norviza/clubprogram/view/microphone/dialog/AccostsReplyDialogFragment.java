@@ -154,8 +154,8 @@ public class AccostsReplyDialogFragment extends BaseMvpDialogFragment<AccostRepl
      * play. This also runs from onCompletion.
      */
     private void stopVoicePlayback() {
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) mediaPlayer.stop();
             mediaPlayer.reset();
         }
         if (ivVoiceContent != null) {
@@ -367,7 +367,7 @@ public class AccostsReplyDialogFragment extends BaseMvpDialogFragment<AccostRepl
     public void onPause() {
         super.onPause();
         // Keeps playback from going on while the dialog is paused.
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) mediaPlayer.stop();
+        stopVoicePlayback();
     }
 
     /**
@@ -561,7 +561,7 @@ public class AccostsReplyDialogFragment extends BaseMvpDialogFragment<AccostRepl
 
     /**
      * Does nothing without a voice URL. Playback goes through the MediaCacheProvider proxy URL.
-     * Errors are only printed.
+     * Errors are printed, and the player is reset with the control icon back on play.
      */
     private void startVoicePlayback() {
         if (StringUtils.isEmptyOrNull(voicePath)) return;
@@ -597,6 +597,7 @@ public class AccostsReplyDialogFragment extends BaseMvpDialogFragment<AccostRepl
             });
         } catch (Exception e) {
             e.printStackTrace();
+            stopVoicePlayback();
         }
     }
 
