@@ -389,9 +389,11 @@ public class OneClickAccostsReplyDialogFragment extends BaseMvpDialogFragment<Ac
      */
     private void stopVoicePlayback() {
         // Calling reset after stop returns the player to idle, so the next start can call
-        // setDataSource on the same instance. Both steps run only while it is playing.
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        // setDataSource on the same instance. Stop runs only while it is playing.
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.reset();
         }
         if (ivVoiceContent != null) {
@@ -443,6 +445,8 @@ public class OneClickAccostsReplyDialogFragment extends BaseMvpDialogFragment<Ac
                     });
         } catch (Exception e) {
             e.printStackTrace();
+            stopVoicePlayback();
+            abandonAudioFocus();
         }
     }
 
@@ -706,9 +710,7 @@ public class OneClickAccostsReplyDialogFragment extends BaseMvpDialogFragment<Ac
     @Override
     public void onPause() {
         super.onPause();
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
-        }
+        stopVoicePlayback();
     }
 
     @Override
