@@ -266,7 +266,7 @@ public class SummonReplyDialogFragment extends BaseMvpDialogFragment<SummonReply
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        etContent.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        etContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         etContent.setSingleLine(false);
         // The input is limited to maxTextLength in StringUtils.LengthLimitFilter units, not in
         // characters.
@@ -453,7 +453,13 @@ public class SummonReplyDialogFragment extends BaseMvpDialogFragment<SummonReply
 
                     @Override
                     public void onUploadFailed(String message, UploadTask uploadTask) {
-                        showToast("发送失败");
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                dismissProgress();
+                                showToast("发送失败");
+                            }
+                        });
                     }
 
                     @Override
@@ -677,6 +683,7 @@ public class SummonReplyDialogFragment extends BaseMvpDialogFragment<SummonReply
             } catch (Exception e) {
                 e.printStackTrace();
                 player.release();
+                player = null;
             }
         }
     }
@@ -796,6 +803,9 @@ public class SummonReplyDialogFragment extends BaseMvpDialogFragment<SummonReply
         // Playback reuses the recording timer. playSeconds counts down from the recorded length.
         playSeconds = recordSeconds;
         ivCenterIcon.setImageResource(R.mipmap.club_btn_order_taking_sound_play);
+        if (player != null) {
+            player.release();
+        }
         player = null;
         // A new player is built on every play because pausePlayback calls stop(). A stopped
         // MediaPlayer cannot be started again without being prepared anew.
@@ -814,6 +824,7 @@ public class SummonReplyDialogFragment extends BaseMvpDialogFragment<SummonReply
         } catch (Exception e) {
             e.printStackTrace();
             player.release();
+            player = null;
         }
         handler.postDelayed(timerTask, 1000);
     }
@@ -823,6 +834,9 @@ public class SummonReplyDialogFragment extends BaseMvpDialogFragment<SummonReply
         ivCenterIcon.setImageResource(R.mipmap.club_btn_my_banner_skill_startsound);
         // The timer starts before the recorder. The failure branch removes it again.
         handler.postDelayed(timerTask, 1000);
+        if (recorder != null) {
+            recorder.release();
+        }
         recorder = null;
         recorder = new MediaRecorder();
         try {
@@ -898,10 +912,10 @@ public class SummonReplyDialogFragment extends BaseMvpDialogFragment<SummonReply
             // example right after start. The exception is caught so the UI still moves on.
             try {
                 recorder.stop();
-                recorder.release();
             } catch (RuntimeException stopException) {
                 stopException.printStackTrace();
             }
+            recorder.release();
         }
         handler.removeCallbacks(timerTask);
         ivCenterIcon.setImageResource(R.mipmap.club_btn_order_taking_sound_suspend);
