@@ -204,6 +204,9 @@ public class VoiceOrderReplyDialogFragment extends BaseMvpDialogFragment<SummonR
         // Playback length is taken from the recorded tick count, not read from the file.
         playSeconds = recordSeconds;
         ivCenterIcon.setImageResource(R.mipmap.club_btn_order_taking_sound_play);
+        if (player != null) {
+            player.release();
+        }
         player = null;
         player = new MediaPlayer();//创建音频播放器
         try {
@@ -219,6 +222,9 @@ public class VoiceOrderReplyDialogFragment extends BaseMvpDialogFragment<SummonR
         } catch (Exception e) {
             e.printStackTrace();
             player.release();
+            player = null;
+            ivCenterIcon.setImageResource(R.mipmap.club_btn_order_taking_sound_suspend);
+            return;
         }
         handler.postDelayed(timerTask, 1000);
     }
@@ -267,6 +273,8 @@ public class VoiceOrderReplyDialogFragment extends BaseMvpDialogFragment<SummonR
             // reset, then permission is requested; onGranted does nothing, so the user taps again
             // to record.
             e.printStackTrace();
+            recorder.release();
+            recorder = null;
             recording = false;
             stopVoiceAnimation();
             recordSeconds = 0;
@@ -320,6 +328,7 @@ public class VoiceOrderReplyDialogFragment extends BaseMvpDialogFragment<SummonR
                 recorder.release();
             } catch (RuntimeException e) {
                 e.printStackTrace();
+                recorder.release();
             }
         }
         handler.removeCallbacks(timerTask);
@@ -398,6 +407,7 @@ public class VoiceOrderReplyDialogFragment extends BaseMvpDialogFragment<SummonR
             } catch (Exception e) {
                 e.printStackTrace();
                 player.release();
+                player = null;
             }
         }
     }
@@ -617,6 +627,7 @@ public class VoiceOrderReplyDialogFragment extends BaseMvpDialogFragment<SummonR
                     @Override
                     public void onUploadFailed(String msg, UploadTask uploadTask) {
                         showToast("\u53d1\u9001\u5931\u8d25");
+                        activity.runOnUiThread(() -> dismissProgress());
                     }
                 });
                 break;
