@@ -20,6 +20,7 @@ import com.norviza.clubprogram.entiy.SimpleUserData;
 import com.norviza.clubprogram.entiy.SystemBarData;
 import com.norviza.clubprogram.entiy.VersionData;
 import com.norviza.clubprogram.entiy.community.SkillStatus;
+import com.norviza.clubprogram.entiy.face.FaceData;
 import com.norviza.clubprogram.entiy.login.CheckData;
 import com.norviza.clubprogram.entiy.login.UserData;
 import com.norviza.clubprogram.view.main.activity.WebviewActivity;
@@ -172,6 +173,9 @@ public class AuthenticationFragment extends BaseMvpFragment<AuthPresenter> imple
     public void submitAfterFaceUpload() {
         showToast("\u63d0\u4ea4\u6210\u529f,\u8bf7\u8010\u5fc3\u7b49\u5f85\u5ba1\u6838\uff5e");
         UserData userData = MyApplication.getInstance().getUserData();
+        if (userData.getFaceData() == null) {
+            userData.setFaceData(new FaceData());
+        }
         userData.getFaceData().setStatus(1);
         MyApplication.getInstance().setUserData(userData);
         refreshFaceResult();
