@@ -227,7 +227,7 @@ public class NewChatSummonFragment extends BaseMvpFragment<CommunityListPresente
             showPubGoingView();
         }
         // Same restore as the summon count, under its own key.
-        pubGirlCount = ConstantPrefs.getInt2("pubGirlCount");
+        pubGirlCount = isPopout ? ConstantPrefs.getInt2("pubGirlCount") : 0;
         startCountdown(1);
 
         // The pub timeout fires 5000 ms after the order's end time; with 60000 ms left it fires
@@ -245,9 +245,9 @@ public class NewChatSummonFragment extends BaseMvpFragment<CommunityListPresente
         } else {
             showSummonGoingView();
         }
-        // Restores the count saved in onDestroy, so the shown number keeps climbing from its last
-        // value instead of starting again at 0.
-        summonGirlCount = ConstantPrefs.getInt2("summonGirlCount");
+        // A resumed call (isPopout) restores the count saved in onDestroy, so the shown number keeps
+        // climbing from its last value; a new call starts again at 0.
+        summonGirlCount = isPopout ? ConstantPrefs.getInt2("summonGirlCount") : 0;
         startCountdown(0);
 
         tvSummonTimeTip.setText("若" + MyApplication.getInstance().getVersionData().getChatOrderMinutes() + "分钟内无人回应，将不扣本次召唤费用");
@@ -611,11 +611,11 @@ public class NewChatSummonFragment extends BaseMvpFragment<CommunityListPresente
             // is ended rather than resumed. A live order is resumed in mini form (isPopout true).
             if (bean.getReplyCount() <= 4 && !DateUtils.isPast(bean.getEndTime())) {
                 startSummonCall(STATE_WORD, true);
-            } else {
+            } else if (summonType != STATE_VOICE) {
                 resetSummonCall();
             }
         } else if (summonType == STATE_WORD) {
-            // Word and voice share the summon views: no word order leaves a running voice one.
+            // Word and voice share the summon views: an ended or missing word order leaves a running voice one.
             resetSummonCall();
         }
     }
@@ -819,7 +819,7 @@ public class NewChatSummonFragment extends BaseMvpFragment<CommunityListPresente
         if (bean != null) {
             if (bean.getReplyCount() <= 4 && !DateUtils.isPast(bean.getEndTime())) {
                 startSummonCall(STATE_VOICE, true);
-            } else {
+            } else if (summonType != STATE_WORD) {
                 resetSummonCall();
             }
         } else if (summonType == STATE_VOICE) {
