@@ -793,6 +793,8 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
             });
         } catch (Exception e) {
             e.printStackTrace();
+            onPlaybackStopped();
+            showToast("播放失败");
         }
     }
 
@@ -899,6 +901,7 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
         final Uri uri = Uri.parse(MediaCacheProvider.getCache().getProxyUrl(vocieIntroduce));
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
+            audioSensorBinder = new AudioSensorBinder((AppCompatActivity) activity, mediaPlayer);
             playVoice(uri);
         } else {
             // While the player is still playing, it is stopped and the UI reset first. Reset and
@@ -907,6 +910,7 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
                 onPlaybackStopped();
+                audioSensorBinder = new AudioSensorBinder((AppCompatActivity) activity, mediaPlayer);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -916,10 +920,10 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
                 }, 500);
             } else {
                 mediaPlayer.reset();
+                audioSensorBinder = new AudioSensorBinder((AppCompatActivity) activity, mediaPlayer);
                 playVoice(uri);
             }
         }
-        audioSensorBinder = new AudioSensorBinder((AppCompatActivity) activity, mediaPlayer);
 
     }
 
