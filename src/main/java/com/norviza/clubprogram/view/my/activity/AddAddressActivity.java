@@ -209,8 +209,8 @@ public class AddAddressActivity extends BaseMvpActivity<MyInfoPresenter> impleme
                 if (isFormValid()) {
                     String location = etLocation.getText().toString();
                     String name = etName.getText().toString();
-                    String phone = etPhone.getText().toString();
-                    // Only the trimmed number is validated. The untrimmed text is what gets sent.
+                    String phone = etPhone.getText().toString().trim();
+                    // The number is trimmed before it is validated and sent.
                     if (!AppUtils.isPhoneNumber(phone.trim())) {
                         showToast("请输入正确的手机号");
                         return;
@@ -313,5 +313,13 @@ public class AddAddressActivity extends BaseMvpActivity<MyInfoPresenter> impleme
         this.street = street.getName();
 
         tvChooseLocation.setText(province.getName() + city.getName() + county.getName() + street.getName());
+
+        if (isFormValid()) {
+            tvSave.setClickable(true);
+            tvSave.setAlpha(1f);
+        } else {
+            tvSave.setClickable(false);
+            tvSave.setAlpha(0.6f);
+        }
     }
 }
