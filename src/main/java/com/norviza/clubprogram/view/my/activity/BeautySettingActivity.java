@@ -285,7 +285,11 @@ public class BeautySettingActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Releases the processor only if no back path already released it.
+        // Destroys the engine and releases the processor only if no back path already did so.
+        if (rtcEngine != null) {
+            RtcEngine.destroy();
+            rtcEngine = null;
+        }
         if (beautyProcessor != null) {
             beautyProcessor.setEnabled(false);
             beautyProcessor.release();
