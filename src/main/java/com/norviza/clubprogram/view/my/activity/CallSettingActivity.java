@@ -310,8 +310,8 @@ public class CallSettingActivity extends BaseMvpActivity<ProfileSettingPresenter
 
     @Override
     protected void initView() {
-        // The click listeners below decide on or off from this userInfo, fetched once when the
-        // views are set up, not from the data saved by later callbacks.
+        // The click listeners below read the user again on each tap, so they see the data saved by
+        // later callbacks.
         UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
 
         if (userInfo.getIsAvi() == 1) {
@@ -335,6 +335,7 @@ public class CallSettingActivity extends BaseMvpActivity<ProfileSettingPresenter
         videoChatSwitch.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
                 // The switch icon and text change at once, without waiting for the presenter.
                 // showQuadResult and showTripleIndex redraw all three video switches from the
                 // stored flags when they run.
@@ -359,6 +360,7 @@ public class CallSettingActivity extends BaseMvpActivity<ProfileSettingPresenter
         videoOrderSwitch.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
                 if (userInfo.getIsAcceptVideoOrder() == 1) {
                     presenter.updatePriceRange(userInfo.getIsAcceptVideoChat(), 0,
                             userInfo.getIsVideoAvatarOpen(),
@@ -380,6 +382,7 @@ public class CallSettingActivity extends BaseMvpActivity<ProfileSettingPresenter
         videoAvatarSwitch.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
                 if (userInfo.getIsVideoAvatarOpen() == 1) {
                     presenter.updatePriceRange(userInfo.getIsAcceptVideoChat(),
                             userInfo.getIsAcceptVideoOrder(), 0,
@@ -401,6 +404,7 @@ public class CallSettingActivity extends BaseMvpActivity<ProfileSettingPresenter
         switchCloseCall.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
                 // This switch toggles isAvi through setAvatarPublic. setEnabledState stores the
                 // result.
                 if (userInfo.getIsAvi() == 1) {
@@ -424,6 +428,7 @@ public class CallSettingActivity extends BaseMvpActivity<ProfileSettingPresenter
         switchVoiceMatch.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
                 // This switch toggles isAvmi through setVideoCallPublic. setFlag stores the
                 // result.
                 if (userInfo.getIsAvmi() == 1) {
