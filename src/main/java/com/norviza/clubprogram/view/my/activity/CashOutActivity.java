@@ -186,10 +186,10 @@ public class CashOutActivity extends BaseMvpActivity<WithdrawPresenter> implemen
 
         // A first withdrawal shows the first-time multiple. Later ones show the normal multiple.
         if (userData.getIsFirstWithdraw() == 1) {
-            tv_diamond_rate.setText("，" + withdrawConfigBean.getFirstTimeWithdrawMoney() + "元的整数倍提现");
+            tv_diamond_rate.setText("，" + (withdrawConfigBean != null ? withdrawConfigBean.getFirstTimeWithdrawMoney() : 50) + "元的整数倍提现");
             tv_first_withdraw.setVisibility(View.VISIBLE);
         } else {
-            tv_diamond_rate.setText("，" + withdrawConfigBean.getNormalWithdrawMoney() + "元的整数倍提现");
+            tv_diamond_rate.setText("，" + (withdrawConfigBean != null ? withdrawConfigBean.getNormalWithdrawMoney() : 100) + "元的整数倍提现");
             tv_first_withdraw.setVisibility(View.GONE);
         }
 
@@ -203,21 +203,19 @@ public class CashOutActivity extends BaseMvpActivity<WithdrawPresenter> implemen
         llAliPayEdit.setVisibility(View.GONE);
         llAliPayInfo.setVisibility(View.VISIBLE);
 
+    }
 
+    @Override
+    public void onAccountBound(String aliPayAccount) {
+        showBoundAccount(aliPayAccount);
 
-        // Once an account is shown as bound, the amount currently in the field is submitted
+        // Once the account bound from the confirm button is shown, the amount currently in the field is submitted
         // straight away. Sex 2 withdraws, others convert. This matches the confirm branch.
         if ((MyApplication.getInstance().getUserInfo2().getSex()==2)){
             presenter.cashOut(editCashCount.getText().toString());
         }else {
             presenter.convertVoiceCoins(editCashCount.getText().toString());
         }
-
-    }
-
-    @Override
-    public void onAccountBound(String aliPayAccount) {
-        showBoundAccount(aliPayAccount);
     }
 
     @Override
@@ -248,7 +246,7 @@ public class CashOutActivity extends BaseMvpActivity<WithdrawPresenter> implemen
                 }
 
                 // If no account is bound, only binding happens here. The amount is submitted
-                // later, from showBoundAccount.
+                // later, from onAccountBound.
                 if (presenter.isAccountBound()) {
 
                     if ((MyApplication.getInstance().getUserInfo2().getSex()==2)){
@@ -311,7 +309,8 @@ public class CashOutActivity extends BaseMvpActivity<WithdrawPresenter> implemen
                 // The balance is divided by one unit. For example, 2500/1200 ≈ 2.08, which floors
                 // to 2, giving 2400. Under one unit shows the minimum and leaves the field
                 // unchanged.
-                double floorTemp = Double.valueOf(userData.getUserInfo().getAssetDiamond()) / fullWithdraw;
+                UserInfo cashAllInfo = userData.getUserInfo();
+                double floorTemp = Double.valueOf(cashAllInfo.getSex()==1 ? cashAllInfo.getJoinOpenClub().getIncomeDiamond() : cashAllInfo.getAssetDiamond()) / fullWithdraw;
                 if (floorTemp<1){
                     showToast("提现至少需要"+fullWithdraw+"电量");
                     return;
@@ -338,8 +337,7 @@ public class CashOutActivity extends BaseMvpActivity<WithdrawPresenter> implemen
     }
     @Subscribe
     public void onEvent(AccountEvent event) {
-        // An AccountEvent both refreshes the shown account and submits the current amount through
-        // showBoundAccount.
+        // An AccountEvent refreshes the shown account through showBoundAccount.
         showBoundAccount(event.getAccount());
     }
 }
