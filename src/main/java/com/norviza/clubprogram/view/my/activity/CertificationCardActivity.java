@@ -159,7 +159,7 @@ public class CertificationCardActivity extends BaseMvpActivity<IdCardPresenter>
       UserData userData = MyApplication.getInstance().getUserData();
       // The field texts must be read before refreshCertificationState, which overwrites them with
       // masked values.
-      userData.setCertification(new CertificationData(etAccount.getText().toString(), etName.getText().toString()));
+      userData.setCertification(new CertificationData(etAccount.getText().toString().trim(), etName.getText().toString().trim()));
       MyApplication.getInstance().setUserData(userData);
       refreshCertificationState();
       EventBus.getDefault().post(new CertificationPassedEvent());
@@ -181,7 +181,7 @@ public class CertificationCardActivity extends BaseMvpActivity<IdCardPresenter>
       return;
     }
     // Returns "true" for a valid number, otherwise the error message
-    String resultIDCard = IdCardValidator.validate(etAccount.getText().toString());
+    String resultIDCard = IdCardValidator.validate(idCard);
     if (!"true".equals(resultIDCard)) {
       showToast(resultIDCard);
       return;
