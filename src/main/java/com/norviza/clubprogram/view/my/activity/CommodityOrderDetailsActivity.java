@@ -159,6 +159,10 @@ public class CommodityOrderDetailsActivity extends BaseMvpActivity<OrderPresente
 
   @OnClick({R.id.iv_copy, R.id.tv_check_bottom, R.id.tv_confirm_bottom})
   public void onBtnClick(View view) {
+    // Until the order has loaded, the buttons do nothing.
+    if (order == null) {
+      return;
+    }
     switch (view.getId()) {
       case R.id.iv_copy:
         // 复制
