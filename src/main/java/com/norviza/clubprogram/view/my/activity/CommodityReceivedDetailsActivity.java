@@ -152,7 +152,7 @@ public class CommodityReceivedDetailsActivity extends BaseMvpActivity<OrderPrese
                 }
                 if (userAddressId == 0) {
                     Toast.makeText(this, "请先选择收货地址", Toast.LENGTH_SHORT).show();
-                } else {
+                } else if (receivedOrder != null) {
                     presenter.updateOrderStatus(receivedOrder.getShopOrderId(), userAddressId);
                 }
                 break;
