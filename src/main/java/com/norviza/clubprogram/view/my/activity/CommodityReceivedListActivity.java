@@ -73,7 +73,7 @@ public class CommodityReceivedListActivity extends BaseMvpActivity<OrderPresente
                     // Resetting pageNum to 1 makes showOrders replace the list instead of
                     // appending to it.
                     pageNum = 1;
-                    orderList = null;
+                    orderList = new ArrayList<OrderBean>(adapter.getData());
                     presenter.loadOrderList(2L, 1);
                 }
             }
@@ -218,7 +218,7 @@ public class CommodityReceivedListActivity extends BaseMvpActivity<OrderPresente
                 // Copied so that appending later pages does not change the list the presenter
                 // handed over.
                 orderList = new ArrayList<OrderBean>(data);
-                adapter.setNewData(orderList);
+                adapter.setNewData(new ArrayList<OrderBean>(orderList));
             } else {
                 orderList.addAll(data);
                 adapter.addData(data);
