@@ -317,6 +317,7 @@ public class EditPersonalInfoActivity extends BaseMvpActivity<ProfileEditPresent
         newLabels.addAll(userInfo2.getSelfTagList());
         newLabels.addAll(userInfo2.getInterestTagList());
         labelAdapter.setNewData(newLabels);
+        tvLabelStatus.setText(newLabels.size() != 0 ? "编辑" : "请选择");
         // Event type codes used in this class: 1 avatar, 2 nickname, 4 age, 6 labels. The other
         // saves post an event with no type.
         EventBus.getDefault().post(new AvatarChangedEvent("修改标签", 6));
