@@ -134,10 +134,13 @@ public class LabelActivity extends BaseMvpActivity<TagPresenter> implements TagS
     }
 
     private void markChosenLabels(List<LabelData> chosen, List<LabelData> labels) {
+        for (LabelData label : labels) {
+            label.setChoose(false);
+        }
         for (LabelData labelData : chosen) {
             for (LabelData label : labels) {
-                // The choose flags are set on the cached option objects, so they carry over to any
-                // later screen using the same lists.
+                // The choose flags live on the cached option objects, so they are cleared above
+                // and set again from the current selections.
                 if (labelData.getTagTemplateId() == label.getTagTemplateId()) {
                     label.setChoose(true);
                 }
