@@ -146,6 +146,9 @@ public class MyBlackListActivity extends BaseMvpActivity<BlacklistPresenter> imp
     @Override
     public void showBlacklistError(String str) {
         dismissProgress();
+        if (swipeRefreshLayout.isRefreshing()) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
         showToast(str);
         // Marks load-more as failed so the footer can retry. Existing rows are kept.
         blacklistAdapter.loadMoreFail();
