@@ -131,8 +131,8 @@ public class OrderConfirmActivity extends BaseMvpActivity<ShopOrderPresenter> im
     public void showOrder(ShopOrderBean order) {
 
         SpannableString spannableString = new SpannableString("支付成功，您可在【我的】-【我的订单】中查看购买订单");
-        // Offsets 8 and 18 index into this exact text. Editing the message means recounting them.
-        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.pink_commodity_price)), 8, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // Offsets 8 and 19 index into this exact text. Editing the message means recounting them.
+        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.pink_commodity_price)), 8, 19, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         new NoChooseWarningDialog(this, new NoChooseWarningDialog.ConfirmCallback() {
             @Override
             public void onConfirm() {
