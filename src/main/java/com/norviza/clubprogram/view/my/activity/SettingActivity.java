@@ -54,7 +54,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 try {
                     // If the size lookup fails, the error is only printed. Progress is still
                     // dismissed and the success toast still shows.
-                    tvCacheSize.setText(ErrorCodeEvent.getCacheSize(SettingActivity.this) + "B");
+                    tvCacheSize.setText(ErrorCodeEvent.getCacheSize(SettingActivity.this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
