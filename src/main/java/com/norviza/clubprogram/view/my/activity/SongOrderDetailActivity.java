@@ -191,8 +191,11 @@ public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDynamicPre
         // Playback always goes through the media cache's proxy URL, never the raw address.
         // currentVoiceContent still holds the raw address for the play/stop toggle.
         final Uri uri = Uri.parse(MediaCacheProvider.getCache().getProxyUrl(content));
+        // A fresh binder is made right before each prepare, whichever path ran. stopVoice and
+        // onDestroy release it and set it to null.
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
+            audioSensorBinder = new AudioSensorBinder(this, mediaPlayer);
             prepareVoice(uri, voiceView, voiceControlIcon, voiceGender, isVipVoice);
         } else {
             if (mediaPlayer.isPlaying()) {
@@ -203,18 +206,18 @@ public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDynamicPre
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (mediaPlayer == null) return;
                         mediaPlayer.reset();
+                        audioSensorBinder = new AudioSensorBinder(SongOrderDetailActivity.this, mediaPlayer);
                         prepareVoice(uri, voiceView, voiceControlIcon, voiceGender, isVipVoice);
                     }
                 }, 500);
             } else {
                 mediaPlayer.reset();
+                audioSensorBinder = new AudioSensorBinder(this, mediaPlayer);
                 prepareVoice(uri, voiceView, voiceControlIcon, voiceGender, isVipVoice);
             }
         }
-        // A fresh binder is made on every play call, whichever path ran. stopVoice and onDestroy
-        // release it and set it to null.
-        audioSensorBinder = new AudioSensorBinder(this, mediaPlayer);
     }
 
     /**
