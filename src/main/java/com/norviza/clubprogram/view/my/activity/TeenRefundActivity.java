@@ -215,8 +215,8 @@ public class TeenRefundActivity extends BaseMvpActivity<RefundPresenter> impleme
             public void updateDrawState(@NonNull TextPaint ds) {
                 ds.setUnderlineText(false);
             }
-        }, 26, 31, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        sp.setSpan(new ForegroundColorSpan(Color.parseColor("#FF3377")), 26, 31, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, 25, 31, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sp.setSpan(new ForegroundColorSpan(Color.parseColor("#FF3377")), 25, 31, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Without LinkMovementMethod the ClickableSpans receive no taps.
         agreeContentTv.setMovementMethod(LinkMovementMethod.getInstance());
@@ -314,6 +314,7 @@ public class TeenRefundActivity extends BaseMvpActivity<RefundPresenter> impleme
                 handIdPath = null;
                 handIdCloseImg.setVisibility(View.GONE);
                 ImageLoader.loadResourceImage(handIdImg, R.mipmap.icon_hand_id);
+                updateConfirmState();
             }
         });
 
@@ -407,6 +408,7 @@ public class TeenRefundActivity extends BaseMvpActivity<RefundPresenter> impleme
      */
     @Override
     public void showRefundSubmitResult(boolean success, String msg) {
+        dismissProgress();
         if (success) {
             Intent intent = new Intent(this, TeenRefundPartTwoActivity.class);
             if (refundSubmitData != null) {
