@@ -147,7 +147,7 @@ public class UploadVideoAvatarActivity extends BaseMvpActivity<VideoApplyPresent
                                                 runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        showProgress("上传失败");
+                                                        showToast(StringUtils.isEmptyOrNull(errorMsg) ? "上传失败" : errorMsg);
                                                         // A failed upload leaves pendingVideoUrl unchanged,
                                                         // so any earlier pending video stays shown.
                                                         refreshVideoPreview();
