@@ -1208,6 +1208,8 @@ public class UserHomepageActivity extends BaseMvpActivity<MyPresenter> implement
 
         } catch (Exception e) {
             e.printStackTrace();
+            stopVoiceAndAnimation();
+            showToast("播放失败");
         }
     }
 
@@ -1609,6 +1611,10 @@ public class UserHomepageActivity extends BaseMvpActivity<MyPresenter> implement
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        if (handler != null && pendingRunnable != null) {
+            handler.removeCallbacks(pendingRunnable);
+            pendingRunnable = null;
+        }
         if (audioSensorBinder != null) {
             audioSensorBinder.release();
             audioSensorBinder = null;
@@ -1753,28 +1759,45 @@ public class UserHomepageActivity extends BaseMvpActivity<MyPresenter> implement
         // data source is set.
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
+            bindAudioSensor();
             prepareVoice(uri, lottieIv, iv_voice_control);
         } else {
             // If a clip is still playing, it is stopped and the UI is set back at once. The reset
-            // and new prepare wait 500 ms on a fresh Handler, which is not removed on pause or
-            // destroy.
+            // and new prepare wait 500 ms on the page handler, and the task is kept in
+            // pendingRunnable so pause and destroy can remove it.
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
                 stopVoiceAndAnimation();
-                new Handler().postDelayed(new Runnable() {
+                bindAudioSensor();
+                pendingRunnable = new Runnable() {
                     @Override
                     public void run() {
+                        pendingRunnable = null;
+                        if (mediaPlayer == null) {
+                            return;
+                        }
                         mediaPlayer.reset();
                         prepareVoice(uri, lottieIv, iv_voice_control);
                     }
-                }, 500);
+                };
+                handler.postDelayed(pendingRunnable, 500);
             } else {
+                bindAudioSensor();
                 mediaPlayer.reset();
                 prepareVoice(uri, lottieIv, iv_voice_control);
             }
         }
-        // A new sensor binder is made for every play request. stopVoiceAndAnimation and onDestroy
-        // release it and set the field back to null.
+    }
+
+    /**
+     * A new sensor binder is made for every play request, before the prepare that registers it.
+     * Any previous binder is released first. stopVoiceAndAnimation and onDestroy release it and
+     * set the field back to null.
+     */
+    private void bindAudioSensor() {
+        if (audioSensorBinder != null) {
+            audioSensorBinder.release();
+        }
         audioSensorBinder = new AudioSensorBinder((AppCompatActivity) activity, mediaPlayer);
     }
 
