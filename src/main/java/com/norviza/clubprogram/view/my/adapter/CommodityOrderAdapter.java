@@ -67,11 +67,15 @@ public class CommodityOrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewH
         btnConfirmBottom = helper.getView(R.id.tv_confirm_bottom);
         View layoutSendBuy = helper.getView(R.id.ll_bottom_send_buy);
 
-        // States 20, 30 and 100 set all three controls explicitly, since a recycled row keeps the
+        // Every state sets all three controls explicitly, since a recycled row keeps the
         // previous row's visibility.
         long state = item.getOrderStatus();
         if (state == 1 || state == 10 || state == 9) {
-            // these states leave the views as they are
+            // these states show no state label and no bottom controls
+            helper.setText(R.id.tv_state, "");
+            helper.getView(R.id.tv_confirm_bottom).setVisibility(View.GONE);
+            helper.getView(R.id.tv_check_bottom).setVisibility(View.GONE);
+            layoutSendBuy.setVisibility(View.GONE);
         } else if (state == 20) {
             helper.setText(R.id.tv_state, "待发货");
             helper.getView(R.id.tv_confirm_bottom).setVisibility(View.GONE);
