@@ -53,6 +53,9 @@ public class CommodityReceivedAdapter extends BaseQuickAdapter<OrderBean, BaseVi
         // Cleared first so a recycled row does not show the previous item's time when the status
         // matches no branch.
         tvTime.setText("");
+        helper.getView(R.id.tv_update_address_bottom).setVisibility(View.GONE);
+        helper.getView(R.id.tv_confirm_bottom).setVisibility(View.GONE);
+        helper.getView(R.id.tv_reject_bottom).setVisibility(View.GONE);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
 
         ImageView imageView = (ImageView) (helper.getView(R.id.iv_commodity));
