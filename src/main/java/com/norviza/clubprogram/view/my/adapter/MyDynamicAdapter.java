@@ -405,6 +405,9 @@ public class MyDynamicAdapter extends BaseQuickAdapter<DynamicData, BaseViewHold
                                 }
                             });
                         }
+                    } else {
+                        helper.setGone(R.id.photoLayout, false);
+                        helper.setGone(R.id.gridView, false);
                     }
 
                 } else {
@@ -443,8 +446,10 @@ public class MyDynamicAdapter extends BaseQuickAdapter<DynamicData, BaseViewHold
                 }
             }
         } else {
+            helper.setGone(R.id.photoLayout, false);
             helper.setGone(R.id.gridView, false);
             helper.setGone(R.id.layout_voice, false);
+            helper.setGone(R.id.layout_video, false);
             helper.setGone(R.id.layout_game_video, true);
             helper.setGone(R.id.tv_dynamic, false);
 
@@ -573,6 +578,7 @@ public class MyDynamicAdapter extends BaseQuickAdapter<DynamicData, BaseViewHold
                 }
             } else {
                 helper.setGone(R.id.tv_dynamic_check, false);
+                helper.setGone(R.id.layout_check_menu, false);
 
             }
         }
