@@ -42,6 +42,13 @@ public class CommonDialogFragment extends BaseDialogFragment {
     private int confirmBackgroundRes;
     private String cancelText;
     private boolean hideCancel = false;
+    private boolean buttonHandled = false;
+
+    /**
+     * Needed by the fragment manager to re-create the fragment.
+     */
+    public CommonDialogFragment() {
+    }
 
     /**
      * The cancel button stays visible with the layout's own label.
@@ -124,11 +131,12 @@ public class CommonDialogFragment extends BaseDialogFragment {
 
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
-        // Every dismissal reaches the listener here, including back press and outside touch. It
-        // runs before the base class handles the dismissal.
-        if (listener != null) {
+        // Dismissals not made by the buttons, such as back press and outside touch, reach the
+        // listener here. It runs before the base class handles the dismissal.
+        if (listener != null && !buttonHandled) {
             listener.onDismiss();
         }
+        buttonHandled = false;
         super.onDismiss(dialog);
     }
 
@@ -140,12 +148,14 @@ public class CommonDialogFragment extends BaseDialogFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_cancel:
+                buttonHandled = true;
                 this.dismiss();
                 if (listener != null) {
                     listener.onDismiss();
                 }
                 break;
             case R.id.tv_confirm:
+                buttonHandled = true;
                 this.dismiss();
                 if (listener != null) {
                     listener.onConfirm();
