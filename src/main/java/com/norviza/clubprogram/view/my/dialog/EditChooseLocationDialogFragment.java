@@ -76,7 +76,7 @@ public class EditChooseLocationDialogFragment extends BaseDialogFragment impleme
                 .setDividerColor(Color.LTGRAY)
                 .setSelectOptions(0, 1)
                 .setBgColor(Color.parseColor("#1B1D21"))
-                .setTextColorCenter(Color.parseColor("#1B1D21"))
+                .setTextColorCenter(Color.parseColor("#FFFFFF"))
                 .setTextColorOut(Color.parseColor("#FFFFFF"))
                 .setSubmitColor(Color.parseColor("#FFFFFF"))
                 .setCancelColor(Color.parseColor("#FFFFFF"))
