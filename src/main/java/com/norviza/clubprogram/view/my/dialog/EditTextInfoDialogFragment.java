@@ -36,6 +36,10 @@ public class EditTextInfoDialogFragment extends BaseDialogFragment implements Te
 	private int maxLength;
 	private SubmitListener submitListener;
 
+	public EditTextInfoDialogFragment() {
+		this(null, null, null, false);
+	}
+
 	public EditTextInfoDialogFragment(String content, String title) {
 		this(content, title, null, false);
 	}
