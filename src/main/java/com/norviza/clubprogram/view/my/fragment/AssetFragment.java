@@ -81,9 +81,12 @@ public class AssetFragment extends BaseMvpFragment<DiamondDetailPresenter> imple
         if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
-        // An empty page marks the end, so the footer stops requesting more. Rows already shown
-        // stay in place.
+        // An empty page marks the end, so the footer stops requesting more. On page 1 it also
+        // clears the rows already shown.
         if (info.isEmpty()) {
+            if (presenter.getPageIndex() == 1) {
+                accountAdapter.setNewData(null);
+            }
             accountAdapter.loadMoreEnd();
         } else {
             // Compares against the presenter's page index, so it must stay at 1 for a refresh
@@ -100,6 +103,9 @@ public class AssetFragment extends BaseMvpFragment<DiamondDetailPresenter> imple
     @Override
     public void showDiamondError(String errTips) {
         showToast(errTips);
+        if (swipeRefreshLayout.isRefreshing()) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
         accountAdapter.loadMoreFail();
     }
 }
