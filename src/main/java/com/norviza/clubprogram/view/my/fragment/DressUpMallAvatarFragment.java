@@ -259,16 +259,17 @@ public class DressUpMallAvatarFragment extends BaseMvpFragment<ShopItemPresenter
     public void showOwnedAvatarFrames(List<AvatarFrameBean> avatarFrameList) {
         if (avatarFrameList == null) {
             showToast("加载失败");
+            swipeLayout.setRefreshing(false);
             return;
         }
         // avatarList and the adapter both get this list, and selection flags are set on its items.
         avatarList = avatarFrameList;
         avatarAdapter.setNewData(avatarFrameList);
         avatarAdapter.loadMoreEnd();
-        // Reuses the old index. With 3 selected before a reload, selectItem(3) takes the
-        // same-position branch, so the selection is cleared and the bottom bar is hidden. With
-        // nothing selected, the bar just stays hidden.
-        selectItem(selectedPosition);
+        // The old index does not carry over. After a reload the selection is cleared and the
+        // bottom bar is hidden. With nothing selected, the bar just stays hidden.
+        selectedPosition = NO_POSITION;
+        updatePreview();
         if (swipeLayout.isRefreshing()) {
             swipeLayout.setRefreshing(false);
         }
