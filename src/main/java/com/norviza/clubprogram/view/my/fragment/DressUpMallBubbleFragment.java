@@ -262,6 +262,7 @@ public class DressUpMallBubbleFragment extends BaseMvpFragment<ShopItemPresenter
         // Null means the load failed. The previous list and selection are kept.
         if (ownedDecorations == null) {
             showToast("加载失败");
+            swipeLayout.setRefreshing(false);
             return;
         }
         decorations = ownedDecorations;
@@ -270,9 +271,13 @@ public class DressUpMallBubbleFragment extends BaseMvpFragment<ShopItemPresenter
         bubbleAdapter.loadMoreEnd();
         // Passing the current index reuses the toggle logic. With nothing selected it only hides
         // the bottom bar. With an item selected it lands in the same-position branch, so that
-        // index is deselected in the new list and the bar is hidden. A null or empty list returns
-        // before the bar is touched.
+        // index is deselected in the new list and the bar is hidden. An index past the end of the
+        // new list is dropped first, and the bar is refreshed even when the list is empty.
+        if (selectedIndex >= decorations.size()) {
+            selectedIndex = NO_SELECTION;
+        }
         selectBubble(selectedIndex);
+        refreshBottomBar();
         if (swipeLayout.isRefreshing()) {
             swipeLayout.setRefreshing(false);
         }
