@@ -177,7 +177,7 @@ public class DressUpMallCommodityFragment extends BaseMvpFragment<ShopItemPresen
             // Copying into a list this class owns means later appends never modify the caller's
             // list.
             commodities = new ArrayList<>(commodityBeanList);
-            commodityAdapter.setNewData(commodities);
+            commodityAdapter.setNewData(new ArrayList<>(commodities));
         } else {
             // Drops a later page that arrives after a refresh has cleared the list.
             if (commodities == null) {
