@@ -136,9 +136,10 @@ public class MyDressUpBubbleFragment extends BaseMvpFragment<ShopItemPresenter> 
 
     @Override
     public void showShopDecorations(List<DecorationBean> decorations) {
-        // A null list keeps the previous data and returns before the refresh spinner is stopped.
+        // A null list keeps the previous data and stops the refresh spinner.
         if (decorations == null) {
             showToast("加载失败");
+            swipeLayout.setRefreshing(false);
             return;
         }
         this.decorations = decorations;
@@ -160,7 +161,10 @@ public class MyDressUpBubbleFragment extends BaseMvpFragment<ShopItemPresenter> 
         bubbleAdapter.setNewData(this.decorations);
         bubbleAdapter.loadMoreEnd();
         // Toggling the previous index again deselects it, so a reload ends with nothing selected
-        // and the panel hidden. The old index must still be within the new list.
+        // and the panel hidden. An old index beyond the new list is cleared first.
+        if (selectedPosition >= this.decorations.size()) {
+            selectedPosition = noSelectionIndex;
+        }
         toggleSelection(selectedPosition);
         if (swipeLayout.isRefreshing()) {
             swipeLayout.setRefreshing(false);
