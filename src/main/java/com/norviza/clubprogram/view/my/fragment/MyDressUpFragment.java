@@ -266,6 +266,7 @@ public class MyDressUpFragment extends BaseMvpFragment<ShopItemPresenter> implem
     public void showShopAvatarFrames(List<AvatarFrameBean> avatarFrames) {
         if (avatarFrames == null) {
             showToast("加载失败");
+            swipeLayout.setRefreshing(false);
             return;
         }
         // The incoming list is changed in place (entry inserted at 0) and then shared with the
@@ -286,8 +287,9 @@ public class MyDressUpFragment extends BaseMvpFragment<ShopItemPresenter> implem
         avatarAdapter.setNewData(avatarFrames);
         // The whole list comes in one call, so paging is ended at once.
         avatarAdapter.loadMoreEnd();
-        // Passing the current position takes the deselect branch, so a reload clears any previous
-        // selection and hides the bottom bar.
+        // The old index refers to the previous list, so a reload clears any previous selection
+        // and hides the bottom bar.
+        selectedPosition = NO_SELECTION;
         selectItem(selectedPosition);
         if (swipeLayout.isRefreshing()) {
             swipeLayout.setRefreshing(false);
