@@ -156,8 +156,8 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyView {
     private MyFragmentMenuAdapter menuAdapter;
     private UserInfo userInfo;
     /**
-     * Read by updateShareViews; it is only set at the end of initView, after the first
-     * updateShareViews call there has already run.
+     * Read by updateShareViews; it is set in initView before the first updateShareViews call
+     * there.
      */
     private boolean singleShareEnabled = false;
     /**
@@ -438,10 +438,10 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyView {
                         UserData userData = MyApplication.getInstance().getUserData();
 
                         // Missing face data does not block; only a present, non-2 face status
-                        // does. The skill check is dereferenced here and must not be null.
+                        // does. A missing skill check counts as not passed.
                         if (userData.getFaceData() != null && userData.getFaceData().getStatus() != 2) {
                             showToast("请先通过人脸认证");
-                        } else if (userData.getSkillCheck().getSkillCheckStatus() != 3) {
+                        } else if (userData.getSkillCheck() == null || userData.getSkillCheck().getSkillCheckStatus() != 3) {
                             showToast("请先通过语音认证");
                         } else {
                             final UserExtInfo videInfo = MyApplication.getInstance().getUserExtInfo();
@@ -518,6 +518,7 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyView {
                 ((MyPresenter) presenter).requestUserInfo(userInfo.getUserId(), swipeLayout);
             }
         });
+        singleShareEnabled = AppUtils.shouldShowShare();
         updateShareViews();
         // Two cards side by side. Half of the screen width minus 30dp gives the width, and the
         // height keeps a 172:76 ratio. For example, a 1080px screen with dimen_30 at 90px gives
@@ -532,7 +533,6 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyView {
         // The same params object is reused, so the share card always matches the voice card's
         // size.
         layoutShareItem.setLayoutParams(itemParams);
-        singleShareEnabled = AppUtils.shouldShowShare();
     }
 
     @Override
