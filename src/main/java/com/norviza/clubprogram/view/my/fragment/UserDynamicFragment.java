@@ -275,6 +275,9 @@ public class UserDynamicFragment extends BaseMvpFragment<DynamicListPresenter> i
         // An empty page ends paging and returns before the cursor update, so lastTimestamp keeps
         // its old value.
         if (dynamicList.size() == 0) { //如果没有动态了，显示加载完成的view
+            if ("0".equals(lastTimestamp)) {
+                adapter.setNewData(new ArrayList<>());
+            }
             adapter.loadMoreEnd();
             return;
         } else {
