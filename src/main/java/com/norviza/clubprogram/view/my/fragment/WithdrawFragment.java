@@ -81,7 +81,10 @@ public class WithdrawFragment extends BaseMvpFragment<WithdrawPresenter2> implem
             swipeRefreshLayout.setRefreshing(false);
         }
         if (list.isEmpty()) {
-            // An empty reply ends load-more and leaves the items already shown in place.
+            // An empty reply ends load-more; on page 1 it also clears the items already shown.
+            if (presenter.getPage() == 1) {
+                adapter.setNewData(null);
+            }
             adapter.loadMoreEnd();
         } else {
             if (presenter.getPage() == 1) {
