@@ -52,6 +52,7 @@ public class AvatarFrameView extends LinearLayout {
         // A missing attribute yields -1, which initViews turns into (-1 * 68) / 100 = 0 px.
         frameWidth = array.getDimension(1, -1);
         frameHeight = array.getDimension(0, -1);
+        array.recycle();
 
         // This must run after both dimensions are read. Child sizes are computed from them once,
         // here, and are not recomputed on later resizes.
@@ -98,8 +99,9 @@ public class AvatarFrameView extends LinearLayout {
                     AppUtils.setVipAvatar(vipIconView, vipGrade);
                 }
             } else {
-                // Other userSex values only load the drawable. defaultFrameView and vipIconView
-                // keep whatever visibility the previous call left.
+                // Other userSex values show the default ring and hide the VIP icon.
+                defaultFrameView.setVisibility(VISIBLE);
+                vipIconView.setVisibility(GONE);
                 ImageLoader.loadResourceImage(defaultFrameView, R.drawable.bg_avatar_boy_comment);
             }
         } else {
@@ -115,7 +117,7 @@ public class AvatarFrameView extends LinearLayout {
     //网络路径
     public void setAvatarFrame(String userAvatar, String frame, int userSex, int vipGrade) {
         // This follows the same rules as setAvatarData, except that userSex 1 below grade 2 loads
-        // the boy drawable, other values load the girl drawable, and both branches set visibility.
+        // the boy drawable and other values load the girl drawable.
         if (StringUtils.isEmptyOrNull(frame)) {
             avatarFrameImage.setVisibility(GONE);
             if (userSex == 1) {
