@@ -50,6 +50,7 @@ public class RoundedImageView extends AppCompatImageView {
         super(context, attrs);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RoundedImageView);
         shapeType = ta.getInteger(0, 0);
+        ta.recycle();
     }
 
     @SuppressLint("DrawAllocation")
