@@ -80,6 +80,7 @@ public class SideBar extends View {
 
         switch (action) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 setBackgroundDrawable(new ColorDrawable(0x00000000));
                 selectedIndex = -1;
                 invalidate();
@@ -125,6 +126,7 @@ public class SideBar extends View {
 
         for (int i = 0; i < letters.length; i++) {
             paint.setColor(textColor);
+            paint.setFakeBoldText(false);
             paint.setAntiAlias(true);
             if (i == selectedIndex) {
                 paint.setColor(Color.parseColor("#B8B8B8"));
