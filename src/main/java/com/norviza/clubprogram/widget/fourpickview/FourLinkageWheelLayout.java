@@ -121,12 +121,15 @@ public class FourLinkageWheelLayout extends BaseWheelLayout {
         if (id == R.id.wheel_picker_linkage_first_wheel) {
             secondWheelView.setEnabled(position == 0);
             thirdWheelView.setEnabled(position == 0);
+            fourthWheelView.setEnabled(position == 0);
         } else if (id == R.id.wheel_picker_linkage_second_wheel) {
             firstWheelView.setEnabled(position == 0);
             thirdWheelView.setEnabled(position == 0);
+            fourthWheelView.setEnabled(position == 0);
         } else if (id == R.id.wheel_picker_linkage_third_wheel) {
             firstWheelView.setEnabled(position == 0);
             secondWheelView.setEnabled(position == 0);
+            fourthWheelView.setEnabled(position == 0);
         }else if (id == R.id.wheel_picker_linkage_fourth_wheel){
             firstWheelView.setEnabled(position == 0);
             secondWheelView.setEnabled(position == 0);
