@@ -32,12 +32,18 @@ class t2_2 extends i1_2<HttpURLConnection, HttpURLConnection> {
         RequestBody requestBody = request.getBody();
         if (requestBody != null) {
             OutputStream outputStream = urlConnection.getOutputStream();
-            //通过写成流，写到连接的output输出流,赋值给服务器
-            requestBody.writeTo(outputStream);
-            //关闭请求资源流资源
-            // 刷新并关闭流
-            outputStream.flush();
-            outputStream.close();
+            try {
+                //通过写成流，写到连接的output输出流,赋值给服务器
+                requestBody.writeTo(outputStream);
+                //关闭请求资源流资源
+                // 刷新并关闭流
+                outputStream.flush();
+            } catch (IOException e) {
+                urlConnection.disconnect();
+                throw e;
+            } finally {
+                outputStream.close();
+            }
         }
         return j(urlConnection);
     }
