@@ -499,8 +499,8 @@ public class ChatLiveCameraActivity extends BaseActivity implements View.OnClick
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // A single denial counts as failure. An empty grantResults array counts as granted.
-        Boolean hasDeniedPermission = false;
+        // A single denial counts as failure, and so does an empty grantResults array.
+        Boolean hasDeniedPermission = grantResults.length == 0;
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) {
                 hasDeniedPermission = true;
