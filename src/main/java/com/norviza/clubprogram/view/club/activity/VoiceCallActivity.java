@@ -1399,13 +1399,18 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceOrderPresenter> impl
         @Override
         public void onAudioRouteChanged(int routing) {
             audioRoute = routing;
-            if (audioRoute == 3) {
-                handsfreeIcon.setImageResource(R.mipmap.club_icon_message_chat_call_details_speakerphone_s);
-                handsfreeText.setText("扬声器已开");
-            } else {
-                handsfreeIcon.setImageResource(R.mipmap.club_icon_message_chat_call_details_speakerphone_n);
-                handsfreeText.setText("扬声器已关");
-            }
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (routing == 3) {
+                        handsfreeIcon.setImageResource(R.mipmap.club_icon_message_chat_call_details_speakerphone_s);
+                        handsfreeText.setText("扬声器已开");
+                    } else {
+                        handsfreeIcon.setImageResource(R.mipmap.club_icon_message_chat_call_details_speakerphone_n);
+                        handsfreeText.setText("扬声器已关");
+                    }
+                }
+            });
 
         }
 
