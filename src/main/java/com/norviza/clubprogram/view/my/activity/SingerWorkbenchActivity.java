@@ -576,6 +576,9 @@ public class SingerWorkbenchActivity extends BaseMvpActivity<SingerPresenter> im
         // Playback progress counts down from the full take length.
         playedSeconds = recordedSeconds;
         ivCenterIcon.setImageResource(R.mipmap.club_btn_order_taking_sound_play);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = null;
         audioSensor = null;
         mediaPlayer = new MediaPlayer();
@@ -621,6 +624,9 @@ public class SingerWorkbenchActivity extends BaseMvpActivity<SingerPresenter> im
         // fails.
         handler.postDelayed(progressTimer, 1000);
 
+        if (mediaRecorder != null) {
+            mediaRecorder.release();
+        }
         mediaRecorder = null;
         mediaRecorder = new MediaRecorder();
 
