@@ -609,6 +609,9 @@ public class ApplySingerRecordActivity extends BaseMvpActivity<ApplyPresenter> i
         // on failure.
         handler.postDelayed(durationTicker, 1000);
 
+        if (recorder != null) {
+            recorder.release();
+        }
         recorder = null;
         recorder = new MediaRecorder();
         try {
