@@ -275,6 +275,9 @@ public class SongOrderRecorderActivity extends BaseMvpActivity<TransferPresenter
         // The ticker is scheduled before the recorder is set up; the catch below removes it again
         // on failure.
         handler.postDelayed(timerTask, 1000L);
+        if (recorder != null) {
+            recorder.release();
+        }
         recorder = null;
         recorder = new MediaRecorder();
         try {
