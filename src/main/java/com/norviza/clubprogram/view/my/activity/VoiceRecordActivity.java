@@ -225,6 +225,9 @@ public class VoiceRecordActivity extends BaseMvpActivity<VoiceIntroPresenter> im
         // The timer is posted before the recorder is set up. The catch below removes it if setup
         // fails.
         handler.postDelayed(timerTask, 1000);
+        if (recorder != null) {
+            recorder.release();
+        }
         recorder = null;
         recorder = new MediaRecorder();
         try {
