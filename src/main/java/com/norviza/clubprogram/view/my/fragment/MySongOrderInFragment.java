@@ -93,6 +93,7 @@ public class MySongOrderInFragment extends BaseMvpFragment<SongOrderInPresenter>
     @Override
     public void showLoadError(String message) {
         dismissProgress();
+        swipeRefreshLayout.setRefreshing(false);
         showToast(message);
         // Puts the load-more footer into its failed state.
         adapter.loadMoreFail();
@@ -312,12 +313,15 @@ public class MySongOrderInFragment extends BaseMvpFragment<SongOrderInPresenter>
     private void playSong(String url) {
         // Plays through the media cache proxy URL rather than the recording URL itself.
         final Uri uri = Uri.parse(MediaCacheProvider.getCache().getProxyUrl(url));
+        // A new binder is made for every playback, before startPlayback registers it.
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
+            sensorBinder = new AudioSensorBinder((AppCompatActivity) activity, mediaPlayer);
             startPlayback(uri);
         } else if (mediaPlayer.isPlaying()) {
             abandonAudioFocus();
             mediaPlayer.stop();
+            sensorBinder = new AudioSensorBinder((AppCompatActivity) activity, mediaPlayer);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -327,9 +331,9 @@ public class MySongOrderInFragment extends BaseMvpFragment<SongOrderInPresenter>
             }, 500);
         } else {
             mediaPlayer.reset();
+            sensorBinder = new AudioSensorBinder((AppCompatActivity) activity, mediaPlayer);
             startPlayback(uri);
         }
-        sensorBinder = new AudioSensorBinder((AppCompatActivity) activity, mediaPlayer);
     }
 
     private void setItemPlaying(int index, boolean isPlaying) {
