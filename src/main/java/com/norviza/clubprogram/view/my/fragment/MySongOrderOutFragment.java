@@ -169,6 +169,7 @@ public class MySongOrderOutFragment extends BaseMvpFragment<SongOrderOutPresente
     @Override
     public void onSongOrderFailed(String msg) {
         dismissProgress();
+        swipeRefreshLayout.setRefreshing(false);
         showToast(msg);
         // Marks the footer as failed so the next scroll can retry the same page.
         adapter.loadMoreFail();
@@ -268,13 +269,18 @@ public class MySongOrderOutFragment extends BaseMvpFragment<SongOrderOutPresente
     private void playSong(final String url) {
         // The recording is played through the cache proxy URL, not the raw url.
         final Uri uri = Uri.parse(MediaCacheProvider.getCache().getProxyUrl(url));
+        // A new binder is made for every playback, before prepareAndPlay registers it, and
+        // stopPlayback releases and nulls it. The cast requires the host activity to be an
+        // AppCompatActivity.
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
+            audioSensorBinder = new AudioSensorBinder((AppCompatActivity) this.activity, mediaPlayer);
             prepareAndPlay(uri);
         } else if (mediaPlayer.isPlaying()) {
             //先停止这个播放器
             abandonAudioFocus();
             mediaPlayer.stop();
+            audioSensorBinder = new AudioSensorBinder((AppCompatActivity) this.activity, mediaPlayer);
             //500毫秒后再次播放下一个
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -287,11 +293,9 @@ public class MySongOrderOutFragment extends BaseMvpFragment<SongOrderOutPresente
             // A stopped or completed MediaPlayer must be reset to idle before setDataSource
             // accepts a new source.
             mediaPlayer.reset();
+            audioSensorBinder = new AudioSensorBinder((AppCompatActivity) this.activity, mediaPlayer);
             prepareAndPlay(uri);
         }
-        // A new binder is made for every playback, and stopPlayback releases and nulls it. The
-        // cast requires the host activity to be an AppCompatActivity.
-        audioSensorBinder = new AudioSensorBinder((AppCompatActivity) this.activity, mediaPlayer);
     }
 
 
