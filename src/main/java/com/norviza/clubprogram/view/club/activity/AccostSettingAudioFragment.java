@@ -202,6 +202,7 @@ public class AccostSettingAudioFragment extends BaseMvpFragment<AccostPresenter>
     @Override
     public void showTemplateError(String e) {
         showToast(e);
+        swipeRefreshLayout.setRefreshing(false);
         // Any pending load-more is put into its failed state.
         adapter.loadMoreFail();
     }
@@ -361,14 +362,18 @@ public class AccostSettingAudioFragment extends BaseMvpFragment<AccostPresenter>
         // Playback goes through the cache provider's proxy URL rather than the given URL directly.
         uri = Uri.parse(MediaCacheProvider.getCache().getProxyUrl(url));
 
+        // A new sensor binder is made for each play, tied to the current player, before
+        // startPlayback registers it.
         if(mediaPlayer == null){
             mediaPlayer = new MediaPlayer();
+            sensorBinder = new AudioSensorBinder((AppCompatActivity) activity,mediaPlayer);
             startPlayback(uri);
         }else {
             // A player still playing is stopped, then reset and restarted after a 500 ms delay.
             if(mediaPlayer.isPlaying()){
                 abandonAudioFocus();
                 mediaPlayer.stop();
+                sensorBinder = new AudioSensorBinder((AppCompatActivity) activity,mediaPlayer);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -378,11 +383,10 @@ public class AccostSettingAudioFragment extends BaseMvpFragment<AccostPresenter>
                 },500);
             }else{
                 mediaPlayer.reset();
+                sensorBinder = new AudioSensorBinder((AppCompatActivity) activity,mediaPlayer);
                 startPlayback(uri);
             }
         }
-        // A new sensor binder is made for each play, tied to the current player.
-        sensorBinder = new AudioSensorBinder((AppCompatActivity) activity,mediaPlayer);
     }
 
     private void setItemPlaying(int position, boolean playing) {
