@@ -359,6 +359,7 @@ public class AccostSettingPictureFragment extends BaseMvpFragment<AccostPresente
     @Override
     public void showTemplateError(String message) {
         showToast(message);
+        this.swipeRefreshLayout.setRefreshing(false);
         this.adapter.loadMoreFail();
     }
 
