@@ -199,6 +199,7 @@ public class AccostSettingTextFragment extends BaseMvpFragment<AccostPresenter> 
     @Override
     public void showTemplateError(String message) {
         showToast(message);
+        this.swipeRefreshLayout.setRefreshing(false);
         this.adapter.loadMoreFail();
     }
 }
