@@ -69,9 +69,9 @@ public class CommodityOrderListActivity extends BaseMvpActivity<OrderPresenter> 
             int refresh = data.getIntExtra("refresh", 0);
             if (refresh == 1) {
                 pageIndex = 1;
-                // Clear the old list before asking for page 1. showOrders then builds a new list
-                // instead of appending to the stale one.
-                orderList = null;
+                // The shown rows stay tappable until page 1 arrives. showOrders then builds a new
+                // list instead of appending to the stale one.
+                orderList = new ArrayList<>(orderAdapter.getData());
                 presenter.loadOrderList(0L, 1);
             }
         }
@@ -191,7 +191,7 @@ public class CommodityOrderListActivity extends BaseMvpActivity<OrderPresenter> 
             public void onRefresh() {
                 // Pull-to-refresh restarts from page 1. The spinner is stopped in showOrders.
                 pageIndex = 1;
-                orderList = null;
+                orderList = new ArrayList<>(orderAdapter.getData());
                 presenter.loadOrderList(0L, pageIndex);
             }
         });
@@ -221,7 +221,7 @@ public class CommodityOrderListActivity extends BaseMvpActivity<OrderPresenter> 
         } else {
             if (pageIndex == 1) {
                 orderList = new ArrayList<>(orderBeans);
-                orderAdapter.setNewData(orderList);
+                orderAdapter.setNewData(new ArrayList<>(orderList));
             } else {
                 orderList.addAll(orderBeans);
                 orderAdapter.addData(orderBeans);
@@ -269,7 +269,7 @@ public class CommodityOrderListActivity extends BaseMvpActivity<OrderPresenter> 
     public void showOrderEmpty() {
         AppUtils.showToast(this, "确认成功");
         pageIndex = 1;
-        orderList = null;
+        orderList = new ArrayList<>(orderAdapter.getData());
         presenter.loadOrderList(0L, pageIndex);
     }
 }
