@@ -21,6 +21,7 @@ import shengyi.chat.app.R;
 import support.TestApp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +57,7 @@ public class AddressActivityTest {
             add.findViewById(R.id.switch_default_address).performClick();
         }
         TestApp.idle();
+        assertTrue("the region picked last enables 保存", add.findViewById(R.id.tv_save).isClickable());
         add.findViewById(R.id.tv_save).performClick();
     }
 

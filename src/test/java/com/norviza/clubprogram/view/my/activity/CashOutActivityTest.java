@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.norviza.clubprogram.view.MainActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.GiftRoutes;
+import event.AccountEvent;
 import shengyi.chat.app.R;
 import support.TestApp;
 
@@ -69,6 +71,15 @@ public class CashOutActivityTest {
         CashOutActivity cashOut = TestApp.launch(CashOutActivity.class, new android.content.Intent(RuntimeEnvironment.getApplication(), CashOutActivity.class));
         EditText amount = cashOut.findViewById(R.id.edit_cash_count);
         assertEquals("余额600电量", amount.getHint().toString());
+        // an amount that is no whole number is not sent
+        amount.setText("12.5");
+        TestApp.tapThrottled(cashOut.findViewById(R.id.tv_confirm_cash_out));
+        TestApp.idle();
+        // a changed account is shown, and nothing is withdrawn until he confirms
+        amount.setText("600");
+        EventBus.getDefault().post(new AccountEvent("qiang2@example.com"));
+        TestApp.idle();
+        assertEquals("1200", man.get("assetDiamond").getAsString());
         amount.setText("1200");
         TestApp.tapThrottled(cashOut.findViewById(R.id.tv_confirm_cash_out));
         TestApp.runUntil(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
