@@ -12,7 +12,7 @@ import io.reactivex.disposables.Disposable;
 public class BasePresenter<V> implements PresenterBase<V> {
 
     protected V view;
-    protected ClubApiService apiService = RetrofitProvider.getApiService2();
+    protected ClubApiService apiService = RetrofitProvider.getApiService();
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override

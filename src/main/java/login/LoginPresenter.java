@@ -53,7 +53,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
     public void login(String mobile, String code) {
         addDisposable(apiService.loginWithSmsCode(mobile, code, DeviceInfo.getDeviceInfoJson(),
-                DeviceIdentifier.getDeviceId2(MyApplication.getInstance().getApplicationContext()))
+                DeviceIdentifier.getDeviceId(MyApplication.getInstance().getApplicationContext()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<UserData>>(view) {

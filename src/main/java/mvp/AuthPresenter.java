@@ -95,7 +95,7 @@ public class AuthPresenter extends BasePresenter<AuthView> {
                          String dynamicPhoto, String inviteCode, String imei, String oaid) {
         addDisposable(apiService.registerUser(mobile, verifyCode, nickname, avatar, sex, dynamicPhoto,
                 DeviceInfo.getDeviceInfoJson(), AppUtils.getChannelName(),
-                DeviceIdentifier.getDeviceId2(MyApplication.getInstance().getApplicationContext()),
+                DeviceIdentifier.getDeviceId(MyApplication.getInstance().getApplicationContext()),
                 inviteCode, imei, oaid, DeviceIdentifier.getUserAgent())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

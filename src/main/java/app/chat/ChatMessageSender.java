@@ -40,7 +40,7 @@ public class ChatMessageSender {
 
     public ChatMessageSender() {
         if (api == null) {
-            api = new ApiDelegate(new ApiRepository(RetrofitProvider.getApiService2()));
+            api = new ApiDelegate(new ApiRepository(RetrofitProvider.getApiService()));
         }
     }
     /**

@@ -255,7 +255,7 @@ public class ChatPresenter extends BasePresenter<ChatView> {
     public void login(final String loveDevice, String day) {
         addDisposable(apiService
                 .loginWithSmsCode(loveDevice, day, DeviceInfo.getDeviceInfoJson(),
-                        DeviceIdentifier.getDeviceId2(MyApplication.getInstance().getApplicationContext()))
+                        DeviceIdentifier.getDeviceId(MyApplication.getInstance().getApplicationContext()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<UserData>>(view) {

@@ -40,14 +40,14 @@ public class CallKitListener implements EaseCallKitListener {
     @Override
     public void onGenerateVideoToken(String channelName, String targetUserId, String inviteContent,
                                      EaseCallKitTokenCallback callback, int callMode) {
-        fetchToken(RetrofitProvider.getApiService2().buildVideoToken(channelName, targetUserId, inviteContent, callMode), callback);
+        fetchToken(RetrofitProvider.getApiService().buildVideoToken(channelName, targetUserId, inviteContent, callMode), callback);
     }
 
     @Override
     public void onGenerateVoiceToken(String userId, String channelName, String appKey, String targetUserId,
                                      String inviteContent, EaseCallKitTokenCallback callback, int callMode, long gameId) {
         UserInfo me = MyApplication.getInstance().getUserInfo2();
-        fetchToken(RetrofitProvider.getApiService2().buildVoiceToken(me.getUserId(), me.getToken(), channelName,
+        fetchToken(RetrofitProvider.getApiService().buildVoiceToken(me.getUserId(), me.getToken(), channelName,
                 targetUserId, inviteContent, callMode, gameId), callback);
     }
 

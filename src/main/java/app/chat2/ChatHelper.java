@@ -73,7 +73,7 @@ public class ChatHelper {
         this.context = context.getApplicationContext();
         AdapterOptions options = new AdapterOptions();
         options.setAppKey(context.getString(R.string.im_app_id));
-        ImChatManager.getInstance().init3(this.context, options);
+        ImChatManager.getInstance().init(this.context, options);
     }
 
     /**
@@ -381,7 +381,7 @@ public class ChatHelper {
     /*********************************未读数*********************************/
 
     public int getInteractUnreadCount() {
-        return ConstantPrefs.getInt2("interactUnreadCount");
+        return ConstantPrefs.getInt("interactUnreadCount");
     }
 
     public void setInteractUnreadCount(int count) {

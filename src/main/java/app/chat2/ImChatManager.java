@@ -116,7 +116,7 @@ public final class ImChatManager {
 
         //检测是否推荐关联号，有就显示
         if (message.getStringAttribute("is_pub_message", "0").equals("1")) {
-            if (!ConstantPrefs.getBoolean2(MyApplication.getInstance().getUserInfo2().getUserId() + "showpubtab")) {
+            if (!ConstantPrefs.getBoolean(MyApplication.getInstance().getUserInfo2().getUserId() + "showpubtab")) {
                 ConstantPrefs.putBoolean(MyApplication.getInstance().getUserInfo2().getUserId() + "showpubtab", true);
                 EventBus.getDefault().post(new ShowPubTabEvent());
             }
@@ -453,7 +453,7 @@ public final class ImChatManager {
      * @param context
      * @return true初始化成功，false初始化失败
      */
-    public synchronized boolean init3(Context context, AdapterOptions options) {
+    public synchronized boolean init(Context context, AdapterOptions options) {
         if (initialized) {
             return true;
         } else {

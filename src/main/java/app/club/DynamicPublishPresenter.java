@@ -235,7 +235,7 @@ public class DynamicPublishPresenter extends BasePresenter<DynamicPublishView> {
                             view.showToast("发布成功");
                             if (MyApplication.getInstance().getUserInfo2().getSex() == 2) {
                                 // The counter stops at 3: 2 becomes 3, and 3 stays 3.
-                                int dynamicCount = ConstantPrefs.getInt2("dynamicCount");
+                                int dynamicCount = ConstantPrefs.getInt("dynamicCount");
                                 ConstantPrefs.putInt("dynamicCount", dynamicCount < 3 ? dynamicCount + 1 : dynamicCount);
                             }
                             view.onPublishSuccess();

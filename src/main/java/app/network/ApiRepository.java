@@ -1064,7 +1064,7 @@ public class ApiRepository {
             String avatar, String gender, String inviteCode, String channel, String birthday) {
         android.content.Context context = MyApplication.getInstance().getApplicationContext();
         return apiService.registerUser(mobile, code, nickname, avatar, gender, null, DeviceInfo.getDeviceInfoJson(),
-                channel, DeviceIdentifier.getDeviceId2(context), inviteCode, DeviceIdentifier.getImei(context),
+                channel, DeviceIdentifier.getDeviceId(context), inviteCode, DeviceIdentifier.getImei(context),
                 DeviceIdentifier.getOaid(context), DeviceIdentifier.getUserAgent());
     }
 
@@ -1131,7 +1131,7 @@ public class ApiRepository {
      * The stored user is not read.
      */
     public Observable<BaseData<UserData>> quickLogin(String mobile, String code) {
-        String deviceIdentifier = DeviceIdentifier.getDeviceId2(MyApplication.getInstance().getApplicationContext());
+        String deviceIdentifier = DeviceIdentifier.getDeviceId(MyApplication.getInstance().getApplicationContext());
         return apiService.loginWithSmsCode(mobile, code, DeviceInfo.getDeviceInfoJson(), deviceIdentifier);
     }
 

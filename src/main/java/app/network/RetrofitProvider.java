@@ -47,7 +47,7 @@ public class RetrofitProvider {
         return retrofit;
     }
 
-    public static synchronized ClubApiService getApiService2() {
+    public static synchronized ClubApiService getApiService() {
         if (apiService == null) {
             apiService = getRetrofit().create(ClubApiService.class);
         }

@@ -574,7 +574,7 @@ public class AppUtils {
         if (configLoaded) {
             return notFirstIn;
         }
-        notFirstIn = ConstantPrefs.getBoolean2("not_first_in");
+        notFirstIn = ConstantPrefs.getBoolean("not_first_in");
         configLoaded = true;
         return notFirstIn;
     }

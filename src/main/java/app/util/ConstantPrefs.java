@@ -19,22 +19,22 @@ public class ConstantPrefs {
      * Reading a key with a getter of a different type than it was stored with throws
      * ClassCastException.
      */
-    public static boolean getBoolean2(String str) {
+    public static boolean getBoolean(String str) {
         SharedPreferences prefs = MyApplication.getInstance().getSharedPreferences(PREFS_NAME, 0);
         return prefs.getBoolean(str, false);
     }
 
-    public static int getInt2(String str) {
+    public static int getInt(String str) {
         SharedPreferences prefs = MyApplication.getInstance().getSharedPreferences(PREFS_NAME, 0);
         return prefs.getInt(str, 0);
     }
 
-    public static long getLong2(String str) {
+    public static long getLong(String str) {
         SharedPreferences prefs = MyApplication.getInstance().getSharedPreferences(PREFS_NAME, 0);
         return prefs.getLong(str, 0L);
     }
 
-    public static String getString2(String str) {
+    public static String getString(String str) {
         SharedPreferences prefs = MyApplication.getInstance().getSharedPreferences(PREFS_NAME, 0);
         return prefs.getString(str, "");
     }

@@ -113,12 +113,12 @@ public class DeviceIdentifier {
      * Order: memory, prefs, telephony ID, Android ID, serial, stored file, new UUID. The first
      * non-empty value is saved to prefs; the last step always yields a UUID string.
      */
-    public static String getDeviceId2(Context applicationContext) {
+    public static String getDeviceId(Context applicationContext) {
         if (!TextUtils.isEmpty(cachedDeviceId)) {
             return cachedDeviceId;
         }
-        if(!TextUtils.isEmpty(ConstantPrefs.getString2(deviceIdKey))){
-            cachedDeviceId=ConstantPrefs.getString2(deviceIdKey);
+        if(!TextUtils.isEmpty(ConstantPrefs.getString(deviceIdKey))){
+            cachedDeviceId=ConstantPrefs.getString(deviceIdKey);
             return cachedDeviceId;
         }
         cachedDeviceId=getTelephonyImei(applicationContext);
@@ -154,8 +154,8 @@ public class DeviceIdentifier {
         if (!TextUtils.isEmpty(cachedImei)) {
             return cachedImei;
         }
-        if(!TextUtils.isEmpty(ConstantPrefs.getString2(imeiKey))){
-            cachedImei=ConstantPrefs.getString2(imeiKey);
+        if(!TextUtils.isEmpty(ConstantPrefs.getString(imeiKey))){
+            cachedImei=ConstantPrefs.getString(imeiKey);
             return cachedImei;
         }
         cachedImei = ImeiProvider.getImei(context);
@@ -176,8 +176,8 @@ public class DeviceIdentifier {
         if (!TextUtils.isEmpty(cachedOaid)) {
             return cachedOaid;
         }
-        if(!TextUtils.isEmpty(ConstantPrefs.getString2(oaidKey))){
-            cachedOaid=ConstantPrefs.getString2(oaidKey);
+        if(!TextUtils.isEmpty(ConstantPrefs.getString(oaidKey))){
+            cachedOaid=ConstantPrefs.getString(oaidKey);
             return cachedOaid;
         }
         return null;
@@ -217,8 +217,8 @@ public class DeviceIdentifier {
         if (!TextUtils.isEmpty(cachedUserAgent)) {
             return cachedUserAgent;
         }
-        if(!TextUtils.isEmpty(ConstantPrefs.getString2(uaKey))){
-            cachedUserAgent=ConstantPrefs.getString2(uaKey);
+        if(!TextUtils.isEmpty(ConstantPrefs.getString(uaKey))){
+            cachedUserAgent=ConstantPrefs.getString(uaKey);
             return cachedUserAgent;
         }
         cachedUserAgent = System.getProperty("http.agent");

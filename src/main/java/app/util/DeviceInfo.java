@@ -32,7 +32,7 @@ public class DeviceInfo {
         return Build.DEVICE;
     }
 
-    public static String getPackageName2() {
+    public static String getPackageName() {
         try {
             // Looks up the app's own package; the lock guards the first fill, and any failure
             // returns null.

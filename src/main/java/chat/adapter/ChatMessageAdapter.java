@@ -189,7 +189,7 @@ public class ChatMessageAdapter extends BaseAdapter{
         provider.setFlagState(showAvatar);
         provider.setPubAvatar(userId);
         provider.setShowVipChatBg(groupChat);
-        provider.setBubbleUrl2(keyword);
+        provider.setBubbleUrl(keyword);
         provider.bindMessage(message, position, listener, itemStyle);
         return convertView;
     }

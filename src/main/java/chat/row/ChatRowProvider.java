@@ -40,7 +40,7 @@ public abstract class ChatRowProvider implements EaseChatRow.ChatRowListener {
         return row;
     }
 
-    public void setBubbleUrl2(String url){
+    public void setBubbleUrl(String url){
         row.setBubbleUrl(url);
     }
 

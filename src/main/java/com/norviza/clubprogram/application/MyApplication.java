@@ -254,7 +254,7 @@ public class MyApplication extends Application {
         try {
             if (userData == null) {
                 Gson gson = new Gson();
-                userData = gson.fromJson(ConstantPrefs.getString2("userData"), UserData.class);
+                userData = gson.fromJson(ConstantPrefs.getString("userData"), UserData.class);
             }
         } catch (Exception e) {
             userInfo = new UserInfo();
@@ -271,7 +271,7 @@ public class MyApplication extends Application {
     public List<CardBean> getCardList() {
         if (cardList == null) {
             Gson gson = new Gson();
-            String userStr = ConstantPrefs.getString2("cardList");
+            String userStr = ConstantPrefs.getString("cardList");
             cardList = gson.fromJson(userStr,
                     new TypeToken<List<CardBean>>() {
                     }.getType());
@@ -293,7 +293,7 @@ public class MyApplication extends Application {
     }
 
     public long getLoginTime() {
-        if(loginTime==0)loginTime = ConstantPrefs.getLong2("loginTime");
+        if(loginTime==0)loginTime = ConstantPrefs.getLong("loginTime");
         return loginTime;
     }
 
@@ -309,7 +309,7 @@ public class MyApplication extends Application {
         try {
             if (userInfo == null) {
                 Gson gson = new Gson();
-                userInfo = gson.fromJson(ConstantPrefs.getString2("userData"), UserData.class).getUserInfo();
+                userInfo = gson.fromJson(ConstantPrefs.getString("userData"), UserData.class).getUserInfo();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -326,7 +326,7 @@ public class MyApplication extends Application {
 
     public VersionData getVersionData() {
         if (versionData == null) {
-            versionData = gson.fromJson(ConstantPrefs.getString2("versionData"), VersionData.class);
+            versionData = gson.fromJson(ConstantPrefs.getString("versionData"), VersionData.class);
         }
         return versionData;
     }
@@ -432,7 +432,7 @@ public class MyApplication extends Application {
     }
 
     public boolean checkLoggedIn() {
-        isLoggedIn = ConstantPrefs.getBoolean2("isLogin");
+        isLoggedIn = ConstantPrefs.getBoolean("isLogin");
         return isLoggedIn;
     }
 

@@ -50,7 +50,7 @@ public class CustomActivity extends RootActivity {
                 String downloadUrl = downloadInfo.getApkUrl(); //最新apk 的url
                 if (StringUtils.isEmptyOrNull(downloadUrl)) { //为空说明没有最新的apk 去Google play 更新或者其他应用市场
                     try {
-                        String str = "market://details?id=" + DeviceInfo.getPackageName2();
+                        String str = "market://details?id=" + DeviceInfo.getPackageName();
                         Uri uri = Uri.parse(str);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

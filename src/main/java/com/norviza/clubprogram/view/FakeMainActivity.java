@@ -151,13 +151,13 @@ public class FakeMainActivity extends BaseMvpActivity<VoiceRoomPresenter> implem
                         @Override
                         public void onResult(String oaid) {
                             MyApplication.getInstance().initImageLibrary();
-                            presenter.uploadEvent(DeviceIdentifier.getImei(FakeMainActivity.this), oaid, DeviceIdentifier.getDeviceId2(MyApplication.getInstance().getApplicationContext()), DeviceInfo.getModel(), AppUtils.getChannelName(), DeviceIdentifier.getUserAgent(), DeviceInfo.getAndroidId(MyApplication.getInstance()));
+                            presenter.uploadEvent(DeviceIdentifier.getImei(FakeMainActivity.this), oaid, DeviceIdentifier.getDeviceId(MyApplication.getInstance().getApplicationContext()), DeviceInfo.getModel(), AppUtils.getChannelName(), DeviceIdentifier.getUserAgent(), DeviceInfo.getAndroidId(MyApplication.getInstance()));
                         }
                     });
                 }
                 else {
                     MyApplication.getInstance().initImageLibrary();
-                    presenter.uploadEvent(DeviceIdentifier.getImei(FakeMainActivity.this), DeviceIdentifier.getOaid(FakeMainActivity.this), DeviceIdentifier.getDeviceId2(MyApplication.getInstance().getApplicationContext()), DeviceInfo.getModel(), AppUtils.getChannelName(), DeviceIdentifier.getUserAgent(), DeviceInfo.getAndroidId(MyApplication.getInstance()));
+                    presenter.uploadEvent(DeviceIdentifier.getImei(FakeMainActivity.this), DeviceIdentifier.getOaid(FakeMainActivity.this), DeviceIdentifier.getDeviceId(MyApplication.getInstance().getApplicationContext()), DeviceInfo.getModel(), AppUtils.getChannelName(), DeviceIdentifier.getUserAgent(), DeviceInfo.getAndroidId(MyApplication.getInstance()));
                 }
             }
         });

@@ -142,7 +142,7 @@ public class MainActivity extends BaseMvpActivity<ChatPresenter> implements Chat
         presenter.loadUserData(false, true);
         presenter.fetchStickerGroups();
         if (MyApplication.getInstance().getUserInfo2().getSex() == 1
-                && !DateUtils.isToday(ConstantPrefs.getLong2("manCardVipTime"))) {
+                && !DateUtils.isToday(ConstantPrefs.getLong("manCardVipTime"))) {
             // 男用户每天领取一次会员卡，领取后刷新卡列表
             presenter.updateManCardVip();
         } else {
@@ -213,14 +213,14 @@ public class MainActivity extends BaseMvpActivity<ChatPresenter> implements Chat
             return;
         }
         int count = ChatHelper.getInstance().getInteractUnreadCount()
-                + ConstantPrefs.getInt2("systemUnreadCount") + ConstantPrefs.getInt2("serviceUnreadCount");
+                + ConstantPrefs.getInt("systemUnreadCount") + ConstantPrefs.getInt("serviceUnreadCount");
         if (AdapterClient.getInstance().isLoggedIn()) {
             for (LocalConversationBean bean : ChatHelper.getInstance().getConversations()) {
                 count += bean.getUnreadCount();
             }
         }
         setBadge(unreadMsgNumber, count);
-        unreadOrder.setVisibility(ConstantPrefs.getInt2("OrderUnreadCount") > 0 ? View.VISIBLE : View.GONE);
+        unreadOrder.setVisibility(ConstantPrefs.getInt("OrderUnreadCount") > 0 ? View.VISIBLE : View.GONE);
         int redPoints = 0;
         List<RedPointBean> list = MyApplication.getInstance().getRedPoints();
         if (list != null) {

@@ -543,7 +543,7 @@ public class GiftDialogFragment extends BaseMvpDialogFragment<GiftPresenter> imp
                         presenter.sendPubGift(longTargetUserId, selectedTemplate, giftCount, chatOrderId);
                     }
                 } else {
-                    if (!ConstantPrefs.getBoolean2(MyApplication.getInstance().getUserInfo2().getUserId() + "sendGiftTip")) {
+                    if (!ConstantPrefs.getBoolean(MyApplication.getInstance().getUserInfo2().getUserId() + "sendGiftTip")) {
                         // The confirm callback reads selectedTemplate and giftCount when it runs,
                         // not when the dialog opens.
                         SendGiftWarningDialog dlg = new SendGiftWarningDialog(getActivity(), new SendGiftWarningDialog.SendGiftWarningListener() {

@@ -273,7 +273,7 @@ public class HeartbeatChallengeFragment extends BaseMvpDialogFragment<HeartBeatC
         switch (view.getId()) {
             case R.id.btn_play:
                 //第一次打开
-                if (ConstantPrefs.getInt2("HeartbeatChallengeTip")==0){
+                if (ConstantPrefs.getInt("HeartbeatChallengeTip")==0){
                     ConstantPrefs.putInt("HeartbeatChallengeTip",1);
                     showRuleDialog();
                     return;

@@ -183,7 +183,7 @@ public class ForwardPlatformMsgListActivity extends BaseActivity {
             return true;
         }
         if (item.getItemId() == R.id.delete_conversation) {
-            deleteConversation2(tobeDeleteCons.getConversationId());
+            deleteConversation(tobeDeleteCons.getConversationId());
         }
         return true;
     }
@@ -197,7 +197,7 @@ public class ForwardPlatformMsgListActivity extends BaseActivity {
      * Both success and error remove the local conversation and refresh, so the row disappears even
      * when the remote delete reports an error.
      */
-    private void deleteConversation2(final String conversationId) {
+    private void deleteConversation(final String conversationId) {
         final String key = "co.user." + conversationId;
         try {
             AdapterClient.getInstance().chatManager().deleteConversation(key, true, new AdapterCallBack() {

@@ -57,7 +57,7 @@ public class OrderReplyListActivity extends BaseActivity {
     private List<LocalConversationBean> conversations = new ArrayList<>();
 
     //删除单个会话
-    private void deleteConversation3(final String conversId) {
+    private void deleteConversation(final String conversId) {
         // The chat client keys conversations with the "co.user." prefix, while ChatHelper is keyed
         // by the bare id, so both forms are used here.
         String conversationId = "co.user." + conversId;
@@ -102,7 +102,7 @@ public class OrderReplyListActivity extends BaseActivity {
     private void loadConversations() {
         List<LocalConversationBean> conversationList = filterConversations(ChatHelper.getInstance().getPrimaryConversations(false));
         //如果有会话被删除，提示用户
-        if (conversationCount > 0 && conversationList.size() < conversationCount && !ConstantPrefs.getBoolean2("orderReplyTip")) {
+        if (conversationCount > 0 && conversationList.size() < conversationCount && !ConstantPrefs.getBoolean("orderReplyTip")) {
             new NoChooseWarningDialog(this, null,
                     "回复接单消息后，消息在消息列表显示。").show();
             ConstantPrefs.putBoolean("orderReplyTip", true);
@@ -265,7 +265,7 @@ public class OrderReplyListActivity extends BaseActivity {
             return true;
         }
         if (menuId == R.id.delete_conversation) {
-            deleteConversation3(conversationBean.getConversationId());
+            deleteConversation(conversationBean.getConversationId());
         }
         return true;
     }

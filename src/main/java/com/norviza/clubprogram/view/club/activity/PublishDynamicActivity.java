@@ -151,7 +151,7 @@ public class PublishDynamicActivity extends BaseMvpActivity<DynamicPublishPresen
 	private View.OnClickListener topicClickListener = view -> onTopicClick(view);
 
 
-	public static void start2(Fragment fragment, TopicData topicData, int targetRequestCode) {
+	public static void start(Fragment fragment, TopicData topicData, int targetRequestCode) {
 		// The fragment must be attached, since its activity builds the intent and its request code
 		// receives the result.
 		Intent intent = new Intent(fragment.getActivity(), PublishDynamicActivity.class);

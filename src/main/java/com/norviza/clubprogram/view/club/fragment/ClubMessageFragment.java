@@ -122,7 +122,7 @@ public class ClubMessageFragment extends BaseMvpFragment<ConversationPresenter> 
         preventAccostImg.setOnClickListener(v -> presenter.updateTop(preventAccost == 1 ? 0 : 1));
         preventAccost = MyApplication.getInstance().getUserInfo2().getIsPreventAccost();
         showPreventAccost();
-        if (ConstantPrefs.getBoolean2(MyApplication.getInstance().getUserInfo2().getUserId() + "showpubtab")) {
+        if (ConstantPrefs.getBoolean(MyApplication.getInstance().getUserInfo2().getUserId() + "showpubtab")) {
             showPubTab();
         } else {
             layoutContainer.setVisibility(View.GONE);
@@ -170,12 +170,12 @@ public class ClubMessageFragment extends BaseMvpFragment<ConversationPresenter> 
         if (conversationListView == null) {
             return;
         }
-        boolean noticeHiddenToday = DateUtils.isToday(ConstantPrefs.getLong2("pushNoticeHideTime"));
+        boolean noticeHiddenToday = DateUtils.isToday(ConstantPrefs.getLong("pushNoticeHideTime"));
         layoutOpenNotice.setVisibility(!NotificationManagerCompat.from(activity).areNotificationsEnabled() && !noticeHiddenToday
                 ? View.VISIBLE : View.GONE);
         setUnread(tvInteractUnreadNumber, ChatHelper.getInstance().getInteractUnreadCount());
-        setUnread(tvSystemUnreadNumber, ConstantPrefs.getInt2("systemUnreadCount"));
-        setUnread(tvServiceUnreadNumber, ConstantPrefs.getInt2("serviceUnreadCount"));
+        setUnread(tvSystemUnreadNumber, ConstantPrefs.getInt("systemUnreadCount"));
+        setUnread(tvServiceUnreadNumber, ConstantPrefs.getInt("serviceUnreadCount"));
         presenter.loadConversations(true, false);
     }
 

@@ -438,7 +438,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
 
 
 
-    private void setRemark2(String input) {
+    private void saveRemark(String input) {
         String value = input;
         if (TextUtils.isEmpty(value)) {
             value = "null";
@@ -447,7 +447,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
     }
 
     /**
-     * A remark containing "null" anywhere is shown as empty. setRemark2 stores an empty remark as
+     * A remark containing "null" anywhere is shown as empty. saveRemark stores an empty remark as
      * the string "null", so the two round-trip.
      */
     private void showEditRemarkDialog(String remark, String title, int maxLength, String hint) {
@@ -455,7 +455,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
         dialog.setMaxLength(maxLength);
         dialog.setHint(hint);
         dialog.showDialog(getChildFragmentManager());
-        dialog.setSubmitListener(text -> setRemark2(text));
+        dialog.setSubmitListener(text -> saveRemark(text));
     }
 
     private void showRechargeDialog() {
@@ -2050,7 +2050,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
         if(MyApplication.getInstance().getUserInfo2().getSex() == 1 && !isSpecialChat()){
            // The cost notice is shown once per own user id, using the user id plus "costTip" as
            // the key.
-           if(!ConstantPrefs.getBoolean2(MyApplication.getInstance().getUserInfo2().getUserId() + "costTip")){
+           if(!ConstantPrefs.getBoolean(MyApplication.getInstance().getUserInfo2().getUserId() + "costTip")){
                new NoChooseWarningDialog(getContext(), null, "您可免费聊天15条\n" +
                        "其次每次发送1条消息将消耗" + MyApplication.getInstance().getVersionData().getTalkMessagePrice() + "电量").show();
                ConstantPrefs.putBoolean(MyApplication.getInstance().getUserInfo2().getUserId() + "costTip", true);

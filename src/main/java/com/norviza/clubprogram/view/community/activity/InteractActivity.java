@@ -211,7 +211,7 @@ public class InteractActivity extends BaseMvpActivity<InteractPresenter> impleme
         // non-numeric id throws NumberFormatException. Type 13 passes the current user's own id,
         // not the row's.
         if (data.getType()==10||data.getType()==11||data.getType()==12){
-           SongOrderDetailActivity.start4(this, Long.parseLong(data.getDynamicId()));
+           SongOrderDetailActivity.start(this, Long.parseLong(data.getDynamicId()));
         }else if (data.getType()==13){
             Intent intent = new Intent(this, HouseWebviewActivity.class);
             intent.putExtra("targetId",MyApplication.getInstance().getUserInfo2().getUserId());

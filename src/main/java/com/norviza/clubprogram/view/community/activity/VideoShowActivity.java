@@ -155,7 +155,7 @@ public class VideoShowActivity extends BaseMvpActivity<VideoUserPresenter> imple
                 // Releases the playing video, then starts playback on the newly selected page.
                 playVideoAt(position);
                 //切记第一项索引是0
-                if (position == 1 && !ConstantPrefs.getBoolean2("tipForVideoSlide")) {
+                if (position == 1 && !ConstantPrefs.getBoolean("tipForVideoSlide")) {
                     ConstantPrefs.putBoolean("tipForVideoSlide", true);
                     tipsLayout.setVisibility(View.GONE);
                 }
@@ -173,7 +173,7 @@ public class VideoShowActivity extends BaseMvpActivity<VideoUserPresenter> imple
         EventBus.getDefault().register(this);
 
         // The swipe tip stays visible until the user has swiped to the second page once.
-        if (ConstantPrefs.getBoolean2("tipForVideoSlide")) {
+        if (ConstantPrefs.getBoolean("tipForVideoSlide")) {
             tipsLayout.setVisibility(View.GONE);
         } else {
             tipsLayout.setVisibility(View.VISIBLE);

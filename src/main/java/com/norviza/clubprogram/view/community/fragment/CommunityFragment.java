@@ -467,7 +467,7 @@ public class CommunityFragment extends BaseMvpFragment<PlaceholderPresenter> imp
                     }
                 }
                 // 10086 is the request code the publish result comes back with.
-                PublishDynamicActivity.start2(CommunityFragment.this, null, 10086);
+                PublishDynamicActivity.start(CommunityFragment.this, null, 10086);
                 break;
         }
     }

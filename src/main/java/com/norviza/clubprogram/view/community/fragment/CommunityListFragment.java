@@ -192,7 +192,7 @@ public class CommunityListFragment extends BaseMvpFragment<ActivityDynamicPresen
         if ("0".equals(type)) {
             // The like tip shows once, only on the "0" tab. The flag is saved before showing, so a
             // dismissed dialog never comes back.
-            if (!ConstantPrefs.getBoolean2("tipForShowLike")) {
+            if (!ConstantPrefs.getBoolean("tipForShowLike")) {
                 ConstantPrefs.putBoolean("tipForShowLike", true);
                 new DynamicLikeTipDialog(getActivity()).show();
             }

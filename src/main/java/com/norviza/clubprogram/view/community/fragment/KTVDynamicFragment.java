@@ -108,7 +108,7 @@ public class KTVDynamicFragment extends BaseMvpFragment<SongDynamicPresenter> im
                 return;
             }
 
-            SongOrderDetailActivity.start4(getActivity(), songDynamic.getSongOrderId());
+            SongOrderDetailActivity.start(getActivity(), songDynamic.getSongOrderId());
         });
 
 

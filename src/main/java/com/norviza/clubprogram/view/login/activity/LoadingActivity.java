@@ -76,14 +76,14 @@ public class LoadingActivity extends BaseMvpActivity<ChatPresenter> implements C
                             public void onResult(String oaid) {
                                 MyApplication.getInstance().initImageLibrary();
                                 presenter.uploadEventActive(DeviceIdentifier.getImei(LoadingActivity.this), oaid,
-                                        DeviceIdentifier.getDeviceId2(MyApplication.getInstance().getApplicationContext()), DeviceInfo.getModel(),
+                                        DeviceIdentifier.getDeviceId(MyApplication.getInstance().getApplicationContext()), DeviceInfo.getModel(),
                                         AppUtils.getChannelName(), DeviceIdentifier.getUserAgent(), DeviceInfo.getAndroidId(MyApplication.getInstance()));
                             }
                         });
                     } else {
                         MyApplication.getInstance().initImageLibrary();
                         presenter.uploadEventActive(DeviceIdentifier.getImei(LoadingActivity.this), DeviceIdentifier.getOaid(LoadingActivity.this),
-                                DeviceIdentifier.getDeviceId2(MyApplication.getInstance().getApplicationContext()), DeviceInfo.getModel(),
+                                DeviceIdentifier.getDeviceId(MyApplication.getInstance().getApplicationContext()), DeviceInfo.getModel(),
                                 AppUtils.getChannelName(), DeviceIdentifier.getUserAgent(), DeviceInfo.getAndroidId(MyApplication.getInstance()));
                     }
                 }
@@ -106,14 +106,14 @@ public class LoadingActivity extends BaseMvpActivity<ChatPresenter> implements C
                     public void onResult(String oaid) {
                         MyApplication.getInstance().initImageLibrary();
                         presenter.uploadEventActive(DeviceIdentifier.getImei(LoadingActivity.this), oaid,
-                                DeviceIdentifier.getDeviceId2(MyApplication.getInstance().getApplicationContext()), DeviceInfo.getModel(),
+                                DeviceIdentifier.getDeviceId(MyApplication.getInstance().getApplicationContext()), DeviceInfo.getModel(),
                                 AppUtils.getChannelName(), DeviceIdentifier.getUserAgent(), DeviceInfo.getAndroidId(MyApplication.getInstance()));
                     }
                 });
             } else {
                 MyApplication.getInstance().initImageLibrary();
                 presenter.uploadEventActive(DeviceIdentifier.getImei(LoadingActivity.this), DeviceIdentifier.getOaid(LoadingActivity.this),
-                        DeviceIdentifier.getDeviceId2(MyApplication.getInstance().getApplicationContext()), DeviceInfo.getModel(),
+                        DeviceIdentifier.getDeviceId(MyApplication.getInstance().getApplicationContext()), DeviceInfo.getModel(),
                         AppUtils.getChannelName(), DeviceIdentifier.getUserAgent(), DeviceInfo.getAndroidId(MyApplication.getInstance()));
             }
         }

@@ -342,7 +342,7 @@ public class PerfectInformationActivity extends BaseMvpActivity<AuthPresenter> i
 	 * "is_upload_base_face". For mobile "123", the key is "123is_upload_base_face".
 	 */
 	private void checkCertificationThenLogin() {
-		boolean isUploadBaseFace = ConstantPrefs.getBoolean2(mobile + "is_upload_base_face");
+		boolean isUploadBaseFace = ConstantPrefs.getBoolean(mobile + "is_upload_base_face");
 		if (!isUploadBaseFace && "2".equals(sex)) {
 			Intent intent = new Intent(PerfectInformationActivity.this, RealCertificationActivity.class);
 			// The request code 120 must match the check in onActivityResult.

@@ -199,7 +199,7 @@ public class AccostsReplyDialogFragment extends BaseMvpDialogFragment<AccostRepl
     }
 
     /**
-     * The tip shows once per account because its key is userId + "AccostTip". callback.onConfirm2
+     * The tip shows once per account because its key is userId + "AccostTip". callback.onConfirm
      * and dismiss run only after the tip is confirmed, or right away if it was already shown.
      */
     @Override
@@ -207,14 +207,14 @@ public class AccostsReplyDialogFragment extends BaseMvpDialogFragment<AccostRepl
         showToast("发送成功");
         dismissProgress();
         String accostTip = MyApplication.getInstance().getUserInfo2().getUserId() + "AccostTip";
-        if (!ConstantPrefs.getBoolean2(accostTip)) {
+        if (!ConstantPrefs.getBoolean(accostTip)) {
             CommonDialogFragment commonDialogFragment = new CommonDialogFragment("男用户回复后，才会在消息中显示聊天记录", "知道啦", R.drawable.pink_button_gradient_shape_bg, true);
             commonDialogFragment.show(getChildFragmentManager(), "ClubCommonDialogFragment");
             commonDialogFragment.setListener(new CommonDialogFragment.ActionListener() {
                 @Override
                 public void onConfirm() {
                     ConstantPrefs.putBoolean(MyApplication.getInstance().getUserInfo2().getUserId() + "AccostTip", true);
-                    if (callback != null) callback.onConfirm2();
+                    if (callback != null) callback.onConfirm();
                     dismiss();
                 }
 
@@ -224,7 +224,7 @@ public class AccostsReplyDialogFragment extends BaseMvpDialogFragment<AccostRepl
                 }
             });
         } else {
-            if (callback != null) callback.onConfirm2();
+            if (callback != null) callback.onConfirm();
             dismiss();
         }
     }
@@ -636,12 +636,12 @@ public class AccostsReplyDialogFragment extends BaseMvpDialogFragment<AccostRepl
     }
 
     /**
-     * onCancel runs on close or on a failed send, and onConfirm2 after a successful send.
+     * onCancel runs on close or on a failed send, and onConfirm after a successful send.
      */
     public interface Callback {
         void onCancel();
 
-        void onConfirm2();
+        void onConfirm();
     }
 
     public void setCallback(Callback callback) {

@@ -242,9 +242,9 @@ public class AuthenticationFragment extends BaseMvpFragment<AuthPresenter> imple
                 tvFaceResult.setTextColor(getResources().getColor(R.color.white));
                 tvFaceResult.setBackgroundResource(R.drawable.bg_authentication_result_failed);
                 // The reason is stored per user, under the user id followed by "face_reason".
-                if (!TextUtils.isEmpty(ConstantPrefs.getString2(MyApplication.getInstance().getUserInfo2().getUserId() + "face_reason"))) {
+                if (!TextUtils.isEmpty(ConstantPrefs.getString(MyApplication.getInstance().getUserInfo2().getUserId() + "face_reason"))) {
                     tvFaceFailedTip.setVisibility(View.VISIBLE);
-                    tvFaceFailedTip.setText(ConstantPrefs.getString2(MyApplication.getInstance().getUserInfo2().getUserId() + "face_reason"));
+                    tvFaceFailedTip.setText(ConstantPrefs.getString(MyApplication.getInstance().getUserInfo2().getUserId() + "face_reason"));
                 }
             } else {
                 faceRetry = true;

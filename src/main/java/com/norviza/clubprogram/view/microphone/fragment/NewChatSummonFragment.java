@@ -180,7 +180,7 @@ public class NewChatSummonFragment extends BaseMvpFragment<CommunityListPresente
         // Shows at most once per calendar day per user. The stored time is set to now, so any
         // later check on the same day finds it at or after today's midnight. Both paths end in
         // showFreeChatGuide, so the guide always follows this dialog.
-        if (startTimeMillis > ConstantPrefs.getLong2(userId + "showTeenModelTime")) {
+        if (startTimeMillis > ConstantPrefs.getLong(userId + "showTeenModelTime")) {
             long currentMillis = new Date().getTime();
             ConstantPrefs.putLong(userId + "showTeenModelTime", currentMillis);
 
@@ -227,7 +227,7 @@ public class NewChatSummonFragment extends BaseMvpFragment<CommunityListPresente
             showPubGoingView();
         }
         // Same restore as the summon count, under its own key.
-        pubGirlCount = isPopout ? ConstantPrefs.getInt2("pubGirlCount") : 0;
+        pubGirlCount = isPopout ? ConstantPrefs.getInt("pubGirlCount") : 0;
         startCountdown(1);
 
         // The pub timeout fires 5000 ms after the order's end time; with 60000 ms left it fires
@@ -247,7 +247,7 @@ public class NewChatSummonFragment extends BaseMvpFragment<CommunityListPresente
         }
         // A resumed call (isPopout) restores the count saved in onDestroy, so the shown number keeps
         // climbing from its last value; a new call starts again at 0.
-        summonGirlCount = isPopout ? ConstantPrefs.getInt2("summonGirlCount") : 0;
+        summonGirlCount = isPopout ? ConstantPrefs.getInt("summonGirlCount") : 0;
         startCountdown(0);
 
         tvSummonTimeTip.setText("若" + MyApplication.getInstance().getVersionData().getChatOrderMinutes() + "分钟内无人回应，将不扣本次召唤费用");
@@ -425,7 +425,7 @@ public class NewChatSummonFragment extends BaseMvpFragment<CommunityListPresente
     private void showFreeChatGuide() {
         // The flag is cleared before the dialog is shown, so the guide appears at most once even
         // if it is dismissed without confirming.
-        if (ConstantPrefs.getBoolean2("man_first_guide_show")) {
+        if (ConstantPrefs.getBoolean("man_first_guide_show")) {
             ConstantPrefs.putBoolean("man_first_guide_show", false);
             FreeChatDialogFragment fragment = new FreeChatDialogFragment();
             fragment.setListener(new FreeChatDialogFragment.ConfirmListener() {
@@ -484,7 +484,7 @@ public class NewChatSummonFragment extends BaseMvpFragment<CommunityListPresente
         long startTimeMillis = startTime.getTime();
         // Shows while the time stored for this user is before today's midnight; this method only
         // reads the key.
-        boolean showSign = ConstantPrefs.getLong2(MyApplication.getInstance().getUserInfo2().getUserId() + "showSign") < startTimeMillis; //如果当前选择的是今天之前的数据，显示
+        boolean showSign = ConstantPrefs.getLong(MyApplication.getInstance().getUserInfo2().getUserId() + "showSign") < startTimeMillis; //如果当前选择的是今天之前的数据，显示
         if (showSign) {
             LuckyCheckoutFragment fragment = LuckyCheckoutFragment.newInstance();
             fragment.show(getChildFragmentManager(), "LuckyCheckoutFragment");

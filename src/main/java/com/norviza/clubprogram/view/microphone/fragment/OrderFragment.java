@@ -1035,11 +1035,11 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
                     // The rejection reason is read from prefs under the user id followed by
                     // "voice_reason". For example, user 1001 uses the key "1001voice_reason". An
                     // empty value hides the reason line.
-                    if (TextUtils.isEmpty(ConstantPrefs.getString2(MyApplication.getInstance().getUserInfo2().getUserId() + "voice_reason"))) {
+                    if (TextUtils.isEmpty(ConstantPrefs.getString(MyApplication.getInstance().getUserInfo2().getUserId() + "voice_reason"))) {
                         voiceFailedReason.setVisibility(View.GONE);
                     } else {
                         voiceFailedReason.setVisibility(View.VISIBLE);
-                        voiceFailedReason.setText(ConstantPrefs.getString2(MyApplication.getInstance().getUserInfo2().getUserId() + "voice_reason"));
+                        voiceFailedReason.setText(ConstantPrefs.getString(MyApplication.getInstance().getUserInfo2().getUserId() + "voice_reason"));
                     }
                     break;
                 }

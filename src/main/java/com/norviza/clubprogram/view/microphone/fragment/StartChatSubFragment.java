@@ -222,7 +222,7 @@ public class StartChatSubFragment extends BaseMvpFragment<AccostsPresenter> impl
                     fragment.setCancelable(false);
                     fragment.setCallback(new AccostsReplyDialogFragment.Callback() {
                         @Override
-                        public void onConfirm2() {
+                        public void onConfirm() {
                             // On confirm, the user is marked and the list is refiltered, so that
                             // card disappears.
                             markAccosted(user.getUserId());

@@ -114,7 +114,7 @@ public class PushSettingActivity extends BaseMvpActivity<UpdateUserInfoPresenter
             public void onClick(View view) {
                 // The key is prefixed with the user id, so each account on the device keeps its
                 // own flag. True means order notifications are off.
-                if (ConstantPrefs.getBoolean2(MyApplication.getInstance().getUserInfo2().getUserId() + "disableOrderNoti")) {
+                if (ConstantPrefs.getBoolean(MyApplication.getInstance().getUserInfo2().getUserId() + "disableOrderNoti")) {
                     ConstantPrefs.putBoolean(MyApplication.getInstance().getUserInfo2().getUserId() + "disableOrderNoti", false);
                 } else {
                     ConstantPrefs.putBoolean(MyApplication.getInstance().getUserInfo2().getUserId() + "disableOrderNoti", true);
@@ -182,7 +182,7 @@ public class PushSettingActivity extends BaseMvpActivity<UpdateUserInfoPresenter
 
     private void refreshOrderSwitch(){
         // The flag true draws the switch as off.
-        if (ConstantPrefs.getBoolean2(MyApplication.getInstance().getUserInfo2().getUserId() + "disableOrderNoti")) {
+        if (ConstantPrefs.getBoolean(MyApplication.getInstance().getUserInfo2().getUserId() + "disableOrderNoti")) {
             switchOrderNotification.setImageResource(R.mipmap.icon_switch_off);
         } else {
             switchOrderNotification.setImageResource(R.mipmap.icon_switch_on);

@@ -168,7 +168,7 @@ public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDynamicPre
         return songOrderComment;
     }
 
-    public static void start4(Context context, long songOrderId) {
+    public static void start(Context context, long songOrderId) {
         Intent intent = new Intent(context, SongOrderDetailActivity.class);
         // initData reads the same "songOrderId" key; a missing extra gives 0.
         intent.putExtra("songOrderId", songOrderId);

@@ -1025,7 +1025,7 @@ public class UserHomepageActivity extends BaseMvpActivity<MyPresenter> implement
                 myDialogFragment.setCancelable(false);
                 myDialogFragment.setCallback(new AccostsReplyDialogFragment.Callback() {
                     @Override
-                    public void onConfirm2() {
+                    public void onConfirm() {
                         // A confirmed accost reply posts count 1 for this target so other screens
                         // can update.
                         EventBus.getDefault().post(new AccostCountEvent(1, targetId));

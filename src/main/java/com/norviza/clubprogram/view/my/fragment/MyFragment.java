@@ -650,7 +650,7 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyView {
                     } else {
                         // 已认证
                         // 提现须知弹窗
-                        boolean is = ConstantPrefs.getBoolean2(userData.getUserInfo().getUserId() + "shotCastOurRule");
+                        boolean is = ConstantPrefs.getBoolean(userData.getUserInfo().getUserId() + "shotCastOurRule");
                         if (!is) {
                             CashOutRuleDialog dialog = new CashOutRuleDialog(this.getContext());
                             dialog.show();

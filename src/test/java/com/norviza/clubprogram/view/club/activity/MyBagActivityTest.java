@@ -33,7 +33,7 @@ public class MyBagActivityTest {
         // the phone's clock reads today (Robolectric's starts in 1970, the day of the app's "never claimed")
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         MainActivity main = TestApp.startMain(man);
-        TestApp.runUntil(() -> ConstantPrefs.getLong2("manCardVipTime") > 0);
+        TestApp.runUntil(() -> ConstantPrefs.getLong("manCardVipTime") > 0);
         assertEquals(1, TestApp.request(man, "POST", "signShop/sign").get("code").getAsInt());
         MyBagActivity bag = TestApp.launch(MyBagActivity.class, new android.content.Intent(main, MyBagActivity.class));
         RecyclerView list = bag.findViewById(R.id.rv_my_bag);
