@@ -250,9 +250,9 @@ public class ProfileSettingPresenter extends BasePresenter<MiscActionView> {
                             // The callback runs before the toast, so the switch or price is
                             // updated before the message shows.
                             callback.onSuccess();
-                            // With isDebugEnabled on, the success toast adds that the price takes
+                            // With isInCall on, the success toast adds that the price takes
                             // effect after the current call ends.
-                            if (MyApplication.getInstance().isDebugEnabled()) {
+                            if (MyApplication.getInstance().isInCall()) {
                                 view.showToast("设置成功，连麦价格将在连麦结束后生效");
                             } else {
                                 view.showToast("更新成功");
@@ -294,7 +294,7 @@ public class ProfileSettingPresenter extends BasePresenter<MiscActionView> {
                         }
                         if (data.getCode() == 1) {
                             view.showCount(price);
-                            if (MyApplication.getInstance().isDebugEnabled()) {
+                            if (MyApplication.getInstance().isInCall()) {
                                 view.showToast("设置成功，视频中修改视频价格需在视频结束后再生效");
                             } else {
                                 view.showToast("更新成功");

@@ -35,7 +35,7 @@ public class UpdateUserInfoPresenter extends BasePresenter<HidePushView> {
 
                     // The success toast is suppressed while debug mode is on. The callback still
                     // runs either way.
-                    if (!MyApplication.getInstance().isDebugEnabled()) {
+                    if (!MyApplication.getInstance().isInCall()) {
                         UpdateUserInfoPresenter.this.view.showToast("更新成功");
                     }
                 } else {

@@ -85,7 +85,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     public void uncaughtException(Thread t, Throwable e) {
 
         // Debug is switched off before the activities are finished and the exception is forwarded.
-        MyApplication.getInstance().setDebugEnabled(false);
+        MyApplication.getInstance().setInCall(false);
 
         finishActivities();
 

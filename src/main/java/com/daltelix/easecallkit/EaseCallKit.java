@@ -188,7 +188,7 @@ public class EaseCallKit {
         if (EaseCallAction.CALL_INVITE.state.equals(action)) {
             JSONObject reply = new JSONObject();
             try {
-                if (callID != null || MyApplication.getInstance().isDebugEnabled()) {
+                if (callID != null || MyApplication.getInstance().isInCall()) {
                     reply.put(EaseMsgUtils.CALL_ACTION, EaseCallAction.CALL_ANSWER.state);
                     reply.put(EaseMsgUtils.CALL_RESULT, EaseMsgUtils.CALL_ANSWER_BUSY);
                 } else {

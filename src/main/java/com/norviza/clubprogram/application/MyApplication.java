@@ -79,7 +79,7 @@ public class MyApplication extends Application {
     public boolean vipEnabled = false;
     public static int sessionCount;
     private VersionData versionData;
-    public boolean debugEnabled = false;
+    public boolean inCall = false;
     private UserData userData;
     private UserInfo userInfo;
     private UserExtInfo userExtInfo;
@@ -156,8 +156,8 @@ public class MyApplication extends Application {
         });
     }
 
-    public void setDebugEnabled(boolean debugEnabled) {
-        this.debugEnabled = debugEnabled;
+    public void setInCall(boolean inCall) {
+        this.inCall = inCall;
     }
 
     public void setLabelListAlt(List<LabelData> labelListAlt) {
@@ -427,8 +427,8 @@ public class MyApplication extends Application {
                 (getInstance().getUserInfo2().getIsCommunityCertification()!=1||!getInstance().hasIdCard());
     }
 
-    public boolean isDebugEnabled() {
-        return debugEnabled;
+    public boolean isInCall() {
+        return inCall;
     }
 
     public boolean checkLoggedIn() {

@@ -964,7 +964,7 @@ public class GameCallActivity extends BaseMvpActivity<GameMatchPresenter> implem
         // service's name.
         foregroundIntent.putExtra("name", nickNameText.getText());
         foregroundIntent.putExtra("callType", callTypeEnum.code);
-        MyApplication.getInstance().setDebugEnabled(true);
+        MyApplication.getInstance().setInCall(true);
         if (isComingCall) {
             showComingCallLayout();
             callTimerHelper.playRing();
@@ -1599,7 +1599,7 @@ public class GameCallActivity extends BaseMvpActivity<GameMatchPresenter> implem
 		if(peerUsername != null){
 			EaseCallKit.getInstance().setCallState(EaseCallState.CALL_IDLE);
 		}
-        MyApplication.getInstance().setDebugEnabled(false);
+        MyApplication.getInstance().setInCall(false);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -1715,7 +1715,7 @@ public class GameCallActivity extends BaseMvpActivity<GameMatchPresenter> implem
 		if(peerUsername != null){
 			EaseCallKit.getInstance().setCallState(EaseCallState.CALL_IDLE);
 		}
-        MyApplication.getInstance().setDebugEnabled(false);
+        MyApplication.getInstance().setInCall(false);
         // remoteUid stays 0 until remote audio arrives or is restored from the float window. A
         // hangup before that counts as a cancel, sent with the forward version that matches this
         // side's role.

@@ -1066,7 +1066,7 @@ public class VideoCallActivity extends BaseMvpActivity<VideoCallPresenter> imple
         serviceIntent.putExtra("name", nicknameText.getText());
         serviceIntent.putExtra("callType", callType.code);
 
-        MyApplication.getInstance().setDebugEnabled(true);
+        MyApplication.getInstance().setInCall(true);
     }
 
 
@@ -1107,7 +1107,7 @@ public class VideoCallActivity extends BaseMvpActivity<VideoCallPresenter> imple
                     EaseCallKit.getInstance().setCallState(EaseCallState.CALL_IDLE);
 
                 }
-                MyApplication.getInstance().setDebugEnabled(false);
+                MyApplication.getInstance().setInCall(false);
                 reportCallDuration();
                 // callMode 1 closes without the no-animation exit that finishActivity uses before
                 // connection.
@@ -1322,13 +1322,13 @@ public class VideoCallActivity extends BaseMvpActivity<VideoCallPresenter> imple
     }
 
     /**
-     * Does nothing while no call is in progress (debugEnabled is the in-call flag). remoteVideoOn
+     * Does nothing while no call is in progress (isInCall is false). remoteVideoOn
      * is recorded even while the float window shows, so the float window and later swaps use the
      * current state. An IllegalArgumentException inside is ignored.
      */
     final void updateRemoteVideoState(boolean on) {
         runOnUiThread(() -> {
-            if (!MyApplication.getInstance().isDebugEnabled()) {
+            if (!MyApplication.getInstance().isInCall()) {
                 return;
             }
             try {
@@ -1387,7 +1387,7 @@ public class VideoCallActivity extends BaseMvpActivity<VideoCallPresenter> imple
         if (peerUserId != null) {
             EaseCallKit.getInstance().setCallState(EaseCallState.CALL_IDLE);
         }
-        MyApplication.getInstance().setDebugEnabled(false);
+        MyApplication.getInstance().setInCall(false);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

@@ -204,7 +204,7 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceOrderPresenter> impl
         foregroundIntent = new Intent(VoiceCallActivity.this, ForegroundService.class);
         foregroundIntent.putExtra("name", nickText.getText());
         foregroundIntent.putExtra("callType", easeCallType.code);
-        MyApplication.getInstance().setDebugEnabled(true);
+        MyApplication.getInstance().setInCall(true);
     }
 
     /**
@@ -582,7 +582,7 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceOrderPresenter> impl
         if (peerUsername != null) {
             EaseCallKit.getInstance().setCallState(EaseCallState.CALL_IDLE);
         }
-        MyApplication.getInstance().setDebugEnabled(false);
+        MyApplication.getInstance().setInCall(false);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -1675,7 +1675,7 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceOrderPresenter> impl
                 if (peerUsername != null) {
                     EaseCallKit.getInstance().setCallState(EaseCallState.CALL_IDLE);
                 }
-                MyApplication.getInstance().setDebugEnabled(false);
+                MyApplication.getInstance().setInCall(false);
                 // Runs before the activity finishes, while callTimer still holds the displayed
                 // duration.
                 reportCallEnd();

@@ -602,8 +602,8 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
                 return;
             }
         }
-        // While isDebugEnabled() is true, calls are refused with the in-call toast.
-        if(MyApplication.getInstance().isDebugEnabled()){
+        // While isInCall() is true, calls are refused with the in-call toast.
+        if(MyApplication.getInstance().isInCall()){
             showToast("正在通话中");
             return;
         }
@@ -647,7 +647,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
         }
 
         if (!canSendMessage()) return;
-        if(MyApplication.getInstance().isDebugEnabled()){
+        if(MyApplication.getInstance().isInCall()){
             showToast("正在通话中");
             return;
         }
@@ -914,7 +914,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
                         cameraDialogFragment.setActionListener(new CameraDialogFragment.CameraActionListener() {
                             @Override
                             public void onLiveVideo() {
-                                if(MyApplication.getInstance().isDebugEnabled()){
+                                if(MyApplication.getInstance().isInCall()){
                                     showToast("通话中，无法拍摄视频");
                                     return;
                                 }

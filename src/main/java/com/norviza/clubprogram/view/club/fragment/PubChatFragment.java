@@ -564,7 +564,7 @@ public class PubChatFragment extends EaseFragment<UserProfilePresenter> implemen
 
     /**
      * Checks run in order, and each stops the call: peer loaded, interaction allowed, voice
-     * certification for sex 2 users, isDebugEnabled false (otherwise the in-call toast), then at
+     * certification for sex 2 users, isInCall false (otherwise the in-call toast), then at
      * least one message exchanged.
      */
     private void tryStartCall() {
@@ -578,7 +578,7 @@ public class PubChatFragment extends EaseFragment<UserProfilePresenter> implemen
             showToast("请在【我的】页面完成\"声音认证\"");
             return;
         }
-        if (MyApplication.getInstance().isDebugEnabled()) {
+        if (MyApplication.getInstance().isInCall()) {
             showToast("正在通话中");
             return;
         }
@@ -926,9 +926,9 @@ public class PubChatFragment extends EaseFragment<UserProfilePresenter> implemen
 
                             @Override
                             public void onLiveVideo() {
-                                // Video capture is refused while isDebugEnabled is true; photo
+                                // Video capture is refused while isInCall is true; photo
                                 // capture is not.
-                                if (MyApplication.getInstance().isDebugEnabled()) {
+                                if (MyApplication.getInstance().isInCall()) {
                                     showToast("通话中，无法拍摄视频");
                                     return;
                                 }

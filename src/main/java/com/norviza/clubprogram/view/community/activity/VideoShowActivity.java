@@ -267,7 +267,7 @@ public class VideoShowActivity extends BaseMvpActivity<VideoUserPresenter> imple
 
     private void checkVipAndStartCall(VideoUserData item) {
         // When debug is enabled, no call starts and only the toast is shown.
-        if (MyApplication.getInstance().isDebugEnabled()) {
+        if (MyApplication.getInstance().isInCall()) {
             showToast("正在通话中");
             return;
         }

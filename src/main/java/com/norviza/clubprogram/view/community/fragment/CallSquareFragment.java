@@ -178,8 +178,8 @@ public class CallSquareFragment extends BaseMvpFragment<VoiceRoomPresenter> impl
     }
 
     private void tryStartCall(VoiceUserData data) {
-        // When isDebugEnabled is true, only a toast shows and no call is started.
-        if (MyApplication.getInstance().isDebugEnabled()) {
+        // When isInCall is true, only a toast shows and no call is started.
+        if (MyApplication.getInstance().isInCall()) {
             showToast("正在通话中");
         } else {
             checkMicAndCall(data);

@@ -361,7 +361,7 @@ public class VideoSquareFragment extends BaseMvpFragment<VideoUserPresenter> imp
      */
     private void checkVideoChatPermission(VideoUserData videoData) {
         // When debug is enabled, this toast is shown and no call is attempted.
-        if (MyApplication.getInstance().isDebugEnabled()) {
+        if (MyApplication.getInstance().isInCall()) {
             showToast("正在通话中");
             return;
         }

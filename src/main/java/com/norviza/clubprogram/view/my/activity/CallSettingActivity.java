@@ -557,9 +557,9 @@ public class CallSettingActivity extends BaseMvpActivity<ProfileSettingPresenter
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_beauty_setting:
-                // When isDebugEnabled is true, the camera request is skipped and only a toast is
+                // When isInCall is true, the camera request is skipped and only a toast is
                 // shown.
-                if (MyApplication.getInstance().isDebugEnabled()) {
+                if (MyApplication.getInstance().isInCall()) {
                     showToast("正在通话中");
                 } else {
                     requestCameraPermission();

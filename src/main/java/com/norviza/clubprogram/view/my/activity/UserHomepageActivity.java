@@ -1820,7 +1820,7 @@ public class UserHomepageActivity extends BaseMvpActivity<MyPresenter> implement
             showToast("对方暂已关闭连麦功能，请和对方沟通开通");
             return;
         }
-        if (MyApplication.getInstance().isDebugEnabled()) {
+        if (MyApplication.getInstance().isInCall()) {
             showToast("正在通话中");
             return;
         }
@@ -1856,7 +1856,7 @@ public class UserHomepageActivity extends BaseMvpActivity<MyPresenter> implement
             showToast("对方暂已关闭视频功能，请和对方沟通开通");
             return;
         }
-        if (MyApplication.getInstance().isDebugEnabled()) {
+        if (MyApplication.getInstance().isInCall()) {
             showToast("正在通话中");
             return;
         }
