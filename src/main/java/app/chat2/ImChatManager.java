@@ -90,7 +90,7 @@ public final class ImChatManager {
         //接收到消息时,先取得发消息的用户信息,有就不更新本地缓存，没有就更新
         try {
             String from = message.getFrom().replace("co.user.", "");
-            if (ChatHelper.getInstance().getMembers().get(from) != null && !TextUtils.isEmpty(((MemberData) ChatHelper.getInstance().getMembers().get(from)).getNickname()) ||
+            if (ChatHelper.getInstance().getMembers().get(from) != null && !TextUtils.isEmpty(ChatHelper.getInstance().getMembers().get(from).getNickname()) ||
                     from.contains("system")) {
                 ChatHelper.getInstance().updateIntimacy(from, AppUtils.parseFloorInt(message.getStringAttribute("intimacy")));
             } else {

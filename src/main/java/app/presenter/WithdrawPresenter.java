@@ -104,17 +104,17 @@ public class WithdrawPresenter extends BasePresenter<WithdrawView> {
         UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
         String userId = userInfo.getUserId();
         String token = userInfo.getToken();
-        int m;
+        int cashOutAmount;
         try {
-            m = Integer.parseInt(amount);
+            cashOutAmount = Integer.parseInt(amount);
         } catch (NumberFormatException e) {
             return;
         }
-        if (m == 0) {
+        if (cashOutAmount == 0) {
             return;
         }
         view.showProgress("");
-        addDisposable(apiService.withdraw(userId, token, m)
+        addDisposable(apiService.withdraw(userId, token, cashOutAmount)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<CashOutData>>(view) {
@@ -153,14 +153,14 @@ public class WithdrawPresenter extends BasePresenter<WithdrawView> {
             view.showToast("请输入电量数");
             return;
         }
-        int v;
+        int voiceAmount;
         try {
-            v = Integer.parseInt(voice);
+            voiceAmount = Integer.parseInt(voice);
         } catch (NumberFormatException e) {
             view.showToast("请输入电量数");
             return;
         }
-        if (v == 0) {
+        if (voiceAmount == 0) {
             return;
         }
         UserInfo userInfo = MyApplication.getInstance().getUserInfo2();

@@ -170,8 +170,7 @@ public class AppUtils {
         try {
             PackageManager pm = context.getPackageManager();
             PackageInfo pi = pm.getPackageInfo(context.getPackageName(), 0);
-            int versionCode = pi.versionCode;
-            return versionCode;
+            return pi.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return 0;

@@ -63,8 +63,7 @@ public class DateUtils {
         // A new formatter per call, since SimpleDateFormat holds mutable state; with a
         // ParsePosition, unparsable text yields null instead of throwing.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date date = sdf.parse(time, new ParsePosition(0));
-        return date;
+        return sdf.parse(time, new ParsePosition(0));
     }
 
     public static String formatDateTime(long time){

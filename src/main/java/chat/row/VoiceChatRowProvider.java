@@ -47,7 +47,7 @@ public class VoiceChatRowProvider extends ChatRowProvider {
      * The context from createRow is cast to AppCompatActivity when playback starts, so rows must
      * be created with an activity context.
      */
-    private Context context2;
+    private Context activityContext;
 
     public VoiceChatRowProvider(List<MemberData> members) {
         this.members = members;
@@ -200,7 +200,7 @@ public class VoiceChatRowProvider extends ChatRowProvider {
                 }
             }
         };
-        sensorBinder = new AudioSensorBinder((AppCompatActivity) context2, player.getMediaPlayer());
+        sensorBinder = new AudioSensorBinder((AppCompatActivity) activityContext, player.getMediaPlayer());
         player.play(sensorBinder,message, completionListener);
     }
 
@@ -240,7 +240,7 @@ public class VoiceChatRowProvider extends ChatRowProvider {
 
     @Override
     protected EaseChatRow createRow(Context context, AdapterMessage message, int position, BaseAdapter adapter) {
-        this.context2 = context;
+        this.activityContext = context;
         player = VoicePlayerManager.getInstance(context.getApplicationContext());
         return new EaseChatRowVoice(context, message, position, adapter,members);
     }

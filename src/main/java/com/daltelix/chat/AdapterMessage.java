@@ -98,9 +98,7 @@ public class AdapterMessage {
             return defaultValue;
         }
         try {
-            int intAttribute = 0;
-            intAttribute = this.content.getInt(key);
-            return intAttribute;
+            return this.content.getInt(key);
         } catch (JSONException e) {
             return defaultValue;
         }

@@ -411,8 +411,7 @@ public class GiftDialogFragment extends BaseMvpDialogFragment<GiftPresenter> imp
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated without a parent; onStart sets the window size instead.
-        View view = inflater.inflate(R.layout.dialog_gift, null);
-        return view;
+        return inflater.inflate(R.layout.dialog_gift, null);
     }
 
     @Override

@@ -113,8 +113,7 @@ public class LuckyCheckoutFragment extends BaseMvpDialogFragment<SignPresenter> 
     }
 
     public static LuckyCheckoutFragment newInstance() {
-        LuckyCheckoutFragment fragment = new LuckyCheckoutFragment();
-        return fragment;
+        return new LuckyCheckoutFragment();
     }
 
     private void showRewardDialog() {

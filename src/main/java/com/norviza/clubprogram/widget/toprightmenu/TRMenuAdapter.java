@@ -55,8 +55,7 @@ public class TRMenuAdapter extends RecyclerView.Adapter<TRMenuAdapter.MenuItemVi
     public MenuItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The parent supplies layout params; attaching the view is left to RecyclerView.
         View view = LayoutInflater.from(context).inflate(R.layout.item_trm_popup_menu_list, parent, false);
-        MenuItemViewHolder holder = new MenuItemViewHolder(view);
-        return holder;
+        return new MenuItemViewHolder(view);
     }
 
     @Override

@@ -255,7 +255,7 @@ public abstract class EaseChatRow extends LinearLayout {
                 }
 
                 // Members are keyed without the "co.user." prefix that sender ids carry.
-                MemberData memberData = (MemberData) ChatHelper.getInstance().getMembers().get(message.getFrom().replace("co.user.", ""));
+                MemberData memberData = ChatHelper.getInstance().getMembers().get(message.getFrom().replace("co.user.", ""));
 
                 if (memberData != null) {
                     avatarView.setAvatarFrame(memberData.getAvatar(), memberData.getAvatarFrame(), memberData.getSex(), memberData.getVip());

@@ -2094,7 +2094,7 @@ public class GameCallActivity extends BaseMvpActivity<GameMatchPresenter> implem
                         matching = false;
                         timerHandler.cancelMatchTimeouts();
 
-                        peerMember = (MemberData) ChatHelper.getInstance().getMembers().get(peerUsername.replace("co.user.", ""));
+                        peerMember = ChatHelper.getInstance().getMembers().get(peerUsername.replace("co.user.", ""));
                         if (peerMember != null) {
                             presenter.loadUserDetail(peerUsername.replace("co.user.", ""), false);
                         } else {
@@ -2215,7 +2215,7 @@ public class GameCallActivity extends BaseMvpActivity<GameMatchPresenter> implem
             }
             // A cached peer is shown at once and refreshed without update. An unknown peer shows a
             // fallback name until details arrive.
-            peerMember = (MemberData) ChatHelper.getInstance().getMembers().get(peerUsername.replace("co.user.", ""));
+            peerMember = ChatHelper.getInstance().getMembers().get(peerUsername.replace("co.user.", ""));
             if (peerMember != null) {
                 ImageLoader.loadSmallImage(avatarImage, peerMember.getAvatar());
                 nickNameText.setText(peerMember.getNickname());

@@ -194,13 +194,13 @@ public class PublishDynamicActivity extends BaseMvpActivity<DynamicPublishPresen
 			tvSummonFree.setVisibility(View.GONE);
 			tvSummon.setText("发布动态");
 		}else {
-			int t = AppUtils.countValidCards(3);
-			if (t == 0){
+			int freeUsesLeft = AppUtils.countValidCards(3);
+			if (freeUsesLeft == 0){
 				tvSummonFree.setVisibility(View.GONE);
 				tvSummon.setText("发布动态，6电量/次");
 			}else {
 				tvSummonFree.setVisibility(View.VISIBLE);
-				tvSummonFree.setText(AppUtils.fromHtmlCompat(String.format("剩余<font color=\"#7833FF\">%s</font>次免费",t)));
+				tvSummonFree.setText(AppUtils.fromHtmlCompat(String.format("剩余<font color=\"#7833FF\">%s</font>次免费",freeUsesLeft)));
 				tvSummon.setText("发布动态");
 			}
 		}

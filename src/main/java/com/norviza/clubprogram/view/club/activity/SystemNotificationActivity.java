@@ -123,8 +123,7 @@ public class SystemNotificationActivity extends BaseMvpActivity<AvatarUploadPres
                     // Kept so onActivityResult knows which message to delete when the menu returns
                     // result 2.
                     SystemNotificationActivity.this.selectedMessage = (AdapterMessage) adapter.getItem(position);
-                    // Request code 1 is REQ_ID_MENU, which onActivityResult matches on.
-                    SystemNotificationActivity.this.startActivityForResult(new Intent(SystemNotificationActivity.this, ContextMenuActivity.class), 1);
+                    SystemNotificationActivity.this.startActivityForResult(new Intent(SystemNotificationActivity.this, ContextMenuActivity.class), REQ_ID_MENU);
                     return true;
                 }
             });
@@ -212,12 +211,12 @@ public class SystemNotificationActivity extends BaseMvpActivity<AvatarUploadPres
      */
     @Override
     public void onLoginSuccess() {
-        UserData d = MyApplication.getInstance().getUserData();
+        UserData userData = MyApplication.getInstance().getUserData();
         if (faceImageUrl != null) {
-            d.getFaceData().setFaceUrl(faceImageUrl);
+            userData.getFaceData().setFaceUrl(faceImageUrl);
         }
-        d.getFaceData().setStatus(1);
-        MyApplication.getInstance().setUserData(d);
+        userData.getFaceData().setStatus(1);
+        MyApplication.getInstance().setUserData(userData);
         showToast("提交审核，请耐心等待");
         dismissProgress();
     }

@@ -1050,7 +1050,7 @@ public class VideoCallActivity extends BaseMvpActivity<VideoCallPresenter> imple
         timeHandler = new CallTimerHandler();
         // Members are keyed by the bare ID, without the "co.user." prefix. When the member is
         // unknown, loadUserDetail is asked with true so onUserDetail builds and caches one.
-        peerMember = (MemberData) ChatHelper.getInstance().getMembers().get(peerUserId.replace("co.user.",""));
+        peerMember = ChatHelper.getInstance().getMembers().get(peerUserId.replace("co.user.",""));
         if (peerMember != null) {
             ImageLoader.loadSmallImage(avatarImage, peerMember.getAvatar());
             nicknameText.setText(peerMember.getNickname());
@@ -1242,8 +1242,8 @@ public class VideoCallActivity extends BaseMvpActivity<VideoCallPresenter> imple
                 callController.stopAll();
             }
             if (callListener != null) {
-                long c = getChronometerSeconds(chronometer);
-                callListener.onEndCallWithReason(callType, channelName, EaseCallEndReason.EaseCallEndReasonHangup, c * 1000, comingCall, callMode, peerUserId,
+                long callSeconds = getChronometerSeconds(chronometer);
+                callListener.onEndCallWithReason(callType, channelName, EaseCallEndReason.EaseCallEndReasonHangup, callSeconds * 1000, comingCall, callMode, peerUserId,
                         System.currentTimeMillis() - callStartMillis);
             }
         }

@@ -175,9 +175,9 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceOrderPresenter> impl
         // callType 3 shows and loads the profile of fakeUsername. Signalling still goes to
         // peerUsername. The "co.user." prefix is stripped to get the member key.
         if (callType == 3) {
-            memberData = (MemberData) ChatHelper.getInstance().getMembers().get(fakeUsername.replace("co.user.", ""));
+            memberData = ChatHelper.getInstance().getMembers().get(fakeUsername.replace("co.user.", ""));
         } else {
-            memberData = (MemberData) ChatHelper.getInstance().getMembers().get(peerUsername.replace("co.user.", ""));
+            memberData = ChatHelper.getInstance().getMembers().get(peerUsername.replace("co.user.", ""));
         }
         // A cached member is shown at once, and the profile is still refreshed with update=false.
         // Otherwise the nickname shows "未知" until the presenter result arrives with update=true.
@@ -216,11 +216,11 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceOrderPresenter> impl
         stateText.setVisibility(View.VISIBLE);
         NumberFormat formatter = new DecimalFormat("0.00");
         if (MyApplication.getInstance().getUserInfo2().getSex() == 2) {
-            double beilv3 = Double.valueOf(data.getVoiceIncomePerMinute());
-            stateText.setText("接通语音可获得收益" + formatter.format(beilv3) + "电量/分钟");
+            double perMinute = Double.valueOf(data.getVoiceIncomePerMinute());
+            stateText.setText("接通语音可获得收益" + formatter.format(perMinute) + "电量/分钟");
         } else {
-            double beilv3 = Double.valueOf(data.getTargetVoicePrice());
-            stateText.setText("接通语音将支出" + formatter.format(beilv3) + "电量/分钟");
+            double perMinute = Double.valueOf(data.getTargetVoicePrice());
+            stateText.setText("接通语音将支出" + formatter.format(perMinute) + "电量/分钟");
         }
         skillInfoText.setVisibility(View.INVISIBLE);
     }
@@ -786,16 +786,16 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceOrderPresenter> impl
             if (MyApplication.getInstance().getUserInfo2().getSex() == 2) {
                 // Skill income is price times sharing ratio, shown with two decimals. For example,
                 // 10 × 0.6 gives "6.00".
-                double beilv = Double.valueOf(data.getUserInfo().getVoiceIncomeSharing());
-                double beilv0 = chatSkillPrice * beilv;
-                NumberFormat formatte2r = new DecimalFormat("0.00");
+                double incomeSharing = Double.valueOf(data.getUserInfo().getVoiceIncomeSharing());
+                double skillIncomePerMinute = chatSkillPrice * incomeSharing;
+                NumberFormat formatter = new DecimalFormat("0.00");
                 // The platform name prefix is shown only on incoming calls from a known forward
                 // platform.
                 if (platformInfo != null && comingCall) {
-                    Spanned mSpanned = Html.fromHtml("<font color='#FF6699'>[" + platformInfo.getPlatformName() + "]</font>" + "接通语音可获得收益" + formatte2r.format(beilv0) + "电量/分钟");
+                    Spanned mSpanned = Html.fromHtml("<font color='#FF6699'>[" + platformInfo.getPlatformName() + "]</font>" + "接通语音可获得收益" + formatter.format(skillIncomePerMinute) + "电量/分钟");
                     stateText.setText(mSpanned);
                 } else {
-                    stateText.setText("接通语音可获得收益" + formatte2r.format(beilv0) + "电量/分钟");
+                    stateText.setText("接通语音可获得收益" + formatter.format(skillIncomePerMinute) + "电量/分钟");
                 }
 
             } else {
@@ -1156,8 +1156,8 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceOrderPresenter> impl
                     public void onChronometerTick(MyChronometer chronometer) {
                         // Charging is driven by chronometer ticks. If ticks stop, for example
                         // because the chronometer is stopped, no further charges are sent.
-                        long m = SystemClock.elapsedRealtime() - lastChargeTime;
-                        if (m > 60 * 1000) {
+                        long sinceLastCharge = SystemClock.elapsedRealtime() - lastChargeTime;
+                        if (sinceLastCharge > 60 * 1000) {
                             lastChargeTime = SystemClock.elapsedRealtime();
                             CallPayService.startVoicePay(VoiceCallActivity.this, peerUsername.replace("co.user.", ""), orderNum, callType, channelName, fromSource, chatOrderId, 0, chatSkillId);
                         }
@@ -1174,8 +1174,8 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceOrderPresenter> impl
                         callTimer.setOnChronometerTickListener(new MyChronometer.OnChronometerTickListener() {
                             @Override
                             public void onChronometerTick(MyChronometer chronometer) {
-                                long m = SystemClock.elapsedRealtime() - lastChargeTime;
-                                if (m > 60 * 1000) {
+                                long sinceLastCharge = SystemClock.elapsedRealtime() - lastChargeTime;
+                                if (sinceLastCharge > 60 * 1000) {
                                     lastChargeTime = SystemClock.elapsedRealtime();
                                     CallPayService.startVoiceStatus(VoiceCallActivity.this, peerUsername.replace("co.user.", ""));
                                 }

@@ -409,8 +409,8 @@ public class CommunityDetailActivity extends BaseMvpActivity<DynamicPresenter> i
 
                         // The recipient is cached as a chat member only when the two sexes differ
                         // and the cache has no nickname for them yet.
-                        boolean z = commentData.getUserBox().getSex() == MyApplication.getInstance().getUserInfo2().getSex();
-                        if (!z) {
+                        boolean sameSex = commentData.getUserBox().getSex() == MyApplication.getInstance().getUserInfo2().getSex();
+                        if (!sameSex) {
                             MemberData member = ChatHelper.getInstance().getMembers().get(commentData.getUserId());
                             // 添加用户到缓存中
                             if (member == null || TextUtils.isEmpty(member.getNickname())) {
@@ -1002,8 +1002,8 @@ public class CommunityDetailActivity extends BaseMvpActivity<DynamicPresenter> i
 
                         addComment(giftSendData.getComment());
 
-                        boolean z = dynamicData.getUserBox().getSex() == MyApplication.getInstance().getUserInfo2().getSex();
-                        if (!z) {
+                        boolean sameSex = dynamicData.getUserBox().getSex() == MyApplication.getInstance().getUserInfo2().getSex();
+                        if (!sameSex) {
                             MemberData member = ChatHelper.getInstance().getMembers().get(dynamicData.getUserId());
                             // 添加用户到缓存中
                             if (member == null || TextUtils.isEmpty(member.getNickname())) {

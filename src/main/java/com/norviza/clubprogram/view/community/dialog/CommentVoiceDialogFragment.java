@@ -156,8 +156,7 @@ public class CommentVoiceDialogFragment extends BaseMvpDialogFragment<GrabPresen
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        final View view = inflater.inflate(R.layout.dialog_fragment_comment_voice, null);
-        return view;
+        return inflater.inflate(R.layout.dialog_fragment_comment_voice, null);
     }
 
     @Override

@@ -224,7 +224,7 @@ public class KTVDynamicFragment extends BaseMvpFragment<SongDynamicPresenter> im
                                 // 更新缓存
                                 boolean receiverIsSameSex = songDynamic.getSex() == MyApplication.getInstance().getUserInfo2().getSex();
                                 if (!receiverIsSameSex) {
-                                    MemberData member = (MemberData) ChatHelper.getInstance().getMembers().get(songDynamic.getUserId());
+                                    MemberData member = ChatHelper.getInstance().getMembers().get(songDynamic.getUserId());
                                     if (member == null || TextUtils.isEmpty(member.getNickname())) {
                                         MemberData memberData = new MemberData(songDynamic.getUserId(), songDynamic.getNickname(), songDynamic.getAvatar(),
                                                 songDynamic.getSex(), songDynamic.getCharmLevel(), songDynamic.getVip());

@@ -106,8 +106,7 @@ public class PersonalDialogFragment extends DialogFragment {
   @Override
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                            @Nullable Bundle savedInstanceState) {
-    View view = inflater.inflate(R.layout.dialog_personal, null);
-    return view;
+    return inflater.inflate(R.layout.dialog_personal, null);
   }
 
   @Override

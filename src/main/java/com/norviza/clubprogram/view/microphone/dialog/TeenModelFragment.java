@@ -30,8 +30,7 @@ public class TeenModelFragment extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated without a parent, so the root's own layout width is not used. The width comes
         // from onStart.
-        View view = inflater.inflate(R.layout.dialog_teen_model, null);
-        return view;
+        return inflater.inflate(R.layout.dialog_teen_model, null);
     }
 
     @Override

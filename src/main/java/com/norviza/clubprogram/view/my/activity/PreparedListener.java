@@ -11,13 +11,13 @@ import com.airbnb.lottie.LottieAnimationView;
  */
 class PreparedListener implements MediaPlayer.OnPreparedListener {
     final UserHomepageActivity homepage;
-    final LottieAnimationView view;
-    final ImageView view1;
+    final LottieAnimationView animationView;
+    final ImageView voiceControlView;
 
-    PreparedListener(UserHomepageActivity activity, LottieAnimationView view, ImageView view1) {
+    PreparedListener(UserHomepageActivity activity, LottieAnimationView animationView, ImageView voiceControlView) {
         homepage = activity;
-        this.view = view;
-        this.view1 = view1;
+        this.animationView = animationView;
+        this.voiceControlView = voiceControlView;
     }
 
     @Override

@@ -466,7 +466,7 @@ public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDynamicPre
                         // The chat member cache is filled only for an opposite-sex receiver, and
                         // only when no entry exists or its nickname is empty.
                         if (!myGender) {
-                            MemberData memberData = (MemberData) ChatHelper.getInstance().getMembers().get(commentData.getUserId());
+                            MemberData memberData = ChatHelper.getInstance().getMembers().get(commentData.getUserId());
                             if (memberData == null || TextUtils.isEmpty(memberData.getNickname())) {
                                 MemberData member = new MemberData(commentData.getUserId(), commentData.getUserBox()
                                         .getNickname(), commentData.getUserBox().getAvatar(), commentData.getUserBox().getSex(),
@@ -869,7 +869,7 @@ public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDynamicPre
                         addComment(convertComment(giftSend.getComment()));
                         boolean myGender = (songOrder.getSex() == MyApplication.getInstance().getUserInfo2().getSex());
                         if (!myGender) {
-                            MemberData memberData = (MemberData) ChatHelper.getInstance().getMembers().get(songOrder.getUserId());
+                            MemberData memberData = ChatHelper.getInstance().getMembers().get(songOrder.getUserId());
                             if (memberData == null || TextUtils.isEmpty(memberData.getNickname())) {
                                 MemberData member = new MemberData(String.valueOf(songOrder.getUserId()),
                                         songOrder.getNickname(), songOrder.getAvatar(), songOrder.getSex(),

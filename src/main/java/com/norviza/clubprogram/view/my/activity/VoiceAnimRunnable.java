@@ -14,6 +14,6 @@ class VoiceAnimRunnable implements Runnable {
     @Override
     public void run() {
         //播放动画
-        listener.homepage.showVoiceAnimation(listener.view, listener.view1);
+        listener.homepage.showVoiceAnimation(listener.animationView, listener.voiceControlView);
     }
 }

@@ -106,8 +106,7 @@ public class CommonDialogFragment extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated with a null parent, so the root's XML layout params are dropped. The width set
         // in onStart decides the size.
-        View view = inflater.inflate(R.layout.dialog_club_center_show,null);
-        return view;
+        return inflater.inflate(R.layout.dialog_club_center_show,null);
     }
 
     @Override

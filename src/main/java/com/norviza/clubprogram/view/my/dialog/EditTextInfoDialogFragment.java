@@ -96,8 +96,7 @@ public class EditTextInfoDialogFragment extends BaseDialogFragment implements Te
 	@Override
 	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
-		View view = inflater.inflate(R.layout.dialog_fragment_edit_text, null);
-		return view;
+		return inflater.inflate(R.layout.dialog_fragment_edit_text, null);
 	}
 
 	@Override

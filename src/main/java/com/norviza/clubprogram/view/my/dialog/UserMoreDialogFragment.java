@@ -80,8 +80,7 @@ public class UserMoreDialogFragment extends BaseDialogFragment implements View.O
 	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.dialog_fragment_user_more, null);
-		return view;
+		return inflater.inflate(R.layout.dialog_fragment_user_more, null);
 	}
 
 	@Override

@@ -188,9 +188,9 @@ public class UserDynamicFragment extends BaseMvpFragment<DynamicListPresenter> i
                                 UserDynamicFragment.this.adapter.setData(clickedPosition, dynamicData);
                                 // The member cache is filled only when the two sexes differ and no
                                 // named entry exists yet.
-                                boolean b = dynamicData.getUserBox().getSex() == MyApplication.getInstance().getUserInfo2().getSex();
-                                if (!b) {
-                                    MemberData member = (MemberData) ChatHelper.getInstance().getMembers().get(dynamicData.getUserId());
+                                boolean sameSex = dynamicData.getUserBox().getSex() == MyApplication.getInstance().getUserInfo2().getSex();
+                                if (!sameSex) {
+                                    MemberData member = ChatHelper.getInstance().getMembers().get(dynamicData.getUserId());
                                     if (member == null || TextUtils.isEmpty(member.getNickname())) {
                                         member = new MemberData(
                                                 dynamicData.getUserId(),
