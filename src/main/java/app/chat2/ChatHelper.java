@@ -27,7 +27,7 @@ import app.dispatch.MessageDispatcher;
 import app.localdb.LocalChatDao;
 import app.localdb.LocalChatStore;
 import app.util.ConstantPrefs;
-import event.ConversationRefreshEvent2;
+import event.ConversationListChangedEvent;
 import shengyi.chat.app.R;
 
 /**
@@ -239,7 +239,7 @@ public class ChatHelper {
                 for (AdapterConversation conversation : list) {
                     onConversationUpdated(conversation);
                 }
-                EventBus.getDefault().post(new ConversationRefreshEvent2());
+                EventBus.getDefault().post(new ConversationListChangedEvent());
             }
         });
     }

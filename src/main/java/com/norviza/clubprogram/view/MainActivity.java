@@ -56,7 +56,7 @@ import app.event.VoiceMatchEvent;
 import app.util.ConstantPrefs;
 import cache.CacheManager;
 import event.ChatStartEvent;
-import event.ConversationRefreshEvent2;
+import event.ConversationListChangedEvent;
 import event.OpenMomentsEvent;
 import event.RedPointRefreshEvent;
 import event.UserInfoChangedEvent;
@@ -391,7 +391,7 @@ public class MainActivity extends BaseMvpActivity<ChatPresenter> implements Chat
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ConversationRefreshEvent2 event) {
+    public void onEvent(ConversationListChangedEvent event) {
         updateUnreadLabel();
     }
 

@@ -23,7 +23,7 @@ import com.norviza.clubprogram.easemob.widget.EaseConversationList;
 import com.norviza.clubprogram.entiy.LocalConversationBean;
 import com.norviza.clubprogram.entiy.my.ForwardPlatformBean;
 
-import event.ConversationRefreshEvent2;
+import event.ConversationListChangedEvent;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -229,7 +229,7 @@ public class ForwardPlatformMsgListActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ConversationRefreshEvent2 event) {
+    public void onEvent(ConversationListChangedEvent event) {
         requestRefresh();
     }
 

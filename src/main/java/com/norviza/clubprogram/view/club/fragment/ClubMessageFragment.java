@@ -48,7 +48,7 @@ import app.club.ConversationView;
 import app.event.ConversationListLoadedEvent;
 import app.util.ConstantPrefs;
 import event.ConversationRefreshEvent;
-import event.ConversationRefreshEvent2;
+import event.ConversationListChangedEvent;
 import shengyi.chat.app.R;
 
 /**
@@ -320,7 +320,7 @@ public class ClubMessageFragment extends BaseMvpFragment<ConversationPresenter> 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ConversationRefreshEvent2 event) {
+    public void onEvent(ConversationListChangedEvent event) {
         refresh();
     }
 

@@ -26,7 +26,7 @@ import com.norviza.clubprogram.view.club.activity.PubChatActivity;
 import com.norviza.clubprogram.view.club.activity.SystemNotificationActivity;
 
 import app.event.ConversationListLoadedEvent;
-import event.ConversationRefreshEvent2;
+import event.ConversationListChangedEvent;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -387,7 +387,7 @@ public class PubMessageFragment extends BaseMvpFragment<ConversationPresenter> i
 
     // 会话刷新事件
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ConversationRefreshEvent2 event) {
+    public void onEvent(ConversationListChangedEvent event) {
         // Delivered on the main thread, so requestRefresh uses the handler from the UI thread.
         requestRefresh();
     }

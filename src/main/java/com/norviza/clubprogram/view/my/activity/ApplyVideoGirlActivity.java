@@ -15,8 +15,8 @@ import com.norviza.clubprogram.view.club.activity.BeautyCameraActivity;
 
 import permission.PermissionHelper;
 
-import app.presenter.ApplyPresenter2;
-import app.presenter.ApplyView2;
+import app.presenter.VideoCheckApplyPresenter;
+import app.presenter.VideoCheckApplyView;
 
 import app.util.PermissionLists;
 import app.util.StringUtils;
@@ -30,7 +30,7 @@ import shengyi.chat.app.R;
  * Lets the user record a video and submit it as an application. Submission needs a non-empty
  * videoPath.
  */
-public class ApplyVideoGirlActivity extends BaseMvpActivity<ApplyPresenter2> implements ApplyView2 {
+public class ApplyVideoGirlActivity extends BaseMvpActivity<VideoCheckApplyPresenter> implements VideoCheckApplyView {
     @BindView(R.id.tv_confirm)
     TextView confirmTv;
     @BindView(R.id.tv_record_status)
@@ -90,8 +90,8 @@ public class ApplyVideoGirlActivity extends BaseMvpActivity<ApplyPresenter2> imp
     }
 
     @Override
-    protected ApplyPresenter2 createPresenter() {
-        return new ApplyPresenter2();
+    protected VideoCheckApplyPresenter createPresenter() {
+        return new VideoCheckApplyPresenter();
     }
 
     @Override

@@ -20,8 +20,8 @@ import com.norviza.clubprogram.view.my.adapter.InviteRecordListAdapter;
 
 import java.util.List;
 
-import app.presenter.InviteSummaryPresenter2;
-import app.presenter.InviteSummaryView2;
+import app.presenter.InviteSearchPresenter;
+import app.presenter.InviteSearchView;
 
 import shengyi.chat.app.R;
 
@@ -31,7 +31,7 @@ import loadmore.LoadMoreFooterView;
  * Search screen for invite records. The load-more listener is registered, but onLoadMoreRequested
  * does nothing because every result set calls loadMoreEnd.
  */
-public class InviteRecordSearchActivity extends BaseMvpActivity<InviteSummaryPresenter2> implements InviteSummaryView2, BaseQuickAdapter.RequestLoadMoreListener {
+public class InviteRecordSearchActivity extends BaseMvpActivity<InviteSearchPresenter> implements InviteSearchView, BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.rv_invite_record_list)
     RecyclerView rvInviteRecordList;
 
@@ -122,8 +122,8 @@ public class InviteRecordSearchActivity extends BaseMvpActivity<InviteSummaryPre
     }
 
     @Override
-    protected InviteSummaryPresenter2 createPresenter() {
-        return new InviteSummaryPresenter2();
+    protected InviteSearchPresenter createPresenter() {
+        return new InviteSearchPresenter();
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.norviza.clubprogram.view.my.adapter.WithdrawAdapter;
 import java.util.List;
 
 import app.presenter.WithdrawListView;
-import app.presenter.WithdrawPresenter2;
+import app.presenter.WithdrawListPresenter;
 
 import shengyi.chat.app.R;
 
@@ -24,7 +24,7 @@ import loadmore.LoadMoreFooterView;
  * A paged withdraw list. The presenter owns the page number, and this view asks it whether a reply
  * is page 1.
  */
-public class WithdrawFragment extends BaseMvpFragment<WithdrawPresenter2> implements WithdrawListView {
+public class WithdrawFragment extends BaseMvpFragment<WithdrawListPresenter> implements WithdrawListView {
 
     @BindView(R.id.swipeLayout)
     SwipeRefreshLayout swipeRefreshLayout;
@@ -65,8 +65,8 @@ public class WithdrawFragment extends BaseMvpFragment<WithdrawPresenter2> implem
     }
 
     @Override
-    protected WithdrawPresenter2 createPresenter() {
-        return new WithdrawPresenter2();
+    protected WithdrawListPresenter createPresenter() {
+        return new WithdrawListPresenter();
     }
 
     @Override

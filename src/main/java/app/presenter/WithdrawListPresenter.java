@@ -15,7 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 /**
  * 提现明细
  */
-public class WithdrawPresenter2 extends BasePresenter<WithdrawListView> {
+public class WithdrawListPresenter extends BasePresenter<WithdrawListView> {
 
     /**
      * The next page to request, starting at 1.
@@ -26,15 +26,15 @@ public class WithdrawPresenter2 extends BasePresenter<WithdrawListView> {
         UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
         addDisposable(apiService.getWithdrawList(userInfo.getUserId(), userInfo.getToken(), page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiObserver<BaseData<List<WithdrawData>>>(view) {
             @Override
-            public void onNext(BaseData<List<WithdrawData>> withdrawpage2Data) {
-                super.onNext(withdrawpage2Data);
-                if (withdrawpage2Data.getCode() == 1) {
-                    WithdrawPresenter2.this.view.showWithdrawList(withdrawpage2Data.getData());
+            public void onNext(BaseData<List<WithdrawData>> data) {
+                super.onNext(data);
+                if (data.getCode() == 1) {
+                    WithdrawListPresenter.this.view.showWithdrawList(data.getData());
                     // Advances only after a successful page, so a failed load retries the same
                     // page.
                     page++;
                 } else {
-                    WithdrawPresenter2.this.view.showToast(withdrawpage2Data.getMsg());
+                    WithdrawListPresenter.this.view.showToast(data.getMsg());
                 }
             }
 
@@ -42,7 +42,7 @@ public class WithdrawPresenter2 extends BasePresenter<WithdrawListView> {
             public void onError(Throwable e) {
                 super.onError(e);
                 // Shows the raw exception message, which may be null.
-                WithdrawPresenter2.this.view.showToast(e.getMessage());
+                WithdrawListPresenter.this.view.showToast(e.getMessage());
             }
         }));
     }

@@ -5,7 +5,7 @@ import ui.BaseView;
 /**
  * Told whether an application submission succeeded, or why it failed.
  */
-public interface ApplyView2 extends BaseView {
+public interface VideoCheckApplyView extends BaseView {
     void onApplySuccess();
     void onApplyError(String msg);
 }

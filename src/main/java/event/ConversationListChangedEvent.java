@@ -3,5 +3,5 @@ package event;
 /**
  * Asks the forwarded-platform and pub message lists to reload.
  */
-public class ConversationRefreshEvent2 {
+public class ConversationListChangedEvent {
 }

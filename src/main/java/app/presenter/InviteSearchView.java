@@ -9,7 +9,7 @@ import ui.BaseView;
 /**
  * Receives the invite summary search results, or an error text.
  */
-public interface InviteSummaryView2 extends BaseView {
+public interface InviteSearchView extends BaseView {
     void showInviteSummary(List<InviteSummaryItemBean> items);
     void showError(String msg);
 }

@@ -10,7 +10,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import net.ApiObserver;
 
-public class InviteSummaryPresenter2 extends BasePresenter<InviteSummaryView2> {
+public class InviteSearchPresenter extends BasePresenter<InviteSearchView> {
     /**
      * Searches invite summaries by keyword. Code 1 shows the list; any other code shows the
      * server's message.

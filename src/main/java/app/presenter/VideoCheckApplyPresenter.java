@@ -7,7 +7,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import net.ApiObserver;
 
-public class ApplyPresenter2 extends BasePresenter<ApplyView2> {
+public class VideoCheckApplyPresenter extends BasePresenter<VideoCheckApplyView> {
     /**
      * Submits the video-check application with the given video. Code 1 is success; otherwise the
      * server's message goes to the view.
