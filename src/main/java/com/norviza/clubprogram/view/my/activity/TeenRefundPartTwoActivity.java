@@ -292,7 +292,7 @@ public class TeenRefundPartTwoActivity extends BaseMvpActivity<RefundPresenter> 
                     mediaData.setLive(false);
                     mediaList.add(mediaData);
                 }
-                DynamicMediaUploader.getInstance().uploadMedia("refund", mediaList, false, new TeenRefundPartTwoActivity$UploadListCallback(this, requestType));
+                DynamicMediaUploader.getInstance().uploadMedia("refund", mediaList, false, new UploadListCallback(this, requestType));
             } else {
                 //单图
                 LocalMedia media = result.get(0);
@@ -300,7 +300,7 @@ public class TeenRefundPartTwoActivity extends BaseMvpActivity<RefundPresenter> 
                 task.setSourcePath(media.getPath());
                 task.setType(2);
                 task.setNeedCompress(true);
-                UploadManager.getInstance().upload("refund", task, new TeenRefundPartTwoActivity$SingleUploadCallback(this, requestType));
+                UploadManager.getInstance().upload("refund", task, new SingleUploadCallback(this, requestType));
             }
         }
     }
@@ -376,7 +376,7 @@ public class TeenRefundPartTwoActivity extends BaseMvpActivity<RefundPresenter> 
     private void pickImage(int requestType) {
         PermissionHelper.request(this,
                 "获取手机图片，需要获取读取多媒体权限", PermissionLists.storagePermissions(),
-                new TeenRefundPartTwoActivity$GalleryPermissionCallback(this, requestType));
+                new GalleryPermissionCallback(this, requestType));
     }
 
     /**
@@ -715,5 +715,249 @@ public class TeenRefundPartTwoActivity extends BaseMvpActivity<RefundPresenter> 
         container.addView(itemView, container.getChildCount() - 1);
 
         refreshViews();
+    }
+
+    /**
+     * Opens the gallery for a single-image slot, allowing one selection. Denial does nothing, so the
+     * slot stays as it was and no progress dialog appears.
+     */
+    static class GalleryPermissionCallback implements PermissionHelper.PermissionCallback {
+
+        GalleryPermissionCallback(TeenRefundPartTwoActivity activity, int requestType) {
+            this.activity = activity;
+            this.requestType = requestType;
+        }
+
+        @Override
+        public void onGranted() {
+            PictureSelector.create(this.activity).openGallery(1).setImageEngine(ImageEngineFactory.create()).isPageSyncAlbumCount(true).isGif(false).setSelectionMode(2).isDisplayCamera(true).setMaxSelectNum(1).forResult(new GalleryResultListener(this));
+        }
+
+        @Override
+        public void onDenied() {
+        }
+
+        final TeenRefundPartTwoActivity activity;
+
+        final int requestType;
+    }
+
+    /**
+     * Forwards the picked image to the upload with the slot's request type. Cancelling leaves the slot
+     * unchanged.
+     */
+    static class GalleryResultListener implements OnResultCallbackListener<LocalMedia> {
+
+        GalleryResultListener(GalleryPermissionCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void onResult(ArrayList<LocalMedia> result) {
+            this.callback.activity.uploadSelectedMedia(this.callback.requestType, result);
+        }
+
+        @Override
+        public void onCancel() {
+        }
+
+        final GalleryPermissionCallback callback;
+    }
+
+    /**
+     * Listener for single-image uploads. Progress and state changes are ignored, and isCancelled
+     * always returns false, so nothing stops an upload early. Results and failures are handled on the
+     * UI thread.
+     */
+    static class SingleUploadCallback implements UploadManager.UploadListener {
+
+        SingleUploadCallback(TeenRefundPartTwoActivity activity, int requestType) {
+            this.activity = activity;
+            this.requestType = requestType;
+        }
+
+        @Override
+        public void setCancelled(boolean cancelled) {
+        }
+
+        @Override
+        public void onUploadSuccess(UploadTask task) {
+            this.activity.runOnUiThread(new SingleUploadSuccessTask(this, task));
+        }
+
+        @Override
+        public void onUploadProgress(UploadTask task, long current, long total) {
+        }
+
+        @Override
+        public boolean isCancelled() {
+            return false;
+        }
+
+        @Override
+        public void onUploadFailed(String message, UploadTask task) {
+            this.activity.runOnUiThread(new SingleUploadFailureTask(this));
+        }
+
+        final TeenRefundPartTwoActivity activity;
+
+        final int requestType;
+    }
+
+    /**
+     * Runs on the UI thread after a single-image upload failed. The slot keeps its old photo; the
+     * progress dialog is closed and the user is asked to try again.
+     */
+    static class SingleUploadFailureTask implements Runnable {
+
+        SingleUploadFailureTask(SingleUploadCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void run() {
+            this.callback.activity.dismissProgress();
+            this.callback.activity.showToast("上传失败，请重试");
+        }
+
+        final SingleUploadCallback callback;
+    }
+
+    /**
+     * Stores a single upload's result URL in the slot chosen by the request type. It then shows the
+     * image and reveals that slot's close button.
+     */
+    static class SingleUploadSuccessTask implements Runnable {
+
+        SingleUploadSuccessTask(SingleUploadCallback callback, UploadTask uploadTask) {
+            this.callback = callback;
+            this.uploadTask = uploadTask;
+        }
+
+        @Override
+        public void run() {
+            // There is no default branch. An unknown type, including 1008 and 1009, changes no slot
+            // but still dismisses progress and refreshes.
+            switch(this.callback.requestType) {
+                case 1001:
+                    this.callback.activity.guardianIdFrontPhoto = this.uploadTask.getResultUrl();
+                    ImageLoader.loadImageDefault(this.callback.activity.guardianIdFrontImg, this.callback.activity.guardianIdFrontPhoto);
+                    this.callback.activity.guardianIdFrontCloseImg.setVisibility(View.VISIBLE);
+                    break;
+                case 1002:
+                    this.callback.activity.guardianIdBackPhoto = this.uploadTask.getResultUrl();
+                    ImageLoader.loadImageDefault(this.callback.activity.guardianIdBackImg, this.callback.activity.guardianIdBackPhoto);
+                    this.callback.activity.guardianIdBackCloseImg.setVisibility(View.VISIBLE);
+                    break;
+                case 1003:
+                    this.callback.activity.guardianHouseholdRegisterPhoto = this.uploadTask.getResultUrl();
+                    ImageLoader.loadImageDefault(this.callback.activity.guardianIdAccountImg, this.callback.activity.guardianHouseholdRegisterPhoto);
+                    this.callback.activity.guardianIdAccountCloseImg.setVisibility(View.VISIBLE);
+                    break;
+                case 1004:
+                    this.callback.activity.childHouseholdRegisterPhoto = this.uploadTask.getResultUrl();
+                    ImageLoader.loadImageDefault(this.callback.activity.idAccountImg, this.callback.activity.childHouseholdRegisterPhoto);
+                    this.callback.activity.idAccountCloseImg.setVisibility(View.VISIBLE);
+                    break;
+                case 1005:
+                    this.callback.activity.childIdFrontPhoto = this.uploadTask.getResultUrl();
+                    ImageLoader.loadImageDefault(this.callback.activity.idFrontImg, this.callback.activity.childIdFrontPhoto);
+                    this.callback.activity.idFrontCloseImg.setVisibility(View.VISIBLE);
+                    break;
+                case 1006:
+                    this.callback.activity.childIdBackPhoto = this.uploadTask.getResultUrl();
+                    ImageLoader.loadImageDefault(this.callback.activity.idBackImg, this.callback.activity.childIdBackPhoto);
+                    this.callback.activity.idBackCloseImg.setVisibility(View.VISIBLE);
+                    break;
+                case 1007:
+                    this.callback.activity.childBirthCertificatePhoto = this.uploadTask.getResultUrl();
+                    ImageLoader.loadImageDefault(this.callback.activity.idBirthCertificateImg, this.callback.activity.childBirthCertificatePhoto);
+                    this.callback.activity.idBirthCertificateCloseImg.setVisibility(View.VISIBLE);
+                    break;
+                case 1010:
+                    this.callback.activity.payAccountVerifyPhoto = this.uploadTask.getResultUrl();
+                    ImageLoader.loadImageDefault(this.callback.activity.payAccountImg, this.callback.activity.payAccountVerifyPhoto);
+                    this.callback.activity.payAccountCloseImg.setVisibility(View.VISIBLE);
+            }
+
+            this.callback.activity.dismissProgress();
+            // refreshViews must follow the field update so the submit flag sees the new URL.
+            this.callback.activity.refreshViews();
+        }
+
+        final UploadTask uploadTask;
+
+        final SingleUploadCallback callback;
+    }
+
+    /**
+     * Batch upload listener for the list slots. Both outcomes are posted to the UI thread, where the
+     * activity's views and lists are changed.
+     */
+    static class UploadListCallback implements DynamicMediaUploader.MediaUploadListener {
+
+        UploadListCallback(TeenRefundPartTwoActivity activity, int requestType) {
+            this.activity = activity;
+            this.requestType = requestType;
+        }
+
+        @Override
+        public void onError(String message) {
+            this.activity.runOnUiThread(new UploadListFailureTask(this));
+        }
+
+        @Override
+        public void onSuccess(List<String> paths) {
+            this.activity.runOnUiThread(new UploadListSuccessTask(this, paths));
+        }
+
+        final TeenRefundPartTwoActivity activity;
+
+        final int requestType;
+    }
+
+    /**
+     * Runs on the UI thread after a batch upload failed. No thumbnail is added; the progress dialog
+     * is closed and the user is asked to try again.
+     */
+    static class UploadListFailureTask implements Runnable {
+
+        UploadListFailureTask(UploadListCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void run() {
+            this.callback.activity.dismissProgress();
+            this.callback.activity.showToast("上传失败，请重试");
+        }
+
+        final UploadListCallback callback;
+    }
+
+    /**
+     * Runs on the UI thread. It adds each uploaded URL as a thumbnail in order, then closes the
+     * progress dialog.
+     */
+    static class UploadListSuccessTask implements Runnable {
+
+        UploadListSuccessTask(UploadListCallback callback, List paths) {
+            this.callback = callback;
+            this.paths = paths;
+        }
+
+        @Override
+        public void run() {
+            for (Object path : this.paths) {
+                String photo = (String) path;
+                this.callback.activity.addPhotoView(photo, this.callback.requestType);
+            }
+
+            this.callback.activity.dismissProgress();
+        }
+
+        final List paths;
+
+        final UploadListCallback callback;
     }
 }
