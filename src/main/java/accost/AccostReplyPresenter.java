@@ -110,7 +110,7 @@ public class AccostReplyPresenter extends BasePresenter<AccostReplyView> {
                         if (data.getCode() == 1) {
                             List<QuickAccostResultBean> list = data.getData();
                             view.onAccostSent(list == null ? 0 : list.size(), photo,
-                                    MyApplication.getInstance().getUserInfo2().getAvatar(), list);
+                                    MyApplication.getInstance().getUserInfo().getAvatar(), list);
                         } else {
                             view.onSendFailed(data.getMsg());
                         }

@@ -22,7 +22,7 @@ public class ChatOrderPresenter extends BasePresenter<ChatOrderView> {
      * its id and dropped from the local card list; without it the server charges the order.
      */
     public void createChatOrder(String chatTypeId, String chatTopicId, String text, CardBean card, int type) {
-        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         addDisposable(apiService.createChatOrder(user.getUserId(), user.getToken(), chatTypeId, chatTopicId, text,
                         card == null ? null : card.getCardId(), type)
                 .subscribeOn(Schedulers.io())

@@ -49,7 +49,7 @@ public class CommunityListPresenter extends BasePresenter<ChatSummonView> {
     }
 
     private void loadOngoingOrder(int type) {
-        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         addDisposable(apiService.getOngoingChatOrder(user.getUserId(), user.getToken(), type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

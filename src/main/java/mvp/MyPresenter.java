@@ -24,7 +24,7 @@ import net.ApiObserver;
 public class MyPresenter extends BasePresenter<MyView> {
 
     public void loadUserData(String targetId) {
-        UserInfo me = MyApplication.getInstance().getUserInfo2();
+        UserInfo me = MyApplication.getInstance().getUserInfo();
         addDisposable(apiService.getUserV6(me.getUserId(), me.getToken(), targetId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -52,7 +52,7 @@ public class MyPresenter extends BasePresenter<MyView> {
      * The view is given back the remark that was sent.
      */
     public void updateRemark(String targetId, final String remark) {
-        UserInfo me = MyApplication.getInstance().getUserInfo2();
+        UserInfo me = MyApplication.getInstance().getUserInfo();
         addDisposable(apiService.setRemark(me.getUserId(), me.getToken(), targetId, remark)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -141,7 +141,7 @@ public class MyPresenter extends BasePresenter<MyView> {
      * here; on success onUserInfo stops it.
      */
     public void requestUserInfo(String userId, final SwipeRefreshLayout swipeLayout) {
-        UserInfo me = MyApplication.getInstance().getUserInfo2();
+        UserInfo me = MyApplication.getInstance().getUserInfo();
         addDisposable(apiService.getUserAsset(userId, me.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -170,7 +170,7 @@ public class MyPresenter extends BasePresenter<MyView> {
      * Reloads the own profile and hands it to onUserDataRefreshed.
      */
     public void refreshUserData() {
-        UserInfo me = MyApplication.getInstance().getUserInfo2();
+        UserInfo me = MyApplication.getInstance().getUserInfo();
         addDisposable(apiService.getUserV6(me.getUserId(), me.getToken(), me.getUserId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -22,7 +22,7 @@ import net.ApiObserver;
 public class OrderPresenter extends BasePresenter<OrderView> {
 
     public void loadChatOrders() {
-        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         addDisposable(apiService.getChatOrders(user.getUserId(), user.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -43,7 +43,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
     }
 
     public void skipChatOrder(long chatOrderId) {
-        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         addDisposable(apiService.ignoreChatOrder(user.getUserId(), user.getToken(), String.valueOf(chatOrderId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -86,7 +86,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
      * Saves the user's isAvmi flag (voice-call order taking, 连麦接单).
      */
     public void onCallSwitchChanged(boolean on) {
-        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         UpdateUserInfoReqBean bean = new UpdateUserInfoReqBean();
         bean.isAvmi = on ? "1" : "0";
         addDisposable(apiService.updateUserInfo(user.getUserId(), user.getToken(), bean)
@@ -107,7 +107,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
     }
 
     public void loadIncome() {
-        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         addDisposable(apiService.getTodayIncome(user.getUserId(), user.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -22,7 +22,7 @@ import net.ApiObserver;
 public class SummonReplyPresenter extends BasePresenter<SummonReplyView> {
 
     public void replyOrder(ChatOrderBean order, String content, int type, String photo, VoiceMessageBean voice) {
-        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         addDisposable(apiService.replyChatOrder(user.getUserId(), user.getToken(), String.valueOf(order.getChatOrderId()),
                         content, type, photo, buildReplyMessage(order, content, voice))
                 .subscribeOn(Schedulers.io())

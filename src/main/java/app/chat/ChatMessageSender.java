@@ -74,7 +74,7 @@ public class ChatMessageSender {
     public void sendChatMessage(String customerId, String text, final AdapterMessage message, String requestData,int messageType){
         // A card is looked up only when sex is 1. Otherwise, or when no valid card exists, cardId
         // stays null and is sent as null.
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         CardBean defaultCard = null;
         String cardId = null;
         if (userInfo.getSex()==1){
@@ -98,7 +98,7 @@ public class ChatMessageSender {
                             // "error" is saved with status 2 and reported as action 8.
                             if (messageResultBeanBaseData.getData().toString().contains("error")) {
                                 // 发送失败
-                                ChatMessages.saveMessageWithStatus(message, customerId, MyApplication.getInstance().getUserInfo2().getUserId(), 2, null);
+                                ChatMessages.saveMessageWithStatus(message, customerId, MyApplication.getInstance().getUserInfo().getUserId(), 2, null);
                                 ConversationRefreshEvent conversationRefreshEvent = new ConversationRefreshEvent();
                                 conversationRefreshEvent.setUserId(customerId);
                                 EventBus.getDefault().post(conversationRefreshEvent);
@@ -109,7 +109,7 @@ public class ChatMessageSender {
                             } else {
                                 // This reads the current user's sex, while the card branch below
                                 // uses the userInfo captured when the send started.
-                                if (MyApplication.getInstance().getUserInfo2().getSex()==1){
+                                if (MyApplication.getInstance().getUserInfo().getSex()==1){
                                     IntimacyChangedEvent intimacyChangedEvent = new IntimacyChangedEvent();
                                     intimacyChangedEvent.setIntimacy(AppUtils.floorToInt(messageResultBeanBaseData.getData().getIntimacy()));
                                     intimacyChangedEvent.setUserId(customerId);
@@ -150,7 +150,7 @@ public class ChatMessageSender {
                             // All others get status 2, then action 3 for 余额不足, else action 8 with
                             // the server text.
                             if (messageResultBeanBaseData.getMsg().contains("涉嫌违规")) {
-                                ChatMessages.saveMessageWithStatus(message, customerId, MyApplication.getInstance().getUserInfo2().getUserId(), 1, null);
+                                ChatMessages.saveMessageWithStatus(message, customerId, MyApplication.getInstance().getUserInfo().getUserId(), 1, null);
                                 ChatActionEvent chatActionEvent = new ChatActionEvent(5);
                                 chatActionEvent.setUserId(customerId);
                                 EventBus.getDefault().post(chatActionEvent);
@@ -158,7 +158,7 @@ public class ChatMessageSender {
                                 conversationRefreshEvent.setUserId(customerId);
                                 EventBus.getDefault().post(conversationRefreshEvent);
                             } else {
-                                ChatMessages.saveMessageWithStatus(message, customerId, MyApplication.getInstance().getUserInfo2().getUserId(), 2, null);
+                                ChatMessages.saveMessageWithStatus(message, customerId, MyApplication.getInstance().getUserInfo().getUserId(), 2, null);
                                 if (messageResultBeanBaseData.getMsg().contains("余额不足")) {
                                     ChatActionEvent chatActionEvent = new ChatActionEvent(3);
                                     chatActionEvent.setUserId(customerId);
@@ -185,7 +185,7 @@ public class ChatMessageSender {
                         balanceInsufficientEvent.setMessage(e.getMessage());
                         balanceInsufficientEvent.setUserId(customerId);
                         EventBus.getDefault().post(balanceInsufficientEvent);
-                        ChatMessages.saveMessageWithStatus(message, customerId, MyApplication.getInstance().getUserInfo2().getUserId(), 2, null);
+                        ChatMessages.saveMessageWithStatus(message, customerId, MyApplication.getInstance().getUserInfo().getUserId(), 2, null);
                         ConversationRefreshEvent conversationRefreshEvent = new ConversationRefreshEvent();
                         conversationRefreshEvent.setUserId(customerId);
                         EventBus.getDefault().post(conversationRefreshEvent);
@@ -200,7 +200,7 @@ public class ChatMessageSender {
                                 final AdapterMessage adapterMessage,
                                 String imageUrl, long price){
 
-        final UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        final UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         String cardId = null;
         CardBean defaultCard = null;
         if (userInfo.getSex()==1){
@@ -240,12 +240,12 @@ public class ChatMessageSender {
                                  balanceInsufficientEvent.setUserId(String.valueOf(customerId));
                                  EventBus.getDefault().post(balanceInsufficientEvent);
                                  if (messageResultBeanBaseData.getMsg().contains("涉嫌违规")) {
-                                     ChatMessages.saveMessageWithStatus(adapterMessage, String.valueOf(customerId), MyApplication.getInstance().getUserInfo2().getUserId(), 1, null);
+                                     ChatMessages.saveMessageWithStatus(adapterMessage, String.valueOf(customerId), MyApplication.getInstance().getUserInfo().getUserId(), 1, null);
                                      ChatActionEvent chatActionEvent = new ChatActionEvent(5);
                                      chatActionEvent.setUserId(String.valueOf(customerId));
                                      EventBus.getDefault().post(chatActionEvent);
                                  } else {
-                                     ChatMessages.saveMessageWithStatus(adapterMessage, String.valueOf(customerId), MyApplication.getInstance().getUserInfo2().getUserId(), 2, null);
+                                     ChatMessages.saveMessageWithStatus(adapterMessage, String.valueOf(customerId), MyApplication.getInstance().getUserInfo().getUserId(), 2, null);
                                      if (messageResultBeanBaseData.getMsg().contains("余额不足")) {
                                          ChatActionEvent chatActionEvent = new ChatActionEvent(3);
                                          chatActionEvent.setUserId(String.valueOf(customerId));
@@ -270,7 +270,7 @@ public class ChatMessageSender {
                              balanceInsufficientEvent.setMessage(e.getMessage());
                              balanceInsufficientEvent.setUserId(String.valueOf(customerId));
                              EventBus.getDefault().post(balanceInsufficientEvent);
-                             ChatMessages.saveMessageWithStatus(adapterMessage, String.valueOf(customerId), MyApplication.getInstance().getUserInfo2().getUserId(), 2, null);
+                             ChatMessages.saveMessageWithStatus(adapterMessage, String.valueOf(customerId), MyApplication.getInstance().getUserInfo().getUserId(), 2, null);
                              ConversationRefreshEvent conversationRefreshEvent = new ConversationRefreshEvent();
                              conversationRefreshEvent.setUserId(String.valueOf(customerId));
                              EventBus.getDefault().post(conversationRefreshEvent);

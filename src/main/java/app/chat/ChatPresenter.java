@@ -56,7 +56,7 @@ public class ChatPresenter extends BasePresenter<ChatView> {
     }
 
     public void updateManCardVip() {
-        addDisposable(apiService.getVipCard(MyApplication.getInstance().getUserInfo2().getUserId(), MyApplication.getInstance().getUserInfo2().getToken())
+        addDisposable(apiService.getVipCard(MyApplication.getInstance().getUserInfo().getUserId(), MyApplication.getInstance().getUserInfo().getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
@@ -163,7 +163,7 @@ public class ChatPresenter extends BasePresenter<ChatView> {
 
     public void loadUserData(boolean loadMission, boolean hasLoadExtInfo) {
 
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         final String deveiceId = userInfo.getUserId();
 
         String token = userInfo.getToken();
@@ -280,7 +280,7 @@ public class ChatPresenter extends BasePresenter<ChatView> {
     }
     public void fetchCardList() {
         addDisposable(apiService
-                .getValidCards(MyApplication.getInstance().getUserInfo2().getUserId(), MyApplication.getInstance().getUserInfo2().getToken())
+                .getValidCards(MyApplication.getInstance().getUserInfo().getUserId(), MyApplication.getInstance().getUserInfo().getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData<List<CardBean>>>(view) {

@@ -46,7 +46,7 @@ public class CallKitListener implements EaseCallKitListener {
     @Override
     public void onGenerateVoiceToken(String userId, String channelName, String appKey, String targetUserId,
                                      String inviteContent, EaseCallKitTokenCallback callback, int callMode, long gameId) {
-        UserInfo me = MyApplication.getInstance().getUserInfo2();
+        UserInfo me = MyApplication.getInstance().getUserInfo();
         fetchToken(RetrofitProvider.getApiService().buildVoiceToken(me.getUserId(), me.getToken(), channelName,
                 targetUserId, inviteContent, callMode, gameId), callback);
     }

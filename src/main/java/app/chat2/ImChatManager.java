@@ -116,8 +116,8 @@ public final class ImChatManager {
 
         //检测是否推荐关联号，有就显示
         if (message.getStringAttribute("is_pub_message", "0").equals("1")) {
-            if (!ConstantPrefs.getBoolean(MyApplication.getInstance().getUserInfo2().getUserId() + "showpubtab")) {
-                ConstantPrefs.putBoolean(MyApplication.getInstance().getUserInfo2().getUserId() + "showpubtab", true);
+            if (!ConstantPrefs.getBoolean(MyApplication.getInstance().getUserInfo().getUserId() + "showpubtab")) {
+                ConstantPrefs.putBoolean(MyApplication.getInstance().getUserInfo().getUserId() + "showpubtab", true);
                 EventBus.getDefault().post(new ShowPubTabEvent());
             }
         }
@@ -137,7 +137,7 @@ public final class ImChatManager {
                     String user_avatar = JsonUtil.getJsonString(jsonObj, "user_avatar", "");
                     final String pub_user_id = JsonUtil.getJsonString(jsonObj, "pub_user_id", "");
                     ChatMessages.sendGiftAndNotify(gift_name, gift_image, gift_price, 1, pub_user_id, new EaseUser(pub_user_id, user_nickname, String.valueOf(
-                            MyApplication.getInstance().getUserInfo2().getSex() == 1 ? 2 : 1), user_avatar, "0", "0", "0"), new AdapterValueCallback<AdapterMessage>() {
+                            MyApplication.getInstance().getUserInfo().getSex() == 1 ? 2 : 1), user_avatar, "0", "0", "0"), new AdapterValueCallback<AdapterMessage>() {
                         @Override
                         public void onSuccess(AdapterMessage message) {
                             ChatHelper.getInstance().saveUserSetting(pub_user_id.replace("co.user.", ""), message.getMsgId());
@@ -236,7 +236,7 @@ public final class ImChatManager {
                     newDataFail.getSkillCheck().setSkillCheckStatus(1);
                     newDataFail.getUserInfo().setIsVoiceOpen(0);
                     MyApplication.getInstance().saveUserData(newDataFail);
-                    ConstantPrefs.putString(MyApplication.getInstance().getUserInfo2().getUserId() + "voice_reason", ChatMessages.getTextContent(message, ""));
+                    ConstantPrefs.putString(MyApplication.getInstance().getUserInfo().getUserId() + "voice_reason", ChatMessages.getTextContent(message, ""));
                     EventBus.getDefault().post(new SkillCheckEvent(false, ChatMessages.getTextContent(message, "")));
                     break;
                 case "ETM_VoiceIntroFail":
@@ -259,7 +259,7 @@ public final class ImChatManager {
                         userData.getFaceData().setStatus(3);
                         userData.getUserInfo().setIsCommunityCertification(0);
                         MyApplication.getInstance().saveUserData(userData);
-                        ConstantPrefs.putString(MyApplication.getInstance().getUserInfo2().getUserId() + "face_reason", ChatMessages.getTextContent(message, ""));
+                        ConstantPrefs.putString(MyApplication.getInstance().getUserInfo().getUserId() + "face_reason", ChatMessages.getTextContent(message, ""));
                         EventBus.getDefault().post(new FaceVerifyEvent(false, ChatMessages.getTextContent(message, "")));
                     }
                     break;

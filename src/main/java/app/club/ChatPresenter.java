@@ -75,7 +75,7 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                 }));
     }
     public void cancelOrder(String orderId) {
-        UserInfo me = MyApplication.getInstance().getUserInfo2();
+        UserInfo me = MyApplication.getInstance().getUserInfo();
         addDisposable(apiService.deleteTalk(me.getUserId(), me.getToken(), orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -143,7 +143,7 @@ public class ChatPresenter extends BasePresenter<ChatView> {
 
     public void loadUserDetail(String targetUserId) {
         // The current user's id and token are read once, when the request is built.
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         String userId = userInfo.getUserId();
         String token = userInfo.getToken();
         addDisposable(apiService.getUserV6(userId, token, targetUserId)
@@ -193,7 +193,7 @@ public class ChatPresenter extends BasePresenter<ChatView> {
         String message = buildGiftMessage(gift, count);
         // The gift's name, price and url go inside the JSON message. Only the template id, count,
         // giftType and sendType go as separate fields.
-        UserInfo me = MyApplication.getInstance().getUserInfo2();
+        UserInfo me = MyApplication.getInstance().getUserInfo();
         addDisposable(apiService.sendGift(
                         me.getUserId(),
                         me.getToken(),
@@ -232,7 +232,7 @@ public class ChatPresenter extends BasePresenter<ChatView> {
      * after success.
      */
     public void sendAccostMessage(String targetUserId, String content, String extra, int giftTemplateId, int useAccost) {
-        UserInfo me = MyApplication.getInstance().getUserInfo2();
+        UserInfo me = MyApplication.getInstance().getUserInfo();
         addDisposable(apiService.sendSkillTemplate(me.getUserId(), me.getToken(), targetUserId, content, extra, useAccost)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -243,7 +243,7 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                         if (data.getCode() == 1) {
                             if (ChatPresenter.this.view != null) ChatPresenter.this.view.onMessageSent(content, giftTemplateId);
                             // Intimacy is shown only for users whose sex is 1.
-                            if (ChatPresenter.this.view != null && MyApplication.getInstance().getUserInfo2().getSex() == 1) {
+                            if (ChatPresenter.this.view != null && MyApplication.getInstance().getUserInfo().getSex() == 1) {
                                 ChatPresenter.this.view.onIntimacyLoaded(AppUtils.floorToInt(data.getData().getIntimacy()));
                             }
                             // The local remaining accost count drops by one only when the server
@@ -269,7 +269,7 @@ public class ChatPresenter extends BasePresenter<ChatView> {
     }
 
     public void loadDiamondBalance(){
-        UserInfo me = MyApplication.getInstance().getUserInfo2();
+        UserInfo me = MyApplication.getInstance().getUserInfo();
         addDisposable(apiService.getUserAsset(me.getUserId(), me.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -286,7 +286,7 @@ public class ChatPresenter extends BasePresenter<ChatView> {
     }
 
     public void saveRemark(String targetUserId, String remark){
-        UserInfo me = MyApplication.getInstance().getUserInfo2();
+        UserInfo me = MyApplication.getInstance().getUserInfo();
         addDisposable(apiService.setRemark(me.getUserId(), me.getToken(), targetUserId, remark)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

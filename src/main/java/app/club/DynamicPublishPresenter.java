@@ -100,7 +100,7 @@ public class DynamicPublishPresenter extends BasePresenter<DynamicPublishView> {
      * other data, another code, or a transport error marks it hidden (isHide 1).
      */
     public void reviewMedia(final List<DynamicMediaData> items, final String itemUrl, final int position) {
-        UserInfo me = MyApplication.getInstance().getUserInfo2();
+        UserInfo me = MyApplication.getInstance().getUserInfo();
         // Type 1 is an image, as in the dynamic's contentType.
         addDisposable(apiService.checkCensor(me.getUserId(), me.getToken(), itemUrl, 1)
                 .subscribeOn(Schedulers.io())
@@ -167,7 +167,7 @@ public class DynamicPublishPresenter extends BasePresenter<DynamicPublishView> {
     }
 
     public void loadCity() {
-        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         view.showCityName(user.getCityName());
     }
 
@@ -176,7 +176,7 @@ public class DynamicPublishPresenter extends BasePresenter<DynamicPublishView> {
      * uses the first media URL. topic stays null when there is no media.
      */
     public void publishDynamic(boolean published, final String currentDynamic, String content, int customDynamic, String unpublishedCount, String dynamicType, int statusFlag, final int privacyFlag) {
-        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         StringBuilder sb = new StringBuilder();
         String topic = null, publishType = dynamicType;
         if ("1".equals(dynamicType)) {
@@ -233,7 +233,7 @@ public class DynamicPublishPresenter extends BasePresenter<DynamicPublishView> {
                                 AppUtils.removeCard(usedCard);
                             }
                             view.showToast("发布成功");
-                            if (MyApplication.getInstance().getUserInfo2().getSex() == 2) {
+                            if (MyApplication.getInstance().getUserInfo().getSex() == 2) {
                                 // The counter stops at 3: 2 becomes 3, and 3 stays 3.
                                 int dynamicCount = ConstantPrefs.getInt("dynamicCount");
                                 ConstantPrefs.putInt("dynamicCount", dynamicCount < 3 ? dynamicCount + 1 : dynamicCount);

@@ -115,7 +115,7 @@ public class GameMatchPresenter extends BasePresenter<GameView> {
      * 获取语音订单详情
      */
     public void getVoiceOrderDetail(String paramString) {
-        UserInfo me = MyApplication.getInstance().getUserInfo2();
+        UserInfo me = MyApplication.getInstance().getUserInfo();
         addDisposable(apiService.getInProcessVoiceOrder(me.getUserId(), me.getToken(), Long.parseLong(paramString))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -144,7 +144,7 @@ public class GameMatchPresenter extends BasePresenter<GameView> {
     public void loadUserDetail(String targetId, boolean checkSelf) {
         // The request is signed with the current user's id and token. checkSelf goes back to the
         // view in onUserDetail and is never sent.
-        UserInfo userData = MyApplication.getInstance().getUserInfo2();
+        UserInfo userData = MyApplication.getInstance().getUserInfo();
         String myUserId = userData.getUserId();
         String myToken = userData.getToken();
         addDisposable(apiService.getUserV6(myUserId, myToken, targetId)
@@ -165,7 +165,7 @@ public class GameMatchPresenter extends BasePresenter<GameView> {
     }
 
     public void endVoiceOrder(String paramString, String paramString2) {
-        UserInfo me = MyApplication.getInstance().getUserInfo2();
+        UserInfo me = MyApplication.getInstance().getUserInfo();
         addDisposable(apiService.finishVoiceOrder(me.getUserId(), me.getToken(), paramString)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

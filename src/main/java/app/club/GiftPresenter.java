@@ -133,7 +133,7 @@ public class GiftPresenter extends BasePresenter<GiftView> {
      * 获取电量余额
      */
     public void loadDiamondBalance() {
-        UserInfo me = MyApplication.getInstance().getUserInfo2();
+        UserInfo me = MyApplication.getInstance().getUserInfo();
         addDisposable(apiService.getUserAsset(me.getUserId(), me.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -185,7 +185,7 @@ public class GiftPresenter extends BasePresenter<GiftView> {
 
         // targetUserId is used only for chat messages and is not sent to the API. requestType1
         // goes to the API, while requestType only picks the client message style.
-        UserInfo me = MyApplication.getInstance().getUserInfo2();
+        UserInfo me = MyApplication.getInstance().getUserInfo();
         addDisposable(apiService.sendGift(me.getUserId(), me.getToken(), connectId, data.getGiftTemplateId(), giftNum, callConnectStatus, message, requestType1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -37,7 +37,7 @@ public class ReportPresenter extends BasePresenter<DynamicReportView> {
         if (targetType == -1) {
             return;
         }
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         String userId = userInfo.getUserId();
         String userToken = userInfo.getToken();
 

@@ -148,7 +148,7 @@ public class UserProfilePresenter extends BasePresenter<UserProfileView> {
     }
 
     public void loadDiamondBalance() {
-        UserInfo me = MyApplication.getInstance().getUserInfo2();
+        UserInfo me = MyApplication.getInstance().getUserInfo();
         addDisposable(apiService.getUserAsset(me.getUserId(), me.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -22,7 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  */
 public class VideoCallPresenter extends BasePresenter<CallView> {
     public void loadUserDetail(String targetUserId, boolean shouldHide) {
-        final UserInfo mUserInfoBean = MyApplication.getInstance().getUserInfo2();
+        final UserInfo mUserInfoBean = MyApplication.getInstance().getUserInfo();
         String userId = mUserInfoBean.getUserId();
         String token = mUserInfoBean.getToken();
         // shouldHide is not sent. It is passed back with the user data.

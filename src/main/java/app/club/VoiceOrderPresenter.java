@@ -30,7 +30,7 @@ public class VoiceOrderPresenter extends BasePresenter<VoiceCallView> {
     public void getVoiceOrderDetail(String paramString) {
         // The order detail reaches the view only when the response code is 1. Any other code shows
         // the server message as a toast instead.
-        UserInfo me = MyApplication.getInstance().getUserInfo2();
+        UserInfo me = MyApplication.getInstance().getUserInfo();
         addDisposable(apiService.getInProcessVoiceOrder(me.getUserId(), me.getToken(), Long.parseLong(paramString))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -88,7 +88,7 @@ public class VoiceOrderPresenter extends BasePresenter<VoiceCallView> {
     public void loadUserDetail(String targetId, boolean checkSelf) {
         // The request carries the signed-in user's id and token from MyApplication, so the caller
         // passes only the target id.
-        UserInfo userData = MyApplication.getInstance().getUserInfo2();
+        UserInfo userData = MyApplication.getInstance().getUserInfo();
         String myUserId = userData.getUserId();
         String myToken = userData.getToken();
         addDisposable(apiService.getUserV6(myUserId, myToken, targetId)
@@ -111,7 +111,7 @@ public class VoiceOrderPresenter extends BasePresenter<VoiceCallView> {
     }
 
     public void endVoiceOrder(String paramString, String paramString2) {
-        UserInfo me = MyApplication.getInstance().getUserInfo2();
+        UserInfo me = MyApplication.getInstance().getUserInfo();
         addDisposable(apiService.finishVoiceOrder(me.getUserId(), me.getToken(), paramString)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

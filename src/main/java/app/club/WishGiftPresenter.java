@@ -136,7 +136,7 @@ public class WishGiftPresenter extends BasePresenter<WishGiftView> {
         // The progress indicator is shown before the request is built, so it is visible while the
         // gift is being sent.
         view.showProgress("");
-        UserInfo me = MyApplication.getInstance().getUserInfo2();
+        UserInfo me = MyApplication.getInstance().getUserInfo();
         addDisposable(apiService.sendGift(me.getUserId(), me.getToken(), toUserId, giftTemplateData.getGiftTemplateId(), type, count, buildGiftMessage(giftTemplateData, type), config)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

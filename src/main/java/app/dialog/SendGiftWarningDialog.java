@@ -50,7 +50,7 @@ public class SendGiftWarningDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 if (noMoreTip.isChecked()) {
-                    ConstantPrefs.putBoolean(MyApplication.getInstance().getUserInfo2().getUserId() + "sendGiftTip", true);
+                    ConstantPrefs.putBoolean(MyApplication.getInstance().getUserInfo().getUserId() + "sendGiftTip", true);
                 }
                 dismiss();
                 if (listener != null) listener.onConfirm();

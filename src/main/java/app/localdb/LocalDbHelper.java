@@ -31,7 +31,7 @@ public class LocalDbHelper extends SQLiteOpenHelper {
     private static String getDbName() {
         // The file name is read once, when the helper is built, so the same helper keeps using the
         // first user's file until close2 clears the instance.
-        return MyApplication.getInstance().getUserInfo2().getUserId() + "_demo.db";
+        return MyApplication.getInstance().getUserInfo().getUserId() + "_demo.db";
     }
 
 

@@ -55,7 +55,7 @@ public class ChatMessages {
             long time = System.currentTimeMillis();
             jsonObject.put("send_time", String.valueOf(time));
             // This copy carries the current user's id; the second copy carries userId.
-            jsonObject.put("userId", MyApplication.getInstance().getUserInfo2().getUserId());
+            jsonObject.put("userId", MyApplication.getInstance().getUserInfo().getUserId());
 
             jsonObject.put("message_userinfo", new Gson().toJson(easeUser));
 
@@ -70,7 +70,7 @@ public class ChatMessages {
         // An effectively final copy is needed to use the reassigned easeUser inside the anonymous
         // callback.
         EaseUser finalEaseUser = easeUser;
-        saveMessage(message1, targetId, MyApplication.getInstance().getUserInfo2().getUserId(), new AdapterValueCallback<AdapterMessage>() {
+        saveMessage(message1, targetId, MyApplication.getInstance().getUserInfo().getUserId(), new AdapterValueCallback<AdapterMessage>() {
             @Override
             public void onSuccess(AdapterMessage value) {
                 // 再发消息给对方
@@ -88,7 +88,7 @@ public class ChatMessages {
                     jsonObject = null;
                 }
                 AdapterMessage message = AdapterMessage.createSendMessage(jsonObject == null ? null : jsonObject.toString());
-                saveMessage(message, MyApplication.getInstance().getUserInfo2().getUserId(), targetId, callback);
+                saveMessage(message, MyApplication.getInstance().getUserInfo().getUserId(), targetId, callback);
             }
 
             @Override
@@ -365,13 +365,13 @@ public class ChatMessages {
     public static void sendCustomTip(String to, String text, AdapterValueCallback<AdapterMessage> callback, EaseUser user) {
         // Saved with the peer as fromId and the current user as toId.
         AdapterMessage message = createCustomTipMessage(text, user != null ? user : getEaseUser(to));
-        saveMessage(message, to, MyApplication.getInstance().getUserInfo2().getUserId(), callback);
+        saveMessage(message, to, MyApplication.getInstance().getUserInfo().getUserId(), callback);
     }
 
     public static void sendLuckboxResult(boolean winner, String to, String text, String total, EaseUser user) {
         AdapterMessage message = createLuckboxResultMessage(winner, text, total, user != null ? user : getEaseUser(to));
         // No callback, so the outcome of the save is not reported.
-        saveMessage(message, to, MyApplication.getInstance().getUserInfo2().getUserId(), null);
+        saveMessage(message, to, MyApplication.getInstance().getUserInfo().getUserId(), null);
     }
 
     public static void saveMessage(AdapterMessage message, String fromId, String toId, AdapterValueCallback<AdapterMessage> callback) {
@@ -401,7 +401,7 @@ public class ChatMessages {
     public static void sendText(String toUserId, String content, AdapterValueCallback<AdapterMessage> callback, EaseUser user) {
         AdapterMessage message = createTextMessage(toUserId, content, 0, user != null ? user : getEaseUser(toUserId));
         // Unlike sendTextWithStatus, this saves with the current user as fromId.
-        saveMessage(message, MyApplication.getInstance().getUserInfo2().getUserId(), toUserId, callback);
+        saveMessage(message, MyApplication.getInstance().getUserInfo().getUserId(), toUserId, callback);
     }
 
     public static void sendMedia(boolean isImage, String toUserId, String path, String online, int isTop, AdapterValueCallback<AdapterMessage> callback, EaseUser user) {
@@ -412,13 +412,13 @@ public class ChatMessages {
     public static void sendMediaWithType(boolean isImage, String toUserId, String path, String online, int isTop, String messageId, AdapterValueCallback<AdapterMessage> callback, EaseUser user) {
         AdapterMessage message = createMediaMessage(isImage, path, online, isTop, messageId, user != null ? user : getEaseUser(toUserId));
         // Saved with the peer as fromId and the current user as toId.
-        saveMessage(message, toUserId, MyApplication.getInstance().getUserInfo2().getUserId(), callback);
+        saveMessage(message, toUserId, MyApplication.getInstance().getUserInfo().getUserId(), callback);
     }
 
     public static void sendTextWithStatus(String toUserId, String content, int sendStatus, AdapterValueCallback<AdapterMessage> callback, EaseUser user) {
         AdapterMessage message = createTextMessage(toUserId, content, sendStatus, user != null ? user : getEaseUser(toUserId));
         // The peer is fromId here, the reverse of sendText.
-        saveMessageWithStatus(message, toUserId, MyApplication.getInstance().getUserInfo2().getUserId(), sendStatus, callback);
+        saveMessageWithStatus(message, toUserId, MyApplication.getInstance().getUserInfo().getUserId(), sendStatus, callback);
     }
 
     public static void sendPlainText(String toUserId, String text, AdapterValueCallback<AdapterMessage> callback, EaseUser user) {
@@ -428,7 +428,7 @@ public class ChatMessages {
     public static void sendHeartbeatChallenge(String toUserId, HeartBeatChallengeBean challenge) {
         // No callback; challenge must not be null.
         AdapterMessage message = createHeartbeatChallengeMessage(toUserId, challenge, getEaseUser(toUserId));
-        saveMessage(message, toUserId, MyApplication.getInstance().getUserInfo2().getUserId(), null);
+        saveMessage(message, toUserId, MyApplication.getInstance().getUserInfo().getUserId(), null);
     }
 
     public static void sendGiftMessage(String name, String url, String gift_diamond, int count, String toUserId,
@@ -465,7 +465,7 @@ public class ChatMessages {
         // Marks the gift locally with invite status 1 before saving.
         message.setLocalAttribute("message_invite_status", 1);
         // The peer is fromId here; sendGiftAndNotify uses the opposite order.
-        saveMessage(message, toUserId, MyApplication.getInstance().getUserInfo2().getUserId(), callback);
+        saveMessage(message, toUserId, MyApplication.getInstance().getUserInfo().getUserId(), callback);
     }
 
 
@@ -498,7 +498,7 @@ public class ChatMessages {
         AdapterMessage message =
                 AdapterMessage.createSendMessage(body);
         message.setLocalAttribute("message_invite_status", 1);
-        saveMessage(message, MyApplication.getInstance().getUserInfo2().getUserId(), toUserId, callback);
+        saveMessage(message, MyApplication.getInstance().getUserInfo().getUserId(), toUserId, callback);
         // The notification fires right away, without waiting for the save callback.
         ChatHelper.getInstance().getNotificationProvider().notifyMessage(message);
     }

@@ -56,8 +56,8 @@ public class GrabPresenter extends BasePresenter<GrabView> {
                         // On code 1 the grab data goes to the view. Other codes show the server
                         // message as a toast.
                         if (data.getCode() == 1) {
-                            if (!MyApplication.getInstance().getUserInfo2().getUserId().equals(receiverUserId)) {
-                                MyApplication.getInstance().getUserInfo2().getSex();
+                            if (!MyApplication.getInstance().getUserInfo().getUserId().equals(receiverUserId)) {
+                                MyApplication.getInstance().getUserInfo().getSex();
                             }
                             view.onGrabbed(data.getData());
 

@@ -147,9 +147,9 @@ public class ApiRepository {
     public Observable<BaseData<List<ChatOrderBean>>> getChatOrderList() {
         // Wrappers that read MyApplication's user do so when the wrapper is invoked, not when the
         // returned Observable runs. The userId and token sent are the values returned at that moment, so
-        // a Observable built before a re-login still carries the earlier credentials. If getUserInfo2
+        // a Observable built before a re-login still carries the earlier credentials. If getUserInfo
         // returns null, this line throws NullPointerException before any request exists.
-        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         return apiService.getChatOrders(user.getUserId(), user.getToken());
     }
 
@@ -158,13 +158,13 @@ public class ApiRepository {
     }
 
     public Observable<BaseData> submitTopic(String content) {
-        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         // Delegates to updateDynamic along with the stored user's id and token.
         return apiService.updateDynamic(user.getUserId(), user.getToken(), content);
     }
 
     public Observable<BaseData> deleteUserWithVercode(String verCode) {
-        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         return apiService.deleteAccount(user.getUserId(), user.getToken(), verCode);
     }
 
@@ -250,7 +250,7 @@ public class ApiRepository {
     }
 
     public Observable<BaseData<List<DynamicData>>> getMyDynamics() {
-        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         return apiService.getDynamicsByTime(user.getUserId(), user.getToken(), user.getUserId(), null, 0);
     }
 
@@ -271,7 +271,7 @@ public class ApiRepository {
     }
 
     public Observable<BaseData<IncomeBean>> getIncome() {
-        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         return apiService.getTodayIncome(user.getUserId(), user.getToken());
     }
 
@@ -284,7 +284,7 @@ public class ApiRepository {
     }
 
     public Observable<BaseData> changePassword(String oldVerCode, String mobile) {
-        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         return apiService.changePassword(user.getUserId(), user.getToken(), oldVerCode, mobile);
     }
 
@@ -293,7 +293,7 @@ public class ApiRepository {
     }
 
     public Observable<BaseData<VoiceOrderData>> getVoiceOrder(String orderId) {
-        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         // Long.parseLong runs when this wrapper is called, before any Observable is returned. A null,
         // empty, non-numeric or out-of-range orderId therefore throws NumberFormatException
         // straight to the caller instead of reaching the Observable's error path. For example, "12345"
@@ -315,13 +315,13 @@ public class ApiRepository {
      */
     public Observable<BaseData<PublishDynamicData>> publishDynamic(String mediaType, String content, String musicTagIds,
             String mediaList, String tagNames, int isChoice, int isShowLocation) {
-        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         return apiService.publishDynamic(user.getUserId(), user.getToken(), mediaType, content, musicTagIds,
                 mediaList, tagNames, isChoice, isShowLocation);
     }
 
     public Observable<BaseData<List<InteractData>>> getInteractMessages(int page) {
-        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         return apiService.getDynamicDetails(user.getUserId(), user.getToken(), page);
     }
 
@@ -330,7 +330,7 @@ public class ApiRepository {
     }
 
     public Observable<BaseData> deleteComment(String commentId) {
-        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         return apiService.deleteComment(user.getUserId(), user.getToken(), commentId);
     }
 
@@ -362,7 +362,7 @@ public class ApiRepository {
     }
 
     public Observable<BaseData<List<WithdrawData>>> getWithdrawList(int page) {
-        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         return apiService.getWithdrawList(user.getUserId(), user.getToken(), page);
     }
 
@@ -382,7 +382,7 @@ public class ApiRepository {
      * Sends the stored user's id and token, followed by the userId argument as a separate value.
      */
     public Observable<BaseData<GiftListBean>> getGiftList(String userId) {
-        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         return apiService.getGiftMap(user.getUserId(), user.getToken(), userId);
     }
 
@@ -461,7 +461,7 @@ public class ApiRepository {
     }
 
     public Observable<BaseData> submitAlipayCertification(String content) {
-        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         return apiService.certifyAlipayAccount(user.getUserId(), user.getToken(), content);
     }
 
@@ -580,12 +580,12 @@ public class ApiRepository {
     }
 
     public Observable<BaseData<UserInfo>> getUserInfo() {
-        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         return apiService.getUserAsset(user.getUserId(), user.getToken());
     }
 
     public Observable<BaseData<List<CardBean>>> getValidCards() {
-        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         return apiService.getValidCards(user.getUserId(), user.getToken());
     }
 
@@ -598,12 +598,12 @@ public class ApiRepository {
     }
 
     public Observable<BaseData> publishRedPacketDynamic(String content, String amount) {
-        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         return apiService.sendRedPacket(user.getUserId(), user.getToken(), content, amount);
     }
 
     public Observable<BaseData> getVipCard() {
-        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         return apiService.getVipCard(user.getUserId(), user.getToken());
     }
 
@@ -620,7 +620,7 @@ public class ApiRepository {
     }
 
     public Observable<BaseData<ChatOrderBean>> getOngoingChatOrder(int type) {
-        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         return apiService.getOngoingChatOrder(user.getUserId(), user.getToken(), type);
     }
 
@@ -657,12 +657,12 @@ public class ApiRepository {
     }
 
     public Observable<BaseData> submitLetterGiftInfo(String content) {
-        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         return apiService.submitLetterGiftInfo(user.getUserId(), user.getToken(), content);
     }
 
     public Observable<BaseData<String>> getUploadToken(String fileName) {
-        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         // The last argument is always 0 here; callers choose only fileName.
         return apiService.checkCensor(user.getUserId(), user.getToken(), fileName, 0);
     }
@@ -696,7 +696,7 @@ public class ApiRepository {
 
     public Observable<BaseData<RechargeData>> createRecharge(String productId, String payType, String amount,
             String extra) {
-        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         return apiService.createRechargeOrder(user.getUserId(), user.getToken(), productId, payType);
     }
 
@@ -704,7 +704,7 @@ public class ApiRepository {
      * amount is an int and is passed without any range check in this class.
      */
     public Observable<BaseData<CashOutData>> cashOut(String account, String name, int amount) {
-        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         return apiService.withdraw(user.getUserId(), user.getToken(), amount);
     }
 
@@ -725,7 +725,7 @@ public class ApiRepository {
     }
 
     public Observable<BaseData> submitSkillCheck(String content) {
-        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         return apiService.submitSkillCheck(user.getUserId(), user.getToken(), content);
     }
 
@@ -766,7 +766,7 @@ public class ApiRepository {
     }
 
     public Observable<BaseData<List<CommentData>>> getComments(String id, int page) {
-        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         return apiService.getComments(user.getUserId(), user.getToken(), id, page);
     }
 
@@ -783,7 +783,7 @@ public class ApiRepository {
     }
 
     public Observable<BaseData<DynamicData>> getDynamicDetail(String id) {
-        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         return apiService.getDynamicInfo(user.getUserId(), user.getToken(), id);
     }
 
@@ -809,7 +809,7 @@ public class ApiRepository {
     }
 
     public Observable<BaseData<List<DynamicData>>> getUserDynamics(String userId) {
-        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         return apiService.getDynamicsByTime(user.getUserId(), user.getToken(), userId, null, 0);
     }
 
@@ -826,7 +826,7 @@ public class ApiRepository {
     }
 
     public Observable<BaseData<List<DynamicData>>> getFollowDynamics(String lastId) {
-        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         return apiService.getFriendDynamics(user.getUserId(), user.getToken(), lastId);
     }
 
@@ -893,7 +893,7 @@ public class ApiRepository {
      */
     public Observable<BaseData<GiftSendData>> sendGift(String userId, int count, int giftId, int scene, String message,
             int type) {
-        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         return apiService.sendGift(user.getUserId(), user.getToken(), userId, count, giftId, scene, message, type);
     }
 
@@ -911,7 +911,7 @@ public class ApiRepository {
 
     public Observable<BaseData<MessageResultBean>> sendMessage(String toUserId, String content, String cardId,
             String easemobContent, int sourceType) {
-        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         return apiService.sendPmAndEasemob(user.getUserId(), user.getToken(), toUserId, content, cardId, easemobContent,
                 sourceType);
     }
@@ -982,7 +982,7 @@ public class ApiRepository {
     }
 
     public Observable<BaseData<ChatOrderBean>> getChatOrder(String orderId) {
-        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         return apiService.getChatOrder(user.getUserId(), user.getToken(), orderId);
     }
 
@@ -1000,7 +1000,7 @@ public class ApiRepository {
 
     public Observable<BaseData> postComment(String dynamicId, String content, int type, String replyId,
             String replyUserId) {
-        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         return apiService.replyChatOrder(user.getUserId(), user.getToken(), dynamicId, content, type, replyId,
                 replyUserId);
     }
@@ -1017,7 +1017,7 @@ public class ApiRepository {
      * Same shape as sendMessage, but without the extra argument.
      */
     public Observable<BaseData<MessageResultBean>> replyMessage(String toUserId, String content, String type, int msgType) {
-        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         return apiService.sendSkillTemplate(user.getUserId(), user.getToken(), toUserId, content, type, msgType);
     }
 
@@ -1026,7 +1026,7 @@ public class ApiRepository {
      */
     public Observable<BaseData<ChatOrderBean>> createChatOrder(String userId, String content, String type, String price,
             int duration) {
-        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         return apiService.createChatOrder(user.getUserId(), user.getToken(), userId, content, type, price, duration);
     }
 
@@ -1043,7 +1043,7 @@ public class ApiRepository {
     }
 
     public Observable<BaseData<IdCardBean>> verifyIdCard(String name, String idNumber) {
-        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         return apiService.certifyIdCard(user.getUserId(), user.getToken(), idNumber, name);
     }
 
@@ -1109,7 +1109,7 @@ public class ApiRepository {
 
     public Observable<BaseData<GrabData>> grabOrder(String id, int type, String content, String extra, int count,
             String remark) {
-        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         return apiService.postComment(user.getUserId(), user.getToken(), id, type, content, extra, count, remark);
     }
 
@@ -1118,7 +1118,7 @@ public class ApiRepository {
     }
 
     public Observable<BaseData<UserInfo>> getCurrentUserInfo() {
-        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         return apiService.getUserBasicInfo(user.getUserId(), user.getToken());
     }
 
@@ -1157,7 +1157,7 @@ public class ApiRepository {
     }
 
     public Observable<BaseData> submitFeedback(String content) {
-        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         return apiService.submitFeedback(user.getUserId(), user.getToken(), content);
     }
 
@@ -1178,7 +1178,7 @@ public class ApiRepository {
     }
 
     public Observable<BaseData> updateLocation(String location) {
-        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         return apiService.updateLocation(user.getUserId(), user.getToken(), location);
     }
 
@@ -1208,7 +1208,7 @@ public class ApiRepository {
     }
 
     public Observable<BaseData> markAllRead(String ids) {
-        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         return apiService.markAllRead(user.getUserId(), user.getToken(), ids);
     }
 }

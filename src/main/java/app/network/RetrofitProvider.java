@@ -58,7 +58,7 @@ public class RetrofitProvider {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
-            UserInfo user = MyApplication.getInstance().getUserInfo2();
+            UserInfo user = MyApplication.getInstance().getUserInfo();
             if (user == null || TextUtils.isEmpty(user.getUserId())) {
                 return chain.proceed(request);
             }

@@ -23,7 +23,7 @@ public class DiamondDetailPresenter extends BasePresenter<DiamondDetailView> {
      * Loads the page (20 rows) at pageIndex, using the cached user's id and token.
      */
     public void loadDiamondDetails() {
-        UserInfo user = MyApplication.getInstance().getUserInfo2();
+        UserInfo user = MyApplication.getInstance().getUserInfo();
         String userId = user.getUserId();
         String token = user.getToken();
 

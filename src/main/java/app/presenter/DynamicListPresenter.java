@@ -18,7 +18,7 @@ public class DynamicListPresenter extends BasePresenter<DynamicListView> {
      * user. No paging state is kept here.
      */
     public void loadDynamicList(String targetUserId, String topTimestamp, int isVideo) {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         addDisposable(apiService.getDynamicsByTime(userInfo.getUserId(), userInfo.getToken(), targetUserId, topTimestamp, isVideo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -13,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 public class GiftListPresenter extends BasePresenter<GiftListView> {
 
     public void loadGiftList(String targetUserId) {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         addDisposable(apiService.getGiftMap(userInfo.getUserId(), userInfo.getToken(), targetUserId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(
                 new ApiObserver<BaseData<GiftListBean>>(view) {
             @Override

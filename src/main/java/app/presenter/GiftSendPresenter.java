@@ -66,7 +66,7 @@ public class GiftSendPresenter extends BasePresenter<GiftView> {
      */
     public void sendGift(String userId, final EaseGift gift, final int count, int giftType, final int askGiftType) {
         view.showProgress("");
-        UserInfo me = MyApplication.getInstance().getUserInfo2();
+        UserInfo me = MyApplication.getInstance().getUserInfo();
 
         addDisposable(apiService.sendGift(me.getUserId(), me.getToken(), userId, gift.getGift_template_id(), count, giftType, buildGiftMessage(gift, count), askGiftType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(
                 new ApiObserver<BaseData<GiftSendData>>(view) {

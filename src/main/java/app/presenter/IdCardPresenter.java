@@ -24,7 +24,7 @@ public class IdCardPresenter extends BasePresenter<IdCardView> {
         }
         requesting = true;
 
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         addDisposable(apiService.certifyIdCard(userInfo.getUserId(), userInfo.getToken(), cardNo, realName).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiObserver<BaseData<IdCardBean>>(view) {
             @Override
             public void onNext(BaseData<IdCardBean> baseData) {

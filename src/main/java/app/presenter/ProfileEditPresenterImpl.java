@@ -58,7 +58,7 @@ public class ProfileEditPresenterImpl extends BasePresenter<ProfileEditView>
                                 Runnable onSuccess) {
         // Credentials come from the cached user. Each request sends only the one field set on
         // bean.
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         String userId = userInfo.getUserId();
         String token = userInfo.getToken();
 
@@ -167,7 +167,7 @@ public class ProfileEditPresenterImpl extends BasePresenter<ProfileEditView>
 
     @Override
     public void pushUserInfo() {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         view.showUserInfo(userInfo);
     }
 

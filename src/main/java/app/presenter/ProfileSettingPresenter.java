@@ -233,7 +233,7 @@ public class ProfileSettingPresenter extends BasePresenter<MiscActionView> {
      * is logged in then.
      */
     private void updateUserInfo(UpdateUserInfoReqBean data, final SettingCallback callback) {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         String userId = userInfo.getUserId();
         String token = userInfo.getToken();
         addDisposable(apiService.updateUserInfo(userId, token, data)

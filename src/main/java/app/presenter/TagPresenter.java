@@ -52,7 +52,7 @@ public class TagPresenter extends BasePresenter<TagSelectView> {
      */
     public void saveTags(String selfTagIds, String interestTagIds) {
         // Id and token come from the current user at the moment of the call.
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         String userId = userInfo.getUserId();
         String token = userInfo.getToken();
         UpdateUserInfoReqBean bean = new UpdateUserInfoReqBean();
@@ -109,7 +109,7 @@ public class TagPresenter extends BasePresenter<TagSelectView> {
      * through onSelfTagsSaved.
      */
     public void saveSelfTags(String selfTagIds) {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         String userId = userInfo.getUserId();
         String token = userInfo.getToken();
         UpdateUserInfoReqBean bean = new UpdateUserInfoReqBean();

@@ -18,7 +18,7 @@ public class UpdateUserInfoPresenter extends BasePresenter<HidePushView> {
     // 统一处理更新
     private void updateUserInfo(UpdateUserInfoReqBean updateUserInfoReqBean, final UpdateCallback callback) {
         // Uses the stored user id and token, so a UserInfo must already be stored.
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         String userUuid = userInfo.getUserId();
         String token = userInfo.getToken();
 

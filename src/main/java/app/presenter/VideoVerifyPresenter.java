@@ -44,7 +44,7 @@ public class VideoVerifyPresenter extends BasePresenter<VideoVerifyView> {
      * Deletes the account with the SMS code and reports the outcome through onUploadResult.
      */
     public void uploadVerification(String code) {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         addDisposable(apiService.deleteAccount(userInfo.getUserId(), userInfo.getToken(), code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 public class VoiceIntroPresenter extends BasePresenter<VoiceIntroView> {
 
     public void submitSkillCheck(String path) {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         addDisposable(apiService.submitSkillCheck(userInfo.getUserId(), userInfo.getToken(), path)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -58,7 +58,7 @@ public class VoiceIntroPresenter extends BasePresenter<VoiceIntroView> {
      * or a fixed text on network error. Nothing runs once the view is null.
      */
     private void submitUserInfo(UpdateUserInfoReqBean reqBean, boolean clubMode, SaveCallback callback) {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         String userId = userInfo.getUserId();
         String token = userInfo.getToken();
         addDisposable(apiService.updateUserInfo(userId, token, reqBean)

@@ -46,7 +46,7 @@ public class VoiceSearchPresenter extends BasePresenter<VoiceSearchView> {
     public void sendVoiceMessage(String userId, String msg, final AdapterMessage imMessage, String msgId, int cardType, final int position) {
         // A card id is sent only for sex 1 users holding a valid card. Otherwise cardId stays
         // null.
-        final UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        final UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         CardBean cardBean = null;
         String cardId = null;
         // sex 为 1 时才取卡

@@ -23,7 +23,7 @@ public class WithdrawListPresenter extends BasePresenter<WithdrawListView> {
     private int page = 1;
 
     public void loadWithdrawPage() {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         addDisposable(apiService.getWithdrawList(userInfo.getUserId(), userInfo.getToken(), page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiObserver<BaseData<List<WithdrawData>>>(view) {
             @Override
             public void onNext(BaseData<List<WithdrawData>> data) {

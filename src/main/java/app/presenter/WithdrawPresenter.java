@@ -68,7 +68,7 @@ public class WithdrawPresenter extends BasePresenter<WithdrawView> {
         }
         // Progress is shown only after validation passes.
         view.showProgress("");
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         addDisposable(apiService.certifyAlipayAccount(userInfo.getUserId(), userInfo.getToken(), account)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -101,7 +101,7 @@ public class WithdrawPresenter extends BasePresenter<WithdrawView> {
         if (TextUtils.isEmpty(amount)) {
             return;
         }
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         String userId = userInfo.getUserId();
         String token = userInfo.getToken();
         int cashOutAmount;
@@ -163,7 +163,7 @@ public class WithdrawPresenter extends BasePresenter<WithdrawView> {
         if (voiceAmount == 0) {
             return;
         }
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         addDisposable(apiService.withdrawV2(userInfo.getUserId(), userInfo.getToken(), voice)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -243,7 +243,7 @@ public class AppUtils {
     public static String addUserParams(String url) throws URISyntaxException {
         URI uri = new URI(url);
         String query = uri.getQuery();
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
 
         if (StringUtils.isEmptyOrNull(query)) {
             query = "user_id=" + userInfo.getUserId() + "&token=" + userInfo.getToken();
@@ -390,7 +390,7 @@ public class AppUtils {
     }
 
     public static boolean isCustomerService(String userId) {
-        if (MyApplication.getInstance().getUserInfo2().getUserId().equals("3"))
+        if (MyApplication.getInstance().getUserInfo().getUserId().equals("3"))
             return true;
         return userId.equals("3");
     }

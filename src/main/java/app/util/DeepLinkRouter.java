@@ -78,7 +78,7 @@ public class DeepLinkRouter {
                 } else {
                     if (AppUtils.isCommunityVerified()){
                         context.startActivity(new Intent(context, ApplySingerRecordActivity.class));
-                    }else if (MyApplication.getInstance().getUserInfo2().getSex()==2){
+                    }else if (MyApplication.getInstance().getUserInfo().getSex()==2){
                         Toast.makeText(context, "通过人脸认证解锁点唱功能", Toast.LENGTH_LONG).show();
                     }
                 }

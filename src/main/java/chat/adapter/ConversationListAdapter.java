@@ -263,7 +263,7 @@ public class ConversationListAdapter extends ArrayAdapter<LocalConversationBean>
             String msg = item.getMsgShow();
             // The "[未回复]" prefix is added only when the signed-in user's sex is 2 and the
             // conversation is flagged as not replied to.
-            if(MyApplication.getInstance().getUserInfo2().getSex() == 2 && item.getIsGirlNoReply()) {
+            if(MyApplication.getInstance().getUserInfo().getSex() == 2 && item.getIsGirlNoReply()) {
                 msg = "[未回复]" + item.getMsgShow();
             }
             Spannable span = Spannable.Factory.getInstance().newSpannable(msg);

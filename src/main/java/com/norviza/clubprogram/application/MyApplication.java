@@ -191,8 +191,8 @@ public class MyApplication extends Application {
         }
 
         if (StringUtils.isEmptyOrNull(userData.getUserInfo().getUserSig()) &&
-                userData.getUserInfo().getUserId().equals(getUserInfo2().getUserId())) {
-            userData.getUserInfo().setUserSig(getUserInfo2().getUserSig());
+                userData.getUserInfo().getUserId().equals(getUserInfo().getUserId())) {
+            userData.getUserInfo().setUserSig(getUserInfo().getUserSig());
         }
 
         Gson gson = new Gson();
@@ -224,7 +224,7 @@ public class MyApplication extends Application {
     public void logout() {
         this.setLoggedIn(false);
         ConstantPrefs.putLong("pushNoticeHideTime", 0);
-        if (getUserInfo2().getSex() == 1) {
+        if (getUserInfo().getSex() == 1) {
             ConstantPrefs.putInt("summonGirlCount", 0);
             ConstantPrefs.putInt("pubGirlCount", 0);
             ConstantPrefs.putString("cardList", new Gson().toJson(new ArrayList<CardBean>()));
@@ -305,7 +305,7 @@ public class MyApplication extends Application {
         return labelList;
     }
 
-    public UserInfo getUserInfo2() {
+    public UserInfo getUserInfo() {
         try {
             if (userInfo == null) {
                 Gson gson = new Gson();
@@ -333,8 +333,8 @@ public class MyApplication extends Application {
 
     public void initCrashReport() {
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
-        if (getInstance().checkLoggedIn() && getInstance().getUserInfo2() != null)
-            CrashReport.setUserId(getInstance().getUserInfo2().getUserId());
+        if (getInstance().checkLoggedIn() && getInstance().getUserInfo() != null)
+            CrashReport.setUserId(getInstance().getUserInfo().getUserId());
 
         Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this, defaultHandler));
@@ -423,8 +423,8 @@ public class MyApplication extends Application {
 
     public boolean isCertificationRequired(){
         if(getUserData()==null) return false;
-        return getInstance().getUserInfo2().getSex() == 2 &&
-                (getInstance().getUserInfo2().getIsCommunityCertification()!=1||!getInstance().hasIdCard());
+        return getInstance().getUserInfo().getSex() == 2 &&
+                (getInstance().getUserInfo().getIsCommunityCertification()!=1||!getInstance().hasIdCard());
     }
 
     public boolean isInCall() {

@@ -168,11 +168,11 @@ public class CallPayService extends IntentService {
     }
 
     /**
-     * Adds the logged-in user's id and token from getUserInfo2. Unlike the video path, no balance
+     * Adds the logged-in user's id and token from getUserInfo. Unlike the video path, no balance
      * refresh follows.
      */
     private void requestVoiceOrder(String targetUserId, final String orderNum, int feeType, String channelName, int from, long chatOrderId, long gameRoomId, long skillConfId) {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         ClubApiService clubApiService = RetrofitProvider.getRetrofit().create(ClubApiService.class);
         clubApiService.updateVoice(userInfo.getUserId(), userInfo.getToken(), targetUserId, orderNum, feeType, channelName, from, chatOrderId, gameRoomId, skillConfId).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseData<VoiceData>>() {
             @Override
@@ -214,7 +214,7 @@ public class CallPayService extends IntentService {
      * BalanceChangeEvent. Failures and non-1 codes are ignored, so the old balance stays.
      */
     private void refreshAssetDiamond() {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         String userId = userInfo.getUserId();
         String token = userInfo.getToken();
         RetrofitProvider.getRetrofit().create(ClubApiService.class).getUserAsset(userId, token)
@@ -298,7 +298,7 @@ public class CallPayService extends IntentService {
     }
 
     public void queryVoiceOrder(String targetUserId) {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         ClubApiService clubApiService = RetrofitProvider.getRetrofit().create(ClubApiService.class);
         // Same numeric rule for targetUserId as the video query.
         clubApiService.getInProcessVoiceOrder(userInfo.getUserId(), userInfo.getToken(), Long.parseLong(targetUserId)).subscribeOn(Schedulers.io())

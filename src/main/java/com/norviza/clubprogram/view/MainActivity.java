@@ -141,7 +141,7 @@ public class MainActivity extends BaseMvpActivity<ChatPresenter> implements Chat
         }
         presenter.loadUserData(false, true);
         presenter.fetchStickerGroups();
-        if (MyApplication.getInstance().getUserInfo2().getSex() == 1
+        if (MyApplication.getInstance().getUserInfo().getSex() == 1
                 && !DateUtils.isToday(ConstantPrefs.getLong("manCardVipTime"))) {
             // 男用户每天领取一次会员卡，领取后刷新卡列表
             presenter.updateManCardVip();
@@ -165,7 +165,7 @@ public class MainActivity extends BaseMvpActivity<ChatPresenter> implements Chat
                 voiceMeetFragment.setArguments(args);
                 return voiceMeetFragment;
             case 1:
-                return MyApplication.getInstance().getUserInfo2().getSex() == 1 ? new NewChatSummonFragment() : new OrderFragment();
+                return MyApplication.getInstance().getUserInfo().getSex() == 1 ? new NewChatSummonFragment() : new OrderFragment();
             case 2:
                 CommunityFragment communityFragment = new CommunityFragment();
                 Bundle communityArgs = new Bundle();
@@ -244,7 +244,7 @@ public class MainActivity extends BaseMvpActivity<ChatPresenter> implements Chat
      * 与登录页相同：IM 账号为 "co.user." + userId，密码为保存的 userSig。
      */
     private void loginIm() {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         if (userInfo == null) {
             return;
         }
@@ -292,7 +292,7 @@ public class MainActivity extends BaseMvpActivity<ChatPresenter> implements Chat
     public void onUserRefreshed() {
         // 等级卡状态随扩展信息的 LevelUpCardEvent 到达：女用户的接单页和我的页先隐藏着建好，才收得到；
         // 男用户的第 1 页是召唤页，不听此事件，点到才建（它一建就弹签到和青少年模式）
-        boolean summon = MyApplication.getInstance().getUserInfo2().getSex() == 1;
+        boolean summon = MyApplication.getInstance().getUserInfo().getSex() == 1;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int index : summon ? new int[]{4} : new int[]{1, 4}) {
             if (fragments[index] == null) {

@@ -107,7 +107,7 @@ public class RechargeDialogFragment extends BaseMvpDialogFragment<RechargePresen
     FrameLayout wechatPayBtn;
     @BindView(R.id.img_wechat_select)
     ImageView wechatSelectImg;
-    private UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+    private UserInfo userInfo = MyApplication.getInstance().getUserInfo();
     private String callTimeText;
     private RechargeTemplate firstPayTemplate;
     private RechargeTemplate invitePrivilegeTemplate;
@@ -580,7 +580,7 @@ public class RechargeDialogFragment extends BaseMvpDialogFragment<RechargePresen
         super.onViewCreated(view, savedInstanceState);
         // This dismisses before registering with EventBus, which is why onDestroy checks
         // isRegistered before unregistering.
-        if (MyApplication.getInstance().getUserInfo2().getSex() == 2) {
+        if (MyApplication.getInstance().getUserInfo().getSex() == 2) {
             dismiss();
             return;
         }
@@ -589,7 +589,7 @@ public class RechargeDialogFragment extends BaseMvpDialogFragment<RechargePresen
             source = getArguments().getInt("source", 0);
         }
         presenter.getRechargeInfo(source);
-        tvAsset.setText(MyApplication.getInstance().getUserInfo2().getAssetDiamond());
+        tvAsset.setText(MyApplication.getInstance().getUserInfo().getAssetDiamond());
 
         // payType starts as "1", so both views open with Alipay marked. The two sets of indicators
         // are kept in step.

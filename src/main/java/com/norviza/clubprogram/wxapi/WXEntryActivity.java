@@ -185,7 +185,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
     @Override
     protected void initData() {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         // Appends the invite code as the only query parameter, e.g. base "<base>" and code "AB12"
         // give "<base>?code=AB12". Needs a non-null user and version data.
         shareUrl = MyApplication.getInstance().getVersionData().getShareUrl() + "?code=" + userInfo.getInviteCode();

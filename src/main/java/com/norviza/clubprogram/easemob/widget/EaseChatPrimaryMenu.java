@@ -329,11 +329,11 @@ public class EaseChatPrimaryMenu extends EaseChatPrimaryMenuBase implements View
 
     /**
      * Shown only when getSex() returns 1, countValidCards(1) is non-zero and the chat is not
-     * restricted. getUserInfo2() must not be null.
+     * restricted. getUserInfo() must not be null.
      */
     public void updateFreeChat() {
         //检查免费畅聊卡的使用情况
-        UserInfo info = MyApplication.getInstance().getUserInfo2();
+        UserInfo info = MyApplication.getInstance().getUserInfo();
         int size = AppUtils.countValidCards(1);
         if (info.getSex() == 1 && size != 0 && !isRestricted) {
             freeChatLayout.setVisibility(VISIBLE);

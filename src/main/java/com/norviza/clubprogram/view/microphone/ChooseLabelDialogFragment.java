@@ -249,7 +249,7 @@ public class ChooseLabelDialogFragment extends BaseMvpDialogFragment<TagPresente
         });
 
         // Sex 1 gets the first text; any other value gets the second.
-        if (MyApplication.getInstance().getUserInfo2().getSex() == 1){
+        if (MyApplication.getInstance().getUserInfo().getSex() == 1){
             content.setText("系统将为你匹配你感兴趣的女生");
         }else {
             content.setText("系统将为你匹配你感兴趣的男生");

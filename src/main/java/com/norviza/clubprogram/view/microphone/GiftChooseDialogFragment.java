@@ -253,7 +253,7 @@ public class GiftChooseDialogFragment extends BaseMvpDialogFragment<GiftPresente
 
     @OnClick({R.id.tv_confirm, R.id.view_root})
     public void onViewClicked(View view) {
-        MyApplication.getInstance().getUserInfo2();
+        MyApplication.getInstance().getUserInfo();
 
         switch (view.getId()) {
             case R.id.view_root:

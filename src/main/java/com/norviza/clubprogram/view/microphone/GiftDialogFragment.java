@@ -454,7 +454,7 @@ public class GiftDialogFragment extends BaseMvpDialogFragment<GiftPresenter> imp
             R.id.tv_lucky_bag_detail
     })
     public void onViewClicked(View view) {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         switch (view.getId()) {
             case R.id.tv_lucky_bag_detail:
                 // 打开福袋详情页
@@ -535,14 +535,14 @@ public class GiftDialogFragment extends BaseMvpDialogFragment<GiftPresenter> imp
 
                 // Users with sex 1 send without confirmation. Others confirm each time, unless the
                 // per-user key "<userId>sendGiftTip" is true in ConstantPrefs.
-                if (MyApplication.getInstance().getUserInfo2().getSex() == 1) {
+                if (MyApplication.getInstance().getUserInfo().getSex() == 1) {
                     if (mode == 0) {
                         presenter.sendGift(targetUserId, targetId, selectedTemplate, giftCount, targetType, isChat, from);
                     } else {
                         presenter.sendPubGift(longTargetUserId, selectedTemplate, giftCount, chatOrderId);
                     }
                 } else {
-                    if (!ConstantPrefs.getBoolean(MyApplication.getInstance().getUserInfo2().getUserId() + "sendGiftTip")) {
+                    if (!ConstantPrefs.getBoolean(MyApplication.getInstance().getUserInfo().getUserId() + "sendGiftTip")) {
                         // The confirm callback reads selectedTemplate and giftCount when it runs,
                         // not when the dialog opens.
                         SendGiftWarningDialog dlg = new SendGiftWarningDialog(getActivity(), new SendGiftWarningDialog.SendGiftWarningListener() {
@@ -577,7 +577,7 @@ public class GiftDialogFragment extends BaseMvpDialogFragment<GiftPresenter> imp
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        tvAssetDiamond.setText(MyApplication.getInstance().getUserInfo2().getAssetDiamond());
+        tvAssetDiamond.setText(MyApplication.getInstance().getUserInfo().getAssetDiamond());
 
         // Mode 0 reads string ids for sendGift; mode 1 reads the long ids and chat order used by
         // sendPubGift. The factories always write the id under "targetUserId", as a String or a
@@ -605,12 +605,12 @@ public class GiftDialogFragment extends BaseMvpDialogFragment<GiftPresenter> imp
 
         // Only users with sex 1 see any recharge entry; for everyone else both entries stay
         // hidden.
-        if (MyApplication.getInstance().getUserInfo2().getSex() == 1) {
+        if (MyApplication.getInstance().getUserInfo().getSex() == 1) {
             btn_recharge.setVisibility(View.VISIBLE);
 
             UserData userData = MyApplication.getInstance().getUserData();
 
-            UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+            UserInfo userInfo = MyApplication.getInstance().getUserInfo();
             if (userData.getShowFirstPayPromo() == 1) {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 long createTime;
@@ -771,7 +771,7 @@ public class GiftDialogFragment extends BaseMvpDialogFragment<GiftPresenter> imp
         MyApplication.getInstance().setUserData(userData);
 
         if (tvAssetDiamond != null)
-            tvAssetDiamond.setText(MyApplication.getInstance().getUserInfo2().getAssetDiamond());
+            tvAssetDiamond.setText(MyApplication.getInstance().getUserInfo().getAssetDiamond());
     }
 
     /**

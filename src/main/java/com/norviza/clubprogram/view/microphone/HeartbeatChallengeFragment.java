@@ -306,7 +306,7 @@ public class HeartbeatChallengeFragment extends BaseMvpDialogFragment<HeartBeatC
             userId = getArguments().getLong("userId");
         }
         // The button label depends on the user's sex value.
-        if (MyApplication.getInstance().getUserInfo2().getSex()==2){
+        if (MyApplication.getInstance().getUserInfo().getSex()==2){
             tvBtnPlay.setText("免费");
         }else{
             tvBtnPlay.setText("3电量/次");

@@ -158,7 +158,7 @@ public class LuckyCheckoutFragment extends BaseMvpDialogFragment<SignPresenter> 
         long time = new Date().getTime();
         // Records when the sign info was shown, keyed by user id plus "showSign". This only
         // happens when the list is non-empty.
-        ConstantPrefs.putLong(MyApplication.getInstance().getUserInfo2().getUserId() + "showSign", time);
+        ConstantPrefs.putLong(MyApplication.getInstance().getUserInfo().getUserId() + "showSign", time);
     }
 
     @Override

@@ -254,7 +254,7 @@ public class WishListDialogFragment extends BaseMvpDialogFragment<WishGiftPresen
         if (StringUtils.isEmptyOrNull(targetUserId)) {
             return;
         }
-        userInfo = MyApplication.getInstance().getUserInfo2();
+        userInfo = MyApplication.getInstance().getUserInfo();
 
         presenter.loadWishList(targetUserId);
 

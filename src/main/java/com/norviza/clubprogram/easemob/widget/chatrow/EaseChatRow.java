@@ -232,7 +232,7 @@ public abstract class EaseChatRow extends LinearLayout {
         //设置头像
         if (message.direct() == AdapterMessage.Direct.SEND) {
 
-            UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+            UserInfo userInfo = MyApplication.getInstance().getUserInfo();
             // A non-empty myPubAvatar replaces the user's own avatar and drops the avatar frame.
             if (StringUtils.isEmptyOrNull(myPubAvatar)) {
                 avatarView.setAvatarFrame(userInfo.getAvatar(), userInfo.getAvatarFrame(), userInfo.getSex(), userInfo.getVip());

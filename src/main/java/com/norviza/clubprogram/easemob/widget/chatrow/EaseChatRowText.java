@@ -190,7 +190,7 @@ public class EaseChatRowText extends EaseChatRow {
                     ackView.setVisibility(View.GONE);
                 }
             }
-            if (StringUtils.isEmptyOrNull(MyApplication.getInstance().getUserInfo2().getMessageDecoration())) {
+            if (StringUtils.isEmptyOrNull(MyApplication.getInstance().getUserInfo().getMessageDecoration())) {
                 textBubble.setBackgroundResource(R.drawable.ease_chatfrom_send_bg);
                 callBubble.setBackgroundResource(R.drawable.ease_chatfrom_send_bg);
                 giftBubble.setBackgroundResource(R.drawable.ease_chatfrom_send_bg);
@@ -199,7 +199,7 @@ public class EaseChatRowText extends EaseChatRow {
             } else {
                 // Sent rows use the current user's own decoration; received rows use bubbleUrl
                 // instead.
-                String messageDecoration = MyApplication.getInstance().getUserInfo2().getMessageDecoration();
+                String messageDecoration = MyApplication.getInstance().getUserInfo().getMessageDecoration();
                 // 检查缓存
                 if (BitmapCache.getCachedBitmap(messageDecoration) == null) {
                     // 缓存中没有，加载并缩放

@@ -77,11 +77,11 @@ public class EaseChatRowVoice extends EaseChatRow{
 			// A null or empty decoration falls back to the default sent bubble. Otherwise the
 			// image loads asynchronously and is stretched as a nine-patch, using the chunk from
 			// BitmapCache.
-			if (StringUtils.isEmptyOrNull(MyApplication.getInstance().getUserInfo2().getMessageDecoration())){
+			if (StringUtils.isEmptyOrNull(MyApplication.getInstance().getUserInfo().getMessageDecoration())){
 				bubbleLayout.setBackgroundResource(R.drawable.ease_chatfrom_send_bg);
 			}
 			else {
-				String messageDecoration=MyApplication.getInstance().getUserInfo2().getMessageDecoration();
+				String messageDecoration=MyApplication.getInstance().getUserInfo().getMessageDecoration();
 				Glide.with(context).asBitmap().load(messageDecoration).into(new CustomTarget<Bitmap>() {
 					@Override
 					public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {

@@ -88,7 +88,7 @@ public class CallEndActivity extends BaseActivity {
 		// The no-earnings notice shows only when all of these hold: the call lasted under 30 s,
 		// this side hung up, the user's sex code is 2, and it was a single voice or video call.
 		if (duration<30) {
-			if (MyApplication.getInstance().getUserInfo2().getSex() == 2&&isHangUp&&(callType== EaseCallType.SINGLE_VOICE_CALL.code||callType==EaseCallType.SINGLE_VIDEO_CALL.code)) {
+			if (MyApplication.getInstance().getUserInfo().getSex() == 2&&isHangUp&&(callType== EaseCallType.SINGLE_VOICE_CALL.code||callType==EaseCallType.SINGLE_VIDEO_CALL.code)) {
 				tvNoMoney.setVisibility(View.VISIBLE);
 				tvNoMoney.setText("通话不满30秒且主动挂断，不能获得收益");
 				tvNoMoney.setBackgroundResource(R.drawable.bg_ff335f_20dp);
@@ -114,7 +114,7 @@ public class CallEndActivity extends BaseActivity {
 			public void onClick(View view) {
 				int type;
 				// Report type is 2 for sex code 1 and 1 otherwise.
-				if (MyApplication.getInstance().getUserInfo2().getSex() == 1) {
+				if (MyApplication.getInstance().getUserInfo().getSex() == 1) {
 					type = 2;
 				} else {
 					type = 1;

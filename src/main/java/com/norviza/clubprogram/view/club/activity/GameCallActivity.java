@@ -315,7 +315,7 @@ public class GameCallActivity extends BaseMvpActivity<GameMatchPresenter> implem
         // Only direct calls (type 6) store the invite in local chat history; match invites are not
         // saved.
         if (callType == 6) {
-            ChatMessages.saveMessage(message, name, MyApplication.getInstance().getUserInfo2().getUserId(), null);
+            ChatMessages.saveMessage(message, name, MyApplication.getInstance().getUserInfo().getUserId(), null);
         }
         JSONObject msgObject = new JSONObject();
         try {
@@ -350,7 +350,7 @@ public class GameCallActivity extends BaseMvpActivity<GameMatchPresenter> implem
      * peer id, and onVoiceOrderDetail then closes it or sends a cancel.
      */
     private void hangupCall(String msg) {
-        if (MyApplication.getInstance().getUserInfo2().getSex() == 1) {
+        if (MyApplication.getInstance().getUserInfo().getSex() == 1) {
             if (voiceOrderNum != null) {
                 showProgress("");
                 presenter.endVoiceOrder(voiceOrderNum, msg);
@@ -575,7 +575,7 @@ public class GameCallActivity extends BaseMvpActivity<GameMatchPresenter> implem
         // The interceptor must be installed before loadUrl so the very first request is already
         // served from disk.
         setWebInterceptor();
-        String userId = MyApplication.getInstance().getUserInfo2().getUserId();
+        String userId = MyApplication.getInstance().getUserInfo().getUserId();
         if (AppUtils.isLongUserId(peerUsername)) {
             String targetUserId = peerUsername.replace("co.user.", "");
             // This keeps only the digits of the peer id above the last eight and adds them to the
@@ -697,7 +697,7 @@ public class GameCallActivity extends BaseMvpActivity<GameMatchPresenter> implem
             // Payers (sex 1) are charged at once, then on the first tick more than 60 000 ms after
             // the previous charge, for example at about 61 s and 122 s. The first charge has no
             // order number; later ones send the number taken from the VoiceData event.
-            if (MyApplication.getInstance().getUserInfo2().getSex() == 1) {
+            if (MyApplication.getInstance().getUserInfo().getSex() == 1) {
                 lastPayTime = SystemClock.elapsedRealtime();
                 CallPayService.startVoicePay(this, peerUsername.replace("co.user.", ""), null, callType, channelName, payCount, 0L, gameId, 0L);
                 chronometer.setOnChronometerTickListener(new MyChronometer.OnChronometerTickListener() {
@@ -1396,7 +1396,7 @@ public class GameCallActivity extends BaseMvpActivity<GameMatchPresenter> implem
             }
             // Same rule as hangupCall: a payer with no order number hangs up directly, and others
             // first fetch the order so it can be closed.
-            if (MyApplication.getInstance().getUserInfo2().getSex() == 1) {
+            if (MyApplication.getInstance().getUserInfo().getSex() == 1) {
                 if (voiceOrderNum != null) {
                     showProgress("");
                     presenter.endVoiceOrder(voiceOrderNum, "button");
@@ -1452,8 +1452,8 @@ public class GameCallActivity extends BaseMvpActivity<GameMatchPresenter> implem
             }
         } else if (id == R.id.iv_voice_gift) {
             String peerUserId = peerUsername.replace("co.user.", "");
-            if (MyApplication.getInstance().getUserInfo2().getSex() == 1) {
-                if (MyApplication.getInstance().getUserInfo2().getVip() == 0) {
+            if (MyApplication.getInstance().getUserInfo().getSex() == 1) {
+                if (MyApplication.getInstance().getUserInfo().getVip() == 0) {
                     new RechargeNoticeDialog(this, this::showRechargeDialog).show();
                     return;
                 }
@@ -2173,7 +2173,7 @@ public class GameCallActivity extends BaseMvpActivity<GameMatchPresenter> implem
         vipLevelImage.setVisibility(View.VISIBLE);
         // Male peers show a VIP badge; others show a charm badge.
         ImageLoader.loadResourceImage(vipLevelImage, rsp.getUserInfo().getSex() == 1 ? AppUtils.getVipBadgeIcon(rsp.getUserInfo().getVip()) : AppUtils.getCharmIcon(rsp.getUserInfo().getCharmLevel()));
-        if (MyApplication.getInstance().getUserInfo2().getSex() == 2) {
+        if (MyApplication.getInstance().getUserInfo().getSex() == 2) {
             double fatelyIncome = Double.valueOf(rsp.getUserInfo().getVoiceIncomeSharing());
             // Example: a sharing rate of 0.6 and a price of 10 show 6.00 per minute to the
             // receiving side (sex 2). Everyone else sees the plain price as a cost.

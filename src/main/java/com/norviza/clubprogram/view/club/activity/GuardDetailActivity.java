@@ -123,7 +123,7 @@ public class GuardDetailActivity extends BaseMvpActivity<GuardInfoPresenter> imp
             if (data.getShowGuard() == 1) {
                 avatarView.setVisibility(View.VISIBLE);
                 ImageLoader.loadImageDefault(guardFemaleAvatar, avatarUrl);
-                ImageLoader.loadImageDefault(guardMaleAvatar, MyApplication.getInstance().getUserInfo2().getAvatar());
+                ImageLoader.loadImageDefault(guardMaleAvatar, MyApplication.getInstance().getUserInfo().getAvatar());
                 // A current guardian sees the days and value. Anyone else sees the value, the tips
                 // and the confirm button.
                 if (data.getSelfIsGuardian() == 1) {
@@ -171,7 +171,7 @@ public class GuardDetailActivity extends BaseMvpActivity<GuardInfoPresenter> imp
         // Both values come from intent extras. targetId is used for loading and for gift sending.
         targetId = getIntent().getStringExtra("targetId");
         avatarUrl = getIntent().getStringExtra("avatar");
-        user = MyApplication.getInstance().getUserInfo2();
+        user = MyApplication.getInstance().getUserInfo();
         backTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -55,7 +55,7 @@ public class MyAccountActivity extends BaseMvpActivity<DiamondDetailPresenter> i
         titleBarHolder.setTitle("我的账户");
         // Only users whose sex value is 2 get the right-hand title action that opens
         // CashOutActivity.
-        if (MyApplication.getInstance().getUserInfo2().getSex() == 2){
+        if (MyApplication.getInstance().getUserInfo().getSex() == 2){
             titleBarHolder.getRightText().setText("提现");
             titleBarHolder.setRightLayoutClickListener(new View.OnClickListener() {
                 @Override

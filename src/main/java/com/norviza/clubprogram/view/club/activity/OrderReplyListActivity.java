@@ -245,7 +245,7 @@ public class OrderReplyListActivity extends BaseActivity {
         for (LocalConversationBean item : old) {
             // When the user's sex value is 2, nothing passes and the list is always empty.
             // Otherwise only items whose last message type is "1" remain.
-            if (MyApplication.getInstance().getUserInfo2().getSex() != 2) {
+            if (MyApplication.getInstance().getUserInfo().getSex() != 2) {
                 if ("1".equals(item.getLastMsgType()))
                     newList.add(item);
             }

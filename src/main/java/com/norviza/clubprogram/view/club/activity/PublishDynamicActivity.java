@@ -190,7 +190,7 @@ public class PublishDynamicActivity extends BaseMvpActivity<DynamicPublishPresen
 
 		// For sex 2 there is no fee line. Otherwise, countValidCards(3) gives the number of free
 		// uses left, and at zero each post costs 6.
-		if (MyApplication.getInstance().getUserInfo2().getSex() == 2) {
+		if (MyApplication.getInstance().getUserInfo().getSex() == 2) {
 			tvSummonFree.setVisibility(View.GONE);
 			tvSummon.setText("发布动态");
 		}else {
@@ -504,7 +504,7 @@ public class PublishDynamicActivity extends BaseMvpActivity<DynamicPublishPresen
 		if (view.getTag(R.id.topic_tag_2) != null) {
 			topicTagId = (String) view.getTag(R.id.topic_tag_2);
 		}
-		if (MyApplication.getInstance().getUserInfo2().getSex() == 2 && !"0".equals(topicTagId)) {
+		if (MyApplication.getInstance().getUserInfo().getSex() == 2 && !"0".equals(topicTagId)) {
 			List<Integer> summonTypes = MyApplication.getInstance().getUserData().getSkillCheck().getSummonTypeListOnShelves();
 			if (summonTypes == null) {
 				summonTypes = new ArrayList<>();
@@ -784,7 +784,7 @@ public class PublishDynamicActivity extends BaseMvpActivity<DynamicPublishPresen
 	}
 
 	private void updateVoiceEntry() {
-		MyApplication.getInstance().getUserInfo2();
+		MyApplication.getInstance().getUserInfo();
 		imageAddVoice.setVisibility(View.VISIBLE);
 	}
 

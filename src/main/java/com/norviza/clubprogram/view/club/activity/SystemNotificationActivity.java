@@ -278,7 +278,7 @@ public class SystemNotificationActivity extends BaseMvpActivity<AvatarUploadPres
                         public void run() {
                             // Stored so onLoginSuccess can write it into the user's face data.
                             faceImageUrl = task2.getResultUrl();
-                            String uname = MyApplication.getInstance().getUserInfo2().getMobile();
+                            String uname = MyApplication.getInstance().getUserInfo().getMobile();
                             String passwd = task2.getResultUrl();
                             passwd = AppUtils.desEncrypt(passwd);
                             presenter.login(uname, passwd);

@@ -318,7 +318,7 @@ public class VideoCallActivity extends BaseMvpActivity<VideoCallPresenter> imple
         ringing = false;
         AdapterMessage message = ChatMessages.createTextMessage(userId, "邀请您进行视频通话", 0, easeUser);
         if (callMode == 1) {
-            ChatMessages.saveMessage(message, userId, MyApplication.getInstance().getUserInfo2().getUserId(), null);
+            ChatMessages.saveMessage(message, userId, MyApplication.getInstance().getUserInfo().getUserId(), null);
         }
         JSONObject object = new JSONObject();
         try {
@@ -335,7 +335,7 @@ public class VideoCallActivity extends BaseMvpActivity<VideoCallPresenter> imple
             // strips from peerUserId.
             if (callMode == 3) {
                 content.put("is_pub_message", 1);
-                content.put("real_userId", "co.user." + MyApplication.getInstance().getUserInfo2().getUserId());
+                content.put("real_userId", "co.user." + MyApplication.getInstance().getUserInfo().getUserId());
             }
             if (EaseCallKit.getInstance().getCallID() == null) {
                 EaseCallKit.getInstance().setCallID(EaseCallKitUtils.getRandomString(10));
@@ -401,7 +401,7 @@ public class VideoCallActivity extends BaseMvpActivity<VideoCallPresenter> imple
         beautySaver = new BeautyConfig();
         // The recharge entry shows only for users with sex code 1, the same users billed in
         // startCallTimer.
-        if(MyApplication.getInstance().getUserInfo2().getSex() == 1){
+        if(MyApplication.getInstance().getUserInfo().getSex() == 1){
             rechargeLayout.setVisibility(View.VISIBLE);
         }else {
             rechargeLayout.setVisibility(View.GONE);
@@ -491,7 +491,7 @@ public class VideoCallActivity extends BaseMvpActivity<VideoCallPresenter> imple
             makingCallGroup.setVisibility(View.VISIBLE);
             callingInfoGroup.setVisibility(View.GONE);
             groupRequestLayout();
-            if (MyApplication.getInstance().getUserInfo2().getSex() == 2) {
+            if (MyApplication.getInstance().getUserInfo().getSex() == 2) {
                 girlMessage.setVisibility(View.VISIBLE);
             }
         });
@@ -1181,7 +1181,7 @@ public class VideoCallActivity extends BaseMvpActivity<VideoCallPresenter> imple
             // The first charge goes out at once with no order number; later charges carry the
             // orderNumber received through the order events. The check is a strict > 60000 on
             // one-second ticks, so with connection at 0 s charges go out at about 0, 61 and 122 s.
-            if(MyApplication.getInstance().getUserInfo2().getSex() == 1){
+            if(MyApplication.getInstance().getUserInfo().getSex() == 1){
                 lastPayTime = SystemClock.elapsedRealtime();
                 CallPayService.startVideoPay(this, peerUserId.replace("co.user.", ""), null, callMode,channelName,fromSource);
                 chronometer.setOnChronometerTickListener( chronometer -> {
@@ -1312,10 +1312,10 @@ public class VideoCallActivity extends BaseMvpActivity<VideoCallPresenter> imple
             } else {
                 if (remoteIsBig) {
                     smallCoverImage.setVisibility(View.VISIBLE);
-                    ImageLoader.loadImageDefault(smallCoverImage, MyApplication.getInstance().getUserInfo2().getAvatar());
+                    ImageLoader.loadImageDefault(smallCoverImage, MyApplication.getInstance().getUserInfo().getAvatar());
                 } else {
                     bigCoverImage.setVisibility(View.VISIBLE);
-                    ImageLoader.loadImageDefault(bigCoverImage, MyApplication.getInstance().getUserInfo2().getAvatar());
+                    ImageLoader.loadImageDefault(bigCoverImage, MyApplication.getInstance().getUserInfo().getAvatar());
                 }
             }
         });
@@ -1481,8 +1481,8 @@ public class VideoCallActivity extends BaseMvpActivity<VideoCallPresenter> imple
             String userId = peerUserId.replace("co.user.", "");
             // Users with sex code 1 need VIP to send gifts; others cannot send to a non-VIP peer
             // with sex code 1.
-            if(MyApplication.getInstance().getUserInfo2().getSex() == 1 ){
-                if (MyApplication.getInstance().getUserInfo2().getVip() == 0) {
+            if(MyApplication.getInstance().getUserInfo().getSex() == 1 ){
+                if (MyApplication.getInstance().getUserInfo().getVip() == 0) {
                     new RechargeNoticeDialog(VideoCallActivity.this,this::showRechargeDialog).show();
                     return;
                 }
@@ -1550,7 +1550,7 @@ public class VideoCallActivity extends BaseMvpActivity<VideoCallPresenter> imple
      * directly, and others look up the order detail so onVideoOrderLoaded decides.
      */
     private void endCallFlow(String source) {
-        if(MyApplication.getInstance().getUserInfo2().getSex() == 1){
+        if(MyApplication.getInstance().getUserInfo().getSex() == 1){
             if (orderNumber != null) {
                 showProgress("");
                 presenter.endOrder(orderNumber,source);
@@ -1698,7 +1698,7 @@ public class VideoCallActivity extends BaseMvpActivity<VideoCallPresenter> imple
             ImageLoader.loadSmallImage(avatarImage, peerMember.getAvatar());
             nicknameText.setText(peerMember.getNickname());
         }
-        if (MyApplication.getInstance().getUserInfo2().getSex() == 2) {
+        if (MyApplication.getInstance().getUserInfo().getSex() == 2) {
             // The platform tag appears only on incoming calls.
             if (platform != null && comingCall) {
                 Spanned prefix = Html.fromHtml("<font color='#FF6699'>[" + platform.getPlatformName() + "]</font>接通视频可获得收益" + data.getUserInfo().getVideoIncomePerMinute() + "电量/分钟");

@@ -215,7 +215,7 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceOrderPresenter> impl
     public void onPubUserLoaded(PubUserInfoBean data) {
         stateText.setVisibility(View.VISIBLE);
         NumberFormat formatter = new DecimalFormat("0.00");
-        if (MyApplication.getInstance().getUserInfo2().getSex() == 2) {
+        if (MyApplication.getInstance().getUserInfo().getSex() == 2) {
             double perMinute = Double.valueOf(data.getVoiceIncomePerMinute());
             stateText.setText("接通语音可获得收益" + formatter.format(perMinute) + "电量/分钟");
         } else {
@@ -450,7 +450,7 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceOrderPresenter> impl
             // When an order number is known, the order is ended on the server first for both
             // sexes. Without one, sex 1 hangs up directly, and other users first look up the
             // peer's order.
-            if (MyApplication.getInstance().getUserInfo2().getSex() == 1) {
+            if (MyApplication.getInstance().getUserInfo().getSex() == 1) {
                 if (orderNum != null) {
                     showProgress("");
                     presenter.endVoiceOrder(orderNum, "button");
@@ -511,8 +511,8 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceOrderPresenter> impl
             } else {
                 userId = peerUsername.replace("co.user.", "");
             }
-            if (MyApplication.getInstance().getUserInfo2().getSex() == 1) {
-                if (MyApplication.getInstance().getUserInfo2().getVip() == 0) {
+            if (MyApplication.getInstance().getUserInfo().getSex() == 1) {
+                if (MyApplication.getInstance().getUserInfo().getVip() == 0) {
                     new RechargeNoticeDialog(this, () -> showRechargeDialog()).show();
                     return;
                 }
@@ -783,7 +783,7 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceOrderPresenter> impl
         }
         stateText.setVisibility(View.VISIBLE);
         if (callType == 8) {
-            if (MyApplication.getInstance().getUserInfo2().getSex() == 2) {
+            if (MyApplication.getInstance().getUserInfo().getSex() == 2) {
                 // Skill income is price times sharing ratio, shown with two decimals. For example,
                 // 10 × 0.6 gives "6.00".
                 double incomeSharing = Double.valueOf(data.getUserInfo().getVoiceIncomeSharing());
@@ -805,7 +805,7 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceOrderPresenter> impl
             skillInfoText.setText("邀请你【" + chatSkillName + "】连麦");
         } else {
 
-            if (MyApplication.getInstance().getUserInfo2().getSex() == 2) {
+            if (MyApplication.getInstance().getUserInfo().getSex() == 2) {
                 if (platformInfo != null && comingCall) {
                     Spanned mSpanned = Html.fromHtml("<font color='#FF6699'>[" + platformInfo.getPlatformName() + "]</font>" + "接通语音可获得收益" + data.getUserInfo().getVoiceIncomePerMinute() + "电量/分钟");
                     stateText.setText(mSpanned);
@@ -1017,7 +1017,7 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceOrderPresenter> impl
         } else {
             skillInfoText.setVisibility(View.INVISIBLE);
         }
-        if (MyApplication.getInstance().getUserInfo2().getSex() == 2) {
+        if (MyApplication.getInstance().getUserInfo().getSex() == 2) {
             girlMessageText.setVisibility(View.VISIBLE);
         } else {
             girlMessageText.setVisibility(View.GONE);
@@ -1148,7 +1148,7 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceOrderPresenter> impl
             // Sex 1 charges once straight away, with no order number yet. After that it charges on
             // the first tick more than 60 s after the last charge. Later charges carry orderNum
             // once the server event has filled it in.
-            if (MyApplication.getInstance().getUserInfo2().getSex() == 1) {
+            if (MyApplication.getInstance().getUserInfo().getSex() == 1) {
                 lastChargeTime = SystemClock.elapsedRealtime();
                 CallPayService.startVoicePay(VoiceCallActivity.this, peerUsername.replace("co.user.", ""), null, callType, channelName, fromSource, chatOrderId, 0, chatSkillId);
                 callTimer.setOnChronometerTickListener(new MyChronometer.OnChronometerTickListener() {
@@ -1267,10 +1267,10 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceOrderPresenter> impl
         // 保存invite消息
         AdapterMessage msg = ChatMessages.createCallInviteMessage(to, 0, "邀请您进行语音通话", easeUser);
         if (callType == 1) {
-            ChatMessages.saveMessage(msg, to, MyApplication.getInstance().getUserInfo2().getUserId(), null);
+            ChatMessages.saveMessage(msg, to, MyApplication.getInstance().getUserInfo().getUserId(), null);
 
         } else if (callType == 3) {
-            ChatMessages.saveMessage(msg, fakeUsername, MyApplication.getInstance().getUserInfo2().getUserId(), null);
+            ChatMessages.saveMessage(msg, fakeUsername, MyApplication.getInstance().getUserInfo().getUserId(), null);
 
         }
         // 组装invite消息
@@ -1287,7 +1287,7 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceOrderPresenter> impl
             messageContent.put("text", "邀请您进行语音通话");
             if (callType == 3) {
                 messageContent.put("is_pub_message", 1);
-                messageContent.put("real_userId", "co.user." + MyApplication.getInstance().getUserInfo2().getUserId());
+                messageContent.put("real_userId", "co.user." + MyApplication.getInstance().getUserInfo().getUserId());
             }
             if (callType == 8) {
                 messageContent.put("chatSkillId", chatSkillId);

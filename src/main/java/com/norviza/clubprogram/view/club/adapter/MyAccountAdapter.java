@@ -36,7 +36,7 @@ public class MyAccountAdapter extends BaseQuickAdapter<DiamondDetailListData, Ba
             }else if("coin".equals(item.getAvatar())){
                 iv_icon.setImageResource(R.mipmap.club_icon_my_account_recharge);
             }else {
-                String url = MyApplication.getInstance().getUserInfo2().getAvatar();
+                String url = MyApplication.getInstance().getUserInfo().getAvatar();
                 ImageLoader.loadSmallImageWithPlaceholder(
                         iv_icon,
                         !item.getAvatar().equals("null") ? item.getAvatar() : url,

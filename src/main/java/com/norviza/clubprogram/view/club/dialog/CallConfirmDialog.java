@@ -91,7 +91,7 @@ public class CallConfirmDialog extends BaseDialogFragment implements View.OnClic
         if (getArguments() == null) {
             return;
         }
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
 
         // The diamond description shows only when the current user's sex is 1.
         if(userInfo.getSex()==1){

@@ -122,7 +122,7 @@ public class ChatNoDiamondDialog extends BaseDialogFragment implements View.OnCl
         spannableString3.setSpan(foregroundColorSpan3, 0, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvThirdContent.setText(spannableString3);
 
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         // 头像
         ImageLoader.loadSmallImage(ivAvatar, userInfo.getAvatar());
         ImageLoader.loadSmallImage(ivTargetAvatar, targetAvatar);

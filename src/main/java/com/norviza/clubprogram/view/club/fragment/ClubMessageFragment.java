@@ -120,9 +120,9 @@ public class ClubMessageFragment extends BaseMvpFragment<ConversationPresenter> 
             }
         });
         preventAccostImg.setOnClickListener(v -> presenter.updateTop(preventAccost == 1 ? 0 : 1));
-        preventAccost = MyApplication.getInstance().getUserInfo2().getIsPreventAccost();
+        preventAccost = MyApplication.getInstance().getUserInfo().getIsPreventAccost();
         showPreventAccost();
-        if (ConstantPrefs.getBoolean(MyApplication.getInstance().getUserInfo2().getUserId() + "showpubtab")) {
+        if (ConstantPrefs.getBoolean(MyApplication.getInstance().getUserInfo().getUserId() + "showpubtab")) {
             showPubTab();
         } else {
             layoutContainer.setVisibility(View.GONE);
@@ -223,7 +223,7 @@ public class ClubMessageFragment extends BaseMvpFragment<ConversationPresenter> 
      * ForwardPlatformMsgListActivity 列出其中的会话。
      */
     private String foldedRow(LocalConversationBean bean) {
-        if (MyApplication.getInstance().getUserInfo2().getSex() != 2 && "1".equals(bean.getLastMsgType())) {
+        if (MyApplication.getInstance().getUserInfo().getSex() != 2 && "1".equals(bean.getLastMsgType())) {
             return "order";
         }
         long id;

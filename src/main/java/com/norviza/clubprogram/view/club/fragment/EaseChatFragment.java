@@ -303,7 +303,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
             return false;
         }
 
-        int mySex = MyApplication.getInstance().getUserInfo2().getSex();
+        int mySex = MyApplication.getInstance().getUserInfo().getSex();
         int peerSex = userData.getUserInfo().getSex();
 
         // This branch closes the screen as well as refusing the action.
@@ -364,7 +364,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
         // messages.
         if (listView.getFirstVisiblePosition() == 0 && !isLoadingMore && hasMoreMessages) {
             isLoadingMore = true;
-            AdapterClient.getInstance().chatManager().loadMoreOldMsgFromDB(chatUserId, oldestMessage, pageSize, 0L, MyApplication.getInstance().getUserInfo2().getSex(), new AdapterValueCallback<List<AdapterMessage>>() {
+            AdapterClient.getInstance().chatManager().loadMoreOldMsgFromDB(chatUserId, oldestMessage, pageSize, 0L, MyApplication.getInstance().getUserInfo().getSex(), new AdapterValueCallback<List<AdapterMessage>>() {
 
                 @Override
                 public void onSuccess(final List<AdapterMessage> result) {
@@ -509,7 +509,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
      * including one from the "from" argument, is never recomputed.
      */
     private void updateMessageSource() {
-        if (MyApplication.getInstance().getUserInfo2().getSex() == 1 && fromSource == 0) {
+        if (MyApplication.getInstance().getUserInfo().getSex() == 1 && fromSource == 0) {
             AdapterConversation conversation = this.conversation;
 
             if (conversation != null) {
@@ -596,8 +596,8 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
         if (!canSendMessage()) return;
 
         // Sex 2 callers must complete voice certification first.
-        if(MyApplication.getInstance().getUserInfo2().getSex() == 2){
-            if(MyApplication.getInstance().getUserInfo2().getIsVoiceOpen() == 0){
+        if(MyApplication.getInstance().getUserInfo().getSex() == 2){
+            if(MyApplication.getInstance().getUserInfo().getIsVoiceOpen() == 0){
                 showToast("请在【我的】页面完成\"声音认证\"");
                 return;
             }
@@ -623,8 +623,8 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
         if (versionData != null) {
             minVip = versionData.getVideoChatMinVip();
         }
-        if(MyApplication.getInstance().getUserInfo2().getSex() == 1){
-            if (MyApplication.getInstance().getUserInfo2().getVip() >= minVip) {
+        if(MyApplication.getInstance().getUserInfo().getSex() == 1){
+            if (MyApplication.getInstance().getUserInfo().getVip() >= minVip) {
                 if (userData.getUserInfo().getIsVideoOpen() != 1) {
                     showToast("对方还未申请通过视频功能");
                     return;
@@ -635,8 +635,8 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
             }
         }
 
-        if(MyApplication.getInstance().getUserInfo2().getSex() == 2){
-            if(MyApplication.getInstance().getUserInfo2().getIsVideoOpen() != 1){
+        if(MyApplication.getInstance().getUserInfo().getSex() == 2){
+            if(MyApplication.getInstance().getUserInfo().getIsVideoOpen() != 1){
                 showToast("请在【我的】页面,申请视频女神入口申请视频功能");
                 return;
             }
@@ -878,8 +878,8 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
                     return false;
                 }
                 // Sex 2 users must complete voice certification before recording.
-                if (MyApplication.getInstance().getUserInfo2().getSex() == 2) {
-                    if (MyApplication.getInstance().getUserInfo2().getIsVoiceOpen() == 0) {
+                if (MyApplication.getInstance().getUserInfo().getSex() == 2) {
+                    if (MyApplication.getInstance().getUserInfo().getIsVoiceOpen() == 0) {
                         showToast("请在【我的】页面完成\"声音认证\"");
                         return false;
                     }
@@ -990,8 +990,8 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
                         if (!canSendMessage()) return;
                         String giftTargetUid = chatUserId.replace("co.user.", "");
                         updateMessageSource();
-                        if (MyApplication.getInstance().getUserInfo2().getSex() == 1) {
-                            if (MyApplication.getInstance().getUserInfo2().getVip() == 0) {
+                        if (MyApplication.getInstance().getUserInfo().getSex() == 1) {
+                            if (MyApplication.getInstance().getUserInfo().getVip() == 0) {
                                 new RechargeNoticeDialog(getActivity(), this::openRecharge).show();
                                 return;
                             }
@@ -1013,7 +1013,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
 
                             @Override
                             public void onGiftSendComplete(GiftTemplateData gift, int quantity, GiftSendData giftSendData) {
-                                if (MyApplication.getInstance().getUserInfo2().getSex() == 1) {
+                                if (MyApplication.getInstance().getUserInfo().getSex() == 1) {
                                     onIntimacyLoaded(AppUtils.floorToInt(giftSendData.getIntimacy()));
                                 }
                                 lastSendTime = System.currentTimeMillis();
@@ -1169,7 +1169,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
 
         AdapterClient.getInstance().chatManager().addMessageListener(this);
 
-        if (MyApplication.getInstance().getUserInfo2().getSex() == 1) {
+        if (MyApplication.getInstance().getUserInfo().getSex() == 1) {
             presenter.loadSkills(chatUserId.replace("co.user.", ""));
         }
 
@@ -1192,7 +1192,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
             @Override
             public void onClick(View view) {
                 if (userData != null && userData.getUserInfo() != null) {
-                    IntimacyValueActivity.start(activity, MyApplication.getInstance().getUserInfo2().getAvatar(),
+                    IntimacyValueActivity.start(activity, MyApplication.getInstance().getUserInfo().getAvatar(),
                             userData.getUserInfo().getAvatar(), userData.getUserInfo().getUserId());
                 }
             }
@@ -1209,7 +1209,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
         // loadMoreMessages passes 0 instead.
         long interval = (System.currentTimeMillis() - MyApplication.getInstance().getLoginTime()) / 1000;
         long localRemoteSyncTime = Math.min(interval, MyApplication.getInstance().getVersionData().getSyncRemoteMessageMaxSeconds());
-        AdapterClient.getInstance().chatManager().loadMoreOldMsgFromDB(chatUserId, oldestMessage, pageSize, localRemoteSyncTime, MyApplication.getInstance().getUserInfo2().getSex(), new AdapterValueCallback<List<AdapterMessage>>() {
+        AdapterClient.getInstance().chatManager().loadMoreOldMsgFromDB(chatUserId, oldestMessage, pageSize, localRemoteSyncTime, MyApplication.getInstance().getUserInfo().getSex(), new AdapterValueCallback<List<AdapterMessage>>() {
 
             @Override
             public void onSuccess(final List<AdapterMessage> messages) {
@@ -1654,7 +1654,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
                     if (userData == null) return;
                     // Action 3 is low balance. VIP users get a prompt text sent into the chat;
                     // others see the recharge dialog.
-                    if (MyApplication.getInstance().getUserInfo2().getVip() > 0) {
+                    if (MyApplication.getInstance().getUserInfo().getVip() > 0) {
                         ChatMessages.sendText(chatUserId, "当前余额不足，请充值延续这段缘分", null, buildPeerUser());
                     } else {
                         if (getActivity() == null) {
@@ -1824,7 +1824,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
 
                         // Sex 1 users also mark each message read on its own, after marking the
                         // whole conversation.
-                        if (MyApplication.getInstance().getUserInfo2().getSex() == 1) {
+                        if (MyApplication.getInstance().getUserInfo().getSex() == 1) {
                             AdapterClient.getInstance().chatManager().markMessageAsRead(message);
                         }
 
@@ -1985,7 +1985,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
         titleText.setText(user.getUserInfo().getNickname());
         rightMenuLayout.setVisibility(View.VISIBLE);
 
-        UserInfo mUserInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo mUserInfo = MyApplication.getInstance().getUserInfo();
         if (mUserInfo.getSex() == 1 && user.getUserInfo().getSex() == 2) {
             if (user.getUserInfo().getIsAvi() == 1) { // 可连麦
                 updateMenuIcon(2, R.mipmap.club_icon_message_chat_call_free);
@@ -2047,13 +2047,13 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
             }
         });
 
-        if(MyApplication.getInstance().getUserInfo2().getSex() == 1 && !isSpecialChat()){
+        if(MyApplication.getInstance().getUserInfo().getSex() == 1 && !isSpecialChat()){
            // The cost notice is shown once per own user id, using the user id plus "costTip" as
            // the key.
-           if(!ConstantPrefs.getBoolean(MyApplication.getInstance().getUserInfo2().getUserId() + "costTip")){
+           if(!ConstantPrefs.getBoolean(MyApplication.getInstance().getUserInfo().getUserId() + "costTip")){
                new NoChooseWarningDialog(getContext(), null, "您可免费聊天15条\n" +
                        "其次每次发送1条消息将消耗" + MyApplication.getInstance().getVersionData().getTalkMessagePrice() + "电量").show();
-               ConstantPrefs.putBoolean(MyApplication.getInstance().getUserInfo2().getUserId() + "costTip", true);
+               ConstantPrefs.putBoolean(MyApplication.getInstance().getUserInfo().getUserId() + "costTip", true);
            }
         }
 
@@ -2106,7 +2106,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
 
     @Override
     public void onGiftSent(GiftSendData giftSendData) {
-        if (MyApplication.getInstance().getUserInfo2().getSex() == 1) {
+        if (MyApplication.getInstance().getUserInfo().getSex() == 1) {
             onIntimacyLoaded(AppUtils.floorToInt(giftSendData.getIntimacy()));
         }
 
@@ -2417,11 +2417,11 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
      * Read marks apply only to users who are not sex 1 and have charm level 3 or above.
      */
     private boolean isCharmLevelEligible() {
-        int sex = MyApplication.getInstance().getUserInfo2().getSex();
+        int sex = MyApplication.getInstance().getUserInfo().getSex();
         if (sex == 1) {
             return false;
         }
-        int charmLevel = MyApplication.getInstance().getUserInfo2().getCharmLevel();
+        int charmLevel = MyApplication.getInstance().getUserInfo().getCharmLevel();
         return charmLevel >= 3;
     }
 
@@ -2470,7 +2470,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
             // A skill call shows the skill's price. Otherwise sex 1 users see the peer's voice
             // price and others a fixed "24".
             CallConfirmDialog callConfirmDialog = CallConfirmDialog.newInstance(
-                    skillData == null ? MyApplication.getInstance().getUserInfo2().getSex() == 1 ? userData.getUserInfo().getVoicePrice() : "24" : String.valueOf(skillData.getVoicePrice()));
+                    skillData == null ? MyApplication.getInstance().getUserInfo().getSex() == 1 ? userData.getUserInfo().getVoicePrice() : "24" : String.valueOf(skillData.getVoicePrice()));
             callConfirmDialog.setCallConfirmListener(new CallConfirmDialog.CallConfirmListener() {
                 private void openRecharge() {
                     new RechargeDialogFragment().show(getChildFragmentManager(), "RechargeDialogFragment");
@@ -2482,7 +2482,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
                         Toast.makeText(getActivity(), R.string.not_connect_to_server, Toast.LENGTH_SHORT).show();
                     } else {
                         // start voice call activity
-                        UserInfo mUserInfo = MyApplication.getInstance().getUserInfo2();
+                        UserInfo mUserInfo = MyApplication.getInstance().getUserInfo();
                         if (mUserInfo.getSex() == 1 && mUserInfo.getVip() == 0) {
                             new RechargeNoticeDialog(getActivity(), this::openRecharge).show();
                             return;
@@ -2657,7 +2657,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
         }
         // Same price rule as voice calls: sex 1 users see the peer's video price and others "24".
         CallConfirmDialog callConfirmDialog = CallConfirmDialog.newVideoInstance(
-                MyApplication.getInstance().getUserInfo2().getSex() == 1 ? userData.getUserInfo().getVideoPrice() : "24", true);
+                MyApplication.getInstance().getUserInfo().getSex() == 1 ? userData.getUserInfo().getVideoPrice() : "24", true);
         callConfirmDialog.setCallConfirmListener(new CallConfirmDialog.CallConfirmListener() {
             private void openRecharge() {
                 new RechargeDialogFragment().show(getChildFragmentManager(), "RechargeDialogFragment");
@@ -2668,7 +2668,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
                 if (!AdapterClient.getInstance().isConnected()) {
                     Toast.makeText(getActivity(), R.string.not_connect_to_server, Toast.LENGTH_SHORT).show();
                 } else {
-                    UserInfo mUserInfo = MyApplication.getInstance().getUserInfo2();
+                    UserInfo mUserInfo = MyApplication.getInstance().getUserInfo();
                     if (mUserInfo.getSex() == 1 && mUserInfo.getVip() == 0) {
                         new RechargeNoticeDialog(getActivity(), this::openRecharge).show();
                         return;
@@ -2793,7 +2793,7 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
         // Only balance errors for this peer are handled, with the same VIP split as action 3.
         if (peer != null && peer.getUserInfo().getUserId().equals(event.getUserId()) && event.getMessage().contains("余额不足")
                 && userData != null) {
-            if (MyApplication.getInstance().getUserInfo2().getVip() > 0) {
+            if (MyApplication.getInstance().getUserInfo().getVip() > 0) {
                 ChatMessages.sendText(chatUserId, "当前余额不足，请充值延续这段缘分", null, buildPeerUser());
             } else {
                 if (getActivity() == null) {
@@ -3005,13 +3005,13 @@ public class EaseChatFragment extends EaseFragment<ChatPresenter> implements Cha
     private boolean checkIntimacyUnlock(int module){
         if (userData == null || userData.getUserInfo() == null) return false;
 
-        if(MyApplication.getInstance().getUserInfo2().getSex() == 1){
-            if(MyApplication.getInstance().getUserInfo2().getVip() >= MyApplication.getInstance().getVersionData().getIntimacyConfig().getOverrideMinVip()){
+        if(MyApplication.getInstance().getUserInfo().getSex() == 1){
+            if(MyApplication.getInstance().getUserInfo().getVip() >= MyApplication.getInstance().getVersionData().getIntimacyConfig().getOverrideMinVip()){
                 return true;
             }
         }
 
-        if(MyApplication.getInstance().getUserInfo2().getSex() == 2){
+        if(MyApplication.getInstance().getUserInfo().getSex() == 2){
             if(userData.getUserInfo().getVip() >= MyApplication.getInstance().getVersionData().getIntimacyConfig().getOverrideMinVip()){
                 return true;
             }

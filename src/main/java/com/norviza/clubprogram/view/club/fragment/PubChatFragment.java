@@ -412,7 +412,7 @@ public class PubChatFragment extends EaseFragment<UserProfilePresenter> implemen
      * leaves the icon as it was.
      */
     private void updateInviteStatusIcon() {
-        if (peerInfo == null || MyApplication.getInstance().getUserInfo2().getSex() == 2) {
+        if (peerInfo == null || MyApplication.getInstance().getUserInfo().getSex() == 2) {
             imgOpenStatus.setVisibility(View.GONE);
             return;
         }
@@ -460,7 +460,7 @@ public class PubChatFragment extends EaseFragment<UserProfilePresenter> implemen
                     // Type 3: users with vip above 0 send the peer a fixed low-balance text.
                     // Everyone else gets the no-balance dialog, which needs peerInfo for the
                     // avatar.
-                    if (MyApplication.getInstance().getUserInfo2().getVip() > 0) {
+                    if (MyApplication.getInstance().getUserInfo().getVip() > 0) {
                         ChatMessages.sendText(chatId, "当前余额不足，请充值延续这段缘分", null, buildPeerEaseUser());
                     } else {
                         if (getActivity() == null) {
@@ -574,7 +574,7 @@ public class PubChatFragment extends EaseFragment<UserProfilePresenter> implemen
         if (!checkCanInteract()) {
             return;
         }
-        if (MyApplication.getInstance().getUserInfo2().getSex() == 2 && MyApplication.getInstance().getUserInfo2().getIsVoiceOpen() == 0) {
+        if (MyApplication.getInstance().getUserInfo().getSex() == 2 && MyApplication.getInstance().getUserInfo().getIsVoiceOpen() == 0) {
             showToast("请在【我的】页面完成\"声音认证\"");
             return;
         }
@@ -618,7 +618,7 @@ public class PubChatFragment extends EaseFragment<UserProfilePresenter> implemen
         }
         // Price shown in the confirm dialog: sex 1 users see the peer's voice price, everyone else
         // the fixed "24".
-        CallConfirmDialog dialog = CallConfirmDialog.newInstance(MyApplication.getInstance().getUserInfo2().getSex() == 1 ? peerInfo.getTargetVoicePrice() : "24");
+        CallConfirmDialog dialog = CallConfirmDialog.newInstance(MyApplication.getInstance().getUserInfo().getSex() == 1 ? peerInfo.getTargetVoicePrice() : "24");
         dialog.setCallConfirmListener(new CallConfirmDialog.CallConfirmListener() {
             @Override
             public void onConfirm() {
@@ -626,7 +626,7 @@ public class PubChatFragment extends EaseFragment<UserProfilePresenter> implemen
                 if (!AdapterClient.getInstance().isConnected()) {
                     Toast.makeText(getActivity(), R.string.not_connect_to_server, Toast.LENGTH_SHORT).show();
                 } else {
-                    UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+                    UserInfo userInfo = MyApplication.getInstance().getUserInfo();
                     // Sex 1 users with vip 0 are sent to recharge instead of calling.
                     if (userInfo.getSex() == 1) {
                         if (userInfo.getVip() == 0) {
@@ -717,7 +717,7 @@ public class PubChatFragment extends EaseFragment<UserProfilePresenter> implemen
      */
     final void loadMoreHistory() {
         if (listView.getFirstVisiblePosition() == 0 && !loadingHistory && hasMoreHistory) {
-            AdapterClient.getInstance().chatManager().loadMoreOldMsgFromDB(chatId, oldestMessage, pageSize, 0, MyApplication.getInstance().getUserInfo2().getSex(), new AdapterValueCallback<List<AdapterMessage>>() {
+            AdapterClient.getInstance().chatManager().loadMoreOldMsgFromDB(chatId, oldestMessage, pageSize, 0, MyApplication.getInstance().getUserInfo().getSex(), new AdapterValueCallback<List<AdapterMessage>>() {
                 @Override
                 public void onSuccess(final List<AdapterMessage> messages) {
                     getActivity().runOnUiThread(new Runnable() {
@@ -867,8 +867,8 @@ public class PubChatFragment extends EaseFragment<UserProfilePresenter> implemen
                         chatId.replace("co.user.", "");
                         // Sex 1 users with vip 0 see the recharge notice instead of the gift
                         // panel.
-                        if (MyApplication.getInstance().getUserInfo2().getSex() == 1) {
-                            if (MyApplication.getInstance().getUserInfo2().getVip() == 0) {
+                        if (MyApplication.getInstance().getUserInfo().getSex() == 1) {
+                            if (MyApplication.getInstance().getUserInfo().getVip() == 0) {
                                 new RechargeNoticeDialog(getActivity(), () -> {
                                     RechargeDialogFragment.newInstance("0").show(getChildFragmentManager(), "RechargeDialogFragment");
                                 }).show();
@@ -1057,7 +1057,7 @@ public class PubChatFragment extends EaseFragment<UserProfilePresenter> implemen
                     return false;
                 }
                 // Sex 2 users need voice certification before recording.
-                if (MyApplication.getInstance().getUserInfo2().getSex() == 2 && MyApplication.getInstance().getUserInfo2().getIsVoiceOpen() == 0) {
+                if (MyApplication.getInstance().getUserInfo().getSex() == 2 && MyApplication.getInstance().getUserInfo().getIsVoiceOpen() == 0) {
                     showToast("请在【我的】页面完成\"声音认证\"");
                     return false;
                 }
@@ -1835,7 +1835,7 @@ public class PubChatFragment extends EaseFragment<UserProfilePresenter> implemen
         rightMenuLayout.setVisibility(View.VISIBLE);
         // Call icon: a sex 1 user facing a sex 2 peer sees free or busy from the peer's voice
         // flag. Everyone else sees the plain icon.
-        if (MyApplication.getInstance().getUserInfo2().getSex() == 1 && peerInfo.getTargetSex() == 2) {
+        if (MyApplication.getInstance().getUserInfo().getSex() == 1 && peerInfo.getTargetSex() == 2) {
             if (peerInfo.getTargetVoiceOpen() == 1) {
                 updateMoreMenuIcon(2, R.mipmap.club_icon_message_chat_call_free);
             } else {
@@ -1864,7 +1864,7 @@ public class PubChatFragment extends EaseFragment<UserProfilePresenter> implemen
 
         // A sex 2 user with invite status 1 gets the dialog with the server's remaining seconds.
         // Confirm sends action 1, cancel action 2, and a timeout goes to onSent(2).
-        if (peerInfo.getOpenInviteStatus() == 1 && MyApplication.getInstance().getUserInfo2().getSex() == 2) {
+        if (peerInfo.getOpenInviteStatus() == 1 && MyApplication.getInstance().getUserInfo().getSex() == 2) {
             OpenInviteDialog box = new OpenInviteDialog(activity, false, peerInfo.getOpenInviteGiftName(), peerInfo.getOpenInviteGiftPrice(), peerInfo.getOpenInviteAcceptLeftSeconds());
             box.setListener(new OpenInviteDialog.OpenInviteListener() {
                 @Override
@@ -1889,7 +1889,7 @@ public class PubChatFragment extends EaseFragment<UserProfilePresenter> implemen
             messageList.setChatBubbleBackground(peerInfo.getTargetMessageDecoration());
         }
         // At status 2, the stored invite message for this peer gets local invite status 3.
-        if (peerInfo.getOpenInviteStatus() == 2 && MyApplication.getInstance().getUserInfo2().getSex() == 2) {
+        if (peerInfo.getOpenInviteStatus() == 2 && MyApplication.getInstance().getUserInfo().getSex() == 2) {
             String messageId = ChatHelper.getInstance().getStoredAlias(String.valueOf(peerInfo.getTargetUserId()));
             AdapterClient.getInstance().chatManager().getMessage(messageId, new AdapterValueCallback<AdapterMessage>() {
                 @Override
@@ -2159,7 +2159,7 @@ public class PubChatFragment extends EaseFragment<UserProfilePresenter> implemen
                 if (peerInfo == null) {
                     return;
                 }
-                if (MyApplication.getInstance().getUserInfo2().getVip() > 0) {
+                if (MyApplication.getInstance().getUserInfo().getVip() > 0) {
                     ChatMessages.sendText(chatId, "当前余额不足，请充值延续这段缘分", null, buildPeerEaseUser());
                 } else {
                     if (getActivity() == null) {
@@ -2252,7 +2252,7 @@ public class PubChatFragment extends EaseFragment<UserProfilePresenter> implemen
         long remoteSyncMaxSeconds = MyApplication.getInstance().getVersionData().getSyncRemoteMessageMaxSeconds();
         long firstMessageElapseSeconds = (System.currentTimeMillis() - MyApplication.getInstance().getLoginTime()) / 1000;
         long sessionSyncLimit = Math.min(firstMessageElapseSeconds, remoteSyncMaxSeconds);
-        AdapterClient.getInstance().chatManager().loadMoreOldMsgFromDB(chatId, oldestMessage, pageSize, sessionSyncLimit, MyApplication.getInstance().getUserInfo2().getSex(), new AdapterValueCallback<List<AdapterMessage>>() {
+        AdapterClient.getInstance().chatManager().loadMoreOldMsgFromDB(chatId, oldestMessage, pageSize, sessionSyncLimit, MyApplication.getInstance().getUserInfo().getSex(), new AdapterValueCallback<List<AdapterMessage>>() {
             @Override
             public void onSuccess(final List<AdapterMessage> messagesInner) {
                 if (getActivity() == null) {

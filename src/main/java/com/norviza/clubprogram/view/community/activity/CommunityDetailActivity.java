@@ -238,7 +238,7 @@ public class CommunityDetailActivity extends BaseMvpActivity<DynamicPresenter> i
             stopVoice();
         }
 
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         // Non-VIP male users get the VIP prompt instead of the reply box. Any clip playing is
         // stopped first either way.
         if (userInfo.getSex() == 1 && userInfo.getVip() == 0) {
@@ -270,8 +270,8 @@ public class CommunityDetailActivity extends BaseMvpActivity<DynamicPresenter> i
         if (commentData.getContentType() == 3) {
             return false;
         }
-        if (!MyApplication.getInstance().getUserInfo2().getUserId().equals(dynamicData.getUserId()) &&
-                !MyApplication.getInstance().getUserInfo2().getUserId().equals(commentData.getUserId())) {
+        if (!MyApplication.getInstance().getUserInfo().getUserId().equals(dynamicData.getUserId()) &&
+                !MyApplication.getInstance().getUserInfo().getUserId().equals(commentData.getUserId())) {
             return false;
         }
 
@@ -302,8 +302,8 @@ public class CommunityDetailActivity extends BaseMvpActivity<DynamicPresenter> i
         }
         // Same rule as for comments: the dynamic's owner or the reply's author, and never content
         // type 3.
-        if (!MyApplication.getInstance().getUserInfo2().getUserId().equals(dynamicData.getUserId()) &&
-                !MyApplication.getInstance().getUserInfo2().getUserId().equals(replyData.getUserId())) {
+        if (!MyApplication.getInstance().getUserInfo().getUserId().equals(dynamicData.getUserId()) &&
+                !MyApplication.getInstance().getUserInfo().getUserId().equals(replyData.getUserId())) {
             return;
         }
 
@@ -349,7 +349,7 @@ public class CommunityDetailActivity extends BaseMvpActivity<DynamicPresenter> i
                         !StringUtils.isEmptyOrNull(commentData.getUserBox().getVoiceMsgSkin()));
                 break;
             case R.id.tv_comment_gift:
-                if (MyApplication.getInstance().getUserInfo2().getUserId().equals(commentData.getUserId())) {
+                if (MyApplication.getInstance().getUserInfo().getUserId().equals(commentData.getUserId())) {
                     showToast("不能对自己送礼");
                     return;
                 } else if (MyApplication.getInstance().isCertificationRequired()) {
@@ -366,12 +366,12 @@ public class CommunityDetailActivity extends BaseMvpActivity<DynamicPresenter> i
                 String userId = commentData.getUserId();
                 String commentId = commentData.getCommentId();
                 int dynamicSex = commentData.getUserBox().getSex();
-                int selfSex = MyApplication.getInstance().getUserInfo2().getSex();
+                int selfSex = MyApplication.getInstance().getUserInfo().getSex();
 
                 // A male sender must be VIP. A female sender cannot gift a non-VIP male. The same
                 // rule applies to gifts on the dynamic itself.
-                if (MyApplication.getInstance().getUserInfo2().getSex() == 1) {
-                    if (MyApplication.getInstance().getUserInfo2().getVip() == 0) {
+                if (MyApplication.getInstance().getUserInfo().getSex() == 1) {
+                    if (MyApplication.getInstance().getUserInfo().getVip() == 0) {
                         showVipDialog();
                         return;
                     }
@@ -409,7 +409,7 @@ public class CommunityDetailActivity extends BaseMvpActivity<DynamicPresenter> i
 
                         // The recipient is cached as a chat member only when the two sexes differ
                         // and the cache has no nickname for them yet.
-                        boolean sameSex = commentData.getUserBox().getSex() == MyApplication.getInstance().getUserInfo2().getSex();
+                        boolean sameSex = commentData.getUserBox().getSex() == MyApplication.getInstance().getUserInfo().getSex();
                         if (!sameSex) {
                             MemberData member = ChatHelper.getInstance().getMembers().get(commentData.getUserId());
                             // 添加用户到缓存中
@@ -436,7 +436,7 @@ public class CommunityDetailActivity extends BaseMvpActivity<DynamicPresenter> i
             stopVoice();
         }
 
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         if (userInfo.getSex() == 1 && userInfo.getVip() == 0) {
             showVipDialog();
             return;
@@ -466,7 +466,7 @@ public class CommunityDetailActivity extends BaseMvpActivity<DynamicPresenter> i
      */
     @Override
     public void onFirstButtonClick() {
-        if (MyApplication.getInstance().getUserInfo2().getUserId().equals(dynamicData.getUserId())) {
+        if (MyApplication.getInstance().getUserInfo().getUserId().equals(dynamicData.getUserId())) {
             presenter.reportDynamic(dynamicData.getDynamicId());
         } else {
             ReportActivity.start(this, dynamicData.getDynamicId(),
@@ -878,7 +878,7 @@ public class CommunityDetailActivity extends BaseMvpActivity<DynamicPresenter> i
                     stopVoice();
                 }
 
-                UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+                UserInfo userInfo = MyApplication.getInstance().getUserInfo();
                 if (userInfo.getSex() == 1 && userInfo.getVip() == 0) {
                     showVipDialog();
                     return;
@@ -896,7 +896,7 @@ public class CommunityDetailActivity extends BaseMvpActivity<DynamicPresenter> i
                 // The first flag says whether the viewer owns the dynamic. The label follows
                 // isTopped.
                 UserMoreDialogFragment userMoreDialogFragment = UserMoreDialogFragment.newInstanceWithFirstButton(
-                        MyApplication.getInstance().getUserInfo2().getUserId().equals(dynamicData.getUserId()),
+                        MyApplication.getInstance().getUserInfo().getUserId().equals(dynamicData.getUserId()),
                         isTopped ? "取消置顶" : "置顶");
                 userMoreDialogFragment.setActionListener(this);
                 userMoreDialogFragment.show(getSupportFragmentManager(), "UserMoreDialogFragment");
@@ -922,7 +922,7 @@ public class CommunityDetailActivity extends BaseMvpActivity<DynamicPresenter> i
                     stopVoice();
                 }
 
-                UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+                UserInfo userInfo = MyApplication.getInstance().getUserInfo();
                 if (userInfo.getSex() == 1 && userInfo.getVip() == 0) {
                     showVipDialog();
                     return;
@@ -942,7 +942,7 @@ public class CommunityDetailActivity extends BaseMvpActivity<DynamicPresenter> i
                 presenter.likeDynamic(dynamicData.getDynamicId(), dynamicData.getIsLike() == 1 ? 0 : 1);
                 break;
             case R.id.tv_gift:
-                if (MyApplication.getInstance().getUserInfo2().getUserId().equals(dynamicData.getUserId())) {
+                if (MyApplication.getInstance().getUserInfo().getUserId().equals(dynamicData.getUserId())) {
                     showToast("不能对自己送礼");
                     return;
                 } else if (MyApplication.getInstance().isCertificationRequired()) {
@@ -958,10 +958,10 @@ public class CommunityDetailActivity extends BaseMvpActivity<DynamicPresenter> i
                 String userId = dynamicData.getUserId();
                 String dynamicId = dynamicData.getDynamicId();
                 int dynamicSex = dynamicData.getUserBox().getSex();
-                int selfSex = MyApplication.getInstance().getUserInfo2().getSex();
+                int selfSex = MyApplication.getInstance().getUserInfo().getSex();
 
-                if (MyApplication.getInstance().getUserInfo2().getSex() == 1) {
-                    if (MyApplication.getInstance().getUserInfo2().getVip() == 0) {
+                if (MyApplication.getInstance().getUserInfo().getSex() == 1) {
+                    if (MyApplication.getInstance().getUserInfo().getVip() == 0) {
                         showVipDialog();
                         return;
                     }
@@ -1002,7 +1002,7 @@ public class CommunityDetailActivity extends BaseMvpActivity<DynamicPresenter> i
 
                         addComment(giftSendData.getComment());
 
-                        boolean sameSex = dynamicData.getUserBox().getSex() == MyApplication.getInstance().getUserInfo2().getSex();
+                        boolean sameSex = dynamicData.getUserBox().getSex() == MyApplication.getInstance().getUserInfo().getSex();
                         if (!sameSex) {
                             MemberData member = ChatHelper.getInstance().getMembers().get(dynamicData.getUserId());
                             // 添加用户到缓存中
@@ -1201,7 +1201,7 @@ public class CommunityDetailActivity extends BaseMvpActivity<DynamicPresenter> i
      * set to, which is a reply target's name after any reply tap.
      */
     public CommentData fillUserInfo(CommentData commentData) {
-        commentData.setUserBox(MyApplication.getInstance().getUserInfo2());
+        commentData.setUserBox(MyApplication.getInstance().getUserInfo());
         commentData.setTargetNickname(replyNickname);
         return commentData;
     }

@@ -214,7 +214,7 @@ public class InteractActivity extends BaseMvpActivity<InteractPresenter> impleme
            SongOrderDetailActivity.start(this, Long.parseLong(data.getDynamicId()));
         }else if (data.getType()==13){
             Intent intent = new Intent(this, HouseWebviewActivity.class);
-            intent.putExtra("targetId",MyApplication.getInstance().getUserInfo2().getUserId());
+            intent.putExtra("targetId",MyApplication.getInstance().getUserInfo().getUserId());
             startActivity(intent);
 
         }

@@ -125,7 +125,7 @@ public class VideoShowActivity extends BaseMvpActivity<VideoUserPresenter> imple
                     return;
                 }
 
-                UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+                UserInfo userInfo = MyApplication.getInstance().getUserInfo();
                 VersionData versionData = MyApplication.getInstance().getVersionData();
                 // The minimum VIP level falls back to 5 when version data is missing.
                 // checkVipAndStartCall repeats this same check.
@@ -278,7 +278,7 @@ public class VideoShowActivity extends BaseMvpActivity<VideoUserPresenter> imple
             vipLv = versionData.getVideoChatMinVip();
         }
 
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         if (userInfo.getSex() == 1) {
             //开通邀请权限的等级
             if (userInfo.getVip() < vipLv) {
@@ -302,7 +302,7 @@ public class VideoShowActivity extends BaseMvpActivity<VideoUserPresenter> imple
 
     public void startVideoCall(VideoUserData videoUserData) {
         if (AdapterClient.getInstance().isConnected()) {
-            UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+            UserInfo userInfo = MyApplication.getInstance().getUserInfo();
 
             //男性VIP未开通
             if (userInfo.getSex() == 1 && userInfo.getVip() == 0) {

@@ -299,7 +299,7 @@ public class CallSquareFragment extends BaseMvpFragment<VoiceRoomPresenter> impl
         if (!AdapterClient.getInstance().isConnected()) {
             Toast.makeText(activity, R.string.not_connect_to_server, Toast.LENGTH_SHORT).show();
         } else {
-            UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+            UserInfo userInfo = MyApplication.getInstance().getUserInfo();
             // Users with sex 1 and vip 0 get a recharge prompt, and no call is placed.
             if (userInfo.getSex() == 1 && userInfo.getVip() == 0) {// 非会员，提示充值
                 new RechargeNoticeDialog(getActivity(), () -> {

@@ -450,7 +450,7 @@ public class CommunityFragment extends BaseMvpFragment<PlaceholderPresenter> imp
                 RechargeDialogFragment.newInstance("0").show(getChildFragmentManager(), "RechargeDialogFragment");
                 break;
             case R.id.iv_publish_dynamic:
-                UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+                UserInfo userInfo = MyApplication.getInstance().getUserInfo();
                 // Users who still need certification are stopped before the recharge check, and
                 // also before any use of userInfo.
                 if (MyApplication.getInstance().isCertificationRequired()) {
@@ -499,7 +499,7 @@ public class CommunityFragment extends BaseMvpFragment<PlaceholderPresenter> imp
      */
     private void checkFirstChargePromo() {
         UserData userData = MyApplication.getInstance().getUserData();
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         // Female users (sex 2) return without touching the banner, and no timer is started.
         if (userInfo.getSex() == 2) {
             // 女生直接返回

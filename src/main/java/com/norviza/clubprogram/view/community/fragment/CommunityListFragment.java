@@ -276,7 +276,7 @@ public class CommunityListFragment extends BaseMvpFragment<ActivityDynamicPresen
             case R.id.tv_gift:
                 // Gifts to yourself and gifts before certification are refused before any dialog
                 // opens.
-                if (MyApplication.getInstance().getUserInfo2().getUserId().equals(item.getUserId())) {
+                if (MyApplication.getInstance().getUserInfo().getUserId().equals(item.getUserId())) {
                     showToast("不能对自己送礼");
                     return;
                 }
@@ -289,13 +289,13 @@ public class CommunityListFragment extends BaseMvpFragment<ActivityDynamicPresen
                 String tagetUserId = item.getUserId();
                 String targetId = item.getDynamicId();
                 int sex = item.getUserBox().getSex();
-                int mineSex = MyApplication.getInstance().getUserInfo2().getSex();
-                int mineSex1 = MyApplication.getInstance().getUserInfo2().getSex();
+                int mineSex = MyApplication.getInstance().getUserInfo().getSex();
+                int mineSex1 = MyApplication.getInstance().getUserInfo().getSex();
                 int type1 = 2;
                 // A sender with sex 1 must be VIP, or a recharge notice appears. For other
                 // senders, a receiver with sex 1 must be VIP to receive gifts.
                 if (mineSex == 1) { // 自己 男用户不是VIP
-                    if (MyApplication.getInstance().getUserInfo2().getVip() == 0) {
+                    if (MyApplication.getInstance().getUserInfo().getVip() == 0) {
                         new RechargeNoticeDialog(getActivity(), () -> showRechargeDialog()).show();
                         return;
                     }
@@ -327,7 +327,7 @@ public class CommunityListFragment extends BaseMvpFragment<ActivityDynamicPresen
 
                         // When sender and receiver sex differ, the receiver is added to the chat
                         // member cache if it is missing or has no nickname.
-                        boolean boy = item.getUserBox().getSex() == MyApplication.getInstance().getUserInfo2().getSex();
+                        boolean boy = item.getUserBox().getSex() == MyApplication.getInstance().getUserInfo().getSex();
                         if (!boy) {
                             MemberData member = ChatHelper.getInstance().getMembers().get(item.getUserId());
                             if (member == null || TextUtils.isEmpty(member.getNickname())) { // 成员之中没有他的信息
@@ -348,8 +348,8 @@ public class CommunityListFragment extends BaseMvpFragment<ActivityDynamicPresen
                 break;
             case R.id.iv_accost: { // 打招呼
                 // 判断用户是否认证
-                if (MyApplication.getInstance().getUserInfo2().getSex() == 2) {
-                    if (MyApplication.getInstance().getUserInfo2().getIsCommunityCertification() == 0) {
+                if (MyApplication.getInstance().getUserInfo().getSex() == 2) {
+                    if (MyApplication.getInstance().getUserInfo().getIsCommunityCertification() == 0) {
                         showToast("请先完成认证");
                         return;
                     }

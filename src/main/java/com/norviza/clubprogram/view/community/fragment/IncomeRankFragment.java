@@ -163,7 +163,7 @@ public class IncomeRankFragment extends BaseMvpFragment<GameRankPresenter> imple
      * certification check, and both are checked before any dialog opens.
      */
     private void sendGift(final RankItemBean item) {
-        if (MyApplication.getInstance().getUserInfo2().getUserId().equals(item.getUser().getUserId())) {
+        if (MyApplication.getInstance().getUserInfo().getUserId().equals(item.getUser().getUserId())) {
             showToast("\u4e0d\u80fd\u5bf9\u81ea\u5df1\u9001\u793c");
             return;
         }
@@ -174,11 +174,11 @@ public class IncomeRankFragment extends BaseMvpFragment<GameRankPresenter> imple
         String toUserId = item.getUser().getUserId();
         // Captured once before the dialog opens, so the listener sees the sex the user had at
         // click time.
-        boolean isFemaleUser = MyApplication.getInstance().getUserInfo2().getSex() == 2;
+        boolean isFemaleUser = MyApplication.getInstance().getUserInfo().getSex() == 2;
 
         // A user with sex 1 and vip 0 gets the recharge notice instead of the gift dialog.
-        if (MyApplication.getInstance().getUserInfo2().getSex() == 1 &&
-            MyApplication.getInstance().getUserInfo2().getVip() == 0) {
+        if (MyApplication.getInstance().getUserInfo().getSex() == 1 &&
+            MyApplication.getInstance().getUserInfo().getVip() == 0) {
             RechargeNoticeDialog rechargeNoticeDialog = new RechargeNoticeDialog(getActivity(), () -> showRechargeDialog());
             rechargeNoticeDialog.show();
         } else {
@@ -268,7 +268,7 @@ public class IncomeRankFragment extends BaseMvpFragment<GameRankPresenter> imple
 
             // With sex 1 the my-rank panel shows only on the game board, which matches the early
             // return in updateMyRank.
-            if (MyApplication.getInstance().getUserInfo2().getSex() == 1) {
+            if (MyApplication.getInstance().getUserInfo().getSex() == 1) {
                 myInfoLayout.setVisibility(View.GONE);
                 if (rankType == 5) {
                     myInfoLayout.setVisibility(View.VISIBLE);
@@ -355,7 +355,7 @@ public class IncomeRankFragment extends BaseMvpFragment<GameRankPresenter> imple
         recycleView.setAdapter(rewardAdapter);
         rewardAdapter.setEmptyView(R.layout.layout_data, recycleView);
 
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         avatarFrameView.setAvatarFrame(userInfo.getAvatar(), userInfo.getAvatarFrame(), userInfo.getSex(),
                                        userInfo.getVip());
 
@@ -492,7 +492,7 @@ public class IncomeRankFragment extends BaseMvpFragment<GameRankPresenter> imple
     public void updateMyRank(List<RankItemBean> list, String myValue) {
         // index is the 1-based place of the current user in list, or -1 if absent. A null list is
         // treated as empty, so the user is shown as not ranked.
-        if (MyApplication.getInstance().getUserInfo2().getSex() == 1 && rankType != 5) {
+        if (MyApplication.getInstance().getUserInfo().getSex() == 1 && rankType != 5) {
             return;
         }
         if (list == null) {
@@ -502,7 +502,7 @@ public class IncomeRankFragment extends BaseMvpFragment<GameRankPresenter> imple
         int index = -1;
         for (int i = 0; i < list.size(); i++) {
             RankItemBean bean = list.get(i);
-            if (MyApplication.getInstance().getUserInfo2().getUserId().equals(bean.getUser().getUserId())) {
+            if (MyApplication.getInstance().getUserInfo().getUserId().equals(bean.getUser().getUserId())) {
                 index = i + 1;
                 break;
             }

@@ -127,13 +127,13 @@ public class KTVDynamicFragment extends BaseMvpFragment<SongDynamicPresenter> im
                     case R.id.tv_pub:
                         // User ids are compared as strings. Long.parseLong below requires the id
                         // to be numeric text, or it throws.
-                        if (songDynamic.getUserId().equals(MyApplication.getInstance().getUserInfo2().getUserId())) {
+                        if (songDynamic.getUserId().equals(MyApplication.getInstance().getUserInfo().getUserId())) {
                             showToast("不能自己点唱");
                             return;
                         }
                         // 非VIP男用户需先充值
-                        if (MyApplication.getInstance().getUserInfo2().getSex() == 1) {
-                            if (MyApplication.getInstance().getUserInfo2().getVip() == 0) {
+                        if (MyApplication.getInstance().getUserInfo().getSex() == 1) {
+                            if (MyApplication.getInstance().getUserInfo().getVip() == 0) {
                                 new RechargeNoticeDialog(getActivity(), () -> {
                                     showRechargeDialog();
                                 }).show();
@@ -160,7 +160,7 @@ public class KTVDynamicFragment extends BaseMvpFragment<SongDynamicPresenter> im
                         });
                         break;
                     case R.id.tv_gift:
-                        if (MyApplication.getInstance().getUserInfo2().getUserId().equals(songDynamic.getUserId())) {
+                        if (MyApplication.getInstance().getUserInfo().getUserId().equals(songDynamic.getUserId())) {
                             showToast("不能对自己送礼");
                             return;
                         }
@@ -179,8 +179,8 @@ public class KTVDynamicFragment extends BaseMvpFragment<SongDynamicPresenter> im
                         String bindId = String.valueOf(songDynamic.getSongOrderId());
 
                         // 本人是否需要充值
-                        if (MyApplication.getInstance().getUserInfo2().getSex() == 1) {
-                            if (MyApplication.getInstance().getUserInfo2().getVip() == 0) {
+                        if (MyApplication.getInstance().getUserInfo().getSex() == 1) {
+                            if (MyApplication.getInstance().getUserInfo().getVip() == 0) {
                                 new RechargeNoticeDialog(getActivity(), () -> {
                                     showRechargeDialog();
                                 }).show();
@@ -222,7 +222,7 @@ public class KTVDynamicFragment extends BaseMvpFragment<SongDynamicPresenter> im
                                 songDynamic.setReceiveDiamond(total);
                                 adapter.setData(giftPosition, songDynamic);
                                 // 更新缓存
-                                boolean receiverIsSameSex = songDynamic.getSex() == MyApplication.getInstance().getUserInfo2().getSex();
+                                boolean receiverIsSameSex = songDynamic.getSex() == MyApplication.getInstance().getUserInfo().getSex();
                                 if (!receiverIsSameSex) {
                                     MemberData member = ChatHelper.getInstance().getMembers().get(songDynamic.getUserId());
                                     if (member == null || TextUtils.isEmpty(member.getNickname())) {

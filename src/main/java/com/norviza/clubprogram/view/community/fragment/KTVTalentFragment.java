@@ -255,14 +255,14 @@ public class KTVTalentFragment extends BaseMvpFragment<SingerListPresenter> impl
                         break;
                     case R.id.tv_confirm:
                         // Users cannot request a song from themselves.
-                        if (item.getUserId().equals(MyApplication.getInstance().getUserInfo2().getUserId())) {
+                        if (item.getUserId().equals(MyApplication.getInstance().getUserInfo().getUserId())) {
                             showToast("不能自己点唱");
                             return;
                         }
                         // When sex is 1 and vip is 0, the recharge notice is shown instead of the
                         // song-request dialog.
-                        if (MyApplication.getInstance().getUserInfo2().getSex() == 1
-                                && MyApplication.getInstance().getUserInfo2().getVip() == 0) {
+                        if (MyApplication.getInstance().getUserInfo().getSex() == 1
+                                && MyApplication.getInstance().getUserInfo().getVip() == 0) {
                             new RechargeNoticeDialog(getActivity(), this::showRechargeDialog).show();
                         } else {
                             // The user id must be a numeric string, or Long.parseLong throws

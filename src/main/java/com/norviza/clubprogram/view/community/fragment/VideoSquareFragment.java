@@ -144,13 +144,13 @@ public class VideoSquareFragment extends BaseMvpFragment<VideoUserPresenter> imp
             @Override
             public void onCallClick(VideoUserData videoUserData) {
                 if (videoUserData == null) { return; }
-                UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+                UserInfo userInfo = MyApplication.getInstance().getUserInfo();
                 VersionData versionData = MyApplication.getInstance().getVersionData();
                 // A null VersionData falls back to level 5. For example, a user with sex 1 at vip
                 // 3 against limit 5 sees "5级即可解锁视频功能" and the call stops here.
                 int videoChatLimit = (versionData != null) ? versionData.getVideoChatMinVip() : 5; // 默认5级
                 // A null userInfo skips the level check and passes on. checkVideoChatPermission
-                // then reads getUserInfo2() without a null guard.
+                // then reads getUserInfo() without a null guard.
                 if (null != userInfo && userInfo.getSex() == 1) {
                     // 等级不足时拦截
                     if (userInfo.getVip() < videoChatLimit) {
@@ -369,10 +369,10 @@ public class VideoSquareFragment extends BaseMvpFragment<VideoUserPresenter> imp
         VersionData versionData = MyApplication.getInstance().getVersionData();
         int videoChatLimit = (versionData != null) ? versionData.getVideoChatMinVip() : 5; // 默认5级
         // This repeats the level gate from onCallClick because startVideoChat is public and may be
-        // reached without it. getUserInfo2() must be non-null here.
-        if (MyApplication.getInstance().getUserInfo2().getSex() == 1) {
+        // reached without it. getUserInfo() must be non-null here.
+        if (MyApplication.getInstance().getUserInfo().getSex() == 1) {
             // 等级不足时拦截
-            if (MyApplication.getInstance().getUserInfo2().getVip() < videoChatLimit) {
+            if (MyApplication.getInstance().getUserInfo().getVip() < videoChatLimit) {
                 showToast(videoChatLimit + "级即可解锁视频功能");
                 return;
             }
@@ -389,7 +389,7 @@ public class VideoSquareFragment extends BaseMvpFragment<VideoUserPresenter> imp
             return;
         }
 
-        UserInfo info = MyApplication.getInstance().getUserInfo2();
+        UserInfo info = MyApplication.getInstance().getUserInfo();
         if (info.getSex() == 1) {
             // VIP验证
             if (info.getVip() == 0) {

@@ -208,7 +208,7 @@ public class LoadingActivity extends BaseMvpActivity<ChatPresenter> implements C
         new Thread(() -> {
             // Users of type 1 go on to MainActivity. Any other type goes to
             // WidthDrawUserLoginActivity.
-            if (MyApplication.getInstance().getUserInfo2().getType() == 1) {
+            if (MyApplication.getInstance().getUserInfo().getType() == 1) {
                 long startTime = System.currentTimeMillis();
                 // Elapsed is measured right after startTime, so it is about 0 and the sleep lasts
                 // about the full 1000 ms.

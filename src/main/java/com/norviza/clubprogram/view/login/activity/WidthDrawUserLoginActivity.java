@@ -50,7 +50,7 @@ public  class WidthDrawUserLoginActivity  extends BaseMvpActivity<WithdrawPresen
     @Override
     protected void initView() {
         // Assumes the application already holds user info; a null value would fail here.
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         tvNickName.setText(userInfo.getNickname());
     }
 

@@ -121,7 +121,7 @@ public class AccountWebviewActivity extends BaseActivity {
      * token are sent as query parameters.
      */
     private void loadTabUrl(){
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         if (userInfo == null) {
             return;
         }

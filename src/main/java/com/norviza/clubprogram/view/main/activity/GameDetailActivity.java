@@ -97,7 +97,7 @@ public class GameDetailActivity extends BaseMvpActivity<GameDetailPresenter> imp
                 if (detailData == null) {
                     return;
                 }
-                UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+                UserInfo userInfo = MyApplication.getInstance().getUserInfo();
                 // Only an explicit 0 blocks the call; missing user info does not.
                 if (userInfo != null && userInfo.getIsAcceptGameChat() == 0){
                     showToast("请在设置页开启私聊游戏连麦开关");
@@ -132,7 +132,7 @@ public class GameDetailActivity extends BaseMvpActivity<GameDetailPresenter> imp
         gameDesTv.setText(data.getDesc());
 
         // The price label appears only for sex 1; other users keep the label from the layout.
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         if (userInfo != null && userInfo.getSex() == 1) {
             confirmTv.setText("发起游戏 (" + data.getVoicePrice() + "电量/分钟)");
         }

@@ -310,7 +310,7 @@ public class VideoActivity extends BaseMvpActivity<SharePresenter> implements Ac
 	public void onViewClicked(View view) {
 		switch (view.getId()) {
 			case R.id.layout_chat:
-				if (MyApplication.getInstance().getUserInfo2().getSex() == 2) break;
+				if (MyApplication.getInstance().getUserInfo().getSex() == 2) break;
 				ChatActivity.startChat(this, "co.user." + videoData.getUserId());
 				break;
 			case R.id.layout_share:

@@ -101,7 +101,7 @@ public class WebviewActivity extends BaseActivity {
 		String url = getIntent().getStringExtra("url");
 		if (url == null) return;
 		if (getIntent().getBooleanExtra("hideTitle", false)) {
-			UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+			UserInfo userInfo = MyApplication.getInstance().getUserInfo();
 			url = url + "?user_id=" + userInfo.getUserId() + "&token=" + userInfo.getToken();
 			rlTitle.setVisibility(View.GONE);
 		}

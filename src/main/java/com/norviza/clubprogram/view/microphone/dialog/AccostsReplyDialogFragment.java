@@ -206,14 +206,14 @@ public class AccostsReplyDialogFragment extends BaseMvpDialogFragment<AccostRepl
     public void onSendResult(int status, String msg, String chatMsg, QuickAccostResultBean resultData) {
         showToast("发送成功");
         dismissProgress();
-        String accostTip = MyApplication.getInstance().getUserInfo2().getUserId() + "AccostTip";
+        String accostTip = MyApplication.getInstance().getUserInfo().getUserId() + "AccostTip";
         if (!ConstantPrefs.getBoolean(accostTip)) {
             CommonDialogFragment commonDialogFragment = new CommonDialogFragment("男用户回复后，才会在消息中显示聊天记录", "知道啦", R.drawable.pink_button_gradient_shape_bg, true);
             commonDialogFragment.show(getChildFragmentManager(), "ClubCommonDialogFragment");
             commonDialogFragment.setListener(new CommonDialogFragment.ActionListener() {
                 @Override
                 public void onConfirm() {
-                    ConstantPrefs.putBoolean(MyApplication.getInstance().getUserInfo2().getUserId() + "AccostTip", true);
+                    ConstantPrefs.putBoolean(MyApplication.getInstance().getUserInfo().getUserId() + "AccostTip", true);
                     if (callback != null) callback.onConfirm();
                     dismiss();
                 }

@@ -561,13 +561,13 @@ public class OneClickAccostsReplyDialogFragment extends BaseMvpDialogFragment<Ac
         // The tip appears once per user, keyed by userId + "AccostTip". The flag is stored and the
         // dialog closed only on confirm, so dismissing the tip another way leaves this dialog open
         // and the tip will show again.
-        if (!ConstantPrefs.getBoolean(MyApplication.getInstance().getUserInfo2().getUserId() + "AccostTip")) {
+        if (!ConstantPrefs.getBoolean(MyApplication.getInstance().getUserInfo().getUserId() + "AccostTip")) {
             CommonDialogFragment fragment = new CommonDialogFragment("男用户回复后，才会在消息中显示聊天记录", "知道啦", R.drawable.pink_button_gradient_shape_bg, true);
             fragment.show(getChildFragmentManager(), "ClubCommonDialogFragment");
             fragment.setListener(new CommonDialogFragment.ActionListener() {
                 @Override
                 public void onConfirm() {
-                    ConstantPrefs.putBoolean(MyApplication.getInstance().getUserInfo2().getUserId() + "AccostTip", true);
+                    ConstantPrefs.putBoolean(MyApplication.getInstance().getUserInfo().getUserId() + "AccostTip", true);
                     if (replyListener != null) {
                         replyListener.onReplyConfirm();
                     }

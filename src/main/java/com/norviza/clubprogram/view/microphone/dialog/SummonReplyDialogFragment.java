@@ -470,7 +470,7 @@ public class SummonReplyDialogFragment extends BaseMvpDialogFragment<SummonReply
                 break;
             case R.id.iv_choose_voice:
                 // Voice replies require the user's voice certification flag to be non-zero.
-                if (MyApplication.getInstance().getUserInfo2().getIsVoiceOpen() == 0) {
+                if (MyApplication.getInstance().getUserInfo().getIsVoiceOpen() == 0) {
                     showToast("请在【我的】页面完成\"声音认证\"");
                     return;
                 }

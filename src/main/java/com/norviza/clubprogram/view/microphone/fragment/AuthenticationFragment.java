@@ -242,9 +242,9 @@ public class AuthenticationFragment extends BaseMvpFragment<AuthPresenter> imple
                 tvFaceResult.setTextColor(getResources().getColor(R.color.white));
                 tvFaceResult.setBackgroundResource(R.drawable.bg_authentication_result_failed);
                 // The reason is stored per user, under the user id followed by "face_reason".
-                if (!TextUtils.isEmpty(ConstantPrefs.getString(MyApplication.getInstance().getUserInfo2().getUserId() + "face_reason"))) {
+                if (!TextUtils.isEmpty(ConstantPrefs.getString(MyApplication.getInstance().getUserInfo().getUserId() + "face_reason"))) {
                     tvFaceFailedTip.setVisibility(View.VISIBLE);
-                    tvFaceFailedTip.setText(ConstantPrefs.getString(MyApplication.getInstance().getUserInfo2().getUserId() + "face_reason"));
+                    tvFaceFailedTip.setText(ConstantPrefs.getString(MyApplication.getInstance().getUserInfo().getUserId() + "face_reason"));
                 }
             } else {
                 faceRetry = true;
@@ -328,7 +328,7 @@ public class AuthenticationFragment extends BaseMvpFragment<AuthPresenter> imple
                 // The returned path goes through AppUtils.desEncrypt before it is uploaded with
                 // the user's mobile number.
                 String imagePath = AppUtils.desEncrypt(data.getStringExtra("intent_path"));
-                String phone = MyApplication.getInstance().getUserInfo2().getMobile();
+                String phone = MyApplication.getInstance().getUserInfo().getMobile();
                 presenter.uploadBaseFace(phone, imagePath);
             } else if (resultCode == 999) {
                 showToast("\u8138\u90e8\u8bc6\u522b\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5\uff5e");

@@ -175,7 +175,7 @@ public class NewChatSummonFragment extends BaseMvpFragment<CommunityListPresente
         calendar.set(Calendar.SECOND, 0);
         Date startTime = calendar.getTime();
         long startTimeMillis = startTime.getTime();
-        String userId = MyApplication.getInstance().getUserInfo2().getUserId();
+        String userId = MyApplication.getInstance().getUserInfo().getUserId();
 
         // Shows at most once per calendar day per user. The stored time is set to now, so any
         // later check on the same day finds it at or after today's midnight. Both paths end in
@@ -193,7 +193,7 @@ public class NewChatSummonFragment extends BaseMvpFragment<CommunityListPresente
 
                 @Override
                 public void onConfirm() {
-                    UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+                    UserInfo userInfo = MyApplication.getInstance().getUserInfo();
                     String url = "https://club.example/background/teen-model" + "?user_id=" + userInfo.getUserId() + "&token=" + userInfo.getToken();
                     WebviewActivity.startWithUrl(getActivity(), url);
                     showFreeChatGuide();
@@ -484,7 +484,7 @@ public class NewChatSummonFragment extends BaseMvpFragment<CommunityListPresente
         long startTimeMillis = startTime.getTime();
         // Shows while the time stored for this user is before today's midnight; this method only
         // reads the key.
-        boolean showSign = ConstantPrefs.getLong(MyApplication.getInstance().getUserInfo2().getUserId() + "showSign") < startTimeMillis; //如果当前选择的是今天之前的数据，显示
+        boolean showSign = ConstantPrefs.getLong(MyApplication.getInstance().getUserInfo().getUserId() + "showSign") < startTimeMillis; //如果当前选择的是今天之前的数据，显示
         if (showSign) {
             LuckyCheckoutFragment fragment = LuckyCheckoutFragment.newInstance();
             fragment.show(getChildFragmentManager(), "LuckyCheckoutFragment");
@@ -730,7 +730,7 @@ public class NewChatSummonFragment extends BaseMvpFragment<CommunityListPresente
                     showToast("暂未开放");
                 } else if (sub.getEntryType() == 7) {
                     // MaleEntryEvent is posted only when getSex() returns 1.
-                    if (MyApplication.getInstance().getUserInfo2().getSex() == 1) {
+                    if (MyApplication.getInstance().getUserInfo().getSex() == 1) {
                         EventBus.getDefault().post(new MaleEntryEvent());
                     }
                 } else if (sub.getEntryType() == 8) {

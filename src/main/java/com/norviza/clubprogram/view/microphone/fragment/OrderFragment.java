@@ -338,7 +338,7 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
         avatarImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UserHomepageActivity.start(getActivity(), MyApplication.getInstance().getUserInfo2().getUserId());
+                UserHomepageActivity.start(getActivity(), MyApplication.getInstance().getUserInfo().getUserId());
             }
         });
         myIncomeLayout.setOnClickListener(new View.OnClickListener() {
@@ -387,7 +387,7 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
             @Override
             public void onClick(View v) {
                 // The click is ignored until both app config and user info are available.
-                UserInfo user = MyApplication.getInstance().getUserInfo2();
+                UserInfo user = MyApplication.getInstance().getUserInfo();
                 if (MyApplication.getInstance().getVersionData() == null || user == null) {
                     return;
                 }
@@ -422,7 +422,7 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
         }
         // A reply level of 0 shows the enabled coin icon, and any other level shows the disabled
         // one.
-        if (MyApplication.getInstance().getUserInfo2().getChatOrderReplyLevel() == 0) {
+        if (MyApplication.getInstance().getUserInfo().getChatOrderReplyLevel() == 0) {
             ImageLoader.loadResourceImage(orderLevelStatusImg, R.mipmap.icon_order_level_coin_enable);
         } else {
             ImageLoader.loadResourceImage(orderLevelStatusImg, R.mipmap.icon_order_level_coin_disable);
@@ -1035,11 +1035,11 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Or
                     // The rejection reason is read from prefs under the user id followed by
                     // "voice_reason". For example, user 1001 uses the key "1001voice_reason". An
                     // empty value hides the reason line.
-                    if (TextUtils.isEmpty(ConstantPrefs.getString(MyApplication.getInstance().getUserInfo2().getUserId() + "voice_reason"))) {
+                    if (TextUtils.isEmpty(ConstantPrefs.getString(MyApplication.getInstance().getUserInfo().getUserId() + "voice_reason"))) {
                         voiceFailedReason.setVisibility(View.GONE);
                     } else {
                         voiceFailedReason.setVisibility(View.VISIBLE);
-                        voiceFailedReason.setText(ConstantPrefs.getString(MyApplication.getInstance().getUserInfo2().getUserId() + "voice_reason"));
+                        voiceFailedReason.setText(ConstantPrefs.getString(MyApplication.getInstance().getUserInfo().getUserId() + "voice_reason"));
                     }
                     break;
                 }

@@ -207,7 +207,7 @@ public class StartChatSubFragment extends BaseMvpFragment<AccostsPresenter> impl
                 } else if (id == R.id.iv_chat_icon) {
                     // With sex 2 and no community certification, the chat icon is blocked before
                     // the expiry check.
-                    if (MyApplication.getInstance().getUserInfo2().getSex() == 2 && MyApplication.getInstance().getUserInfo2().getIsCommunityCertification() == 0) {
+                    if (MyApplication.getInstance().getUserInfo().getSex() == 2 && MyApplication.getInstance().getUserInfo().getIsCommunityCertification() == 0) {
                         showToast("请先完成认证");
                         return;
                     }

@@ -233,7 +233,7 @@ public class CallSettingActivity extends BaseMvpActivity<ProfileSettingPresenter
     }
 
     private void showVideoPriceDialog(String[] videoPrice, String title) {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         SelectListDialogFragment videoPriceDialog = new SelectListDialogFragment(videoPrice, title);
         // userInfo is read when the dialog opens, so the old price sent with the choice is the one
         // stored at that moment.
@@ -248,7 +248,7 @@ public class CallSettingActivity extends BaseMvpActivity<ProfileSettingPresenter
     }
 
     private void updateGameSwitches() {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         if (userInfo.getIsAcceptGameChat() == 1) {
             gameChatStatusTv.setText("私聊游戏连麦已开启");
             gameChatSwitch.setImageResource(R.mipmap.icon_switch_on);
@@ -273,7 +273,7 @@ public class CallSettingActivity extends BaseMvpActivity<ProfileSettingPresenter
     }
 
     private void updateVideoSwitches() {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         if (userInfo.getIsAcceptVideoChat() == 1) {
             videoChatStatusTv.setText("私聊视频已开启");
             videoChatSwitch.setImageResource(R.mipmap.icon_switch_on);
@@ -312,7 +312,7 @@ public class CallSettingActivity extends BaseMvpActivity<ProfileSettingPresenter
     protected void initView() {
         // The click listeners below read the user again on each tap, so they see the data saved by
         // later callbacks.
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
 
         if (userInfo.getIsAvi() == 1) {
             tvChatCallStatus.setText("私聊连麦已开启");
@@ -335,7 +335,7 @@ public class CallSettingActivity extends BaseMvpActivity<ProfileSettingPresenter
         videoChatSwitch.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+                UserInfo userInfo = MyApplication.getInstance().getUserInfo();
                 // The switch icon and text change at once, without waiting for the presenter.
                 // showQuadResult and showTripleIndex redraw all three video switches from the
                 // stored flags when they run.
@@ -360,7 +360,7 @@ public class CallSettingActivity extends BaseMvpActivity<ProfileSettingPresenter
         videoOrderSwitch.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+                UserInfo userInfo = MyApplication.getInstance().getUserInfo();
                 if (userInfo.getIsAcceptVideoOrder() == 1) {
                     presenter.updatePriceRange(userInfo.getIsAcceptVideoChat(), 0,
                             userInfo.getIsVideoAvatarOpen(),
@@ -382,7 +382,7 @@ public class CallSettingActivity extends BaseMvpActivity<ProfileSettingPresenter
         videoAvatarSwitch.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+                UserInfo userInfo = MyApplication.getInstance().getUserInfo();
                 if (userInfo.getIsVideoAvatarOpen() == 1) {
                     presenter.updatePriceRange(userInfo.getIsAcceptVideoChat(),
                             userInfo.getIsAcceptVideoOrder(), 0,
@@ -404,7 +404,7 @@ public class CallSettingActivity extends BaseMvpActivity<ProfileSettingPresenter
         switchCloseCall.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+                UserInfo userInfo = MyApplication.getInstance().getUserInfo();
                 // This switch toggles isAvi through setAvatarPublic. setEnabledState stores the
                 // result.
                 if (userInfo.getIsAvi() == 1) {
@@ -428,7 +428,7 @@ public class CallSettingActivity extends BaseMvpActivity<ProfileSettingPresenter
         switchVoiceMatch.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+                UserInfo userInfo = MyApplication.getInstance().getUserInfo();
                 // This switch toggles isAvmi through setVideoCallPublic. setFlag stores the
                 // result.
                 if (userInfo.getIsAvmi() == 1) {

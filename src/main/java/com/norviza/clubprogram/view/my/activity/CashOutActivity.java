@@ -211,7 +211,7 @@ public class CashOutActivity extends BaseMvpActivity<WithdrawPresenter> implemen
 
         // Once the account bound from the confirm button is shown, the amount currently in the field is submitted
         // straight away. Sex 2 withdraws, others convert. This matches the confirm branch.
-        if ((MyApplication.getInstance().getUserInfo2().getSex()==2)){
+        if ((MyApplication.getInstance().getUserInfo().getSex()==2)){
             presenter.cashOut(editCashCount.getText().toString());
         }else {
             presenter.convertVoiceCoins(editCashCount.getText().toString());
@@ -249,7 +249,7 @@ public class CashOutActivity extends BaseMvpActivity<WithdrawPresenter> implemen
                 // later, from onAccountBound.
                 if (presenter.isAccountBound()) {
 
-                    if ((MyApplication.getInstance().getUserInfo2().getSex()==2)){
+                    if ((MyApplication.getInstance().getUserInfo().getSex()==2)){
                         presenter.cashOut(editCashCount.getText().toString());
                     }else {
                         presenter.convertVoiceCoins(editCashCount.getText().toString());

@@ -51,7 +51,7 @@ public class CharmLevelActivity extends BaseActivity {
     protected void initView() {
         TitleBarHolder holder = new TitleBarHolder(this);
         holder.setTitle("魅力值");
-        userInfo = MyApplication.getInstance().getUserInfo2();
+        userInfo = MyApplication.getInstance().getUserInfo();
     }
 
     @Override

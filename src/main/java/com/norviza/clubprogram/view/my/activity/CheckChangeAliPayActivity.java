@@ -55,7 +55,7 @@ public class CheckChangeAliPayActivity extends BaseMvpActivity<StatusUpdatePrese
 
     @Override
     protected void initData() {
-        String phone = MyApplication.getInstance().getUserInfo2().getMobile();
+        String phone = MyApplication.getInstance().getUserInfo().getMobile();
         // Shows the first 3 and last 4 digits, e.g. "13812345678" becomes "138****5678". The
         // mobile needs at least 7 characters or substring throws.
         String newMobile = phone.substring(0, 3) + "****" + phone.substring(7);
@@ -134,7 +134,7 @@ public class CheckChangeAliPayActivity extends BaseMvpActivity<StatusUpdatePrese
             case R.id.tv_get_code:
                 // Disabled at once so repeated taps send no further requests while one is pending.
                 tvGetCode.setEnabled(false);
-                presenter.queryStatusUpdate(MyApplication.getInstance().getUserInfo2().getMobile());
+                presenter.queryStatusUpdate(MyApplication.getInstance().getUserInfo().getMobile());
                 break;
         }
     }

@@ -216,7 +216,7 @@ public class EditAvatarActivity extends BaseMvpActivity<AvatarUploadPresenter> i
                                     // presenter.login then receives it together with the cached
                                     // user's mobile.
                                     String orifilt = AppUtils.desEncrypt(ossResult);
-                                    UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+                                    UserInfo userInfo = MyApplication.getInstance().getUserInfo();
                                     presenter.login(userInfo.getMobile(), orifilt);
                                 }
                             });

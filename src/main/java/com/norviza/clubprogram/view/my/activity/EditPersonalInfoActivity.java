@@ -310,9 +310,9 @@ public class EditPersonalInfoActivity extends BaseMvpActivity<ProfileEditPresent
      * 刷新标签列表
      */
     public void refreshLabels() {
-        // Tags are read from MyApplication.getUserInfo2(), not from the userInfo field.
+        // Tags are read from MyApplication.getUserInfo(), not from the userInfo field.
         // labelAdapter must already exist, which means showUserInfo has run.
-        UserInfo userInfo2 = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo2 = MyApplication.getInstance().getUserInfo();
         List<LabelData> newLabels = new ArrayList<>();
         newLabels.addAll(userInfo2.getSelfTagList());
         newLabels.addAll(userInfo2.getInterestTagList());

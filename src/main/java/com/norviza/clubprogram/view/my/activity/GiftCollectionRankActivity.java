@@ -202,7 +202,7 @@ public class GiftCollectionRankActivity extends BaseMvpActivity<RankPresenter> i
 
         // Users with sex 1 get no personal rank panel. updateRankInfo also returns early for them,
         // so the panel is never filled.
-        UserInfo info = MyApplication.getInstance().getUserInfo2();
+        UserInfo info = MyApplication.getInstance().getUserInfo();
         avatarFrameView.setAvatarFrame(info.getAvatar(),null,info.getSex(),0);
         if (info.getSex()==1){
             myInfoLayout.setVisibility(View.GONE);
@@ -258,7 +258,7 @@ public class GiftCollectionRankActivity extends BaseMvpActivity<RankPresenter> i
     private void showGiftDialog(RankItemBean rankItem) {
         // Checks run in this order: own entry, then pending certification, then sex 1 without VIP.
         // That last case gets the recharge notice instead of the gift dialog.
-        if (MyApplication.getInstance().getUserInfo2().getUserId().equals(rankItem.getUser().getUserId())) {
+        if (MyApplication.getInstance().getUserInfo().getUserId().equals(rankItem.getUser().getUserId())) {
             showToast("不能对自己送礼");
             return;
         }
@@ -270,9 +270,9 @@ public class GiftCollectionRankActivity extends BaseMvpActivity<RankPresenter> i
 
         // The sex is read once here, so the send callback uses the value from when the dialog
         // opened.
-        boolean isFemale = 2 == MyApplication.getInstance().getUserInfo2().getSex();
+        boolean isFemale = 2 == MyApplication.getInstance().getUserInfo().getSex();
 
-        if (MyApplication.getInstance().getUserInfo2().getSex() == 1 && MyApplication.getInstance().getUserInfo2().getVip() == 0) {
+        if (MyApplication.getInstance().getUserInfo().getSex() == 1 && MyApplication.getInstance().getUserInfo().getVip() == 0) {
             new RechargeNoticeDialog(this, () -> showRechargeDialog()).show();
             return;
         }
@@ -309,7 +309,7 @@ public class GiftCollectionRankActivity extends BaseMvpActivity<RankPresenter> i
      * as a decimal string. Does nothing for sex 1.
      */
     public void updateRankInfo(List<RankItemBean> list,String totalValue) {
-        if (MyApplication.getInstance().getUserInfo2().getSex()==1){
+        if (MyApplication.getInstance().getUserInfo().getSex()==1){
             return;
         }
         if (list==null){
@@ -318,7 +318,7 @@ public class GiftCollectionRankActivity extends BaseMvpActivity<RankPresenter> i
         // The 1-based position of the user in the list, or -1 when not listed.
         int rankIndex = -1;
         for (int i = 0; i < list.size(); i++) {
-            if (MyApplication.getInstance().getUserInfo2().getUserId().equals(list.get(i).getUser().getUserId())) {
+            if (MyApplication.getInstance().getUserInfo().getUserId().equals(list.get(i).getUser().getUserId())) {
                 rankIndex = i + 1;
                 break;
             }

@@ -57,7 +57,7 @@ public class GuardSettingActivity extends BaseMvpActivity<UpdateStatusPresenter>
     protected void loadData() {
         // The click listener below uses this userInfo to pick a branch. The stored flag changes
         // only in the two callbacks further down.
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         refreshSwitchState();
 
         videoChatSwitch.setOnClickListener(new View.OnClickListener() {
@@ -106,7 +106,7 @@ public class GuardSettingActivity extends BaseMvpActivity<UpdateStatusPresenter>
      * A value of 1 shows the open state. Any other value, including 0, shows the closed state.
      */
     private void refreshSwitchState() {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         if (userInfo.getIsGuardOpen() == 1) {
             videoChatStatusTv.setText("守护功能已开启");
             videoChatSwitch.setImageResource(R.mipmap.icon_switch_on);

@@ -115,7 +115,7 @@ public class LabelActivity extends BaseMvpActivity<TagPresenter> implements TagS
     }
 
     public void bindLabelLists() {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
 
         // Selected tags come from the user info and the options from the cache. Each option
         // matching a selected tag is marked before binding.

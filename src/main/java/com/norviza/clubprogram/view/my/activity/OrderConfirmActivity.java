@@ -159,7 +159,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<ShopOrderPresenter> im
                     Toast.makeText(this, "请先选择收货地址", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+                UserInfo userInfo = MyApplication.getInstance().getUserInfo();
                 // Long.parseLong throws NumberFormatException if the stored user id is not
                 // numeric.
                 presenter.loadShopOrder(1L, selectedSkuList.getShopProductSkuId(), buyCount, shippingAddress == null ? 0 : shippingAddress.getShopUserAddressId(), Long.parseLong(userInfo.getUserId()));

@@ -75,7 +75,7 @@ public class PushSettingActivity extends BaseMvpActivity<UpdateUserInfoPresenter
             }
         });
 
-        final UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        final UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         // Only 1 means details are hidden. Any other value shows them as enabled.
         if (userInfo.getIsHidePush() == 1) {
             tvNotificationDetailStatus.setText("通知详情已关闭");
@@ -114,10 +114,10 @@ public class PushSettingActivity extends BaseMvpActivity<UpdateUserInfoPresenter
             public void onClick(View view) {
                 // The key is prefixed with the user id, so each account on the device keeps its
                 // own flag. True means order notifications are off.
-                if (ConstantPrefs.getBoolean(MyApplication.getInstance().getUserInfo2().getUserId() + "disableOrderNoti")) {
-                    ConstantPrefs.putBoolean(MyApplication.getInstance().getUserInfo2().getUserId() + "disableOrderNoti", false);
+                if (ConstantPrefs.getBoolean(MyApplication.getInstance().getUserInfo().getUserId() + "disableOrderNoti")) {
+                    ConstantPrefs.putBoolean(MyApplication.getInstance().getUserInfo().getUserId() + "disableOrderNoti", false);
                 } else {
-                    ConstantPrefs.putBoolean(MyApplication.getInstance().getUserInfo2().getUserId() + "disableOrderNoti", true);
+                    ConstantPrefs.putBoolean(MyApplication.getInstance().getUserInfo().getUserId() + "disableOrderNoti", true);
                 }
                 refreshOrderSwitch();
             }
@@ -182,7 +182,7 @@ public class PushSettingActivity extends BaseMvpActivity<UpdateUserInfoPresenter
 
     private void refreshOrderSwitch(){
         // The flag true draws the switch as off.
-        if (ConstantPrefs.getBoolean(MyApplication.getInstance().getUserInfo2().getUserId() + "disableOrderNoti")) {
+        if (ConstantPrefs.getBoolean(MyApplication.getInstance().getUserInfo().getUserId() + "disableOrderNoti")) {
             switchOrderNotification.setImageResource(R.mipmap.icon_switch_off);
         } else {
             switchOrderNotification.setImageResource(R.mipmap.icon_switch_on);

@@ -62,8 +62,8 @@ public class RefundMyInfoActivity extends BaseActivity {
             startActivity(i);
         }else {
             //登录im服务器
-            AdapterClient.getInstance().login("co.user." + MyApplication.getInstance().getUserInfo2().getUserId(),
-                    MyApplication.getInstance().getUserInfo2().getUserSig(), new AdapterCallBack() {
+            AdapterClient.getInstance().login("co.user." + MyApplication.getInstance().getUserInfo().getUserId(),
+                    MyApplication.getInstance().getUserInfo().getUserSig(), new AdapterCallBack() {
                         @Override
                         public void onSuccess() {
                             AdapterLog.i("RefundMyInfoActivity", "Main Login ok");
@@ -102,7 +102,7 @@ public class RefundMyInfoActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
 
         avatarFrameView.setAvatarFrame(userInfo.getAvatar(), userInfo.getAvatarFrame(),
                 userInfo.getSex(), userInfo.getVip());

@@ -285,7 +285,7 @@ public class SendAvatarContactSearchActivity extends BaseMvpActivity<ContactPres
         // Insufficient balance is detected by a substring in the server message. Only users with
         // sex 1 get the recharge dialog; everyone else sees the message as a toast. onGiftFailed
         // and onOrderFailed use the same rule.
-        if (MyApplication.getInstance().getUserInfo2().getSex() == 1 && msg.contains("余额不足")) {
+        if (MyApplication.getInstance().getUserInfo().getSex() == 1 && msg.contains("余额不足")) {
             RechargeDialogFragment rechargeDialogFragment = RechargeDialogFragment.newInstance("0");
             rechargeDialogFragment.show(getSupportFragmentManager(), "RechargeDialogFragment");
         } else {
@@ -327,7 +327,7 @@ public class SendAvatarContactSearchActivity extends BaseMvpActivity<ContactPres
 
     @Override
     public void onGiftFailed(String msg) {
-        if (MyApplication.getInstance().getUserInfo2().getSex() == 1 && msg.contains("余额不足")) {
+        if (MyApplication.getInstance().getUserInfo().getSex() == 1 && msg.contains("余额不足")) {
             RechargeDialogFragment rechargeDialogFragment = RechargeDialogFragment.newInstance("0");
             rechargeDialogFragment.show(getSupportFragmentManager(), "RechargeDialogFragment");
         } else {
@@ -337,7 +337,7 @@ public class SendAvatarContactSearchActivity extends BaseMvpActivity<ContactPres
 
     @Override
     public void onOrderFailed(String msg) {
-        if (MyApplication.getInstance().getUserInfo2().getSex() == 1 && msg.contains("余额不足")) {
+        if (MyApplication.getInstance().getUserInfo().getSex() == 1 && msg.contains("余额不足")) {
             RechargeDialogFragment rechargeDialogFragment = RechargeDialogFragment.newInstance("0");
             rechargeDialogFragment.show(getSupportFragmentManager(), "RechargeDialogFragment");
         } else {

@@ -156,7 +156,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         tvUpdateVersion.setText(String.format("版本[%s]", AppUtils.getVersionName(this)));
         // Exactly one of the two entries is visible: teen refund for sex 1, guide setting for
         // everyone else.
-        if (MyApplication.getInstance().getUserInfo2().getSex() == 1) {
+        if (MyApplication.getInstance().getUserInfo().getSex() == 1) {
             teenRefundTv.setVisibility(View.VISIBLE);
             guideSettingTv.setVisibility(View.GONE);
         } else {
@@ -239,7 +239,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 }
                 break;
             case R.id.tv_teen_model:
-                UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+                UserInfo userInfo = MyApplication.getInstance().getUserInfo();
                 // The user id and token are put into the query string as they are.
                 WebviewActivity.startWithUrl(SettingActivity.this, String.format("%s?user_id=%s&token=%s", "https://h5.service.example/background/teen-model", userInfo.getUserId(), userInfo.getToken()));
                 break;

@@ -248,7 +248,7 @@ public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDynamicPre
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             stopVoiceIfPlaying();
         }
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         // Users with sex 1 without VIP are sent to the recharge prompt instead of the reply
         // dialog.
         if (userInfo.getSex() == 1 && userInfo.getVip() == 0) {
@@ -334,8 +334,8 @@ public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDynamicPre
         // Items of content type 3 cannot be deleted. Only the dynamic's owner or the comment's
         // author gets the dialog, and true consumes the long press.
         if (comment == null || comment.getContentType() == 3) return false;
-        if (MyApplication.getInstance().getUserInfo2().getUserId().equals(songOrder.getUserId())
-                || MyApplication.getInstance().getUserInfo2().getUserId().equals(comment.getUserId())) {
+        if (MyApplication.getInstance().getUserInfo().getUserId().equals(songOrder.getUserId())
+                || MyApplication.getInstance().getUserInfo().getUserId().equals(comment.getUserId())) {
             CommonDialogFragment dialogFragment = new CommonDialogFragment("是否删除评论？", "确定",
                     R.drawable.pink_button_gradient_shape_bg);
             dialogFragment.show(getSupportFragmentManager(), "ClubCommonDialogFragment");
@@ -372,7 +372,7 @@ public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDynamicPre
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             stopVoiceIfPlaying();
         }
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         if (userInfo.getSex() == 1 && userInfo.getVip() == 0) {
             showRechargeTip();
             return;
@@ -406,7 +406,7 @@ public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDynamicPre
                 }
                 break;
             case R.id.tv_comment_gift:
-                if (MyApplication.getInstance().getUserInfo2().getUserId().equals(commentData.getUserId())) {
+                if (MyApplication.getInstance().getUserInfo().getUserId().equals(commentData.getUserId())) {
                     showToast("不能对自己送礼");
                     return;
                 }
@@ -421,11 +421,11 @@ public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDynamicPre
                 // Despite the name, this holds the comment id, which is passed as the gift target.
                 String songOrderId = String.valueOf(commentData.getCommentId());
                 int toUserSex = commentData.getUserBox().getSex();
-                int userSex = MyApplication.getInstance().getUserInfo2().getSex();
+                int userSex = MyApplication.getInstance().getUserInfo().getSex();
                 // A sender with sex 1 must be VIP to send. For any other sender, a receiver with
                 // sex 1 must be VIP to receive.
-                if (MyApplication.getInstance().getUserInfo2().getSex() == 1) {
-                    if (MyApplication.getInstance().getUserInfo2().getVip() == 0) {
+                if (MyApplication.getInstance().getUserInfo().getSex() == 1) {
+                    if (MyApplication.getInstance().getUserInfo().getVip() == 0) {
                         showRechargeTip();
                         return;
                     }
@@ -462,7 +462,7 @@ public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDynamicPre
                         // replyType is 2 and replyPosition this row, so the gift's comment is
                         // added as a reply under this comment.
                         addComment(convertComment(giftSend.getComment()));
-                        boolean myGender = (commentData.getUserBox().getSex() == MyApplication.getInstance().getUserInfo2().getSex());
+                        boolean myGender = (commentData.getUserBox().getSex() == MyApplication.getInstance().getUserInfo().getSex());
                         // The chat member cache is filled only for an opposite-sex receiver, and
                         // only when no entry exists or its nickname is empty.
                         if (!myGender) {
@@ -495,8 +495,8 @@ public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDynamicPre
         if (comment == null || comment.getContentType() == 3) return;
         // Same delete rule as onItemLongClick. The comment id is passed so the presenter can tell a
         // reply from a top-level comment.
-        if (MyApplication.getInstance().getUserInfo2().getUserId().equals(songOrder.getUserId())
-                || MyApplication.getInstance().getUserInfo2().getUserId().equals(comment.getUserId())) {
+        if (MyApplication.getInstance().getUserInfo().getUserId().equals(songOrder.getUserId())
+                || MyApplication.getInstance().getUserInfo().getUserId().equals(comment.getUserId())) {
             CommonDialogFragment dialogFragment = new CommonDialogFragment("是否删除评论？", "确定",
                     R.drawable.pink_button_gradient_shape_bg);
             dialogFragment.show(getSupportFragmentManager(), "ClubCommonDialogFragment");
@@ -641,7 +641,7 @@ public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDynamicPre
     public SongOrderCommentData fillCommentUser(SongOrderCommentData comment) {
         // The sender shown is the current user; the target is replyNickname, which the comment
         // dialog paths store.
-        comment.setUserBox(MyApplication.getInstance().getUserInfo2());
+        comment.setUserBox(MyApplication.getInstance().getUserInfo());
         comment.setTargetNickname(replyNickname);
         return comment;
     }
@@ -811,7 +811,7 @@ public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDynamicPre
                 }
                 break;
             case R.id.tv_gift:
-                if (MyApplication.getInstance().getUserInfo2().getUserId().equals(String.valueOf(songOrder.getUserId()))) {
+                if (MyApplication.getInstance().getUserInfo().getUserId().equals(String.valueOf(songOrder.getUserId()))) {
                     showToast("不能对自己送礼");
                     return;
                 }
@@ -825,8 +825,8 @@ public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDynamicPre
                 replyPosition = 0;
                 String toUserId = String.valueOf(songOrder.getUserId());
                 String dynamicId = String.valueOf(songOrder.getSongOrderId());
-                if (MyApplication.getInstance().getUserInfo2().getSex() == 1) {
-                    if (MyApplication.getInstance().getUserInfo2().getVip() == 0) {
+                if (MyApplication.getInstance().getUserInfo().getSex() == 1) {
+                    if (MyApplication.getInstance().getUserInfo().getVip() == 0) {
                         showRechargeTip();
                         return;
                     }
@@ -867,7 +867,7 @@ public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDynamicPre
                         songOrder.setReceiveDiamond(receiveDiamond);
                         giftText.setText(songOrder.getReceiveDiamond());
                         addComment(convertComment(giftSend.getComment()));
-                        boolean myGender = (songOrder.getSex() == MyApplication.getInstance().getUserInfo2().getSex());
+                        boolean myGender = (songOrder.getSex() == MyApplication.getInstance().getUserInfo().getSex());
                         if (!myGender) {
                             MemberData memberData = ChatHelper.getInstance().getMembers().get(songOrder.getUserId());
                             if (memberData == null || TextUtils.isEmpty(memberData.getNickname())) {
@@ -885,7 +885,7 @@ public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDynamicPre
                 if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                     stopVoiceIfPlaying();
                 }
-                UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+                UserInfo userInfo = MyApplication.getInstance().getUserInfo();
                 if (userInfo.getSex() == 1 && userInfo.getVip() == 0) {
                     showRechargeTip();
                     return;
@@ -898,7 +898,7 @@ public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDynamicPre
                 dialogFragment.show(getSupportFragmentManager(), "CommentDialogFragment");
                 break;
             case R.id.tv_pub:
-                if (songOrder.getUserId().equals(MyApplication.getInstance().getUserInfo2().getUserId())) {
+                if (songOrder.getUserId().equals(MyApplication.getInstance().getUserInfo().getUserId())) {
                     showToast("不能自己点唱");
                     return;
                 }
@@ -987,7 +987,7 @@ public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDynamicPre
                 if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                     stopVoiceIfPlaying();
                 }
-                UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+                UserInfo userInfo = MyApplication.getInstance().getUserInfo();
                 if (userInfo.getSex() == 1 && userInfo.getVip() == 0) {
                     showRechargeTip();
                     return;
@@ -1002,7 +1002,7 @@ public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDynamicPre
                 break;
             case R.id.layout_right_menu:
                 UserMoreDialogFragment dialogFragment2 = UserMoreDialogFragment
-                        .newInstanceForSongOrder(true, MyApplication.getInstance().getUserInfo2().getUserId().equals(songOrder.getUserId()));
+                        .newInstanceForSongOrder(true, MyApplication.getInstance().getUserInfo().getUserId().equals(songOrder.getUserId()));
                 dialogFragment2.setActionListener(this);
                 dialogFragment2.show(getSupportFragmentManager(), "UserMoreDialogFragment");
                 break;
@@ -1026,7 +1026,7 @@ public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDynamicPre
     public void onBlacklistClick() {
         // The owner gets a delete confirmation; anyone else opens the report screen for this
         // dynamic.
-        if (MyApplication.getInstance().getUserInfo2().getUserId().equals(songOrder.getUserId())) {
+        if (MyApplication.getInstance().getUserInfo().getUserId().equals(songOrder.getUserId())) {
             CommonDialogFragment dialogFragment = new CommonDialogFragment("是否删除动态？", "确定",
                     R.drawable.pink_button_gradient_shape_bg);
             dialogFragment.show(getSupportFragmentManager(), "ClubCommonDialogFragment");

@@ -80,7 +80,7 @@ public class UnregisterActivity extends BaseMvpActivity<VideoVerifyPresenter>
 
     @Override
     protected void initData() {
-        String mobile = MyApplication.getInstance().getUserInfo2().getMobile();
+        String mobile = MyApplication.getInstance().getUserInfo().getMobile();
         // Keeps the first three digits and everything from index 7 on, so 13812345678 becomes
         // 138****5678. Needs a non-null number of at least seven characters.
         String mobileLabel = mobile.substring(0, 3) + "****" + mobile.substring(7);
@@ -151,7 +151,7 @@ public class UnregisterActivity extends BaseMvpActivity<VideoVerifyPresenter>
                 // Disabled at once so repeat taps cannot send another check before
                 // onVideoCheckResult answers.
                 tvGetCode.setEnabled(false);
-                presenter.checkVideoStatus(MyApplication.getInstance().getUserInfo2().getMobile());
+                presenter.checkVideoStatus(MyApplication.getInstance().getUserInfo().getMobile());
                 break;
         }
 

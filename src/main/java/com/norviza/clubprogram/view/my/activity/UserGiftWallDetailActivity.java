@@ -160,7 +160,7 @@ public class UserGiftWallDetailActivity extends BaseMvpActivity<GiftSendPresente
         source = getIntent().getIntExtra("source", 0);
         // equals with a null targetUserId is false, so a missing extra is treated as another
         // user's wall.
-        isSelf = MyApplication.getInstance().getUserInfo2().getUserId().equals(targetUserId);
+        isSelf = MyApplication.getInstance().getUserInfo().getUserId().equals(targetUserId);
         String name = getIntent().getStringExtra("name");
         String avatar = getIntent().getStringExtra("avatar");
         nameTv.setText(name);
@@ -274,7 +274,7 @@ public class UserGiftWallDetailActivity extends BaseMvpActivity<GiftSendPresente
         });
         // Same test as isSelf with an added empty check: the rewards entry appears only on the
         // viewer's own wall.
-        if (!StringUtils.isEmptyOrNull(targetUserId) && targetUserId.equals(MyApplication.getInstance().getUserInfo2().getUserId())) {
+        if (!StringUtils.isEmptyOrNull(targetUserId) && targetUserId.equals(MyApplication.getInstance().getUserInfo().getUserId())) {
             giftBonusImg.setVisibility(View.VISIBLE);
         } else {
             giftBonusImg.setVisibility(View.GONE);

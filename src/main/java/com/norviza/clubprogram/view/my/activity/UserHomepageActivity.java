@@ -902,7 +902,7 @@ public class UserHomepageActivity extends BaseMvpActivity<MyPresenter> implement
         }
         presenter.loadUserData(targetId);
 
-        myUserInfo = MyApplication.getInstance().getUserInfo2();
+        myUserInfo = MyApplication.getInstance().getUserInfo();
         if (myUserInfo == null) {
             return;
         }
@@ -1412,11 +1412,11 @@ public class UserHomepageActivity extends BaseMvpActivity<MyPresenter> implement
             public void onClick(View v) {
                 // Users cannot order a song from themselves, and sex 1 non-VIP users are sent to
                 // recharge. The target user id must parse as a long.
-                if (targetUserInfo.getUserId().equals(MyApplication.getInstance().getUserInfo2().getUserId())) {
+                if (targetUserInfo.getUserId().equals(MyApplication.getInstance().getUserInfo().getUserId())) {
                     showToast("不能自己点唱");
                     return;
                 }
-                if (MyApplication.getInstance().getUserInfo2().getSex() == 1 && MyApplication.getInstance().getUserInfo2().getVip() == 0) {
+                if (MyApplication.getInstance().getUserInfo().getSex() == 1 && MyApplication.getInstance().getUserInfo().getVip() == 0) {
                     //非vip用户
                     new RechargeNoticeDialog(UserHomepageActivity.this, () -> {
                         showRecharge();

@@ -109,7 +109,7 @@ public class VipLevelActivity extends BaseActivity {
     @Override
     protected void initData() {
         new TitleBarHolder(this).setTitle("VIP等级以特权");
-        userInfo = MyApplication.getInstance().getUserInfo2();
+        userInfo = MyApplication.getInstance().getUserInfo();
         if (userInfo.getSex() == 1) {
             layoutManPower.setVisibility(View.VISIBLE);
             initPrivilegeIcons();

@@ -43,7 +43,7 @@ public class MyDressUpAvatarAdapter extends BaseQuickAdapter<AvatarFrameBean, Ba
         FrameLayout layoutSelected = (FrameLayout) helper.getView(R.id.layout_selected);
 
         if (item.getAvatarFrameId() == 0){//默认头像框
-            if(MyApplication.getInstance().getUserInfo2().getSex()==1){
+            if(MyApplication.getInstance().getUserInfo().getSex()==1){
                 Glide.with(avatarFrame)
                 .load(R.drawable.bg_avatar_boy_comment)
                 .into(avatarFrame);

@@ -200,8 +200,8 @@ public class MyDynamicAdapter extends BaseQuickAdapter<DynamicData, BaseViewHold
                 helper.setGone(R.id.tv_only_friends, false);
             }
             // The reject mark only appears on the viewer's own dynamics whose isCheck is 0.
-            // getUserInfo2 must be non-null here.
-            if (item.getUserBox().getUserId().equals(MyApplication.getInstance().getUserInfo2().getUserId())) {
+            // getUserInfo must be non-null here.
+            if (item.getUserBox().getUserId().equals(MyApplication.getInstance().getUserInfo().getUserId())) {
                 if (item.getIsCheck() == 0) {
                     helper.setGone(R.id.img_reject, true);
                 } else {
@@ -216,7 +216,7 @@ public class MyDynamicAdapter extends BaseQuickAdapter<DynamicData, BaseViewHold
             helper.setGone(R.id.img_reject, false);
         }
         // The recommended badge is only shown to the dynamic's author.
-        if (item.getUserBox().getUserId().equals(MyApplication.getInstance().getUserInfo2().getUserId())) {
+        if (item.getUserBox().getUserId().equals(MyApplication.getInstance().getUserInfo().getUserId())) {
             if (item.getIsRecommend() == 1) {
                 helper.setGone(R.id.img_recommend, true);
             } else {
@@ -263,7 +263,7 @@ public class MyDynamicAdapter extends BaseQuickAdapter<DynamicData, BaseViewHold
             helper.setBackgroundRes(R.id.layout_user_charm, AppUtils.getCharmIcon(item.getUserBox().getCharmValue()));
             // The accost button appears only when the viewer's sex is 1 and the poster's is 2, and
             // never on the homepage. The else branch mirrors this for the other pairing.
-            if (MyApplication.getInstance().getUserInfo2().getSex() == 1 && !isUserHomePage) {
+            if (MyApplication.getInstance().getUserInfo().getSex() == 1 && !isUserHomePage) {
                 helper.setGone(R.id.iv_accost, true);
                 // Taps are delivered through the adapter's child-click listener, not handled here.
                 helper.addOnClickListener(R.id.iv_accost);
@@ -323,7 +323,7 @@ public class MyDynamicAdapter extends BaseQuickAdapter<DynamicData, BaseViewHold
             helper.setGone(R.id.layout_user_vip, !AppUtils.matchesStoreVersion(mContext) && item.getUserBox().getVip() != 0);
             helper.setBackgroundRes(R.id.layout_user_vip, AppUtils.getVipBadgeIcon(item.getUserBox().getVip()));
 
-            if (MyApplication.getInstance().getUserInfo2().getSex() == 2 && !isUserHomePage) {
+            if (MyApplication.getInstance().getUserInfo().getSex() == 2 && !isUserHomePage) {
                 helper.setGone(R.id.iv_accost, true);
                 helper.addOnClickListener(R.id.iv_accost);
             } else {

@@ -28,7 +28,7 @@ public class WithdrawAdapter extends BaseQuickAdapter<WithdrawData, BaseViewHold
     }
     @Override
     protected void convert(BaseViewHolder vh, WithdrawData withdrawData) {
-        ImageLoader.loadSmallImageWithPlaceholder((ImageView) vh.getView(R.id.iv_icon), MyApplication.getInstance().getUserInfo2().getAvatar(),
+        ImageLoader.loadSmallImageWithPlaceholder((ImageView) vh.getView(R.id.iv_icon), MyApplication.getInstance().getUserInfo().getAvatar(),
                 R.mipmap.club_icon_club_group_noatavar);
         TextView tv_time=vh.getView(R.id.tv_time);
         TextView tv_status=vh.getView(R.id.tv_status);

@@ -90,7 +90,7 @@ public class DressUpMallAvatarFragment extends BaseMvpFragment<ShopItemPresenter
     public void onBuyFailed(String errTips) {
         // A recharge dialog replaces the toast only when sex is 1 and the error text contains the
         // insufficient-balance message.
-        if (MyApplication.getInstance().getUserInfo2().getSex()==1&&errTips.contains("余额不足")) {
+        if (MyApplication.getInstance().getUserInfo().getSex()==1&&errTips.contains("余额不足")) {
             RechargeDialogFragment.newInstance("0").show(getChildFragmentManager(),"RechargeDialogFragment");
         } else {
             showToast(errTips);
@@ -180,7 +180,7 @@ public class DressUpMallAvatarFragment extends BaseMvpFragment<ShopItemPresenter
         }
         bottomLayout.setVisibility(View.VISIBLE);
         AvatarFrameBean avatarFrameBean = avatarList.get(selectedPosition);
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         previewAvatarView.setAvatarFrame(userInfo.getAvatar(), avatarFrameBean.getImage(), userInfo.getSex(), userInfo.getVip());
         if (avatarFrameBean.getType() == 1) {
             tvDesc.setVisibility(View.GONE);

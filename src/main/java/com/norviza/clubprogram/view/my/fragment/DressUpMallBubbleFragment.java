@@ -299,7 +299,7 @@ public class DressUpMallBubbleFragment extends BaseMvpFragment<ShopItemPresenter
     public void onBuyFailed(String errorMsg) {
         // The recharge dialog is offered only when the user's sex is 1 and the error text contains
         // "余额不足". Every other failure is shown as a toast.
-        if (MyApplication.getInstance().getUserInfo2().getSex() == 1 && errorMsg.contains("余额不足")) {
+        if (MyApplication.getInstance().getUserInfo().getSex() == 1 && errorMsg.contains("余额不足")) {
             RechargeDialogFragment rechargeDialogFragment = RechargeDialogFragment.newInstance("0");
             rechargeDialogFragment.show(getChildFragmentManager(), "RechargeDialogFragment");
         } else {

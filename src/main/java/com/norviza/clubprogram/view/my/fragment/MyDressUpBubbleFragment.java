@@ -352,7 +352,7 @@ public class MyDressUpBubbleFragment extends BaseMvpFragment<ShopItemPresenter> 
     public void onBuyFailed(String errMsg) {
         // The recharge dialog replaces the toast only for users whose sex value is 1, and only
         // when the server message contains "余额不足". The match depends on that exact text.
-        if(MyApplication.getInstance().getUserInfo2().getSex() == 1) {
+        if(MyApplication.getInstance().getUserInfo().getSex() == 1) {
             if (errMsg.contains("余额不足")) {
                 RechargeDialogFragment dialogFragment = RechargeDialogFragment.newInstance("0");
                 dialogFragment.show(getChildFragmentManager(), "RechargeDialogFragment");

@@ -196,7 +196,7 @@ public class MyDressUpFragment extends BaseMvpFragment<ShopItemPresenter> implem
         } else {
             bottomLayout.setVisibility(View.VISIBLE);
             AvatarFrameBean avatarFrame = avatarList.get(selectedPosition);
-            UserInfo info = com.norviza.clubprogram.application.MyApplication.getInstance().getUserInfo2();
+            UserInfo info = com.norviza.clubprogram.application.MyApplication.getInstance().getUserInfo();
             // The preview draws the chosen frame over the signed-in user's own avatar.
             previewAvatarView.setAvatarFrame(info.getAvatar(), avatarFrame.getImage(), info.getSex(), info.getVip());
 
@@ -322,7 +322,7 @@ public class MyDressUpFragment extends BaseMvpFragment<ShopItemPresenter> implem
     public void onBuyFailed(String msg) {
         // Opens the recharge dialog only when sex is 1 and the message reports a low balance. msg
         // is only read in that case, and then it must not be null.
-        if (MyApplication.getInstance().getUserInfo2().getSex() == 1 && msg.contains("余额不足")) {
+        if (MyApplication.getInstance().getUserInfo().getSex() == 1 && msg.contains("余额不足")) {
             RechargeDialogFragment.newInstance("0").show(this.getChildFragmentManager(), "RechargeDialogFragment");
         } else {
             showToast(msg);

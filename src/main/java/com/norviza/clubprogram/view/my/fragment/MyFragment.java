@@ -213,7 +213,7 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyView {
      * existing entry is left as it is.
      */
     private void addVideoGirlMenu() {
-        if (MyApplication.getInstance().getUserInfo2().getSex() == 1) removeMenuByType(1);
+        if (MyApplication.getInstance().getUserInfo().getSex() == 1) removeMenuByType(1);
         else {
             final UserExtInfo videInfo = MyApplication.getInstance().getUserExtInfo();
             if (videInfo != null) {
@@ -276,7 +276,7 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyView {
                 addOrUpdateMenu(new MyFragmentMenuBean("收到的点唱", R.mipmap.icon_setting_song_order_in, 6));
                 addOrUpdateMenu(new MyFragmentMenuBean("收支记录", R.mipmap.club_icon_my_list_record, 9));
                 addOrUpdateMenu(new MyFragmentMenuBean("我的背包", R.mipmap.icon_my_bag, 8));
-                MyApplication.getInstance().getUserInfo2().getSex();
+                MyApplication.getInstance().getUserInfo().getSex();
             }
         });
     }
@@ -398,7 +398,7 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyView {
 
     @Override
     public void onUserDataRefreshed(UserData userData, boolean loadSuccess) {
-        UserInfo userInfo = MyApplication.getInstance().getUserInfo2();
+        UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         // The refreshed data has the locally held token written into it before saving, so the
         // saved copy keeps the current session token.
         String token = userInfo.getToken();
@@ -492,7 +492,7 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyView {
                         break;
                     case 9:
                         // Men open the account page; everyone else opens the asset record list.
-                        if (MyApplication.getInstance().getUserInfo2().getSex() == 1){
+                        if (MyApplication.getInstance().getUserInfo().getSex() == 1){
                             startActivity(new Intent(getActivity(), MyAccountActivity.class));
                         }else {
                             startActivity(new Intent(getActivity(), AssetRecordActivity.class));
@@ -599,13 +599,13 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyView {
             case R.id.img_copy:
                 try {
                     ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-                    if (MyApplication.getInstance().getUserInfo2() == null) {
+                    if (MyApplication.getInstance().getUserInfo() == null) {
                         Toast.makeText(getActivity(), "复制失败", Toast.LENGTH_SHORT).show();
                     } else {
                         // The unique code is concatenated with "" so it is copied as plain text
                         // whatever its type. Any failure here, including a missing clipboard
                         // service, shows the failure toast.
-                        cmb.setPrimaryClip(ClipData.newPlainText("Label", MyApplication.getInstance().getUserInfo2().getUniqueCode() + ""));
+                        cmb.setPrimaryClip(ClipData.newPlainText("Label", MyApplication.getInstance().getUserInfo().getUniqueCode() + ""));
                         Toast.makeText(getActivity(), "复制成功", Toast.LENGTH_SHORT).show();
                     }
 
@@ -698,7 +698,7 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyView {
 
     @Subscribe
     public void onEvent(DiamondChange change) {
-        String oldDiamond = MyApplication.getInstance().getUserInfo2().getAssetDiamond();
+        String oldDiamond = MyApplication.getInstance().getUserInfo().getAssetDiamond();
         String gold = change.getAmount();
         String diamond;
         if (change.getChangeType() == 2) {
@@ -716,7 +716,7 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyView {
 
     @Subscribe
     public void onEvent(SexChangeEvent event) {
-        MyApplication.getInstance().getUserInfo2().getSex();
+        MyApplication.getInstance().getUserInfo().getSex();
     }
 
     @Subscribe
@@ -790,7 +790,7 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyView {
      * replaces the userInfo field, which the click handlers and event handlers read.
      */
     public void updateUserInfoView() {
-        userInfo = MyApplication.getInstance().getUserInfo2();
+        userInfo = MyApplication.getInstance().getUserInfo();
         avatarFrameView.setAvatarFrame(userInfo.getAvatar() ,userInfo.getAvatarFrame() ,userInfo.getSex() ,userInfo.getVip());
 
         if (userInfo.getNicknameChangeColor() == 1){

@@ -105,7 +105,7 @@ public class UserDataFragment extends BaseMvpFragment<GiftListPresenter> impleme
     @Override
     protected void loadData() {
         // 仅在查看自己且性别为2时显示礼物墙
-        if (userInfo.getUserId().equals(MyApplication.getInstance().getUserInfo2().getUserId()) && userInfo.getSex() == 2) {
+        if (userInfo.getUserId().equals(MyApplication.getInstance().getUserInfo().getUserId()) && userInfo.getSex() == 2) {
             presenter.loadGiftList(userInfo.getUserId());
             layout_gift_wall.setVisibility(View.VISIBLE);
         } else {

@@ -142,7 +142,7 @@ public class UserDynamicFragment extends BaseMvpFragment<DynamicListPresenter> i
                         break;
                     case R.id.tv_gift: // 送礼
                         // A user cannot send a gift to their own dynamic.
-                        if (MyApplication.getInstance().getUserInfo2().getUserId().equals(dynamicData.getUserId())) {
+                        if (MyApplication.getInstance().getUserInfo().getUserId().equals(dynamicData.getUserId())) {
                             showToast("不能对自己送礼");
                             return;
                         }
@@ -151,12 +151,12 @@ public class UserDynamicFragment extends BaseMvpFragment<DynamicListPresenter> i
                         String userId = dynamicData.getUserId();
                         String dynamicId = dynamicData.getDynamicId();
                         int userSex = dynamicData.getUserBox().getSex();
-                        int sex = MyApplication.getInstance().getUserInfo2().getSex();
+                        int sex = MyApplication.getInstance().getUserInfo().getSex();
                         // A sender whose sex is 1 must be VIP, and vip 0 opens the recharge prompt
                         // instead. For any other sender, a receiver with sex 1 and vip 0 is
                         // refused.
-                        if (MyApplication.getInstance().getUserInfo2().getSex() == 1) {
-                            if (MyApplication.getInstance().getUserInfo2().getVip() == 0) {
+                        if (MyApplication.getInstance().getUserInfo().getSex() == 1) {
+                            if (MyApplication.getInstance().getUserInfo().getVip() == 0) {
                                 new RechargeNoticeDialog(getActivity(), () -> showRechargeDialog()).show();
                                 return;
                             }
@@ -188,7 +188,7 @@ public class UserDynamicFragment extends BaseMvpFragment<DynamicListPresenter> i
                                 UserDynamicFragment.this.adapter.setData(clickedPosition, dynamicData);
                                 // The member cache is filled only when the two sexes differ and no
                                 // named entry exists yet.
-                                boolean sameSex = dynamicData.getUserBox().getSex() == MyApplication.getInstance().getUserInfo2().getSex();
+                                boolean sameSex = dynamicData.getUserBox().getSex() == MyApplication.getInstance().getUserInfo().getSex();
                                 if (!sameSex) {
                                     MemberData member = ChatHelper.getInstance().getMembers().get(dynamicData.getUserId());
                                     if (member == null || TextUtils.isEmpty(member.getNickname())) {
@@ -264,7 +264,7 @@ public class UserDynamicFragment extends BaseMvpFragment<DynamicListPresenter> i
      */
     @Subscribe
     public void onEvent(DynamicChangedEvent event) {
-        if (MyApplication.getInstance().getUserInfo2().getUserId().equals(userData.getUserInfo().getUserId())) {
+        if (MyApplication.getInstance().getUserInfo().getUserId().equals(userData.getUserInfo().getUserId())) {
             lastTimestamp = "0";
             presenter.loadDynamicList(userData.getUserInfo().getUserId(), lastTimestamp, videoType);
         }
@@ -282,14 +282,14 @@ public class UserDynamicFragment extends BaseMvpFragment<DynamicListPresenter> i
             return;
         } else {
             // The owner gets full paging: the first page replaces the list and later pages append.
-            if (userData.getUserInfo().getUserId().equals(MyApplication.getInstance().getUserInfo2().getUserId())) { //自己的动态
+            if (userData.getUserInfo().getUserId().equals(MyApplication.getInstance().getUserInfo().getUserId())) { //自己的动态
                 if ("0".equals(lastTimestamp)) {
                     adapter.setNewData(dynamicList);
                 } else {
                     adapter.addData(dynamicList);
                 }
                 adapter.loadMoreComplete();
-            } else if (userData.getUserInfo().getSex() == MyApplication.getInstance().getUserInfo2().getSex()) { //同性别
+            } else if (userData.getUserInfo().getSex() == MyApplication.getInstance().getUserInfo().getSex()) { //同性别
                 // Only the first three items are kept. For example, from 10 items, indexes 0 to 2
                 // are shown and the rest are dropped.
                 if (dynamicList.size() > 3) {

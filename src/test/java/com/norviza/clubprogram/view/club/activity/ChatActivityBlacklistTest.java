@@ -18,7 +18,7 @@ public class ChatActivityBlacklistTest {
     public void aMessageToAUserWhoBlacklistedTheSenderIsRefused() throws Exception {
         MainActivity main = ClubTests.signInToMain("13900000141", "小美", 2);
         JsonObject peer = TestApp.backend().users.create("13900000142", "阿强", "", 1);
-        TestApp.request(peer, "POST", "talkblacklist/add", "targetUserId", MyApplication.getInstance().getUserInfo2().getUserId());
+        TestApp.request(peer, "POST", "talkblacklist/add", "targetUserId", MyApplication.getInstance().getUserInfo().getUserId());
         ChatActivity chat = ClubTests.openChatFromMessageTab(main, peer);
         ClubTests.send(chat, "在吗");
         TestApp.runUntil(() -> "对方已将你拉黑".equals(ShadowToast.getTextOfLatestToast()));

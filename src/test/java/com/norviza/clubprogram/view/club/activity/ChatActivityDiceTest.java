@@ -25,7 +25,7 @@ public class ChatActivityDiceTest {
         JsonObject peer = TestApp.backend().users.create("13900000322", "阿强", "", 1);
         ChatActivity chat = ClubTests.openChatFromMessageTab(main, peer);
         chat.findViewById(R.id.tv_dice).performClick();
-        String me = "co.user." + MyApplication.getInstance().getUserInfo2().getUserId();
+        String me = "co.user." + MyApplication.getInstance().getUserInfo().getUserId();
         TestApp.runUntil(() -> V2TIMManager.getInstance().storedMessages("co.user." + peer.get("userId").getAsString(), me)
                 .stream().anyMatch(message -> message.contains("interaction_dice")));
         // the server's copy shows the dice in the chat

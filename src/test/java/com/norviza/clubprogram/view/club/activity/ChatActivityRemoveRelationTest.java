@@ -26,7 +26,7 @@ public class ChatActivityRemoveRelationTest {
         JsonObject man = ClubTests.vipMan("13900000362", "阿强");
         AppRoutes.VERSION.getAsJsonObject("intimacyConfig").addProperty("becomeFriendValue", 2);
         MainActivity main = ClubTests.signInToMain("13900000361", "小美", 2);
-        String me = MyApplication.getInstance().getUserInfo2().getUserId();
+        String me = MyApplication.getInstance().getUserInfo().getUserId();
         String his = "co.user." + man.get("userId").getAsString();
         ClubTests.send(ClubTests.openChatFromMessageTab(main, man), "你好");
         TestApp.runUntil(() -> !V2TIMManager.getInstance().storedMessages(his, "co.user." + me).isEmpty());

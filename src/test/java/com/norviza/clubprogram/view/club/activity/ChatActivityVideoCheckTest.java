@@ -32,7 +32,7 @@ public class ChatActivityVideoCheckTest {
         ChatActivity chat = ClubTests.openChatFromMessageTab(main, man);
 
         VideoCheckRoutes.review(her.get("userId").getAsString(), null);
-        TestApp.runUntil(() -> MyApplication.getInstance().getUserInfo2().getIsVideoOpen() == 1); // her app reloads her account
+        TestApp.runUntil(() -> MyApplication.getInstance().getUserInfo().getIsVideoOpen() == 1); // her app reloads her account
         ClubTests.startCall(chat, "视频"); // the video call screen starts, with no toast to apply first
     }
 }

@@ -19,7 +19,7 @@ public class OrderReplyListActivityTest {
     @Test
     public void aReplyToTheMansPubOrderIsFoldedUnderOrderRepliesAndListedThere() throws Exception {
         MainActivity main = ClubTests.signInToMain("13900000301", "阿强", 1);
-        JsonObject man = TestApp.backend().users.get(MyApplication.getInstance().getUserInfo2().getUserId());
+        JsonObject man = TestApp.backend().users.get(MyApplication.getInstance().getUserInfo().getUserId());
         JsonObject woman = TestApp.backend().users.create("13900000302", "小美", "", 2);
         ClubTests.pubOrderReplied(man, woman);
         main.findViewById(R.id.tab_message).performClick();

@@ -24,7 +24,7 @@ public class PubChatActivityTest {
     @Test
     public void aPubChatGoesBothWaysTheWomanAcceptsTheRevealInviteAndQuits() throws Exception {
         MainActivity main = ClubTests.signInToMain("13900000331", "小美", 2);
-        JsonObject woman = TestApp.backend().users.get(MyApplication.getInstance().getUserInfo2().getUserId());
+        JsonObject woman = TestApp.backend().users.get(MyApplication.getInstance().getUserInfo().getUserId());
         JsonObject man = TestApp.backend().users.create("13900000332", "阿强", "", 1);
         // he recharges (the payment is the test's own call) and posts a pub order; she takes it and replies
         TestApp.paidRecharge(man, "6", 60);

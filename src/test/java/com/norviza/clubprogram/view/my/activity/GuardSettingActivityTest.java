@@ -28,7 +28,7 @@ public class GuardSettingActivityTest {
         GuardSettingActivity guard = TestApp.launch(GuardSettingActivity.class, TestApp.nextStarted());
         assertEquals("守护功能已开启", ((TextView) guard.findViewById(R.id.tv_guard_status)).getText().toString());
         guard.findViewById(R.id.switch_close_guard).performClick();
-        TestApp.runUntil(() -> MyApplication.getInstance().getUserInfo2().getIsGuardOpen() == 0);
+        TestApp.runUntil(() -> MyApplication.getInstance().getUserInfo().getIsGuardOpen() == 0);
         assertEquals(0, me.get("isGuardOpen").getAsInt());
         GuardSettingActivity again = TestApp.launch(GuardSettingActivity.class, new Intent(TestApp.startMain(me), GuardSettingActivity.class));
         assertEquals("守护功能已关闭", ((TextView) again.findViewById(R.id.tv_guard_status)).getText().toString());

@@ -52,7 +52,7 @@ public class SettingActivityTest {
         assertEquals("1", me.get("isAvi").getAsString());
 
         TestApp.launch(MainActivity.class, new Intent(settings, MainActivity.class));
-        TestApp.runUntil(() -> MyApplication.getInstance().getUserInfo2().getIsAvi() == 1);
+        TestApp.runUntil(() -> MyApplication.getInstance().getUserInfo().getIsAvi() == 1);
         assertEquals("通知详情已关闭", text(TestApp.launch(PushSettingActivity.class, new Intent(settings, PushSettingActivity.class)), R.id.tv_notification_detail_status));
         assertEquals("私聊连麦已开启", text(TestApp.launch(CallSettingActivity.class, new Intent(settings, CallSettingActivity.class)), R.id.tv_chat_call_status));
 

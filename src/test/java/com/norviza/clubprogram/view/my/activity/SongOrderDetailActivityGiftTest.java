@@ -57,7 +57,7 @@ public class SongOrderDetailActivityGiftTest {
         dialog.getDialog().findViewById(R.id.tv_send).performClick();
         TestApp.runUntil(() -> comments.getItem(0).getSecondLevelComments().size() == 2);
         assertEquals("小倩", comments.getItem(0).getSecondLevelComments().get(1).getTargetNickname());
-        assertEquals("阿龙", MyApplication.getInstance().getUserInfo2().getNickname());
+        assertEquals("阿龙", MyApplication.getInstance().getUserInfo().getNickname());
         // a gift to the song order: the header's total grows, the gift's comment goes first
         TextView total = detail.findViewById(R.id.tv_gift);
         send(detail, total);

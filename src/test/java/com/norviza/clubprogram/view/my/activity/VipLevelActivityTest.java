@@ -32,7 +32,7 @@ public class VipLevelActivityTest {
 
         TestApp.paidRecharge(man, "1000", 10000);
         TestApp.launch(MainActivity.class, main);
-        TestApp.runUntil(() -> MyApplication.getInstance().getUserInfo2().getVip() == 1);
+        TestApp.runUntil(() -> MyApplication.getInstance().getUserInfo().getVip() == 1);
         texts = vipLevel();
         assertTrue(texts, texts.contains("VIP1") && texts.contains("距离下一级还需充值 ¥ 1000"));
     }

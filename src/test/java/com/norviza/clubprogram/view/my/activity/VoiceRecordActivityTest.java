@@ -57,6 +57,6 @@ public class VoiceRecordActivityTest {
         TagRoutes.approveVoiceCheck(woman.get("userId").getAsString());
         TestApp.runUntil(() -> !main.findViewById(R.id.layout_girl_share).isShown());
         assertEquals(3, MyApplication.getInstance().getUserData().getSkillCheck().getSkillCheckStatus());
-        assertEquals(1, MyApplication.getInstance().getUserInfo2().getIsVoiceOpen());
+        assertEquals(1, MyApplication.getInstance().getUserInfo().getIsVoiceOpen());
     }
 }

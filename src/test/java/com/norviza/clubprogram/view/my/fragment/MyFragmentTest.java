@@ -88,8 +88,8 @@ public class MyFragmentTest {
         assertEquals(me.get("avatar").getAsString(), shadowOf(avatar).getResultIntent().getStringExtra("avatar"));
 
         MainActivity later = openMyTab();
-        TestApp.runUntil(() -> MyApplication.getInstance().getUserInfo2().getAge() == 18);
+        TestApp.runUntil(() -> MyApplication.getInstance().getUserInfo().getAge() == 18);
         assertTrue(TestApp.texts(later.getWindow().getDecorView()).contains("小明"));
-        assertEquals(me.get("avatar").getAsString(), MyApplication.getInstance().getUserInfo2().getAvatar());
+        assertEquals(me.get("avatar").getAsString(), MyApplication.getInstance().getUserInfo().getAvatar());
     }
 }
