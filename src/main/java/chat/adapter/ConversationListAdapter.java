@@ -108,17 +108,17 @@ public class ConversationListAdapter extends ArrayAdapter<LocalConversationBean>
 
         if (holder == null) {
             holder = new ViewHolder();
-            holder.nameView = (GradientTextView)convertView.findViewById(R.id.name);
-            holder.unreadView = (TextView) convertView.findViewById(R.id.unread_msg_number);
-            holder.messageView = (TextView) convertView.findViewById(R.id.message);
-            holder.timeView = (TextView) convertView.findViewById(shengyi.chat.app.R.id.time);
+            holder.nameView = convertView.findViewById(R.id.name);
+            holder.unreadView = convertView.findViewById(R.id.unread_msg_number);
+            holder.messageView = convertView.findViewById(R.id.message);
+            holder.timeView = convertView.findViewById(shengyi.chat.app.R.id.time);
             holder.stateView = convertView.findViewById(R.id.msg_state);
-            holder.rowLayout = (RelativeLayout) convertView.findViewById(R.id.list_itease_layout);
-            holder.vipLayout = (FrameLayout) convertView.findViewById(R.id.layout_user_vip);
-            holder.charmLayout = (FrameLayout) convertView.findViewById(R.id.layout_user_charm);
-            holder.ateenIcon = (ImageView) convertView.findViewById(R.id.iv_ateen_service_icon);
-            holder.clubBadge = (ImageView) convertView.findViewById(R.id.iv_club_badge);
-            holder.levelIcon = (ImageView) convertView.findViewById(R.id.img_friend_level);
+            holder.rowLayout = convertView.findViewById(R.id.list_itease_layout);
+            holder.vipLayout = convertView.findViewById(R.id.layout_user_vip);
+            holder.charmLayout = convertView.findViewById(R.id.layout_user_charm);
+            holder.ateenIcon = convertView.findViewById(R.id.iv_ateen_service_icon);
+            holder.clubBadge = convertView.findViewById(R.id.iv_club_badge);
+            holder.levelIcon = convertView.findViewById(R.id.img_friend_level);
             holder.avatarView = convertView.findViewById(R.id.view_avatar);
             convertView.setTag(holder);
         }

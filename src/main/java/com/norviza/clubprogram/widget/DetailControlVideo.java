@@ -33,7 +33,7 @@ public class DetailControlVideo extends StandardGSYVideoPlayer {
     protected void A(Context context) {
         super.A(context);
         //覆盖原有自定义状态
-        coverImage = (ImageView) findViewById(R.id.thumbImage);
+        coverImage = findViewById(R.id.thumbImage);
         // M0 is forced visible when j is -1, 0 or 7, once coverImage has been found from
         // R.id.thumbImage.
         if (M0 != null) {

@@ -37,7 +37,7 @@ public class MultiSampleVideo extends StandardGSYVideoPlayer {
     @Override
     protected void A(Context context) {
         super.A(context);
-        coverImage = (ImageView) findViewById(R.id.thumbImage);
+        coverImage = findViewById(R.id.thumbImage);
     }
 
     public String getKey() {

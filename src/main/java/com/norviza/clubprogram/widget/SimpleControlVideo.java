@@ -39,7 +39,7 @@ public class SimpleControlVideo extends StandardGSYVideoPlayer {
         super.A(context);
         // findViewById returns null if that layout has no thumbImage id, and loadThumbImage would
         // then pass a null view.
-        thumbImage = (ImageView) findViewById(R.id.thumbImage);
+        thumbImage = findViewById(R.id.thumbImage);
         if (null != M0) {
             // show M0 while the player state is -1, 0 or 7
             if (j == -1 ||

@@ -113,8 +113,8 @@ public class EaseChatExtendMenu extends GridView {
         private void initView(Context context, AttributeSet attrs) {
             // Inflated with this as root, so the layout's views attach directly to this view.
             LayoutInflater.from(context).inflate(R.layout.ease_chat_menu_item, this);
-            this.iconView = (ImageView) this.findViewById(R.id.image);
-            this.labelView = (TextView) this.findViewById(shengyi.chat.app.R.id.text);
+            this.iconView = this.findViewById(R.id.image);
+            this.labelView = this.findViewById(shengyi.chat.app.R.id.text);
         }
 
         public void setIconResource(int id) {

@@ -87,18 +87,18 @@ public class EaseChatPrimaryMenu extends EaseChatPrimaryMenuBase implements View
 
     private void initView(Context context, AttributeSet attrs) {
         LayoutInflater.from(context).inflate(R.layout.ease_widget_chat_primary_menu, this);
-        editText = (EditText) findViewById(R.id.et_sendmessage);
+        editText = findViewById(R.id.et_sendmessage);
         keyboardModeButton = findViewById(R.id.btn_set_mode_keyboard);
-        editTextLayout = (RelativeLayout) findViewById(R.id.edittext_layout);
+        editTextLayout = findViewById(R.id.edittext_layout);
         voiceModeButton = findViewById(R.id.btn_set_mode_voice);
         sendButton = findViewById(R.id.btn_send);
         pressToSpeakButton = findViewById(R.id.btn_press_to_speak);
-        faceNormalIcon = (ImageView) findViewById(R.id.iv_face_normal);
-        faceCheckedIcon = (ImageView) findViewById(R.id.iv_face_checked);
-        RelativeLayout faceLayout = (RelativeLayout) findViewById(R.id.rl_face);
-        pressToSpeakText = (TextView) findViewById(R.id.tv_press_to_speak_text);
+        faceNormalIcon = findViewById(R.id.iv_face_normal);
+        faceCheckedIcon = findViewById(R.id.iv_face_checked);
+        RelativeLayout faceLayout = findViewById(R.id.rl_face);
+        pressToSpeakText = findViewById(R.id.tv_press_to_speak_text);
         moreMenuRecycler = findViewById(R.id.recycleView);
-        moreIcon = (ImageView) findViewById(R.id.iv_more_icon);
+        moreIcon = findViewById(R.id.iv_more_icon);
         moreMenuAdapter = new MoreMenuAdapter();
         moreMenuRecycler.setLayoutManager(new GridLayoutManager(context,4));
         moreMenuRecycler.addItemDecoration(new GridSpaceItemDecoration(4,0,0));

@@ -102,8 +102,8 @@ public class EaseVoiceRecorderView extends RelativeLayout {
     private void init(Context context) {
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.ease_widget_voice_recorder, this);
-        micImage = (ImageView) findViewById(R.id.mic_image);
-        recordingHint = (TextView) findViewById(R.id.recording_hint);
+        micImage = findViewById(R.id.mic_image);
+        recordingHint = findViewById(R.id.recording_hint);
         voiceRecorder = new EaseVoiceRecorder(recordHandler);
         // The order of these images is the index order that recordHandler expects in msg.what,
         // from the lowest level to the highest.

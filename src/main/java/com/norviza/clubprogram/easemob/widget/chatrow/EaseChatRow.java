@@ -88,14 +88,14 @@ public abstract class EaseChatRow extends LinearLayout {
         // This must run before the findViewById lookups below, because they search the subclass's
         // inflated layout.
         inflateLayout();
-        timestamp = (TextView) findViewById(R.id.timestamp);
+        timestamp = findViewById(R.id.timestamp);
         // item_userAvatar view
-        avatarView = (AvatarFrameView) findViewById(R.id.iv_userhead);
+        avatarView = findViewById(R.id.iv_userhead);
         bubble = findViewById(R.id.bubble);
         // message status view
-        ackView = (TextView) findViewById(R.id.tv_ack);
-        deliveredView = (TextView) findViewById(R.id.tv_delivered);
-        selfMsgStatus = (ImageView) findViewById(R.id.self_msg_status);
+        ackView = findViewById(R.id.tv_ack);
+        deliveredView = findViewById(R.id.tv_delivered);
+        selfMsgStatus = findViewById(R.id.self_msg_status);
         initSubViews();
 
     }
@@ -303,7 +303,7 @@ public abstract class EaseChatRow extends LinearLayout {
     protected abstract void updateContent();
 
     private void setUpTime() {
-        TextView timestampView = (TextView) findViewById(R.id.timestamp);
+        TextView timestampView = findViewById(R.id.timestamp);
         if (timestampView != null) {
             // The first row always shows its time.
             if (position == 0) {

@@ -122,7 +122,7 @@ public class EaseChatRowText extends EaseChatRow {
     protected void initSubViews() {
         messageItem = findViewById(R.id.layout_message_item);
         textBubble = findViewById(R.id.bubble_text);
-        chatContent = (TextView) findViewById(R.id.tv_chatcontent);
+        chatContent = findViewById(R.id.tv_chatcontent);
         bubbleImage = findViewById(R.id.bubble_image);
         image = findViewById(R.id.im_image);
         imageOnlineIcon = findViewById(R.id.tv_image_online_icon);

@@ -324,7 +324,7 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceOrderPresenter> impl
 
         hangUpGroup = findViewById(R.id.group_hang_up);
         ongoingSettingsGroup = findViewById(R.id.group_ongoing_settings);
-        callTimer = (MyChronometer) findViewById(shengyi.chat.app.R.id.chronometer);
+        callTimer = findViewById(shengyi.chat.app.R.id.chronometer);
         contentView = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
         floatButton = findViewById(R.id.btn_call_float);
         floatButton.setOnClickListener(this);

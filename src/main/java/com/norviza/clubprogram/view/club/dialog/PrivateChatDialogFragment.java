@@ -86,7 +86,7 @@ public class PrivateChatDialogFragment extends BaseDialogFragment implements Vie
     deleteRelation.setOnClickListener(this);
     View homePage = view.findViewById(R.id.tv_home_page);
     homePage.setOnClickListener(this);
-    TextView addRemoveBlack = (TextView) view.findViewById(R.id.tv_add_remove_blacklist);
+    TextView addRemoveBlack = view.findViewById(R.id.tv_add_remove_blacklist);
     addRemoveBlack.setOnClickListener(this);
     // The label follows the current blacklist state. onAddRemoveBlacklist handles both directions.
     if (inBlack) {
@@ -94,7 +94,7 @@ public class PrivateChatDialogFragment extends BaseDialogFragment implements Vie
     } else {
       addRemoveBlack.setText("拉黑");
     }
-    TextView txtRemark = (TextView) view.findViewById(R.id.tv_remark);
+    TextView txtRemark = view.findViewById(R.id.tv_remark);
     // The home page row and its divider are shown in every case.
     homePage.setVisibility(View.VISIBLE);
     view.findViewById(R.id.view_line_homepage).setVisibility(View.VISIBLE);

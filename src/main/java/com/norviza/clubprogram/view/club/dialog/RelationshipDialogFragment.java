@@ -77,13 +77,13 @@ public class RelationshipDialogFragment extends BaseDialogFragment implements Vi
   public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     view.findViewById(R.id.tv_cancel).setOnClickListener(this);
-    TextView tvParent = (TextView) view.findViewById(R.id.tv_parent);
+    TextView tvParent = view.findViewById(R.id.tv_parent);
     tvParent.setOnClickListener(this);
-    TextView tvGrandParent = (TextView) view.findViewById(R.id.tv_grand_parent);
+    TextView tvGrandParent = view.findViewById(R.id.tv_grand_parent);
     tvGrandParent.setOnClickListener(this);
-    TextView tvGrandParentOut = (TextView) view.findViewById(R.id.tv_grand_parent_out);
+    TextView tvGrandParentOut = view.findViewById(R.id.tv_grand_parent_out);
     tvGrandParentOut.setOnClickListener(this);
-    TextView tvOther = (TextView) view.findViewById(R.id.tv_other);
+    TextView tvOther = view.findViewById(R.id.tv_other);
     tvOther.setOnClickListener(this);
     if (getArguments() != null) {
       oldData = getArguments().getString("oldData");

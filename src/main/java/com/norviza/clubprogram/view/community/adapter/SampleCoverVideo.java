@@ -36,7 +36,7 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
     @Override
     protected void A(Context context) {
         super.A(context);
-        coverImage = (ImageView) findViewById(R.id.thumbImage);
+        coverImage = findViewById(R.id.thumbImage);
         // Right after init, M0 is forced visible only while j is -1, 0 or 7.
         if (M0 != null) {
             if (j == -1 || j == 0 || j == 7) {

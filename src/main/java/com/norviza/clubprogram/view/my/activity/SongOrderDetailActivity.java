@@ -395,8 +395,8 @@ public class SongOrderDetailActivity extends BaseMvpActivity<SongOrderDynamicPre
         if (commentData == null) return;
         switch (view.getId()) {
             case R.id.layout_voice:
-                final LottieAnimationView animationView = (LottieAnimationView) view.findViewById(R.id.iv_voice);
-                ImageView voiceControlView = (ImageView) view.findViewById(R.id.iv_voice_control);
+                final LottieAnimationView animationView = view.findViewById(R.id.iv_voice);
+                ImageView voiceControlView = view.findViewById(R.id.iv_voice_control);
                 if (mediaPlayer != null && commentData.getContent().equals(currentVoiceContent)
                         && mediaPlayer.isPlaying()) {
                     stopVoiceIfPlaying();

@@ -168,10 +168,10 @@ public class UserDataFragment extends BaseMvpFragment<GiftListPresenter> impleme
         //设置对话框大小适应
         window.setLayout(window.getContext().getResources().getDisplayMetrics().widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.CENTER);
-        ImageView iv_gift = (ImageView) window.findViewById(R.id.iv_gift);
-        TextView tv_name = (TextView) window.findViewById(R.id.tv_name);
-        TextView tv_price = (TextView) window.findViewById(R.id.tv_price);
-        ImageView iv_close = (ImageView) window.findViewById(R.id.iv_close);
+        ImageView iv_gift = window.findViewById(R.id.iv_gift);
+        TextView tv_name = window.findViewById(R.id.tv_name);
+        TextView tv_price = window.findViewById(R.id.tv_price);
+        ImageView iv_close = window.findViewById(R.id.iv_close);
         iv_close.setOnClickListener(v -> dismissDialog(dialog, v));
         // isLock 1 shows the real logo; any other value shows the shadow logo.
         if (tempListBean.getIsLock() == 1) {
