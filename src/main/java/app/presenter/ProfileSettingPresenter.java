@@ -18,13 +18,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * Presenter for profile settings: price option lists, visibility switches and price updates. Every
  * request is registered with addDisposable, and its results are handled after observeOn.
  */
-public class ProfileSettingPresenter extends BasePresenter<MiscActionView> {
+public class ProfileSettingPresenter extends BasePresenter<CallSettingView> {
 
     /**
      * Fires two independent requests, voice configs then video configs, with no ordering between
      * their replies, so either list may reach the view first.
      */
-    public void loadPriceOptions(int position, boolean loadVideoPrices) {
+    public void loadPriceOptions(int charmLevel, boolean levelUpCardInUse) {
         addDisposable(apiService.getVoicePriceOptions()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -44,9 +44,9 @@ public class ProfileSettingPresenter extends BasePresenter<MiscActionView> {
                                 // price of 20 becomes "20电量/分钟".
                                 list.add(bean.getPrice() + "电量/分钟");
                             }
-                            // Voice options go to showStringList; the video handler below uses
-                            // showStringItems.
-                            view.showStringList(list);
+                            // Voice options go to showVoicePriceOptions; the video handler below uses
+                            // showVideoPriceOptions.
+                            view.showVoicePriceOptions(list);
 
                         } else {
                             view.showWarning(data.getMsg());
@@ -75,9 +75,9 @@ public class ProfileSettingPresenter extends BasePresenter<MiscActionView> {
                             for (PriceConfigBean bean : data.getData()) {
                                 list.add(bean.getPrice() + "电量/分钟");
                             }
-                            // Video options go to showStringItems, not showStringList, so they
+                            // Video options go to showVideoPriceOptions, not showVoicePriceOptions, so they
                             // land in a different list from the voice ones.
-                            view.showStringItems(list);
+                            view.showVideoPriceOptions(list);
 
                         } else {
                             view.showWarning(data.getMsg());
@@ -103,18 +103,18 @@ public class ProfileSettingPresenter extends BasePresenter<MiscActionView> {
         updateUserInfo(bean, new SettingCallback() {
             @Override
             public void onSuccess() {
-                view.setEnabledState(avatarPublic);
+                view.showAvatarPublic(avatarPublic);
             }
 
             @Override
             public void onFailure() {
-                view.setEnabledState(!avatarPublic);
+                view.showAvatarPublic(!avatarPublic);
             }
         });
     }
 
     /**
-     * Same pattern as setAvatarPublic, for video call visibility, reported through setFlag.
+     * Same pattern as setAvatarPublic, for video call visibility, reported through showVideoCallPublic.
      */
     public void setVideoCallPublic(boolean videoCallPublic) {
         UpdateUserInfoReqBean bean = new UpdateUserInfoReqBean();
@@ -122,23 +122,23 @@ public class ProfileSettingPresenter extends BasePresenter<MiscActionView> {
         updateUserInfo(bean, new SettingCallback() {
             @Override
             public void onSuccess() {
-                view.setFlag(videoCallPublic);
+                view.showVideoCallPublic(videoCallPublic);
             }
 
             @Override
             public void onFailure() {
-                view.setFlag(!videoCallPublic);
+                view.showVideoCallPublic(!videoCallPublic);
             }
         });
     }
 
     /**
-     * Sets the game chat (position) and game match (selectedIndex) switches. oldPrice and oldIndex
-     * are carried only so the view can be put back when the server refuses the change or the
-     * request fails. On success the new position and index are shown.
+     * Sets the game chat (acceptGameChat) and game match (acceptGameMatch) switches.
+     * oldAcceptGameChat and oldAcceptGameMatch are carried only so the view can be put back when
+     * the server refuses the change or the request fails. On success the new switches are shown.
      */
-    public void updateVideoPrice(int position, int selectedIndex, int oldPrice, int oldIndex) {
-        addDisposable(apiService.updateAcceptGameStatus(position, selectedIndex).subscribeOn(Schedulers.io())
+    public void sendGameSwitches(int acceptGameChat, int acceptGameMatch, int oldAcceptGameChat, int oldAcceptGameMatch) {
+        addDisposable(apiService.updateAcceptGameStatus(acceptGameChat, acceptGameMatch).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
@@ -148,16 +148,16 @@ public class ProfileSettingPresenter extends BasePresenter<MiscActionView> {
                             return;
                         }
                         if (data.getCode() == 1) {
-                            view.showPairIndex(position, selectedIndex);
+                            view.showGameSwitches(acceptGameChat, acceptGameMatch);
                         } else {
-                            view.showIndexedResult(oldPrice, oldIndex, data.getMsg());
+                            view.restoreGameSwitches(oldAcceptGameChat, oldAcceptGameMatch, data.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        view.showIndexedResult(oldPrice, oldIndex, "更新失败");
+                        view.restoreGameSwitches(oldAcceptGameChat, oldAcceptGameMatch, "更新失败");
                     }
                 })
         );
@@ -165,7 +165,7 @@ public class ProfileSettingPresenter extends BasePresenter<MiscActionView> {
 
 
     /**
-     * voicePrice is sent as given, with no checks. Success shows it through showNotice; failure
+     * voicePrice is sent as given, with no checks. Success shows it through showVoicePrice; failure
      * shows a fixed toast.
      */
     public void setVoicePrice(String voicePrice) {
@@ -174,7 +174,7 @@ public class ProfileSettingPresenter extends BasePresenter<MiscActionView> {
         updateUserInfo(bean, new SettingCallback() {
             @Override
             public void onSuccess() {
-                view.showNotice(voicePrice);
+                view.showVoicePrice(voicePrice);
             }
 
             @Override
@@ -186,13 +186,13 @@ public class ProfileSettingPresenter extends BasePresenter<MiscActionView> {
 
 
     /**
-     * Sets the video chat, video order and video avatar switches (minPrice, maxPrice, step). The
-     * three old values let showQuadResult restore the previous switches when the update is
-     * refused or errors out. On success the new ones are shown.
+     * Sets the video chat, video order and video avatar switches (acceptVideoChat,
+     * acceptVideoOrder, videoAvatarOpen). The three old values let restoreVideoSwitches restore the
+     * previous switches when the update is refused or errors out. On success the new ones are shown.
      */
-    public void updatePriceRange(int minPrice, int maxPrice, int step,
-                                 int oldMinPrice, int oldMaxPrice, int oldStep) {
-        addDisposable(apiService.updateVideoOpenStatus(minPrice, maxPrice, step).subscribeOn(Schedulers.io())
+    public void sendVideoSwitches(int acceptVideoChat, int acceptVideoOrder, int videoAvatarOpen,
+                                  int oldAcceptVideoChat, int oldAcceptVideoOrder, int oldVideoAvatarOpen) {
+        addDisposable(apiService.updateVideoOpenStatus(acceptVideoChat, acceptVideoOrder, videoAvatarOpen).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<BaseData>(view) {
                     @Override
@@ -202,16 +202,16 @@ public class ProfileSettingPresenter extends BasePresenter<MiscActionView> {
                             return;
                         }
                         if (data.getCode() == 1) {
-                            view.showTripleIndex(minPrice, maxPrice, step);
+                            view.showVideoSwitches(acceptVideoChat, acceptVideoOrder, videoAvatarOpen);
                         } else {
-                            view.showQuadResult(oldMinPrice, oldMaxPrice, oldStep, data.getMsg());
+                            view.restoreVideoSwitches(oldAcceptVideoChat, oldAcceptVideoOrder, oldVideoAvatarOpen, data.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        view.showQuadResult(oldMinPrice, oldMaxPrice, oldStep, "更新失败");
+                        view.restoreVideoSwitches(oldAcceptVideoChat, oldAcceptVideoOrder, oldVideoAvatarOpen, "更新失败");
 
                     }
                 })
@@ -278,10 +278,10 @@ public class ProfileSettingPresenter extends BasePresenter<MiscActionView> {
     }
 
     /**
-     * index names the option to restore in the view when the price change is refused or fails.
-     * price reaches showCount only on success.
+     * oldPrice is the video price to restore in the view when the price change is refused or
+     * fails. price reaches showVideoPrice only on success.
      */
-    public void setVideoPrice(int price, int index) {
+    public void setVideoPrice(int price, int oldPrice) {
         addDisposable(apiService.updateVideoPrice(price)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -293,21 +293,21 @@ public class ProfileSettingPresenter extends BasePresenter<MiscActionView> {
                             return;
                         }
                         if (data.getCode() == 1) {
-                            view.showCount(price);
+                            view.showVideoPrice(price);
                             if (MyApplication.getInstance().isInCall()) {
                                 view.showToast("设置成功，视频中修改视频价格需在视频结束后再生效");
                             } else {
                                 view.showToast("更新成功");
                             }
                         } else {
-                            view.showIndexedMessage(index, data.getMsg());
+                            view.restoreVideoPrice(oldPrice, data.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        view.showIndexedMessage(index, "更新失败");
+                        view.restoreVideoPrice(oldPrice, "更新失败");
                     }
                 })
         );

@@ -22,7 +22,7 @@ import java.util.List;
 
 import permission.PermissionHelper;
 
-import app.presenter.MiscActionView;
+import app.presenter.CallSettingView;
 import app.presenter.ProfileSettingPresenter;
 
 import app.util.AppUtils;
@@ -37,7 +37,7 @@ import shengyi.chat.app.R;
  * prices. Each presenter callback edits the cached UserData, saves it, then redraws the affected
  * rows.
  */
-public class CallSettingActivity extends BaseMvpActivity<ProfileSettingPresenter> implements MiscActionView, OnClickListener {
+public class CallSettingActivity extends BaseMvpActivity<ProfileSettingPresenter> implements CallSettingView, OnClickListener {
     @BindView(R.id.tv_beauty_setting)
     TextView beautySettingTv;
 
@@ -129,44 +129,44 @@ public class CallSettingActivity extends BaseMvpActivity<ProfileSettingPresenter
     }
 
     @Override
-    public void showCount(int count) {
+    public void showVideoPrice(int videoPrice) {
         UserData userData = MyApplication.getInstance().getUserData();
-        // The count is stored as the video price in string form, so 25 becomes "25".
-        userData.getUserInfo().setVideoPrice(count + "");
+        // The video price is stored in string form, so 25 becomes "25".
+        userData.getUserInfo().setVideoPrice(videoPrice + "");
         MyApplication.getInstance().saveUserData(userData);
         // The redraw reads the user info from MyApplication again, so it runs only after the save.
         updateVideoSwitches();
     }
 
     @Override
-    public void showNotice(String notice) {
+    public void showVoicePrice(String voicePrice) {
         UserData userData = MyApplication.getInstance().getUserData();
-        userData.getUserInfo().setVoicePrice(notice);
+        userData.getUserInfo().setVoicePrice(voicePrice);
         MyApplication.getInstance().saveUserData(userData);
-        // The notice string is shown as received. initView instead passes the stored voice price
+        // The voice price string is shown as received. initView instead passes the stored voice price
         // through truncateToInt.
-        tvVoicePrice.setText(String.format("%s电量/分钟", notice));
+        tvVoicePrice.setText(String.format("%s电量/分钟", voicePrice));
     }
 
     @Override
-    public void showStringList(List<String> priceOptions) {
+    public void showVoicePriceOptions(List<String> priceOptions) {
         // These are the voice price options. Until this runs the list is empty and the voice price
         // dialog opens with no choices.
         voicePriceOptions = priceOptions;
     }
 
     @Override
-    public void showTripleIndex(int i1, int i2, int i3) {
+    public void showVideoSwitches(int acceptVideoChat, int acceptVideoOrder, int videoAvatarOpen) {
         UserData userData = MyApplication.getInstance().getUserData();
-        userData.getUserInfo().setIsAcceptVideoChat(i1);
-        userData.getUserInfo().setIsAcceptVideoOrder(i2);
-        userData.getUserInfo().setIsVideoAvatarOpen(i3);
+        userData.getUserInfo().setIsAcceptVideoChat(acceptVideoChat);
+        userData.getUserInfo().setIsAcceptVideoOrder(acceptVideoOrder);
+        userData.getUserInfo().setIsVideoAvatarOpen(videoAvatarOpen);
         MyApplication.getInstance().saveUserData(userData);
         updateVideoSwitches();
     }
 
     @Override
-    public void showStringItems(List<String> options) {
+    public void showVideoPriceOptions(List<String> options) {
         // These are the video price options. They are empty until this runs.
         videoPriceOptions = options;
     }
@@ -177,7 +177,7 @@ public class CallSettingActivity extends BaseMvpActivity<ProfileSettingPresenter
     }
 
     @Override
-    public void setFlag(boolean isAvmi) {
+    public void showVideoCallPublic(boolean isAvmi) {
         UserData userData = MyApplication.getInstance().getUserData();
         // isAvmi is stored as 1 or 0 and drives the voice match switch in initView.
         userData.getUserInfo().setIsAvmi((isAvmi ? 1 : 0));
@@ -185,17 +185,17 @@ public class CallSettingActivity extends BaseMvpActivity<ProfileSettingPresenter
     }
 
     @Override
-    public void showPairIndex(int i1, int i2) {
+    public void showGameSwitches(int acceptGameChat, int acceptGameMatch) {
         UserData userData = MyApplication.getInstance().getUserData();
-        userData.getUserInfo().setIsAcceptGameChat(i1);
-        userData.getUserInfo().setIsAcceptGameMatch(i2);
+        userData.getUserInfo().setIsAcceptGameChat(acceptGameChat);
+        userData.getUserInfo().setIsAcceptGameMatch(acceptGameMatch);
         MyApplication.getInstance().saveUserData(userData);
         updateGameSwitches();
     }
 
 
     @Override
-    public void setEnabledState(boolean isAvi) {
+    public void showAvatarPublic(boolean isAvi) {
         UserData userData = MyApplication.getInstance().getUserData();
         // isAvi is stored as 1 or 0 and drives the call close switch in initView.
         userData.getUserInfo().setIsAvi((isAvi ? 1 : 0));
@@ -203,13 +203,14 @@ public class CallSettingActivity extends BaseMvpActivity<ProfileSettingPresenter
     }
 
     /**
-     * This shows the message first, then stores i as the video price, as showCount does.
+     * This shows the message first, then stores oldVideoPrice as the video price, as showVideoPrice
+     * does.
      */
     @Override
-    public void showIndexedMessage(int i, String message) {
+    public void restoreVideoPrice(int oldVideoPrice, String message) {
         showToast(message);
         UserData userData = MyApplication.getInstance().getUserData();
-        userData.getUserInfo().setVideoPrice(i + "");
+        userData.getUserInfo().setVideoPrice(oldVideoPrice + "");
         MyApplication.getInstance().saveUserData(userData);
         updateVideoSwitches();
     }
@@ -232,19 +233,19 @@ public class CallSettingActivity extends BaseMvpActivity<ProfileSettingPresenter
         presenter.setVideoPrice(Integer.parseInt(split[0]), (int) videoPrice);
     }
 
-    private void showVideoPriceDialog(String[] videoPrice, String title) {
+    private void showVideoPriceDialog(String[] priceOptions, String title) {
         UserInfo userInfo = MyApplication.getInstance().getUserInfo();
-        SelectListDialogFragment videoPriceDialog = new SelectListDialogFragment(videoPrice, title);
+        SelectListDialogFragment videoPriceDialog = new SelectListDialogFragment(priceOptions, title);
         // userInfo is read when the dialog opens, so the old price sent with the choice is the one
         // stored at that moment.
         videoPriceDialog.setChooseListener(price -> applyVideoPrice(userInfo, price));
         videoPriceDialog.show(getSupportFragmentManager(), title);
     }
 
-    private void showVoicePriceDialog(String[] videoPrice, String title) {
-        SelectListDialogFragment videoPriceDialog = new SelectListDialogFragment(videoPrice, title);
-        videoPriceDialog.setChooseListener(price -> applyVoicePrice(price));
-        videoPriceDialog.show(getSupportFragmentManager(), title);
+    private void showVoicePriceDialog(String[] priceOptions, String title) {
+        SelectListDialogFragment voicePriceDialog = new SelectListDialogFragment(priceOptions, title);
+        voicePriceDialog.setChooseListener(price -> applyVoicePrice(price));
+        voicePriceDialog.show(getSupportFragmentManager(), title);
     }
 
     private void updateGameSwitches() {
@@ -337,18 +338,18 @@ public class CallSettingActivity extends BaseMvpActivity<ProfileSettingPresenter
             public void onClick(View v) {
                 UserInfo userInfo = MyApplication.getInstance().getUserInfo();
                 // The switch icon and text change at once, without waiting for the presenter.
-                // showQuadResult and showTripleIndex redraw all three video switches from the
+                // restoreVideoSwitches and showVideoSwitches redraw all three video switches from the
                 // stored flags when they run.
                 if (userInfo.getIsAcceptVideoChat() == 1) {
                     // With order 1 and avatar 0, turning chat off sends (0, 1, 0, 1, 1, 0). Only
                     // the toggled flag differs between the two triples.
-                    presenter.updatePriceRange(0, userInfo.getIsAcceptVideoOrder(),
+                    presenter.sendVideoSwitches(0, userInfo.getIsAcceptVideoOrder(),
                             userInfo.getIsVideoAvatarOpen(), 1, userInfo.getIsAcceptVideoOrder(),
                             userInfo.getIsVideoAvatarOpen());
                     videoChatSwitch.setImageResource(R.mipmap.icon_switch_off);
                     videoChatStatusTv.setText("私聊视频已关闭");
                 } else {
-                    presenter.updatePriceRange(1, userInfo.getIsAcceptVideoOrder(),
+                    presenter.sendVideoSwitches(1, userInfo.getIsAcceptVideoOrder(),
                             userInfo.getIsVideoAvatarOpen(), 0, userInfo.getIsAcceptVideoOrder(),
                             userInfo.getIsVideoAvatarOpen());
                     videoChatSwitch.setImageResource(R.mipmap.icon_switch_on);
@@ -362,14 +363,14 @@ public class CallSettingActivity extends BaseMvpActivity<ProfileSettingPresenter
             public void onClick(View v) {
                 UserInfo userInfo = MyApplication.getInstance().getUserInfo();
                 if (userInfo.getIsAcceptVideoOrder() == 1) {
-                    presenter.updatePriceRange(userInfo.getIsAcceptVideoChat(), 0,
+                    presenter.sendVideoSwitches(userInfo.getIsAcceptVideoChat(), 0,
                             userInfo.getIsVideoAvatarOpen(),
                             userInfo.getIsAcceptVideoChat(), 1,
                             userInfo.getIsVideoAvatarOpen());
                     videoOrderSwitch.setImageResource(R.mipmap.icon_switch_off);
                     videoOrderStatusTv.setText("视频接单已关闭");
                 } else {
-                    presenter.updatePriceRange(userInfo.getIsAcceptVideoChat(), 1,
+                    presenter.sendVideoSwitches(userInfo.getIsAcceptVideoChat(), 1,
                             userInfo.getIsVideoAvatarOpen(),
                             userInfo.getIsAcceptVideoChat(), 0,
                             userInfo.getIsVideoAvatarOpen());
@@ -384,14 +385,14 @@ public class CallSettingActivity extends BaseMvpActivity<ProfileSettingPresenter
             public void onClick(View v) {
                 UserInfo userInfo = MyApplication.getInstance().getUserInfo();
                 if (userInfo.getIsVideoAvatarOpen() == 1) {
-                    presenter.updatePriceRange(userInfo.getIsAcceptVideoChat(),
+                    presenter.sendVideoSwitches(userInfo.getIsAcceptVideoChat(),
                             userInfo.getIsAcceptVideoOrder(), 0,
                             userInfo.getIsAcceptVideoChat(),
                             userInfo.getIsAcceptVideoOrder(), 1);
                     videoAvatarSwitch.setImageResource(R.mipmap.icon_switch_off);
                     videoAvatarStatusTv.setText("视频形象已关闭");
                 } else {
-                    presenter.updatePriceRange(userInfo.getIsAcceptVideoChat(),
+                    presenter.sendVideoSwitches(userInfo.getIsAcceptVideoChat(),
                             userInfo.getIsAcceptVideoOrder(), 1,
                             userInfo.getIsAcceptVideoChat(),
                             userInfo.getIsAcceptVideoOrder(), 0);
@@ -405,7 +406,7 @@ public class CallSettingActivity extends BaseMvpActivity<ProfileSettingPresenter
             @Override
             public void onClick(View v) {
                 UserInfo userInfo = MyApplication.getInstance().getUserInfo();
-                // This switch toggles isAvi through setAvatarPublic. setEnabledState stores the
+                // This switch toggles isAvi through setAvatarPublic. showAvatarPublic stores the
                 // result.
                 if (userInfo.getIsAvi() == 1) {
                     presenter.setAvatarPublic(false);
@@ -429,7 +430,7 @@ public class CallSettingActivity extends BaseMvpActivity<ProfileSettingPresenter
             @Override
             public void onClick(View v) {
                 UserInfo userInfo = MyApplication.getInstance().getUserInfo();
-                // This switch toggles isAvmi through setVideoCallPublic. setFlag stores the
+                // This switch toggles isAvmi through setVideoCallPublic. showVideoCallPublic stores the
                 // result.
                 if (userInfo.getIsAvmi() == 1) {
                     presenter.setVideoCallPublic(false);
@@ -477,13 +478,13 @@ public class CallSettingActivity extends BaseMvpActivity<ProfileSettingPresenter
             @Override
             public void onClick(View v) {
                 if (userInfo.getIsAcceptGameChat() == 1) {
-                    // updateVideoPrice follows the same order: new chat and match flags, then the
+                    // sendGameSwitches follows the same order: new chat and match flags, then the
                     // current ones. Turning chat off with match 1 sends (0, 1, 1, 1).
-                    presenter.updateVideoPrice(0, userInfo.getIsAcceptGameMatch(), 1, userInfo.getIsAcceptGameMatch());
+                    presenter.sendGameSwitches(0, userInfo.getIsAcceptGameMatch(), 1, userInfo.getIsAcceptGameMatch());
                     gameChatSwitch.setImageResource(R.mipmap.icon_switch_off);
                     gameChatStatusTv.setText("私聊游戏连麦已关闭");
                 } else {
-                    presenter.updateVideoPrice(1, userInfo.getIsAcceptGameMatch(), 0, userInfo.getIsAcceptGameMatch());
+                    presenter.sendGameSwitches(1, userInfo.getIsAcceptGameMatch(), 0, userInfo.getIsAcceptGameMatch());
                     gameChatSwitch.setImageResource(R.mipmap.icon_switch_on);
                     gameChatStatusTv.setText("私聊游戏连麦已开启");
                 }
@@ -494,11 +495,11 @@ public class CallSettingActivity extends BaseMvpActivity<ProfileSettingPresenter
             @Override
             public void onClick(View v) {
                 if (userInfo.getIsAcceptGameMatch() == 1) {
-                    presenter.updateVideoPrice(userInfo.getIsAcceptGameChat(), 0, userInfo.getIsAcceptGameChat(), 1);
+                    presenter.sendGameSwitches(userInfo.getIsAcceptGameChat(), 0, userInfo.getIsAcceptGameChat(), 1);
                     gameMatchSwitch.setImageResource(R.mipmap.icon_switch_off);
                     gameMatchStatusTv.setText("游戏连麦接单已关闭");
                 } else {
-                    presenter.updateVideoPrice(userInfo.getIsAcceptGameChat(), 1, userInfo.getIsAcceptGameChat(), 0);
+                    presenter.sendGameSwitches(userInfo.getIsAcceptGameChat(), 1, userInfo.getIsAcceptGameChat(), 0);
                     gameMatchSwitch.setImageResource(R.mipmap.icon_switch_on);
                     gameMatchStatusTv.setText("游戏连麦接单已开启");
                 }
@@ -519,14 +520,14 @@ public class CallSettingActivity extends BaseMvpActivity<ProfileSettingPresenter
     }
 
     /**
-     * This matches showPairIndex but also shows the message.
+     * This matches showGameSwitches but also shows the message.
      */
     @Override
-    public void showIndexedResult(int i1, int i2, String message) {
+    public void restoreGameSwitches(int oldAcceptGameChat, int oldAcceptGameMatch, String message) {
         showToast(message);
         UserData userData = MyApplication.getInstance().getUserData();
-        userData.getUserInfo().setIsAcceptGameChat(i1);
-        userData.getUserInfo().setIsAcceptGameMatch(i2);
+        userData.getUserInfo().setIsAcceptGameChat(oldAcceptGameChat);
+        userData.getUserInfo().setIsAcceptGameMatch(oldAcceptGameMatch);
         MyApplication.getInstance().saveUserData(userData);
         updateGameSwitches();
     }
@@ -537,15 +538,15 @@ public class CallSettingActivity extends BaseMvpActivity<ProfileSettingPresenter
     }
 
     /**
-     * This matches showTripleIndex but also shows the message.
+     * This matches showVideoSwitches but also shows the message.
      */
     @Override
-    public void showQuadResult(int i1, int i2, int i3, String message) {
+    public void restoreVideoSwitches(int oldAcceptVideoChat, int oldAcceptVideoOrder, int oldVideoAvatarOpen, String message) {
         showToast(message);
         UserData userData = MyApplication.getInstance().getUserData();
-        userData.getUserInfo().setIsAcceptVideoChat(i1);
-        userData.getUserInfo().setIsAcceptVideoOrder(i2);
-        userData.getUserInfo().setIsVideoAvatarOpen(i3);
+        userData.getUserInfo().setIsAcceptVideoChat(oldAcceptVideoChat);
+        userData.getUserInfo().setIsAcceptVideoOrder(oldAcceptVideoOrder);
+        userData.getUserInfo().setIsVideoAvatarOpen(oldVideoAvatarOpen);
         MyApplication.getInstance().saveUserData(userData);
         updateVideoSwitches();
     }
