@@ -15,17 +15,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-class t2_2 extends i1_2<HttpURLConnection, HttpURLConnection> {
-    private int d;
+class ParseURLConnectionHttpClient extends ParseHttpClient<HttpURLConnection, HttpURLConnection> {
+    private int timeoutMs;
 
-    public t2_2(int timeoutMs, SSLSessionCache sslSessionCache) {
-        this.d = timeoutMs;
+    public ParseURLConnectionHttpClient(int timeoutMs, SSLSessionCache sslSessionCache) {
+        this.timeoutMs = timeoutMs;
     }
 
     @Override
-    Response g(Request request) throws IOException {
+    Response executeInternal(Request request) throws IOException {
 
-        HttpURLConnection urlConnection = i(request);
+        HttpURLConnection urlConnection = getRequest(request);
 
 
         //1 读取Body内容
@@ -45,15 +45,15 @@ class t2_2 extends i1_2<HttpURLConnection, HttpURLConnection> {
                 outputStream.close();
             }
         }
-        return j(urlConnection);
+        return getResponse(urlConnection);
     }
 
-    HttpURLConnection i(Request request) throws IOException {
+    HttpURLConnection getRequest(Request request) throws IOException {
 
         HttpURLConnection connection = (HttpURLConnection) new URL(request.getUrl()).openConnection();
         connection.setRequestMethod(request.getMethod().toString());
-        connection.setConnectTimeout(d);
-        connection.setReadTimeout(d);
+        connection.setConnectTimeout(timeoutMs);
+        connection.setReadTimeout(timeoutMs);
         connection.setDoInput(true);
         connection.setInstanceFollowRedirects(false);
 
@@ -64,7 +64,7 @@ class t2_2 extends i1_2<HttpURLConnection, HttpURLConnection> {
         }
 
         //设置是否支持gzip
-        if (e()) {
+        if (isGzipEnabled()) {
             connection.setRequestProperty("Accept-encoding", "gzip");
         }
         //2 读取请求参数
@@ -86,7 +86,7 @@ class t2_2 extends i1_2<HttpURLConnection, HttpURLConnection> {
     /**
      * 读取服务器返回的数据
      */
-    Response j(HttpURLConnection urlConnection) throws IOException {
+    Response getResponse(HttpURLConnection urlConnection) throws IOException {
         int resultCode = urlConnection.getResponseCode();
 
         InputStream stream = null;
@@ -102,9 +102,9 @@ class t2_2 extends i1_2<HttpURLConnection, HttpURLConnection> {
 
         Map<String, String> headers = new HashMap<>();
         Map<String, List<String>> responseHeaders = urlConnection.getHeaderFields();
-        for (Map.Entry<String, List<String>> enty : responseHeaders.entrySet()) {
-            if (enty.getKey() != null && enty.getValue().size() > 0) {
-                headers.put(enty.getKey(), enty.getValue() == null ? "" : enty.getValue().get(0));
+        for (Map.Entry<String, List<String>> entry : responseHeaders.entrySet()) {
+            if (entry.getKey() != null && entry.getValue().size() > 0) {
+                headers.put(entry.getKey(), entry.getValue() == null ? "" : entry.getValue().get(0));
             }
         }
         // Content-Type

@@ -12,27 +12,27 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-class x1_2 extends i1_2<okhttp3.Request, okhttp3.Response> {
+class ParseOkHttpClient extends ParseHttpClient<okhttp3.Request, okhttp3.Response> {
 
-    private okhttp3.OkHttpClient d;
+    private okhttp3.OkHttpClient okHttpClient;
 
-    public x1_2(int timeoutMs, SSLSessionCache sslSessionCache) {
+    public ParseOkHttpClient(int timeoutMs, SSLSessionCache sslSessionCache) {
         okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
         builder.connectTimeout(timeoutMs, TimeUnit.MILLISECONDS);
         builder.readTimeout(timeoutMs, TimeUnit.MILLISECONDS);
         builder.followRedirects(false);
-        d = builder.build();
+        okHttpClient = builder.build();
     }
 
     @Override
-    Response g(Request request) throws IOException {
-        okhttp3.Request okRequest = i(request);
-        okhttp3.Response rsp = d.newCall(okRequest).execute();
+    Response executeInternal(Request request) throws IOException {
+        okhttp3.Request okRequest = getRequest(request);
+        okhttp3.Response rsp = okHttpClient.newCall(okRequest).execute();
 
-        return j(rsp);
+        return getResponse(rsp);
     }
 
-    okhttp3.Request i(Request parseRequest) throws IOException {
+    okhttp3.Request getRequest(Request parseRequest) throws IOException {
         okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
         switch (parseRequest.getMethod()) {
             case DELETE:
@@ -56,10 +56,10 @@ class x1_2 extends i1_2<okhttp3.Request, okhttp3.Response> {
         }
         requestBuilder.headers(headerBuilder.build());
 
-        b_2 body = null;
+        OkHttpRequestBodyAdapter body = null;
         RequestBody bodyParameter = parseRequest.getBody();
         if (bodyParameter instanceof RequestBody) {
-            body = new b_2(bodyParameter);
+            body = new OkHttpRequestBodyAdapter(bodyParameter);
         }
         switch (parseRequest.getMethod()) {
             case POST:
@@ -73,7 +73,7 @@ class x1_2 extends i1_2<okhttp3.Request, okhttp3.Response> {
         return requestBuilder.build();
     }
 
-    Response j(okhttp3.Response okHttpResponse) throws IOException {
+    Response getResponse(okhttp3.Response okHttpResponse) throws IOException {
         int code = okHttpResponse.code();
         InputStream stream = okHttpResponse.body().byteStream();
         int contentLength = (int) okHttpResponse.body().contentLength();
@@ -92,26 +92,26 @@ class x1_2 extends i1_2<okhttp3.Request, okhttp3.Response> {
                 .setHeaders(headers).setContentType(contentType).build();
     }
 
-    private static class b_2 extends okhttp3.RequestBody {
-        private RequestBody a;
+    private static class OkHttpRequestBodyAdapter extends okhttp3.RequestBody {
+        private RequestBody body;
 
-        public b_2(RequestBody body) {
-            this.a = body;
+        public OkHttpRequestBodyAdapter(RequestBody body) {
+            this.body = body;
         }
 
         @Override
         public long contentLength() throws IOException {
-            return a.getContentLength();
+            return body.getContentLength();
         }
 
         @Override
         public okhttp3.MediaType contentType() {
-            return a.getContentType() == null ? null : okhttp3.MediaType.parse(a.getContentType());
+            return body.getContentType() == null ? null : okhttp3.MediaType.parse(body.getContentType());
         }
 
         @Override
         public void writeTo(okio.BufferedSink sink) throws IOException {
-            a.writeTo(sink.outputStream());
+            body.writeTo(sink.outputStream());
         }
     }
 }
