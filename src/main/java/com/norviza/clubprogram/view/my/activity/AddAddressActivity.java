@@ -118,13 +118,7 @@ public class AddAddressActivity extends BaseMvpActivity<MyInfoPresenter> impleme
 
         // Set once by hand because the setText calls above run before the watchers are attached,
         // so they trigger no check.
-        if (isFormValid()) {
-            tvSave.setClickable(true);
-            tvSave.setAlpha(1f);
-        } else {
-            tvSave.setClickable(false);
-            tvSave.setAlpha(0.6f);
-        }
+        updateSaveButton();
 
         //地址输入有效性监听
         bindValidationWatcher(etName);
@@ -160,16 +154,21 @@ public class AddAddressActivity extends BaseMvpActivity<MyInfoPresenter> impleme
             public void afterTextChanged(Editable s) {
                 // Save stays disabled and dimmed while the form is incomplete. It is re-evaluated
                 // after every edit of the three watched fields.
-                if (isFormValid()) {
-                    tvSave.setClickable(true);
-                    tvSave.setAlpha(1.0f);
-                } else {
-                    tvSave.setClickable(false);
-                    tvSave.setAlpha(0.6f);
-                }
+                updateSaveButton();
             }
         });
     }
+    // Save is clickable and opaque only while the form is valid, dimmed otherwise.
+    private void updateSaveButton() {
+        if (isFormValid()) {
+            tvSave.setClickable(true);
+            tvSave.setAlpha(1f);
+        } else {
+            tvSave.setClickable(false);
+            tvSave.setAlpha(0.6f);
+        }
+    }
+
     //校验方法
     private Boolean isFormValid() {
         // All three fields must be non-empty, and whitespace alone counts as filled. The region
@@ -314,12 +313,6 @@ public class AddAddressActivity extends BaseMvpActivity<MyInfoPresenter> impleme
 
         tvChooseLocation.setText(province.getName() + city.getName() + county.getName() + street.getName());
 
-        if (isFormValid()) {
-            tvSave.setClickable(true);
-            tvSave.setAlpha(1f);
-        } else {
-            tvSave.setClickable(false);
-            tvSave.setAlpha(0.6f);
-        }
+        updateSaveButton();
     }
 }
