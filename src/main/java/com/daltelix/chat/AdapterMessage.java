@@ -209,7 +209,7 @@ public class AdapterMessage {
     public Type getType() {
         Type myType = Type.TXT;
         try {
-            if(this.content != null && "voice".equals(getStringAttribute("message_type"))) {
+            if("voice".equals(getStringAttribute("message_type"))) {
                 myType = Type.VOICE;
             };
         } catch (AdapterException e) {
