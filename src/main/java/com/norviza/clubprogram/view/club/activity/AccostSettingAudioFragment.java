@@ -8,6 +8,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,6 +74,13 @@ public class AccostSettingAudioFragment extends BaseMvpFragment<AccostPresenter>
 
     public AccostSettingAudioFragment(boolean select) {
         selectMode = select;
+        Bundle args = new Bundle();
+        args.putBoolean("selectMode", select);
+        setArguments(args);
+    }
+
+    /** Used when the system recreates the page; initView reads the mode back from the arguments. */
+    public AccostSettingAudioFragment() {
     }
 
     @Override
@@ -83,6 +91,7 @@ public class AccostSettingAudioFragment extends BaseMvpFragment<AccostPresenter>
     @Override
     protected void initView() {
         super.initView();
+        selectMode = getArguments().getBoolean("selectMode");
         adapter = new AccostSettingAudioAdapter();
         recycleView.setLayoutManager(new LinearLayoutManager(activity));
         recycleView.setAdapter(adapter);

@@ -2,6 +2,7 @@ package com.norviza.clubprogram.view.club.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -101,6 +102,13 @@ public class AccostSettingPictureFragment extends BaseMvpFragment<AccostPresente
      */
     public AccostSettingPictureFragment(boolean selectMode) {
         this.selectMode = selectMode;
+        Bundle args = new Bundle();
+        args.putBoolean("selectMode", selectMode);
+        setArguments(args);
+    }
+
+    /** Used when the system recreates the page; initView reads the mode back from the arguments. */
+    public AccostSettingPictureFragment() {
     }
 
     @Override
@@ -111,6 +119,7 @@ public class AccostSettingPictureFragment extends BaseMvpFragment<AccostPresente
     @Override
     protected void initView() {
         super.initView();
+        selectMode = getArguments().getBoolean("selectMode");
         this.adapter = new AccostSettingPicAdapter();
         // Three columns. The item decoration is also given a span count of 3, so change both
         // together.
@@ -247,7 +256,7 @@ public class AccostSettingPictureFragment extends BaseMvpFragment<AccostPresente
     public void onUploadFailed(String error, UploadTask task) {
         // The dialog and toast touch views, so they are posted to the UI thread. The file cleanup
         // below runs right away on the calling thread.
-        getActivity().runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 dismissProgress();
@@ -262,7 +271,7 @@ public class AccostSettingPictureFragment extends BaseMvpFragment<AccostPresente
 
     @Override
     public void onUploadSuccess(UploadTask task) {
-        getActivity().runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 dismissProgress();

@@ -2,6 +2,7 @@ package com.norviza.clubprogram.view.club.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -51,6 +52,13 @@ public class AccostSettingTextFragment extends BaseMvpFragment<AccostPresenter> 
      */
     public AccostSettingTextFragment(boolean selectMode) {
         this.selectMode = selectMode;
+        Bundle args = new Bundle();
+        args.putBoolean("selectMode", selectMode);
+        setArguments(args);
+    }
+
+    /** Used when the system recreates the page; initView reads the mode back from the arguments. */
+    public AccostSettingTextFragment() {
     }
 
     @Override
@@ -61,6 +69,7 @@ public class AccostSettingTextFragment extends BaseMvpFragment<AccostPresenter> 
     @Override
     protected void initView() {
         super.initView();
+        selectMode = getArguments().getBoolean("selectMode");
         this.adapter = new AccostSettingTextAdapter();
         // A single-column list with no item decoration, unlike the picture grid.
         this.recycleView.setLayoutManager(new LinearLayoutManager(this.context));

@@ -1,5 +1,6 @@
 package com.norviza.clubprogram.view.microphone.fragment;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -68,6 +69,13 @@ public class StartChatSubFragment extends BaseMvpFragment<AccostsPresenter> impl
 
     public StartChatSubFragment(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
+    }
+
+    /** Used when the system recreates the page; initView reads the type back from the arguments. */
+    public StartChatSubFragment() {
     }
 
     @Override
@@ -169,6 +177,7 @@ public class StartChatSubFragment extends BaseMvpFragment<AccostsPresenter> impl
     @Override
     protected void initView() {
         super.initView();
+        type = getArguments().getInt("type");
         EventBus.getDefault().register(this);
         adapter = new StartChatAdapter();
 

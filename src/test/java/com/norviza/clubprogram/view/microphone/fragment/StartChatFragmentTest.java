@@ -15,6 +15,7 @@ import com.norviza.clubprogram.view.club.activity.AccostSettingTextFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,7 +61,8 @@ public class StartChatFragmentTest {
     /** Picks the greeting in the settings opened in picker mode by host's dialog, and hands it back. */
     public static void pickGreeting(Activity host, String text) {
         Intent pick = shadowOf(host).getNextStartedActivityForResult().intent;
-        AccostSettingActivity picker = TestApp.launch(AccostSettingActivity.class, pick);
+        // the system may recreate the picker, as on a turn of the screen: it still picks
+        AccostSettingActivity picker = Robolectric.buildActivity(AccostSettingActivity.class, pick).setup().recreate().get();
         Fragment tab = textTab(picker);
         TestApp.runUntil(() -> TestApp.texts(tab.getView()).contains(text));
         ((View) tab.getView().findViewById(R.id.tv_accost_content).getParent()).performClick();
