@@ -346,11 +346,13 @@ public class AccostSettingAudioFragment extends BaseMvpFragment<AccostPresenter>
      * 关闭播放
      */
     private void stopPlayback() {
-        // The player is stopped only while playing. A completed or idle player is left for
-        // playAudio to reset.
+        // A playing player is stopped. Any other is reset, which also cancels a prepare still
+        // under way, so its onPrepared never starts playback.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             abandonAudioFocus();
             mediaPlayer.stop();
+        } else if (mediaPlayer != null) {
+            mediaPlayer.reset();
         }
         if (playingPosition != -1) {
             setItemPlaying(playingPosition, false);

@@ -295,10 +295,13 @@ public class MySongOrderInFragment extends BaseMvpFragment<SongOrderInPresenter>
     }
 
     private void stopPlayback() {
-        // stop() is called only while playing, and focus is abandoned along with it.
+        // stop() is called only while playing, and focus is abandoned along with it. Any other
+        // player is reset, which cancels a prepare still under way.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             abandonAudioFocus();
             mediaPlayer.stop();
+        } else if (mediaPlayer != null) {
+            mediaPlayer.reset();
         }
         if (playingIndex != -1) {
             setItemPlaying(playingIndex, false);

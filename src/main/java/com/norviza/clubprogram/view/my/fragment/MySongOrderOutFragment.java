@@ -378,6 +378,9 @@ public class MySongOrderOutFragment extends BaseMvpFragment<SongOrderOutPresente
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             abandonAudioFocus();
             mediaPlayer.stop();
+        } else if (mediaPlayer != null) {
+            // Cancels a prepare still under way, so its onPrepared never starts playback.
+            mediaPlayer.reset();
         }
         if (playingPosition != -1) {
             setItemPlaying(playingPosition, false);
