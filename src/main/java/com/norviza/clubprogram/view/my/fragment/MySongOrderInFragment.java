@@ -401,7 +401,8 @@ public class MySongOrderInFragment extends BaseMvpFragment<SongOrderInPresenter>
 
         public void startTimer() {
             // The first tick comes after 1000 ms. Each tick reposts itself, so redraws continue
-            // until stopTimer.
+            // until stopTimer. A pending tick is removed first, so a reload keeps one chain.
+            removeMessages(messageWhat);
             sendEmptyMessageDelayed(messageWhat, 1000);
         }
 
