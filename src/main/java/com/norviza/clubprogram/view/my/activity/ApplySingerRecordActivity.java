@@ -274,10 +274,17 @@ public class ApplySingerRecordActivity extends BaseMvpActivity<ApplyPresenter> i
     @Override
     public void onPause() {
         super.onPause();
-        // The ticker must be removed so it doesn't keep counting while the activity is paused.
+        // The ticker and recorder must stop so neither keeps going while the activity is paused.
         if (isRecording) {
             stopVoiceAnimation();
             handler.removeCallbacks(durationTicker);
+            try {
+                recorder.stop();
+                recorder.release();
+            } catch (RuntimeException ignored) {
+                ignored.printStackTrace();
+            }
+            isRecording = false;
         }
         // Any recording that hasn't been sent is discarded on every pause.
         resetRecord();

@@ -251,8 +251,8 @@ public class SongOrderRecorderActivity extends BaseMvpActivity<TransferPresenter
     }
 
     /**
-     * Leaving the screen discards the current take: the ticker stops if recording, and the state
-     * returns to "点击录音".
+     * Leaving the screen discards the current take: the ticker and recorder stop if recording,
+     * and the state returns to "点击录音".
      */
     @Override
     public void onPause() {
@@ -260,6 +260,13 @@ public class SongOrderRecorderActivity extends BaseMvpActivity<TransferPresenter
         if (recording) {
             stopVoiceAnimation();
             handler.removeCallbacks(timerTask);
+            try {
+                recorder.stop();
+                recorder.release();
+            } catch (RuntimeException exception) {
+                exception.printStackTrace();
+            }
+            recording = false;
         }
         resetRecordState();
     }

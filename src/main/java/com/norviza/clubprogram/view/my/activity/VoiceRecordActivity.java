@@ -417,11 +417,19 @@ public class VoiceRecordActivity extends BaseMvpActivity<VoiceIntroPresenter> im
     @Override
     public void onPause() {
         super.onPause();
-        // Leaving the screen always discards the current clip. The timer is removed here only
-        // while recording; during playback resetRecording removes it via stopPlaying.
+        // Leaving the screen always discards the current clip. The timer and recorder are stopped
+        // here only while recording; during playback resetRecording removes the timer via
+        // stopPlaying.
         if (recording) {
             stopVoiceAnimation();
             handler.removeCallbacks(timerTask);
+            try {
+                recorder.stop();
+                recorder.release();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+            recording = false;
         }
         resetRecording();
     }

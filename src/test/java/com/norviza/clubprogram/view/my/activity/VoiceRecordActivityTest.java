@@ -1,5 +1,6 @@
 package com.norviza.clubprogram.view.my.activity;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -8,9 +9,13 @@ import com.google.gson.JsonObject;
 import com.norviza.clubprogram.application.MyApplication;
 import com.norviza.clubprogram.view.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -24,10 +29,16 @@ import shengyi.chat.app.R;
 import support.TestApp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRecordActivityTest {
+
+    @After
+    public void forgetGlideTag() {
+        TestApp.forgetGlideTag();
+    }
 
     /** Records seconds of voice on the screen: the test writes the file the recorder would. */
     static void record(VoiceRecordActivity record, int seconds) throws Exception {
@@ -58,5 +69,19 @@ public class VoiceRecordActivityTest {
         TestApp.runUntil(() -> !main.findViewById(R.id.layout_girl_share).isShown());
         assertEquals(3, MyApplication.getInstance().getUserData().getSkillCheck().getSkillCheckStatus());
         assertEquals(1, MyApplication.getInstance().getUserInfo().getIsVoiceOpen());
+    }
+
+    @Test
+    public void leavingTheScreenMidRecordingStopsItAndTheNextTapRecordsAfresh() throws Exception {
+        TestApp.signIn("13900001143", "小雅", 2);
+        ActivityController<VoiceRecordActivity> screen = Robolectric.buildActivity(VoiceRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VoiceRecordActivity.class)).setup();
+        VoiceRecordActivity record = screen.get();
+        record.findViewById(R.id.iv_center_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        screen.pause().resume();
+
+        record(record, 6);
+        assertTrue(record.findViewById(R.id.iv_send_voice).isShown());
     }
 }
