@@ -550,6 +550,7 @@ public class SingerWorkbenchActivity extends BaseMvpActivity<SingerPresenter> im
             } catch (Exception ex) {
                 ex.printStackTrace();
                 mediaPlayer.release();
+                mediaPlayer = null;
             }
         }
     }
@@ -598,6 +599,7 @@ public class SingerWorkbenchActivity extends BaseMvpActivity<SingerPresenter> im
         } catch (Exception ex) {
             ex.printStackTrace();
             mediaPlayer.release();
+            mediaPlayer = null;
         }
         // The first progress tick comes one second after playback starts.
         handler.postDelayed(progressTimer, 1000);
