@@ -72,8 +72,7 @@ public class ChooseLabelDialogFragment extends BaseMvpDialogFragment<TagPresente
         userData.getUserInfo().setSelfTagIds(selectedTagIds);
         userData.getUserInfo().setSelfTagList(selectedLabels);
         MyApplication.getInstance().setUserData(userData);
-        // 选择监听器始终为空
-        throw new NullPointerException();
+        dismiss();
     }
 
     @Override
@@ -183,8 +182,8 @@ public class ChooseLabelDialogFragment extends BaseMvpDialogFragment<TagPresente
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_close:
-                // 选择监听器始终为空
-                throw new NullPointerException();
+                dismiss();
+                break;
             case R.id.tv_confirm:
                 // Reset first so a repeated confirm does not keep labels from an earlier attempt.
                 selectedLabels.clear();
@@ -241,8 +240,8 @@ public class ChooseLabelDialogFragment extends BaseMvpDialogFragment<TagPresente
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    // 选择监听器始终为空
-                    throw new NullPointerException();
+                    dismiss();
+                    return true;
                 }
                 return false;
             }
