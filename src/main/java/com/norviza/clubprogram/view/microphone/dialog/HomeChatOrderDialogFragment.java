@@ -64,6 +64,11 @@ public class HomeChatOrderDialogFragment extends BaseDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A dialog the system recreates has neither its beans nor its listener, so it closes.
+        if (beans == null) {
+            dismiss();
+            return;
+        }
         // Position maps to view: bean 0 goes to img1, bean 1 to img2, and so on up to bean 3 in
         // img4.
         ImageLoader.loadImageDefault(img1, beans.get(0).getBackground());
