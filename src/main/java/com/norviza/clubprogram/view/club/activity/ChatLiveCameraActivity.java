@@ -398,8 +398,8 @@ public class ChatLiveCameraActivity extends BaseActivity implements View.OnClick
                 }
                 finishWithResult(mediaPath);
             } else {
-                resetRecordState();
                 deleteTempMedia();
+                resetRecordState();
             }
         }
     }
