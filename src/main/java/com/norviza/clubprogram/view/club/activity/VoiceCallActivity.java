@@ -1898,7 +1898,12 @@ public class VoiceCallActivity extends BaseMvpActivity<VoiceOrderPresenter> impl
                         // The callee joins the channel only after the caller confirms. Pressing
                         // answer alone only sends the answer event.
                         startRtcCall();
-                        showConnectedLayout();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                showConnectedLayout();
+                            }
+                        });
                     } else if (TextUtils.equals(result, EaseMsgUtils.CALL_ANSWER_REFUSE)) {
                         // 本设备拒绝
                         finishCall(true, "17:自己拒绝");
