@@ -83,9 +83,10 @@ public class MosaicView extends AppCompatImageView {
             Matrix matrix = new Matrix();
             matrix.setTranslate(bitmapRect.left, bitmapRect.top);
             // Stretches the small bitmap to the displayed size. A 20 px-wide copy shown 1080 px
-            // wide is scaled by 54, so each source pixel covers about 54 px.
+            // wide is scaled by 54, so each source pixel covers about 54 px. No filtering, so the
+            // pixels stay hard-edged blocks.
             matrix.postScale((bitmapRect.right - bitmapRect.left) / bitmap.getWidth(), (bitmapRect.bottom - bitmapRect.top) / bitmap.getHeight());
-            bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+            bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
         }
     }
 
