@@ -8,6 +8,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -77,6 +78,13 @@ public class MySongOrderInFragment extends BaseMvpFragment<SongOrderInPresenter>
      */
     public MySongOrderInFragment(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
+    }
+
+    /** Used when the system recreates the page; initView reads the type back from the arguments. */
+    public MySongOrderInFragment() {
     }
 
 
@@ -102,6 +110,7 @@ public class MySongOrderInFragment extends BaseMvpFragment<SongOrderInPresenter>
     @Override
     protected void initView() {
         super.initView();
+        type = getArguments().getInt("type");
         adapter = new MySongOrderInAdapter(R.layout.item_my_song_order_in, type);
         recycleView.setLayoutManager(new LinearLayoutManager(activity));
         recycleView.setAdapter(adapter);

@@ -7,6 +7,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -61,6 +62,13 @@ public class MySongOrderOutFragment extends BaseMvpFragment<SongOrderOutPresente
      */
     public MySongOrderOutFragment(int orderType) {
         this.orderType = orderType;
+        Bundle args = new Bundle();
+        args.putInt("orderType", orderType);
+        setArguments(args);
+    }
+
+    /** Used when the system recreates the page; initView reads the type back from the arguments. */
+    public MySongOrderOutFragment() {
     }
 
     @Override
@@ -76,6 +84,7 @@ public class MySongOrderOutFragment extends BaseMvpFragment<SongOrderOutPresente
     @Override
     protected void initView() {
         super.initView();
+        orderType = getArguments().getInt("orderType");
         adapter = new MySongOrderOutAdapter(R.layout.item_my_song_order_out, orderType);
         recycleView.setLayoutManager(new LinearLayoutManager(activity));
         recycleView.setAdapter(adapter);

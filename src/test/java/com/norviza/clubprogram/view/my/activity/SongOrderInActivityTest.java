@@ -1,26 +1,37 @@
 package com.norviza.clubprogram.view.my.activity;
 
 import android.Manifest;
+import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.norviza.clubprogram.view.MainActivity;
+import com.norviza.clubprogram.view.my.fragment.MySongOrderOutFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Optional;
+import java.util.function.Supplier;
 
 import shengyi.chat.app.R;
 import support.TestApp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,5 +76,34 @@ public class SongOrderInActivityTest {
         JsonObject accepted = TestApp.request(man, "GET", "songorders/pubedOrders", "status", "2", "page", "1");
         assertTrue(accepted.toString(), accepted.toString().contains("\"songName\":\"稻香\"") && accepted.toString().contains("?duration=30"));
         assertEquals("100", singer.get("assetDiamond").getAsString());
+
+        // he plays her recording under 已接受, on a screen the system has recreated; a second tap
+        // while it still loads stops it for good
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30_000, 1000));
+        TestApp.signInAs(man);
+        SongOrderOutActivity sung = Robolectric.buildActivity(SongOrderOutActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SongOrderOutActivity.class)).setup().recreate().get();
+        sung.findViewById(R.id.ll_already_accept).performClick();
+        TestApp.idle();
+        Supplier<Optional<Fragment>> sungPage = () -> sung.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MySongOrderOutFragment && f.getView() != null && MyTests.laidOut(f.getView()).contains("点唱歌名：稻香")).findFirst();
+        TestApp.runUntil(() -> sungPage.get().isPresent());
+        Fragment sungList = sungPage.get().get();
+        RecyclerView list = sungList.getView().findViewById(R.id.recycleView);
+        // each tap redraws the row, so the next finds it laid out anew
+        Runnable tapVoice = () -> {
+            MyTests.laidOut(list);
+            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_voice).performClick();
+        };
+        java.lang.reflect.Field player = MySongOrderOutFragment.class.getDeclaredField("mediaPlayer");
+        player.setAccessible(true);
+        tapVoice.run();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(((MediaPlayer) player.get(sungList)).isPlaying());
+        tapVoice.run();
+        tapVoice.run();
+        tapVoice.run();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(((MediaPlayer) player.get(sungList)).isPlaying());
     }
 }
