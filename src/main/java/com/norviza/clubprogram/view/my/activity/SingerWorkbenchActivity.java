@@ -335,11 +335,18 @@ public class SingerWorkbenchActivity extends BaseMvpActivity<SingerPresenter> im
     @Override
     public void onPause() {
         super.onPause();
-        // Leaving the screen stops the tick and the animation of a running recording.
-        // resetRecording below then discards any take and its path.
+        // Leaving the screen stops the tick, the animation and the recorder of a running
+        // recording. resetRecording below then discards any take and its path.
         if (isRecording) {
             stopRecordingAnim();
             handler.removeCallbacks(progressTimer);
+            try {
+                mediaRecorder.stop();
+                mediaRecorder.release();
+            } catch (RuntimeException runtimeException) {
+                runtimeException.printStackTrace();
+            }
+            isRecording = false;
         }
 
         resetRecording();
