@@ -146,9 +146,10 @@ public class ApiRepository {
 
     public Observable<BaseData<List<ChatOrderBean>>> getChatOrderList() {
         // Wrappers that read MyApplication's user do so when the wrapper is invoked, not when the
-        // returned Observable runs. The userId and token sent are the values returned at that moment, so
-        // a Observable built before a re-login still carries the earlier credentials. If getUserInfo
-        // returns null, this line throws NullPointerException before any request exists.
+        // returned Observable runs. The userId and token sent are the values returned at that
+        // moment, so a Observable built before a re-login still carries the earlier credentials. If
+        // getUserInfo returns null, this line throws NullPointerException before any request
+        // exists.
         UserInfo user = MyApplication.getInstance().getUserInfo();
         return apiService.getChatOrders(user.getUserId(), user.getToken());
     }

@@ -44,8 +44,8 @@ public class ProfileSettingPresenter extends BasePresenter<CallSettingView> {
                                 // price of 20 becomes "20电量/分钟".
                                 list.add(bean.getPrice() + "电量/分钟");
                             }
-                            // Voice options go to showVoicePriceOptions; the video handler below uses
-                            // showVideoPriceOptions.
+                            // Voice options go to showVoicePriceOptions; the video handler below
+                            // uses showVideoPriceOptions.
                             view.showVoicePriceOptions(list);
 
                         } else {
@@ -75,8 +75,8 @@ public class ProfileSettingPresenter extends BasePresenter<CallSettingView> {
                             for (PriceConfigBean bean : data.getData()) {
                                 list.add(bean.getPrice() + "电量/分钟");
                             }
-                            // Video options go to showVideoPriceOptions, not showVoicePriceOptions, so they
-                            // land in a different list from the voice ones.
+                            // Video options go to showVideoPriceOptions, not showVoicePriceOptions,
+                            // so they land in a different list from the voice ones.
                             view.showVideoPriceOptions(list);
 
                         } else {
@@ -114,7 +114,8 @@ public class ProfileSettingPresenter extends BasePresenter<CallSettingView> {
     }
 
     /**
-     * Same pattern as setAvatarPublic, for video call visibility, reported through showVideoCallPublic.
+     * Same pattern as setAvatarPublic, for video call visibility, reported through
+     * showVideoCallPublic.
      */
     public void setVideoCallPublic(boolean videoCallPublic) {
         UpdateUserInfoReqBean bean = new UpdateUserInfoReqBean();
@@ -188,7 +189,8 @@ public class ProfileSettingPresenter extends BasePresenter<CallSettingView> {
     /**
      * Sets the video chat, video order and video avatar switches (acceptVideoChat,
      * acceptVideoOrder, videoAvatarOpen). The three old values let restoreVideoSwitches restore the
-     * previous switches when the update is refused or errors out. On success the new ones are shown.
+     * previous switches when the update is refused or errors out. On success the new ones are
+     * shown.
      */
     public void sendVideoSwitches(int acceptVideoChat, int acceptVideoOrder, int videoAvatarOpen,
                                   int oldAcceptVideoChat, int oldAcceptVideoOrder, int oldVideoAvatarOpen) {

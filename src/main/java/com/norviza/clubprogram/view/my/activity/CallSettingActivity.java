@@ -143,8 +143,8 @@ public class CallSettingActivity extends BaseMvpActivity<ProfileSettingPresenter
         UserData userData = MyApplication.getInstance().getUserData();
         userData.getUserInfo().setVoicePrice(voicePrice);
         MyApplication.getInstance().saveUserData(userData);
-        // The voice price string is shown as received. initView instead passes the stored voice price
-        // through truncateToInt.
+        // The voice price string is shown as received. initView instead passes the stored voice
+        // price through truncateToInt.
         tvVoicePrice.setText(String.format("%s电量/分钟", voicePrice));
     }
 
@@ -338,8 +338,8 @@ public class CallSettingActivity extends BaseMvpActivity<ProfileSettingPresenter
             public void onClick(View v) {
                 UserInfo userInfo = MyApplication.getInstance().getUserInfo();
                 // The switch icon and text change at once, without waiting for the presenter.
-                // restoreVideoSwitches and showVideoSwitches redraw all three video switches from the
-                // stored flags when they run.
+                // restoreVideoSwitches and showVideoSwitches redraw all three video switches from
+                // the stored flags when they run.
                 if (userInfo.getIsAcceptVideoChat() == 1) {
                     // With order 1 and avatar 0, turning chat off sends (0, 1, 0, 1, 1, 0). Only
                     // the toggled flag differs between the two triples.
@@ -430,8 +430,8 @@ public class CallSettingActivity extends BaseMvpActivity<ProfileSettingPresenter
             @Override
             public void onClick(View v) {
                 UserInfo userInfo = MyApplication.getInstance().getUserInfo();
-                // This switch toggles isAvmi through setVideoCallPublic. showVideoCallPublic stores the
-                // result.
+                // This switch toggles isAvmi through setVideoCallPublic. showVideoCallPublic stores
+                // the result.
                 if (userInfo.getIsAvmi() == 1) {
                     presenter.setVideoCallPublic(false);
                     switchVoiceMatch.setImageResource(R.mipmap.icon_switch_off);

@@ -718,8 +718,8 @@ public class TeenRefundPartTwoActivity extends BaseMvpActivity<RefundPresenter> 
     }
 
     /**
-     * Opens the gallery for a single-image slot, allowing one selection. Denial does nothing, so the
-     * slot stays as it was and no progress dialog appears.
+     * Opens the gallery for a single-image slot, allowing one selection. Denial does nothing, so
+     * the slot stays as it was and no progress dialog appears.
      */
     static class GalleryPermissionCallback implements PermissionHelper.PermissionCallback {
 
@@ -743,8 +743,8 @@ public class TeenRefundPartTwoActivity extends BaseMvpActivity<RefundPresenter> 
     }
 
     /**
-     * Forwards the picked image to the upload with the slot's request type. Cancelling leaves the slot
-     * unchanged.
+     * Forwards the picked image to the upload with the slot's request type. Cancelling leaves the
+     * slot unchanged.
      */
     static class GalleryResultListener implements OnResultCallbackListener<LocalMedia> {
 
@@ -766,8 +766,8 @@ public class TeenRefundPartTwoActivity extends BaseMvpActivity<RefundPresenter> 
 
     /**
      * Listener for single-image uploads. Progress and state changes are ignored, and isCancelled
-     * always returns false, so nothing stops an upload early. Results and failures are handled on the
-     * UI thread.
+     * always returns false, so nothing stops an upload early. Results and failures are handled on
+     * the UI thread.
      */
     static class SingleUploadCallback implements UploadManager.UploadListener {
 
@@ -891,8 +891,8 @@ public class TeenRefundPartTwoActivity extends BaseMvpActivity<RefundPresenter> 
     }
 
     /**
-     * Batch upload listener for the list slots. Both outcomes are posted to the UI thread, where the
-     * activity's views and lists are changed.
+     * Batch upload listener for the list slots. Both outcomes are posted to the UI thread, where
+     * the activity's views and lists are changed.
      */
     static class UploadListCallback implements DynamicMediaUploader.MediaUploadListener {
 
