@@ -66,6 +66,8 @@ public class StartChatSubFragment extends BaseMvpFragment<AccostsPresenter> impl
     public static int TYPE_OLD = 2;//类型 1新 2老 3最新
     public static int TYPE_NEW_NEW = 3;//类型 1新 2老 3最新
     private boolean showRefreshToast = false;//是否需要请求完成后显示"刷新成功"这个Toast
+    /** Set once a list left empty by the filter has been requested again, so the next one stops. */
+    private boolean requestedAgain = false;
 
     public StartChatSubFragment(int type) {
         this.type = type;
@@ -103,7 +105,12 @@ public class StartChatSubFragment extends BaseMvpFragment<AccostsPresenter> impl
         //如果服务器返回数据不为空，但是经过过滤后全都被剔除了
         if (accostList.getList().size() != 0 && users.size() == 0) {
             //再次请求一次
-            loadAccosts();
+            if (!requestedAgain) {
+                requestedAgain = true;
+                loadAccosts();
+            }
+        } else {
+            requestedAgain = false;
         }
     }
 

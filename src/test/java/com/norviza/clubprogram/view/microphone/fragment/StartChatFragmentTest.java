@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.norviza.clubprogram.view.club.activity.AccostSettingActivity;
 import com.norviza.clubprogram.view.club.activity.AccostSettingTextFragment;
@@ -19,11 +20,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import backend.AccostRoutes;
 import shengyi.chat.app.R;
 import support.TestApp;
 
 import static com.norviza.clubprogram.view.microphone.dialog.AccostsReplyDialogFragmentTest.received;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,10 +95,22 @@ public class StartChatFragmentTest {
         pickGreeting(accosts.getActivity(), "你好呀");
         TestApp.tapThrottled(dialog.getView().findViewById(R.id.tv_reply));
         TestApp.runUntil(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
-        // past the one-time tip, he leaves the list: greeted today
+        // past the one-time tip, he leaves the list: greeted today. A server that still answers
+        // only him, greeted, is asked once more and then no further.
+        AtomicInteger asked = new AtomicInteger();
+        TestApp.backend().route("GET", "accosts/listByType", call -> {
+            asked.incrementAndGet();
+            JsonObject answer = new Gson().fromJson("{\"list\":[{\"hasAccost\":1}]}", JsonObject.class);
+            answer.getAsJsonArray("list").get(0).getAsJsonObject().add("userId", man.get("userId"));
+            answer.addProperty("resultExpireClientTimestamp", System.currentTimeMillis() + 300_000);
+            return answer;
+        });
         TestApp.runUntil(() -> dialog.getChildFragmentManager().findFragmentByTag("ClubCommonDialogFragment") != null);
         dialog.getChildFragmentManager().findFragmentByTag("ClubCommonDialogFragment").getView().findViewById(R.id.tv_confirm).performClick();
-        TestApp.runUntil(() -> !TestApp.texts(accosts.getView()).contains("阿杰"));
+        TestApp.runUntil(() -> !TestApp.texts(accosts.getView()).contains("阿杰") && asked.get() > 0);
+        Thread.sleep(500);
+        TestApp.idle();
+        assertEquals(1, asked.get());
 
         assertTrue(received(man, woman).get(0).getStringAttribute("message_content", "").contains("你好呀"));
     }
