@@ -286,8 +286,13 @@ public class ApplySingerRecordActivity extends BaseMvpActivity<ApplyPresenter> i
             }
             isRecording = false;
         }
-        // Any recording that hasn't been sent is discarded on every pause.
-        resetRecord();
+        // Any recording that hasn't been sent is discarded on every pause. An uploaded one keeps its
+        // file for the voice bubble, which only stops playing.
+        if (audioUrl == null) {
+            resetRecord();
+        } else {
+            stopVoicePlay();
+        }
     }
 
     @OnClick({
@@ -374,6 +379,7 @@ public class ApplySingerRecordActivity extends BaseMvpActivity<ApplyPresenter> i
                     // Type 1 marks an audio upload; onUploadSuccess branches on this value.
                     task.setType(1);
                     task.setSourcePath(audioPath);
+                    task.setDuration(recordSeconds);
                     UploadManager.getInstance().upload("singers/audios", task, this);
 
                 } else {
@@ -464,16 +470,18 @@ public class ApplySingerRecordActivity extends BaseMvpActivity<ApplyPresenter> i
             public void run() {
                 dismissProgress();
                 if (task.getType() == 1) {
-                    // recordSeconds is read as it stands when the result arrives. A 45 s clip
-                    // gives "<url>?duration=45".
-                    audioUrl = task.getResultUrl() + "?duration=" + recordSeconds;
+                    // The duration is the one sent with the task, as a pause during the upload
+                    // resets recordSeconds. A 45 s clip gives "<url>?duration=45".
+                    audioUrl = task.getResultUrl() + "?duration=" + task.getDuration();
+                    // The bubble plays the uploaded file, whose path such a pause also cleared.
+                    audioPath = task.getSourcePath();
                     //播放语音的气泡
                     recordLayout.setVisibility(View.GONE);
                     recordPanelShown = false;
                     startRecordView.setVisibility(View.GONE);
                     realVoiceLayout.setVisibility(View.VISIBLE);
                     // Shown as two single quotes after the seconds, for example 45''.
-                    tvDuration.setText(String.format("%s''", recordSeconds));
+                    tvDuration.setText(String.format("%s''", task.getDuration()));
                 } else if (task.getType() == 2) {
                     photoUrl = task.getResultUrl();
                     viewRealPhoto.setVisibility(View.VISIBLE);
@@ -584,6 +592,7 @@ public class ApplySingerRecordActivity extends BaseMvpActivity<ApplyPresenter> i
             } catch (Exception err) {
                 err.printStackTrace();
                 player.release();
+                player = null;
             }
         }
     }
@@ -735,9 +744,13 @@ public class ApplySingerRecordActivity extends BaseMvpActivity<ApplyPresenter> i
             player.start();
         } catch (Exception err) {
             err.printStackTrace();
+            // A player that failed to start is released and forgotten, and playback is stopped
+            // as if it had ended, so no ticker runs for it.
             player.release();
+            player = null;
+            stopPlayback();
+            return;
         }
-        // The ticker is posted even if prepare failed, so the progress still advances.
         handler.postDelayed(durationTicker, 1000);
     }
 
