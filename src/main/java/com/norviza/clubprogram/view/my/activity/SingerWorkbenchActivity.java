@@ -605,8 +605,11 @@ public class SingerWorkbenchActivity extends BaseMvpActivity<SingerPresenter> im
             mediaPlayer.start();
         } catch (Exception ex) {
             ex.printStackTrace();
+            // Playback is stopped as if it had ended, so no progress timer runs for it.
             mediaPlayer.release();
             mediaPlayer = null;
+            stopPlayback();
+            return;
         }
         // The first progress tick comes one second after playback starts.
         handler.postDelayed(progressTimer, 1000);

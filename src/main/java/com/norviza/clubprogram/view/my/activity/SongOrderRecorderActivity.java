@@ -451,7 +451,12 @@ public class SongOrderRecorderActivity extends BaseMvpActivity<TransferPresenter
             player.start();
         } catch (Exception e) {
             e.printStackTrace();
+            // A player that failed to start is released and forgotten, and playback is stopped
+            // as if it had ended, so no ticker runs for it.
             player.release();
+            player = null;
+            stopPlaying();
+            return;
         }
         // recorded is true on this path, so the ticker drives the progress ring instead of
         // counting up.

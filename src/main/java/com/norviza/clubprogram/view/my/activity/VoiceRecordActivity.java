@@ -305,7 +305,12 @@ public class VoiceRecordActivity extends BaseMvpActivity<VoiceIntroPresenter> im
             player.start();
         } catch (Exception e) {
             e.printStackTrace();
+            // A player that failed to start is released and forgotten, and playback is stopped
+            // as if it had ended, so no ticker runs for it.
             player.release();
+            player = null;
+            stopPlaying();
+            return;
         }
         handler.postDelayed(timerTask, 1000);
 

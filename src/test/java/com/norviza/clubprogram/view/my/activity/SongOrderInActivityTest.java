@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -70,6 +71,10 @@ public class SongOrderInActivityTest {
         path.setAccessible(true);
         Files.write(new File((String) path.get(recorder)).toPath(), new byte[]{1, 2, 3});
         TestApp.idle(); // ButterKnife takes the next click once the main looper has run
+        // a take the player can't read (Robolectric's reads none it isn't told of) runs no progress
+        recorder.findViewById(R.id.iv_center_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(0, (int) ReflectionHelpers.getField(recorder.findViewById(R.id.progress_bar_play), "progress"));
         recorder.findViewById(R.id.iv_send_voice).performClick();
         TestApp.runUntil(recorder::isFinishing);
 
