@@ -204,6 +204,10 @@ public class MySongOrderInFragment extends BaseMvpFragment<SongOrderInPresenter>
         if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
+        // Page 1 replaces the rows, so a row still playing is stopped while its index holds.
+        if (presenter.getPageIndex() == 1) {
+            stopPlayback();
+        }
         // An empty page ends load-more. On page 1 it also empties the list and, for type 1, stops
         // the per-second redraw.
         if (list.isEmpty()) {

@@ -30,6 +30,7 @@ import com.norviza.clubprogram.view.microphone.GiftDialogFragment;
 import com.norviza.clubprogram.view.my.activity.UserHomepageActivity;
 import com.norviza.clubprogram.widget.RechargeDialogFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.presenter.SongOrderOutPresenter;
@@ -196,9 +197,17 @@ public class MySongOrderOutFragment extends BaseMvpFragment<SongOrderOutPresente
         if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
-        // An empty page ends paging. On the first page of type 1 the tick is also stopped.
+        // Page 1 replaces the rows, so a row still playing is stopped while its position holds.
+        if (presenter.getPageIndex() == 1) {
+            stopPlayback();
+        }
+        // An empty page ends paging. On the first page it also empties the list and, for type 1,
+        // stops the tick.
         if (beans.isEmpty()) {
             adapter.loadMoreEnd();
+            if (presenter.getPageIndex() == 1) {
+                adapter.setNewData(new ArrayList<>());
+            }
             if (presenter.getPageIndex() == 1 && orderType == 1) {
                 refreshHandler.cancelRefresh();
             }

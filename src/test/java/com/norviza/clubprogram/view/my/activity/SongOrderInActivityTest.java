@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
 import com.norviza.clubprogram.view.MainActivity;
@@ -38,6 +39,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SongOrderInActivityTest {
+
+    /** Pulls a list page down to reload it, as a finger does. */
+    static void pullDown(Fragment page) {
+        SwipeRefreshLayout swipe = page.getView().findViewById(R.id.swipeLayout);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+    }
 
     @Test
     public void aSongOrderPassesFromTheOrdererToTheSingerWhoAcceptsItWithHerRecording() throws Exception {
@@ -86,6 +93,11 @@ public class SongOrderInActivityTest {
         // while it still loads stops it for good
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30_000, 1000));
         TestApp.signInAs(man);
+        // a pull down on his list of waiting orders leaves none there
+        Fragment waiting = out.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MySongOrderOutFragment
+                && f.getView() != null && MyTests.laidOut(f.getView()).contains("点唱歌名：稻香")).findFirst().get();
+        pullDown(waiting);
+        TestApp.runUntil(() -> !MyTests.laidOut(waiting.getView()).contains("点唱歌名：稻香"));
         SongOrderOutActivity sung = Robolectric.buildActivity(SongOrderOutActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SongOrderOutActivity.class)).setup().recreate().get();
         sung.findViewById(R.id.ll_already_accept).performClick();
@@ -102,6 +114,13 @@ public class SongOrderInActivityTest {
         };
         java.lang.reflect.Field player = MySongOrderOutFragment.class.getDeclaredField("mediaPlayer");
         player.setAccessible(true);
+        tapVoice.run();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(((MediaPlayer) player.get(sungList)).isPlaying());
+        // a pull down while it plays brings new rows and stops it; a tap plays it again
+        pullDown(sungList);
+        TestApp.idle();
+        assertFalse(((MediaPlayer) player.get(sungList)).isPlaying());
         tapVoice.run();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(((MediaPlayer) player.get(sungList)).isPlaying());
