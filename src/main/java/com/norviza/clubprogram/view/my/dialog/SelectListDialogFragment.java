@@ -45,6 +45,10 @@ public class SelectListDialogFragment extends BaseDialogFragment implements View
 		this.title = title;
 	}
 
+	/** Used when the system recreates the dialog, which then has no items or listener and closes. */
+	public SelectListDialogFragment() {
+	}
+
 	private void selectItem(int position) {
 		selectedIndex = position;
 		if (itemListener != null) {
@@ -73,6 +77,10 @@ public class SelectListDialogFragment extends BaseDialogFragment implements View
 	@Override
 	public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
+		if (items == null) {
+			dismiss();
+			return;
+		}
 		WheelView wheelView = view.findViewById(R.id.wheel_list);
 		wheelView.setDividerColor(Color.parseColor("#66000000"));
 		wheelView.setTextColorOut(Color.parseColor("#727176"));

@@ -12,7 +12,9 @@ import com.norviza.clubprogram.view.MainActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Method;
 
@@ -45,8 +47,14 @@ public class CallSettingActivityTest {
     public void aWomansChosenPricesAreKeptAndACallIsChargedAtThem() throws Exception {
         JsonObject her = TestApp.signIn("13900001403", "小雨", 2);
         MainActivity main = TestApp.launch(MainActivity.class, TestApp.nextStarted());
-        CallSettingActivity settings = TestApp.launch(CallSettingActivity.class, new Intent(main, CallSettingActivity.class));
-        TestApp.runUntil(() -> !settings.voicePriceOptions.isEmpty() && !settings.videoPriceOptions.isEmpty());
+        ActivityController<CallSettingActivity> screen = Robolectric.buildActivity(CallSettingActivity.class, new Intent(main, CallSettingActivity.class)).setup();
+        TestApp.runUntil(() -> !screen.get().voicePriceOptions.isEmpty());
+        // the system may recreate the screen while her price wheel is open: the wheel closes
+        screen.get().findViewById(R.id.layout_voice_price).performClick();
+        TestApp.idle();
+        CallSettingActivity settings = screen.recreate().get();
+        TestApp.runUntil(() -> !settings.voicePriceOptions.isEmpty() && !settings.videoPriceOptions.isEmpty()
+                && settings.getSupportFragmentManager().findFragmentByTag("设置连麦价格") == null);
         settings.findViewById(R.id.layout_voice_price).performClick();
         choose(settings, "设置连麦价格", 2);
         TestApp.runUntil(() -> "30".equals(her.get("voicePrice").getAsString()));
