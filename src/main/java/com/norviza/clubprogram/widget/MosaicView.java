@@ -55,7 +55,8 @@ public class MosaicView extends AppCompatImageView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        if (strokes.isEmpty()) {
+        // Strokes drawn before an image is set have no mosaic to reveal yet.
+        if (strokes.isEmpty() || bitmap == null) {
             return;
         }
 
@@ -216,6 +217,8 @@ public class MosaicView extends AppCompatImageView {
         Matrix matrix = new Matrix();
         matrix.postScale(scale, scale);
         bitmap = Bitmap.createBitmap(source, 0, 0, sourceWidth, source.getHeight(), matrix, true);
+        // onLayout enlarges the copy, and an image the size of the last one brings no layout.
+        requestLayout();
     }
 
     private RectF getBitmapRect() {
