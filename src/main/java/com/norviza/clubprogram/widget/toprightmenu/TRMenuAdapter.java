@@ -24,6 +24,13 @@ public class TRMenuAdapter extends RecyclerView.Adapter<TRMenuAdapter.MenuItemVi
     private List<MenuItem> items;
     private boolean showIcon;
     private Context context;
+    private OnMenuItemClickListener listener;
+
+    public TRMenuAdapter(Context context, List<MenuItem> items, boolean showIcon) {
+        this.context = context;
+        this.items = items;
+        this.showIcon = showIcon;
+    }
 
     @Override
     public void onBindViewHolder(MenuItemViewHolder holder, int position) {
@@ -44,7 +51,9 @@ public class TRMenuAdapter extends RecyclerView.Adapter<TRMenuAdapter.MenuItemVi
         holder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                if (listener != null) {
+                    listener.onMenuItemClick(position2);
+                }
             }
         });
 
@@ -71,7 +80,7 @@ public class TRMenuAdapter extends RecyclerView.Adapter<TRMenuAdapter.MenuItemVi
      * @param listener
      */
     public void setOnMenuItemClickListener(OnMenuItemClickListener listener) {
-
+        this.listener = listener;
     }
 
     class MenuItemViewHolder extends RecyclerView.ViewHolder {
