@@ -36,9 +36,11 @@ public class CallTalentAdapter extends BaseQuickAdapter<VoiceUserData, BaseViewH
     tvName.setText(item.getNickname());
     ImageLoader.loadResourceImage((ImageView) helper.getView(R.id.img_level), AppUtils.getCharmIcon(item.getCharmLevel()));
     helper.setText(R.id.tv_price, String.format("%s电量/分钟", AppUtils.formatCount(item.getVoicePrice())));
-    // Duration comes from the URI's query. "...?duration=15" shows 15''. A missing parameter shows
-    // null''.
-    helper.setText(R.id.tv_voice_duration, String.format("%s''", Uri.parse(item.getVoiceIntroduce()).getQueryParameter("duration")));
+    // Duration comes from the URI's query. "...?duration=15" shows 15''. A user without a voice
+    // intro (no duration) has nothing to play, so the play button is hidden.
+    String duration = Uri.parse(item.getVoiceIntroduce()).getQueryParameter("duration");
+    helper.setGone(R.id.layout_play_voice, duration != null);
+    helper.setText(R.id.tv_voice_duration, String.format("%s''", duration));
     // The calling indicator shows only when voiceStatus is 1.
     helper.setGone(R.id.layout_calling, item.getVoiceStatus() == 1);
     helper.addOnClickListener(R.id.layout_call);
