@@ -9,13 +9,14 @@ import java.io.OutputStream;
 import app.network.RetrofitProvider;
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * Downloads a URL into a local file with the app's HTTP client. The callbacks run on a
- * background thread.
+ * Downloads a URL into a local file with the app's HTTP client, less its session. The callbacks
+ * run on a background thread.
  */
 public class FileDownloader {
 
@@ -27,7 +28,11 @@ public class FileDownloader {
 
     public void download(String url, final String path, final DownloadCallback callback) {
         Request request = new Request.Builder().url(url).build();
-        RetrofitProvider.getRetrofit().callFactory().newCall(request).enqueue(new Callback() {
+        // A file's URL may point at any host, so the download leaves out the interceptor that adds
+        // the user's id and token to each URL.
+        OkHttpClient.Builder client = ((OkHttpClient) RetrofitProvider.getRetrofit().callFactory()).newBuilder();
+        client.interceptors().clear();
+        client.build().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 callback.onFailure();
