@@ -72,7 +72,7 @@ public class ApplySingerRecordActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionLists.storagePermissions());
         apply.findViewById(R.id.img_cover).performClick();
         TestApp.nextStarted(); // the picker hands the picked photo to the screen's listener, as the library does
-        screen.pause();
+        screen.pause(); // the gallery covers the screen
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Collections.singletonList(
                 LocalMedia.generateLocalMedia(RuntimeEnvironment.getApplication(), photo.getAbsolutePath()))));
         TestApp.runUntil(() -> apply.findViewById(R.id.layout_photo).isShown());

@@ -89,15 +89,16 @@ public class SongOrderInActivityTest {
         assertTrue(accepted.toString(), accepted.toString().contains("\"songName\":\"稻香\"") && accepted.toString().contains("?duration=30"));
         assertEquals("100", singer.get("assetDiamond").getAsString());
 
-        // he plays her recording under 已接受, on a screen the system has recreated; a second tap
-        // while it still loads stops it for good
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30_000, 1000));
         TestApp.signInAs(man);
         // a pull down on his list of waiting orders leaves none there
         Fragment waiting = out.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MySongOrderOutFragment
                 && f.getView() != null && MyTests.laidOut(f.getView()).contains("点唱歌名：稻香")).findFirst().get();
         pullDown(waiting);
         TestApp.runUntil(() -> !MyTests.laidOut(waiting.getView()).contains("点唱歌名：稻香"));
+
+        // he plays her recording under 已接受, on a screen the system has recreated; a second tap
+        // while it still loads stops it for good
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30_000, 1000));
         SongOrderOutActivity sung = Robolectric.buildActivity(SongOrderOutActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SongOrderOutActivity.class)).setup().recreate().get();
         sung.findViewById(R.id.ll_already_accept).performClick();
